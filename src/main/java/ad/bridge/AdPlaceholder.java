@@ -1,0 +1,7 @@
+package ad.bridge;
+
+/**
+ * Has no methods. VideoAdPresenter casts its instance to PlaybackListener before use.
+ */
+public interface AdPlaceholder {
+}

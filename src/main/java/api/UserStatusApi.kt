@@ -1,0 +1,22 @@
+package api
+
+import com.fenletia.jfw2.api.ResponseEnvelope
+import com.fenletia.jfw2.api.status.UserStatusRequestParams
+import com.fenletia.jfw2.api.status.UserStatusResponseParams
+
+import be.RequestEnvelope
+
+import qi.u_2
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface UserStatusApi {
+    /**
+     * Posts the whole RequestEnvelope as the body, not the bare status params.
+     */
+    @POST("member/status")
+    fun fetchUserStatus(
+        @Body requestParams: RequestEnvelope<UserStatusRequestParams>
+    ): u_2<ResponseEnvelope<UserStatusResponseParams>>
+}

@@ -1,0 +1,31 @@
+package app.action
+
+import wi.g_2
+
+// All indices forward the value to the wrapped function.
+class ConsumerWrapper(val function: Function1<Any?, Unit>, val index: Int) : g_2<Any?> {
+    /**
+     * Any index, including negative ones or values above 16, reaches the same call. Exceptions
+     * thrown by the function reach the caller unchanged, and the result is always Unit.
+     */
+    override fun accept(`object`: Any?) = when(index) {
+        0 -> function.invoke(`object`)
+        1 -> function.invoke(`object`)
+        2 -> function.invoke(`object`)
+        3 -> function.invoke(`object`)
+        4 -> function.invoke(`object`)
+        5 -> function.invoke(`object`)
+        6 -> function.invoke(`object`)
+        7 -> function.invoke(`object`)
+        8 -> function.invoke(`object`)
+        9 -> function.invoke(`object`)
+        10 -> function.invoke(`object`)
+        11 -> function.invoke(`object`)
+        12 -> function.invoke(`object`)
+        13 -> function.invoke(`object`)
+        14 -> function.invoke(`object`)
+        15 -> function.invoke(`object`)
+        16 -> function.invoke(`object`)
+        else -> function.invoke(`object`)
+    }
+}

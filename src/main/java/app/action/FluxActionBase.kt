@@ -1,0 +1,17 @@
+package app.action
+
+import app.config.AppConfig
+import fd.FluxAction
+
+/**
+ * Sealed, so a when over these actions can cover every subclass.
+ */
+sealed class FluxActionBase: FluxAction {
+
+
+    class ConfigAction(val AppConfig: AppConfig) :
+        FluxActionBase()
+
+    class BooleanAction(val enabled: Boolean) :
+        FluxActionBase()
+}

@@ -1,0 +1,48 @@
+package app.action
+
+import wi.o_2
+import wi.p_2
+
+// All indices forward the value to the wrapped function.
+class FunctionPredicateWrapper(val function: Function1<Any?, Any?>, val index: Int) : o_2<Any?, Any?>, p_2<Any?> {
+    /**
+     * The function's result is returned as is, null included. Index 0, 23 or -5 all give the same
+     * value.
+     */
+    override fun apply(`object`: Any?) = when(index) {
+        0 -> function.invoke(`object`)
+        1 -> function.invoke(`object`)
+        2 -> function.invoke(`object`)
+        3 -> function.invoke(`object`)
+        4 -> function.invoke(`object`)
+        5 -> function.invoke(`object`)
+        6 -> function.invoke(`object`)
+        7 -> function.invoke(`object`)
+        8 -> function.invoke(`object`)
+        9 -> function.invoke(`object`)
+        10 -> function.invoke(`object`)
+        11 -> function.invoke(`object`)
+        12 -> function.invoke(`object`)
+        13 -> function.invoke(`object`)
+        14 -> function.invoke(`object`)
+        15 -> function.invoke(`object`)
+        16 -> function.invoke(`object`)
+        17 -> function.invoke(`object`)
+        18 -> function.invoke(`object`)
+        19 -> function.invoke(`object`)
+        20 -> function.invoke(`object`)
+        21 -> function.invoke(`object`)
+        22 -> function.invoke(`object`)
+        23 -> function.invoke(`object`)
+        else -> function.invoke(`object`)
+    }
+
+    /**
+     * The result must be a Boolean. A null or any other type makes the cast throw instead of
+     * returning false.
+     */
+    override fun test(`object`: Any?) = when(index) {
+        0 -> function.invoke(`object`) as Boolean
+        else -> function.invoke(`object`) as Boolean
+    }
+}

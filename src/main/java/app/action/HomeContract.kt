@@ -1,0 +1,13 @@
+package app.action
+
+import appcore.Destroyable
+
+/**
+ * Adds data load and clear calls on top of Destroyable.
+ */
+internal interface HomeContract: Destroyable {
+
+    fun loadData()
+
+    fun clearData()
+}

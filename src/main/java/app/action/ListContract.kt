@@ -1,0 +1,13 @@
+package app.action
+
+import appcore.Destroyable
+
+/**
+ * Declares list refresh and clear calls on top of Destroyable.
+ */
+internal interface ListContract: Destroyable {
+
+    fun refreshList()
+
+    fun clearList()
+}

@@ -1,0 +1,11 @@
+package app.ads
+
+import app.action.FluxActionBase
+import flux.FluxAction
+
+/**
+ * Throws ClassCastException for anything IsErrorStateCheck would reject.
+ */
+object CastToErrorState : (FluxAction) -> FluxActionBase.BooleanAction {
+  override fun invoke(it: FluxAction): FluxActionBase.BooleanAction = it as FluxActionBase.BooleanAction
+}

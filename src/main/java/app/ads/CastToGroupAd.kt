@@ -1,0 +1,11 @@
+package app.ads
+
+import app.action.FluxActionAbstract
+import flux.FluxAction
+
+internal object CastToGroupAd : Function1<FluxAction, Any?> {
+    /**
+     * Throws ClassCastException for any action that is not a BooleanAction.
+     */
+    override fun invoke(it: FluxAction) = it as FluxActionAbstract.BooleanAction
+}

@@ -1,0 +1,11 @@
+package app.ads
+
+import app.connection.AuthResult
+import flux.FluxAction
+
+/**
+ * Throws ClassCastException unless the action is an AuthResult.Failure.
+ */
+object CastToStateA : (FluxAction) -> AuthResult.Failure {
+  override fun invoke(it: FluxAction): AuthResult.Failure = it as AuthResult.Failure
+}

@@ -1,0 +1,11 @@
+package app.ads
+
+import app.flux.FluxAction
+import app.connection.AuthResult
+
+/**
+ * Type check, so subclasses of AuthResult.Attempts also match here.
+ */
+object IsAuthAttempts : Function1<FluxAction, Boolean> {
+    override fun invoke(action: FluxAction): Boolean = action is AuthResult.Attempts
+}

@@ -1,0 +1,11 @@
+package app.ads
+
+import app.action.FluxActionBase
+import flux.FluxAction
+
+/**
+ * Matches exactly the actions CastToErrorState can cast without throwing.
+ */
+object IsErrorStateCheck : (FluxAction) -> Boolean {
+  override fun invoke(p1: FluxAction) = p1 is FluxActionBase.BooleanAction
+}

@@ -1,0 +1,11 @@
+package app.ads
+
+import app.flux.FluxAction
+import app.wifi.state.WifiSettingsState
+
+/**
+ * Type check; subclasses of WifiSettingsState.ManagedSSIDsLoaded also match here.
+ */
+object IsManagedSsidsLoaded : Function1<FluxAction, Boolean> {
+    override fun invoke(action: FluxAction): Boolean = action is WifiSettingsState.ManagedSSIDsLoaded
+}

@@ -1,0 +1,11 @@
+package app.ads
+
+import app.flux.FluxAction
+import app.wifi.state.WifiSettingsState
+
+/**
+ * Type check; subclasses of WifiSettingsState.NativeAdsLoaded also match here.
+ */
+object IsNativeAdsLoaded : Function1<FluxAction, Boolean> {
+    override fun invoke(action: FluxAction): Boolean = action is WifiSettingsState.NativeAdsLoaded
+}

@@ -1,0 +1,11 @@
+package app.ads
+
+import app.flux.FluxAction
+import app.wifi.suggest.SuggestAction
+
+/**
+ * Type check, so subclasses of SuggestAction.Started also match here.
+ */
+object IsSuggestStarted : Function1<FluxAction, Boolean> {
+    override fun invoke(action: FluxAction): Boolean = action is SuggestAction.Started
+}

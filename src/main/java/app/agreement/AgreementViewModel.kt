@@ -1,0 +1,194 @@
+package app.agreement
+
+import android.content.Context
+import androidx.appcompat.widget.m_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.t0_2
+import app.ads.AdsScreenState
+import app.dashboard.AppDataSource
+import app.dispatch.DateRefreshable
+import app.mapdata.MapView2
+import app.norlemex.NorleMexHandler
+import app.push.PushView
+import app.support.ErrorToStream
+import app.update.ConnectionView
+import app.wifi.suggest.TopPageActionCreator
+import com.fenletia.jfw2.api.error.APIException
+import com.fenletia.jfw2.model.UserSettings
+import com.fenletia.jfw2.model.user.MemberStatusType
+import com.fenletia.jw2.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class AgreementViewModel(
+    private val context: Context,
+    private val store: AppDataSource,
+    private val sharedStore: AdsScreenState,
+    private val contentActionCreator: ConnectionView,
+    private val topPageActionCreator: TopPageActionCreator,
+    private val memberInformationActionCreator: PushView,
+    private val mapActionCreator: MapView2,
+    private val norleMexActionCreator: NorleMexHandler,
+    private val agreementUpdateTermsOfUseActionCreatable: DateRefreshable,
+) : ViewModel() {
+    /**
+     * Set by fetchMemberStatus once a member status arrives, and never reset to false here.
+     */
+    var memberStatusReceived = false
+    val disposables = ti.a_2()
+    private val statusSubject =
+        pc.c_2<k5.a_2<MemberStatusType, APIException>>()
+    val status: qi.m_2<k5.a_2<MemberStatusType, APIException>> = statusSubject.hide()
+    val loading = pc.c_2<Boolean>()
+    val termsUpdateRequired = pc.c_2<Boolean>()
+    val showDialog = pc.c_2<Boolean>()
+    val navigate = pc.c_2<Boolean>()
+
+    companion object {
+        @JvmStatic
+        fun fetchMemberStatus(vm: AgreementViewModel) {
+            m_2.o(
+                vm.store.observeMemberStatus()
+                    .take(1)
+                    .subscribe { vm.memberStatusReceived = true },
+                vm.disposables
+            )
+            vm.mapActionCreator.showLoading()
+        }
+    }
+
+    /**
+     * Every session state emission calls fetchMemberStatus again, adding another one-shot
+     * subscription to disposables.
+     */
+    init {
+        m_2.o(
+            store.observeSessionState()
+                .subscribe { fetchMemberStatus(this) },
+            disposables
+        )
+
+        // Terms reload each time enabled emits true, so repeated true values add fresh
+        // subscriptions.
+        m_2.o(
+            store.observeEnabled()
+                .subscribe { enabled ->
+                    if (enabled) {
+                        loadTerms()
+                    }
+                },
+            disposables
+        )
+    }
+
+    /**
+     * Releases the subscriptions gathered in init and loadTerms before the action creators'
+     * onDestroy.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+        contentActionCreator.onDestroy()
+        memberInformationActionCreator.onDestroy()
+        norleMexActionCreator.onDestroy()
+    }
+
+    /**
+     * True when the stored agreement date is on or after the date of the latest terms of use.
+     */
+    fun isUpdatedTermsOfUse(): Boolean {
+        val dateString = context.getString(R.string.updated_terms_of_use_date)
+        // If the resource string does not match this pattern, parse throws ParseException out of
+        // this method.
+        val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
+        val date: Date? = dateFormat.parse(dateString)
+
+        // Dropping the time keeps only the day. The fields are zero-padded with the year first, so
+        // integer order matches calendar order.
+        val updatedTermsOfUseDateNum: String? = if (date != null) {
+            val convertFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            convertFormat.format(date)
+        } else {
+            null
+        }
+
+        val agreementDateNum: String? = UserSettings.getAgreementDateCompact()
+
+        // A missing or non-numeric value on either side counts as not yet agreed. loadTerms then
+        // requests a terms update.
+        return if (updatedTermsOfUseDateNum != null && agreementDateNum != null) {
+            val updatedTermsOfUseDate = updatedTermsOfUseDateNum.toIntOrNull()
+            val agreementDate = agreementDateNum.toIntOrNull()
+            if (updatedTermsOfUseDate != null && agreementDate != null) {
+                agreementDate >= updatedTermsOfUseDate
+            } else {
+                false
+            }
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Each call adds five independent subscriptions, each limited to its first value.
+     */
+    fun loadTerms() {
+        m_2.o(
+            u5.a_2.g0(store.observeApiFlagResult())
+                .take(1)
+                .doOnNext { }
+                .flatMap {
+                    // When the agreement is current, the empty stream emits nothing, so
+                    // statusSubject gets no status from this call.
+                    if (isUpdatedTermsOfUse()) {
+                        qi.m_2.empty()
+                    } else {
+                        agreementUpdateTermsOfUseActionCreatable.updateTermsOfUse()
+                    }
+                }
+                .subscribe(statusSubject),
+            disposables
+        )
+
+        // This reads the same flag result separately and shows the dialog once for each item
+        // ErrorToStream yields.
+        m_2.o(
+            u5.a_2.g0(store.observeApiFlagResult())
+                .take(1)
+                .flatMap(ErrorToStream()::invoke)
+                .subscribe { showDialog.accept(true) },
+            disposables
+        )
+
+        m_2.o(
+            n5.a_2.b(u5.a_2.g0(store.observeDetail()))
+                .take(1)
+                .map { it.isUpdateAvailable }
+                .subscribe(navigate),
+            disposables
+        )
+
+        m_2.o(
+            store.observeLoading()
+                .take(1)
+                .subscribe { loading.accept(it) },
+            disposables
+        )
+
+        // termsUpdateRequired fires only if the first combined value has first true; otherwise
+        // nothing is emitted.
+        m_2.o(
+            qi.m_2.zip(
+                sharedStore.isLoading(),
+                n5.a_2.b(u5.a_2.g0(store.observeDetail())),
+                t0_2.h
+            )
+                .take(1)
+                .filter { it.first }
+                .subscribe { termsUpdateRequired.accept(true) },
+            disposables
+        )
+
+        contentActionCreator.showLoading()
+    }
+}

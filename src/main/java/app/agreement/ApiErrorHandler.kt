@@ -1,0 +1,14 @@
+package app.agreement
+
+import com.fenletia.jfw2.api.error.APIException
+
+class ApiErrorHandler (private val presenter: AgreementViewModel) : (APIException) -> Unit {
+   /**
+    * Every APIException is handled the same way, whatever its details.
+    */
+   override fun invoke(exception: APIException) {
+        // エラー時はloadingをfalseにする
+        presenter.contentActionCreator.reset();
+        presenter.loading.accept(false)
+    }
+}

@@ -1,0 +1,25 @@
+package app.beacon.manager
+
+import jp.valnerio.manager.WorkerStateHandler
+import jp.valnerio.manager.WorkerStateObserver
+import work.WorkManagerRef
+
+internal class ObserveWorkerEnqueueTask(
+    private val workManager: WorkManagerRef,
+    private val request: androidx.work.o_2,
+    private val owner: BeaconManager
+) : Runnable {
+    override fun run() {
+        val liveData = workManager.getWorkInfoLiveData(request.id)
+        // The handler is built with 1, and observeForever keeps the observer registered until it
+        // is removed.
+        val lambda = WorkerStateHandler(owner, 1)
+
+        liveData.observeForever(
+            WorkerStateObserver(
+                lambda,
+                data = 1
+            )
+        )
+    }
+}

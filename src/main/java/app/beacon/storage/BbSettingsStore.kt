@@ -1,0 +1,143 @@
+package app.beacon.storage
+
+import android.content.ContentValues
+import android.database.Cursor
+import app.selvorio.BeaconDatabaseAccess
+import app.local.content.LocalBbSettings
+
+private typealias L = LocalBbSettings
+
+class BbSettingsStore() {
+
+    ////////////////////////////////////////////////////////
+
+    companion object {
+        private var instance: BbSettingsStore? = null
+
+        /**
+         * The second null check inside the lock keeps two threads from each creating an instance.
+         */
+        fun getInstance(): BbSettingsStore = instance ?: synchronized(this) {
+            instance ?: BbSettingsStore().also { instance = it }
+        }
+
+        /**
+         * realmDataMigrated is stored as an integer; only 1 reads as true.
+         */
+        fun fromCursor(cursor: Cursor): LocalBbSettings = LocalBbSettings(
+            id = cursor.getInt(cursor.getColumnIndexOrThrow("_id")),
+            apiKey = cursor.getString(cursor.getColumnIndexOrThrow("apiKey")),
+            agreementTimeStamp = cursor.getLong(cursor.getColumnIndexOrThrow("agreementTimeStamp")),
+            userId = cursor.getLong(cursor.getColumnIndexOrThrow("userId")),
+            extra1 = cursor.getString(cursor.getColumnIndexOrThrow("extra1")),
+            extra2 = cursor.getString(cursor.getColumnIndexOrThrow("extra2")),
+            realmDataMigrated = cursor.getInt(cursor.getColumnIndexOrThrow("realmDataMigrated")) == 1,
+        )
+
+        /**
+         * Only non-null arguments are written, and each one updates the row and the cached copy
+         * together so later reads match the database.
+         */
+        fun updateSettings(
+            store: BbSettingsStore,
+            userId: Long? = null,
+            apiKey: String? = null,
+            agreementTimeStamp: Long? = null,
+            extra1: String? = null,
+            extra2: String? = null,
+            realmDataMigrated: Boolean? = null
+        ) {
+            // Preload so the cached row exists; the update below takes its _id from it and would
+            // throw if the cache were still null.
+            if (store.settings == null)
+                store.getSettings() // Preload
+
+            store.dbHelper.executeTransaction { db ->
+                ContentValues().apply {
+                    userId?.let {
+                        put("userId", it)
+                        store.settings?.userId = it
+                    }
+                    apiKey?.let {
+                        // An empty key is skipped, so it never overwrites a stored key.
+                        if (it.isNotEmpty()) {
+                            put("apiKey", it)
+                            store.settings?.apiKey = it
+                        }
+                    }
+                    agreementTimeStamp?.let {
+                        put("agreementTimeStamp", it)
+                        store.settings?.agreementTimeStamp = it
+                    }
+                    extra1?.let {
+                        put("extra1", it)
+                        store.settings?.extra1 = it
+                    }
+                    extra2?.let {
+                        put("extra2", it)
+                        store.settings?.extra2 = it
+                    }
+                    realmDataMigrated?.let {
+                        put("realmDataMigrated", it)
+                        store.settings?.realmDataMigrated = it
+                    }
+                }.also { values ->
+                    db.update(
+                        "BbSettings",
+                        values,
+                        "_id = ?",
+                        arrayOf(store.settings!!.id.toString())
+                    )
+                }
+            }
+        }
+    }
+
+    ////////////////////////////////////////////////////////
+
+    val dbHelper: BeaconDatabaseAccess = BeaconDatabaseAccess.getInstance()
+    private var settings: LocalBbSettings? = null
+
+    /**
+     * After the first load the cached copy is returned without a query.
+     */
+    fun getSettings(): LocalBbSettings {
+        if (settings != null)
+            return settings!!
+
+        dbHelper.executeTransaction { db ->
+            db.rawQuery("SELECT * from BbSettings limit 1", null).also { cursor ->
+                try {
+                    // The query has limit 1, so this loop assigns at most once.
+                    if (cursor.count > 0) {
+                        while (cursor.moveToNext()) {
+                            settings = fromCursor(cursor)
+                        }
+                    } else {
+                        // Empty table: insert a row of defaults and cache them.
+                        L().also { default ->
+                            settings = default
+                            ContentValues().apply {
+                                put("apiKey", default.apiKey)
+                                put("agreementTimeStamp", default.agreementTimeStamp)
+                                put("userId", default.userId)
+                                put("extra1", default.extra1)
+                                put("extra2", default.extra2)
+                                put("realmDataMigrated", default.realmDataMigrated)
+                            }.also { values ->
+                                db.insertOrThrow("BbSettings", null, values)
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    // Ignored so that the cursor is still closed
+                }
+                cursor.close()
+            }
+        }
+
+        // If loading threw before settings was set, this throws NullPointerException.
+        return settings!!
+    }
+
+}

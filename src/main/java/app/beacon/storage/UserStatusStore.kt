@@ -1,0 +1,255 @@
+package app.beacon.storage
+
+import android.content.ContentValues
+import android.database.Cursor
+import android.location.Location
+import androidx.activity.z_2
+import app.beacon.apikey.ApiKeyStatus
+import app.selvorio.BeaconDatabaseAccess
+import app.local.content.LocalUserStatus
+
+/**
+ * Keeps the single UserStatus row in memory and writes changes through to the database. One shared
+ * instance comes from Provider.
+ */
+class UserStatusStore {
+    private val dbHelper = BeaconDatabaseAccess.provider.getInstance()
+
+    /**
+     * Stays null until getUserStatus has run, and is then reused for every read and update.
+     */
+    private var userStatus: LocalUserStatus? = null
+
+    // Writes only the non-null arguments and mirrors them into the cached status.
+    fun updateUserStatus(
+        locationDistanceThreshold: Double?=null,
+        maskBeaconId: Int?=null,
+        maskRssi: Int?=null,
+        attributeParams: String?=null,
+        userStatusCode: Int?=null,
+        lastCheckUserStatusTime: Long?=null,
+        lastGeofenceStartTime: Long?=null,
+        location: Location?=null,
+        lastLocationRequestTime: Long?=null,
+        apiKeyStatus: ApiKeyStatus?=null,
+        lastSdkVersion: String?=null,
+        beaconUpdateLon: Double?=null,
+        beaconUpdateLat: Double?=null,
+        lastBeaconListUpdateTime: Long?=null,
+        sendlogErrorCount: Int?=null,
+        lastSendLogsTime: Long?=null,
+        lastScanStartTime: Long?=null,
+        appsetId: String?=null,
+        changedExtra: Boolean?=null,
+        downloadgroupsExpires: Long?=null,
+        contentSendLimitExpires: Int?=null
+    ) {
+        // The cache must be loaded first, because the update below picks its row by the cached
+        // recordId. Loading also creates the row when the table is empty.
+        if (userStatus == null) {
+            getUserStatus()
+        }
+        dbHelper.executeTransaction {
+            val values = ContentValues()
+            locationDistanceThreshold?.let {
+                // A threshold of zero or less is dropped; it is neither stored nor cached.
+                if (it > 0.0) {
+                    values.put("location_distance_threshold", it)
+                    userStatus?.locationDistanceThreshold = it
+                }
+            }
+            maskBeaconId?.let {
+                values.put("mask_beacon_id", it)
+                userStatus?.maskBeaconId = it
+            }
+            maskRssi?.let {
+                values.put("mask_rssi", it)
+                userStatus?.maskRssi = it
+            }
+            attributeParams?.let {
+                values.put("attribute_params", it)
+                userStatus?.attributeParams = it
+            }
+            userStatusCode?.let {
+                values.put("user_status", it)
+                userStatus?.userStatus = it
+            }
+            lastCheckUserStatusTime?.let {
+                values.put("last_check_user_status_time", it)
+                userStatus?.lastCheckUserStatusTime = it
+            }
+            lastGeofenceStartTime?.let {
+                values.put("last_geofence_start_time", it)
+                userStatus?.lastGeofenceStartTime = it
+            }
+            // All six location columns come from one fix, so the stored position, accuracy and
+            // time always describe the same reading.
+            location?.let {
+                values.put("last_lon", it.longitude)
+                values.put("last_lat", it.latitude)
+                values.put("last_alt", it.altitude)
+                values.put("last_accuracy", it.accuracy)
+                values.put("location_time", it.time)
+                userStatus?.lastLon = it.longitude
+                userStatus?.lastLat = it.latitude
+                userStatus?.lastAlt = it.altitude
+                userStatus?.lastAccuracy = it.accuracy
+                userStatus?.locationTime = it.time
+                values.put("last_verticalAccuracy", it.verticalAccuracyMeters)
+                userStatus?.lastVerticalAccuracy = it.verticalAccuracyMeters
+            }
+            lastLocationRequestTime?.let {
+                values.put("last_location_request_time", it)
+                userStatus?.lastLocationRequestTime = it
+            }
+            apiKeyStatus?.let {
+                values.put("apikey_authorized", it.code)
+                userStatus?.apikeyAuthorized = it.code
+            }
+            lastSdkVersion?.let {
+                values.put("last_sdk_version", it)
+                userStatus?.lastSdkVersion = it
+            }
+            beaconUpdateLon?.let {
+                values.put("beacon_update_lon", it)
+                userStatus?.beaconUpdateLon = it
+            }
+            beaconUpdateLat?.let {
+                values.put("beacon_update_lat", it)
+                userStatus?.beaconUpdateLat = it
+            }
+            lastBeaconListUpdateTime?.let {
+                values.put("last_beacon_list_update_time", it)
+                userStatus?.lastBeaconListUpdateTime = it
+            }
+            sendlogErrorCount?.let {
+                values.put("sendlog_error_count", it)
+                userStatus?.sendlogErrorCount = it
+            }
+            lastSendLogsTime?.let {
+                values.put("last_send_logs_time", it)
+                userStatus?.lastSendLogsTime = it
+            }
+            lastScanStartTime?.let {
+                values.put("last_scan_start_time", it)
+                userStatus?.lastScanStartTime = it
+            }
+            appsetId?.let {
+                values.put("appset_id", it)
+                userStatus?.appsetId = it
+            }
+            changedExtra?.let {
+                values.put("changed_extra", it)
+                userStatus?.changedExtra = it
+            }
+            downloadgroupsExpires?.let {
+                values.put("downloadgroups_expires", it)
+                userStatus?.downloadgroupsExpires = it
+            }
+            contentSendLimitExpires?.let {
+                values.put("content_send_limit_expires", it)
+                userStatus?.contentSendLimitExpires = it
+            }
+            // Only the row whose _id matches the cached recordId is updated. The cache fields
+            // above are set before this call.
+            val count = db.update("UserStatus", values, "_id = ?", arrayOf(userStatus!!.recordId.toString()))
+            "values:$values"
+            "Update count:$count"
+        }
+    }
+
+    /**
+     * Returns the cached status. The table is read, or its row created, only while nothing is
+     * cached, so later database changes by other code are not seen.
+     */
+    fun getUserStatus(): LocalUserStatus {
+        if (userStatus != null)
+            return userStatus!!
+
+        dbHelper.executeTransaction {
+            // Only the first row is read; the table is treated as holding a single status row.
+            val cursor = db.rawQuery("SELECT * from UserStatus limit 1", null)
+            "getUserStatus count=${cursor.count}"
+            try {
+                if (cursor.count > 0) {
+                    cursor.moveToFirst()
+                    userStatus = readUserStatus(cursor)
+                } else {
+                    // A new status with record id 0 is cached before the insert. If insertOrThrow
+                    // fails, the exception is caught below and the cached object is still
+                    // returned.
+                    userStatus = LocalUserStatus(0)
+                    val values: ContentValues = z_2.v(userStatus!!)
+                    db.insertOrThrow("UserStatus", null, values)
+                }
+            } catch (e: Exception) {
+                "exception: $e"
+            }
+            // The cursor is closed after the catch, so it is also closed when reading or inserting
+            // throws an Exception.
+            cursor.close()
+        }
+        return userStatus!!
+    }
+
+    companion object {
+        private var instance: UserStatusStore? = null
+        val provider = Provider()
+        /**
+         * Values are passed by position, so their order must match the LocalUserStatus constructor
+         * parameters. getColumnIndexOrThrow throws IllegalArgumentException when a column is
+         * missing. The flag columns hold integers; only 1 reads as true.
+         */
+        fun readUserStatus(cursor: Cursor): LocalUserStatus {
+            return LocalUserStatus(
+                cursor.getInt(cursor.getColumnIndexOrThrow("_id")),
+                cursor.getDouble(cursor.getColumnIndexOrThrow("last_lon")),
+                cursor.getDouble(cursor.getColumnIndexOrThrow("last_lat")),
+                cursor.getDouble(cursor.getColumnIndexOrThrow("last_alt")),
+                cursor.getFloat(cursor.getColumnIndexOrThrow("last_accuracy")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("location_time")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("range_id")),
+                cursor.getDouble(cursor.getColumnIndexOrThrow("beacon_update_lon")),
+                cursor.getDouble(cursor.getColumnIndexOrThrow("beacon_update_lat")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("last_location_request_time")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("last_scan_start_time")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("last_check_exit_time")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("last_check_user_status_time")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("last_beacon_list_update_time")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("user_status")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("apikey_authorized")),
+                cursor.getFloat(cursor.getColumnIndexOrThrow("last_verticalAccuracy")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("last_send_logs_time")),
+                cursor.getDouble(cursor.getColumnIndexOrThrow("location_distance_threshold")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("mask_beacon_id")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("mask_rssi")),
+                cursor.getString(cursor.getColumnIndexOrThrow("attribute_params")),
+                (cursor.getInt(cursor.getColumnIndexOrThrow("updating_beaconlist"))==1),
+                cursor.getString(cursor.getColumnIndexOrThrow("last_sdk_version")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("last_geofence_start_time")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("sendlog_error_count")),
+                cursor.getString(cursor.getColumnIndexOrThrow("appset_id")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("changed_extra")) == 1,
+                cursor.getLong(cursor.getColumnIndexOrThrow("downloadgroups_expires")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("content_send_limit_expires")),
+                cursor.getDouble(cursor.getColumnIndexOrThrow("last_check_dlgeofence_lat")),
+                cursor.getDouble(cursor.getColumnIndexOrThrow("last_check_dlgeofence_lng"))
+            )
+        }
+    }
+    class Provider {
+        /**
+         * The first check skips the lock once an instance exists. The check inside the lock makes
+         * racing callers share one instance.
+         */
+        fun getInstance(): UserStatusStore {
+            if (instance != null)
+                return instance!!
+            synchronized(this) {
+                if (instance == null)
+                    instance = UserStatusStore()
+                return instance!!
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Exposes only the banner AdView; no included binding is observed.
+ */
+public abstract class AbstractAdBinding extends ViewDataBinding {
+    public static final int DEFAULT_VARIANT = 0;
+    @NonNull
+    public final AdView adView;
+
+    public AbstractAdBinding(Object _bindingComponent, View _root, AdView adView) {
+        super(_root, 0, _bindingComponent);
+        this.adView = adView;
+    }
+}

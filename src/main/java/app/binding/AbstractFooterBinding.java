@@ -1,0 +1,17 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the footer binding. It exposes no views and no variables.
+ */
+public abstract class AbstractFooterBinding extends ViewDataBinding {
+    public static final int NONE = 0x0;
+
+    public AbstractFooterBinding(Object _bindingComponent, View _root) {
+        super(_root, 0, _bindingComponent);
+    }
+
+   }

@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.top.wifi.WifiPermissionActions;
+
+/**
+ * Base for the permission dialog binding. It holds the three views and the model, and the super
+ * call registers no observed fields.
+ */
+public abstract class AbstractPermissionBinding2 extends ViewDataBinding {
+	public final TextView permissionOneText;
+	public final TextView permissionTwoText;
+	public final Button permissionButton;
+	/**
+	 * May be null. PermissionBinding checks it before each click action.
+	 */
+	public WifiPermissionActions model;
+	public AbstractPermissionBinding2(Object _bindingComponent, View _root,
+        TextView permissionOneText, TextView permissionTwoText, Button permissionButton) {
+		super(_root, 0, _bindingComponent);
+		this.permissionOneText = permissionOneText;
+		this.permissionTwoText = permissionTwoText;
+		this.permissionButton = permissionButton;
+	}
+	public abstract void setModel(WifiPermissionActions model);
+	public static final int bindingFlags;
+	static {
+		bindingFlags = 0;
+	}
+}

@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for five contact text rows. It holds the views and their string values, which the subclass
+ * copies into the views during executeBindings.
+ */
+public abstract class AbstractTextRowsBinding extends ViewDataBinding {
+    public final TextView emailView;
+    public final TextView addressView;
+    public final TextView postalCodeView;
+    public final TextView nameView;
+    public final TextView phoneView;
+    /**
+     * Set these through the setters. Those mark the dirty bits, and a direct write leaves the
+     * views unchanged until some other rebind.
+     */
+    public String name;
+    public String email;
+    public String address;
+    public String phone;
+    public String postalCode;
+    public AbstractTextRowsBinding(Object _bindingComponent, View _root,
+        TextView emailView, TextView addressView, TextView postalCodeView, TextView nameView,
+        TextView phoneView) {
+        super(_root, 0, _bindingComponent);
+        this.emailView = emailView;
+        this.addressView = addressView;
+        this.postalCodeView = postalCodeView;
+        this.nameView = nameView;
+        this.phoneView = phoneView;
+    }
+    public abstract void setName(String name);
+    public abstract void setPhone(String phone);
+    public abstract void setEmail(String email);
+    public abstract void setAddress(String address);
+    public abstract void setPostalCode(String postalCode);
+}

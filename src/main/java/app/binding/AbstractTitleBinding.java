@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a title binding. title is its only variable and titleText its only view.
+ */
+public abstract class AbstractTitleBinding extends ViewDataBinding {
+    // views
+    public final android.widget.TextView titleText;
+    // variables
+    public String title;
+    public static final int NONE = 0x0;
+
+    public AbstractTitleBinding(Object _bindingComponent, View _root, android.widget.TextView titleText) {
+        super(_root, 0, _bindingComponent);
+        this.titleText = titleText;
+    }
+    public abstract void setTitle(String title);
+
+   }

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the app bar binding. It holds the custom toolbar view, fixed at construction.
+ */
+public abstract class AbstractToolbarBinding extends ViewDataBinding {
+    // views
+    public final com.fenletia.jfw2.view.CustomToolbar toolbar;
+
+    public AbstractToolbarBinding(Object _bindingComponent, View _root, com.fenletia.jfw2.view.CustomToolbar toolbar) {
+        super(_root, 0, _bindingComponent);
+        this.toolbar = toolbar;
+    }
+
+   }

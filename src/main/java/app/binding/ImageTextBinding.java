@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.top.wifi.TopPageEvents;
+
+/**
+ * Image and text row. mText and mRefineOption back the two setters, and both setters accept null.
+ */
+public abstract class ImageTextBinding extends ViewDataBinding {
+  public static final int NONE;
+  public String mText;
+  /**
+   * The same TopPageEvents type that RefineBinding.setRefineOption takes.
+   */
+  public TopPageEvents mRefineOption;
+  public final ImageView imageView;
+  public final TextView textView;
+
+  static {
+    NONE = 0;
+  }
+
+  public ImageTextBinding(Object _bindingComponent, View _root, ImageView imageView, TextView textView) {
+    super(_root, 0, _bindingComponent);
+    this.imageView = imageView;
+    this.textView = textView;
+  }
+
+  /**
+   * Sets the Text to use in data binding expressions in this instance
+   * of ImageTextBinding.
+   * @param text The item, or null if there is none.
+   */
+  public abstract void setText(String text);
+
+  /**
+   * Sets the Refine Option in data binding expressions in this instance
+   * of ImageTextBinding.
+   * @param refineOption The option, or null if there is none.
+   */
+  public abstract void setRefineOption(TopPageEvents refineOption);
+}

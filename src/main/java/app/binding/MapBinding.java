@@ -1,0 +1,188 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.MapView;
+import com.fenletia.jw2.R;
+
+/**
+ * Switches between the spot map and the spot list. Bits: 0x1 map shown, 0x2 list shown, 0x4 title,
+ * 0x8 full refresh set by l().
+ */
+public final class MapBinding extends MapListBinding  {
+
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        // Of these slots, only 11 and 12 are handed to the superclass. The rest are only located.
+        VIEWS_WITH_IDS.put(R.id.locationPermissionOff, 9);
+        VIEWS_WITH_IDS.put(R.id.locationPermissionOffImage, 10);
+        VIEWS_WITH_IDS.put(R.id.locationPermissionOffButton, 11);
+        VIEWS_WITH_IDS.put(R.id.viewChangeButton, 12);
+        VIEWS_WITH_IDS.put(R.id.viewChangeImage, 13);
+        VIEWS_WITH_IDS.put(R.id.viewChangeText, 14);
+    }
+
+    public MapBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // Fifteen slots cover indices 0 to 14. This layout has no includes, so null is passed.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, VIEWS_WITH_IDS));
+    }
+
+    private MapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (FrameLayout) bindings[5]
+            , (Button) bindings[11]
+            , (ConstraintLayout) bindings[6]
+            , (MapView) bindings[4]
+            , (ImageButton) bindings[8]
+            , (TextView) bindings[2]
+            , (LinearLayout) bindings[1]
+            , (RecyclerView) bindings[3]
+            , (ConstraintLayout) bindings[7]
+            , (ConstraintLayout) bindings[12]
+            );
+        // Clears the layout tags once the views have been looked up.
+        this.spotMapLayout.setTag(null);
+        this.spotListLayout.setTag(null);
+        this.spotMap.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.spotMapMenu.setTag(null);
+        this.spotListTitle.setTag(null);
+        this.spotSearch.setTag(null);
+        this.spotList.setTag(null);
+        this.spotMapMenuLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        l();
+    }
+
+    @Override
+    public final void l() {
+        synchronized(this) {
+                this.dirtyFlags = 0x8L;
+        }
+        s();
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object variable) {
+        return false;
+    }
+
+    /**
+     * The value is stored before its bit is set, so the next f() pass reads the new value.
+     */
+    @Override
+    public final void setSpotListIsShow(boolean spotListIsShow) {
+        this.spotListIsShow = spotListIsShow;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        e(27);
+        super.s();
+    }
+    @Override
+    public final void setSpotMapIsShow(boolean spotMapIsShow) {
+        this.spotMapIsShow = spotMapIsShow;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        e(34);
+        super.s();
+    }
+    @Override
+    public final void setSpotInfoTitle(@Nullable String spotInfoTitle) {
+        this.spotInfoTitle = spotInfoTitle;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        e(40);
+        super.s();
+    }
+
+    /**
+     * Flags are copied and cleared under the lock. A setter that runs during binding then marks a
+     * fresh bit for the next pass instead of being lost.
+     */
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        boolean spotMapIsShow = this.spotMapIsShow;
+        boolean spotListIsShow = this.spotListIsShow;
+        String spotInfoTitle = this.spotInfoTitle;
+        boolean mapViewsVisible = false;
+        boolean spotListHidden;
+
+        // 0xb is 0x8 | 0x2 | 0x1: a full refresh, a list change or a map change.
+        if ((dirtyFlags & 0xbL) != 0L) {
+            spotListHidden = !spotListIsShow;
+            if (spotListHidden) {
+                // Bits 0x10 to 0x80 exist only in the local copy and record which branch was
+                // taken. Only 0x10 and 0x40 are read below.
+                dirtyFlags |= 0x20L;
+                dirtyFlags |= 0x80L;
+            } else {
+                dirtyFlags |= 0x10L;
+                dirtyFlags |= 0x40L;
+            }
+        } else {
+            spotListHidden = false;
+        }
+        // This is !spotMapIsShow only on the list-shown branch (0x10). Otherwise it is false.
+        boolean spotMapHidden = ((dirtyFlags & 0x50L) != 0L && (dirtyFlags & 0x10L) != 0L) ? !spotMapIsShow : false;
+        boolean listViewsVisible;
+        if ((dirtyFlags & 0xbL) != 0L) {
+            // With the list hidden, both groups are visible. With the list shown and the map flag
+            // false, the map views show and the search and list hide. With both flags true it is
+            // the reverse.
+            mapViewsVisible = spotListHidden ? true : spotMapHidden;
+            listViewsVisible = spotListHidden ? true : spotMapIsShow;
+        } else {
+            listViewsVisible = false;
+        }
+        if ((dirtyFlags & 0xbL) != 0L) {
+                visibility.VisibilityAdapters.bindVisible(this.spotMapLayout, mapViewsVisible);
+                visibility.VisibilityAdapters.bindVisible(this.spotMap, mapViewsVisible);
+                visibility.VisibilityAdapters.bindVisible(this.spotSearch, listViewsVisible);
+                visibility.VisibilityAdapters.bindVisible(this.spotList, listViewsVisible);
+        }
+        // 0xa is 0x8 | 0x2, so this runs only on a list change or a full refresh. The map flag
+        // alone does not trigger it.
+        if ((dirtyFlags & 0xaL) != 0L) {
+                visibility.VisibilityAdapters.bindVisible(this.spotListLayout, spotListIsShow);
+                visibility.VisibilityAdapters.bindVisible(this.spotMapMenu, spotListHidden);
+                visibility.VisibilityAdapters.bindVisible(this.spotMapMenuLayout, spotListHidden);
+        }
+        // 0xc is 0x8 | 0x4. A null title is passed through unchanged.
+        if ((dirtyFlags & 0xcL) != 0L) {
+                textbinding.TextBindingAdapter.setText(this.spotListTitle, spotInfoTitle);
+        }
+    }
+}

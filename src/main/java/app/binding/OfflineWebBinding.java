@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Web screen with an offline placeholder. offlineBinding is null when the included offline view is
+ * absent.
+ */
+public abstract class OfflineWebBinding extends ViewDataBinding {
+    public static final int NONE;
+    public final ConstraintLayout rootLayout;
+    public final ContainerHolder offlineBinding;
+    public final WebView webView;
+
+    static {
+        NONE = 0;
+    }
+
+    public OfflineWebBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout, ContainerHolder offlineBinding, WebView webView) {
+        // 0 here, and the subclass o() always returns false.
+        super(_root, 0, _bindingComponent);
+        this.rootLayout = rootLayout;
+        this.offlineBinding = offlineBinding;
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,285 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenletia.jw2.R;
+
+import me.ClickListener;
+import app.top.wifi.TopPageNavigation;
+
+/**
+ * Shows three permission rows, all from the same included layout, plus a title, a description and
+ * an action text. Clicks come back through handleClick.
+ */
+public final class PermissionStatusBinding extends MainContentBinding implements ClickListener.ClickHandler {
+
+    /**
+     * Thirteen slots: 0 root frame, 1 inner ConstraintLayout, 2 to 4 texts, 5 to 7 the included
+     * rows, 8 to 12 the views in VIEWS_WITH_IDS.
+     */
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(13);
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    public long dirtyFlags = -1L;
+    public final FrameLayout mboundView0;
+    public final ClickListener mCallback2;
+    public final ClickListener mCallback3;
+    public final ClickListener mCallback0;
+    public final ClickListener mCallback1;
+
+    static {
+        // The same layout is included three times, at slots 5, 6 and 7, and each gets its own
+        // binding.
+        String[] layouts = {"view_top_permission_status", "view_top_permission_status", "view_top_permission_status"};
+        INCLUDES.a(1, new int[]{5, 6, 7},
+                new int[]{R.layout.view_top_permission_status, R.layout.view_top_permission_status,
+                R.layout.view_top_permission_status}, layouts);
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.statusIcon, 8);
+        VIEWS_WITH_IDS.put(R.id.divider1, 9);
+        VIEWS_WITH_IDS.put(R.id.divider2, 10);
+        VIEWS_WITH_IDS.put(R.id.divider3, 11);
+        VIEWS_WITH_IDS.put(R.id.divider4, 12);
+    }
+
+    public PermissionStatusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private PermissionStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (TextView) bindings[4]
+            , (View) bindings[9]
+            , (View) bindings[10]
+            , (View) bindings[11]
+            , (View) bindings[12]
+            , (ConnectionStatusBinding) bindings[6]
+            , (ConnectionStatusBinding) bindings[5]
+            , (ConnectionStatusBinding) bindings[7]
+            , (TextView) bindings[3]
+            , (TextView) bindings[2]
+            , (ImageView) bindings[8]
+            );
+        this.actionText.setTag(null);
+        ViewDataBinding secondStatus = this.secondPermissionStatus;
+        if (secondStatus != null) {
+            secondStatus.k = this;
+        }
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        ((ConstraintLayout) bindings[1]).setTag(null);
+        ViewDataBinding firstStatus = this.firstPermissionStatus;
+        if (firstStatus != null) {
+            firstStatus.k = this;
+        }
+        ViewDataBinding thirdStatus = this.thirdPermissionStatus;
+        if (thirdStatus != null) {
+            thirdStatus.k = this;
+        }
+        this.descriptionText.setTag(null);
+        this.titleText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Source ids 1 to 4 match the cases in handleClick. Each field name is one lower than its
+        // id: mCallback0 is the first row, mCallback3 the action text.
+        mCallback2 = new ClickListener(this, 3);
+        mCallback3 = new ClickListener(this, 4);
+        mCallback0 = new ClickListener(this, 1);
+        mCallback1 = new ClickListener(this, 2);
+        // This runs last because l() calls into the three included bindings.
+        l();
+    }
+
+    /**
+     * Sets only 0x20, the full-refresh bit, and resets the three included rows as well.
+     */
+    @Override
+    public final void l() {
+        synchronized(this) {
+                this.dirtyFlags = 0x20L;
+        }
+        firstPermissionStatus.l();
+        secondPermissionStatus.l();
+        thirdPermissionStatus.l();
+        s();
+    }
+
+    /**
+     * Own flags are checked under the lock first. Each row is asked afterwards, outside it.
+     */
+    @Override
+    public final boolean j() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (firstPermissionStatus.j()) {
+            return true;
+        }
+        if (secondPermissionStatus.j()) {
+            return true;
+        }
+        if (thirdPermissionStatus.j()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Local ids 0, 1 and 2 each mark their own bit (0x1, 0x2, 0x4), and only for field id 0. Any
+     * other id returns false.
+     */
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object variable) {
+        switch (localFieldId) {
+            case 0 : {
+                ConnectionStatusBinding binding = (ConnectionStatusBinding) variable;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                            dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 1 : {
+                ConnectionStatusBinding binding = (ConnectionStatusBinding) variable;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                            dirtyFlags |= 0x2L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 2 : {
+                ConnectionStatusBinding binding = (ConnectionStatusBinding) variable;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                            dirtyFlags |= 0x4L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setShowingSkipButton(boolean showingSkipButton) {
+        this.showingSkipButton = showingSkipButton;
+        synchronized(this) {
+            dirtyFlags |= 0x10L;
+        }
+        e(29);
+        super.s();
+    }
+    /**
+     * handleClick reads the item at click time, so a new item takes effect on the next click.
+     */
+    @Override
+    public final void setItem(@Nullable TopPageNavigation item) {
+        this.item = item;
+        synchronized(this) {
+            dirtyFlags |= 0x8L;
+        }
+        e(47);
+        super.s();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        boolean showingSkipButton = this.showingSkipButton;
+        String permissionRequestDialogShortageTitle = null;
+        String permissionRequestDialogDescription = null;
+
+        // 0x30 is the skip-button bit or the full-refresh bit.
+        if ((dirtyFlags & 0x30L) != 0L) {
+                if(showingSkipButton) {
+                        dirtyFlags |= 0x80L;
+                        dirtyFlags |= 0x200L;
+                }
+                else {
+                        dirtyFlags |= 0x40L;
+                        dirtyFlags |= 0x100L;
+                }
+
+                // With the skip button shown, this picks the shortage title and the plain
+                // description. Otherwise it picks the sufficiency title and the all-enable
+                // description.
+                permissionRequestDialogDescription = descriptionText.getResources().getString(showingSkipButton ? R.string.permission_request_dialog_description : R.string.permission_request_dialog_description_all_enable);
+
+                permissionRequestDialogShortageTitle = ((showingSkipButton) ? (titleText.getResources().getString(R.string.permission_request_dialog_shortage_title)) : (titleText.getResources().getString(R.string.permission_request_dialog_sufficiency_title)));
+        }
+        // Listeners are attached only on a full refresh because the callbacks are final and never
+        // change.
+        if ((dirtyFlags & 0x20L) != 0L) {
+                this.actionText.setOnClickListener(mCallback3);
+                this.secondPermissionStatus.e.setOnClickListener(mCallback1);
+                this.firstPermissionStatus.e.setOnClickListener(mCallback0);
+                this.thirdPermissionStatus.e.setOnClickListener(mCallback2);
+        }
+        if ((dirtyFlags & 0x30L) != 0L) {
+                textbinding.TextBindingAdapter.setText(this.descriptionText, permissionRequestDialogDescription);
+                textbinding.TextBindingAdapter.setText(this.titleText, permissionRequestDialogShortageTitle);
+        }
+        // The included rows are processed on every pass, whatever the flags, and after this
+        // binding's own views.
+        firstPermissionStatus.g();
+        secondPermissionStatus.g();
+        thirdPermissionStatus.g();
+    }
+
+    /**
+     * The item is read into a local once per click. A null item makes the click do nothing, and
+     * unknown ids are ignored.
+     */
+    @Override
+    public final void handleClick(int sourceId , View view) {
+        switch(sourceId) {
+            case 1: {
+                TopPageNavigation item = this.item;
+                if (item != null) {
+                    item.onFirstStatusClick();
+                }
+                break;
+            }
+            case 2: {
+                TopPageNavigation item = this.item;
+                if (item != null) {
+                    item.onSecondStatusClick();
+                }
+                break;
+            }
+            case 3: {
+                TopPageNavigation item = this.item;
+                if (item != null) {
+                    item.onThirdStatusClick();
+                }
+                break;
+            }
+            case 4: {
+                TopPageNavigation item = this.item;
+                if (item != null) {
+                    item.onActionClick();
+                }
+                break;
+            }
+        }
+    }
+}

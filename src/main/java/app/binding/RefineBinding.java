@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.top.wifi.TopPageEvents;
+
+/**
+ * Exposes no views of its own. RefineBindingImpl only checks that the included text layout holds
+ * the refine button.
+ */
+public abstract class RefineBinding extends ViewDataBinding {
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+
+    public RefineBinding(Object _bindingComponent, View _root) {
+        super(_root, 0, _bindingComponent);
+    }
+
+    /**
+     * Sets the item to use in data binding expressions in this instance of RefineBinding.
+     * @param refineOption TopPageEvents
+     */
+    public abstract void setRefineOption(TopPageEvents refineOption);
+}

@@ -1,0 +1,169 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.fenletia.jw2.R;
+
+/**
+ * Settings menu binding; adds the divider and link-cell includes to the app bar and content view
+ * from its base.
+ */
+public final class SettingsMenuBinding extends AppBarContentBinding  {
+    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final SparseIntArray VIEW_IDS;
+    public final TitleBinding menuDivider;
+    public final SimpleTextBinding menuLinkCell;
+
+    /**
+     * Starts with every bit set; the constructor's closing l() narrows it to 8. Bits: 1 app bar
+     * changed, 8 full refresh.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Slots: 0 and 1 are the two LinearLayouts, 2 to 4 the included bindings, 5 to 9 the views
+        // in VIEW_IDS; 10 is one past the highest index.
+        ViewDataBinding.e_2 includedLayouts = new ViewDataBinding.e_2(10);
+        INCLUDES = includedLayouts;
+        String[] strArr = new String[1];
+        strArr[0] = "view_appbar_layout";
+        includedLayouts.a(0, new int[]{2}, new int[]{R.layout.view_appbar_layout}, strArr);
+        INCLUDES.a(1, new int[]{3, 4},
+                new int[]{R.layout.view_menu_divider,
+                        R.layout.view_menu_link_cell}, new String[]{"view_menu_divider",
+                        "view_menu_link_cell"});
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id_2.scrollView, 5);
+        VIEW_IDS.put(R.id_2.title, 6);
+        VIEW_IDS.put(R.id_2.textView5, 7);
+        VIEW_IDS.put(R.id_2.text2, 8);
+        VIEW_IDS.put(R.id_2.view, 9);
+    }
+
+    public SettingsMenuBinding(androidx.databinding.f_2 component,
+                               View root) {
+        this(component, root, ViewDataBinding.n(component, root, 10, INCLUDES, VIEW_IDS));
+    }
+
+    // The bound views are mapped once and shared between the super call and the body.
+    private SettingsMenuBinding(androidx.databinding.f_2 component,
+                                View root, Object[] views) {
+        super(component, root, (AppBarBinding) views[2], (View) views[9]);
+        ScrollView scrollView = (ScrollView) views[5];
+        TextView textView = (TextView) views[8];
+        TextView textView2 = (TextView) views[7];
+        TextView textView3 = (TextView) views[6];
+
+        // Each included binding gets this binding in k, only when its cast slot is non-null.
+        ViewDataBinding viewDataBinding = this.appBar;
+        if (viewDataBinding != null) {
+            viewDataBinding.k = this;
+        }
+
+        ((LinearLayout) views[0]).setTag(null);
+        ((LinearLayout) views[1]).setTag(null);
+
+        this.menuDivider = (TitleBinding) views[3];
+        if (this.menuDivider != null) {
+            this.menuDivider.k = this;
+        }
+
+        this.menuLinkCell = (SimpleTextBinding) views[4];
+        if (this.menuLinkCell != null) {
+            this.menuLinkCell.k = this;
+        }
+
+        root.setTag(R.id_2.dataBinding, this);
+        l();
+    }
+
+    @Override
+    public final boolean j() {
+        // Own bits are read under the lock, which is released before the includes are asked, so no
+        // child j() runs while this lock is held.
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.appBar.j()) {
+            return true;
+        }
+
+        if (this.menuDivider.j()) {
+            return true;
+        }
+
+        if (this.menuLinkCell.j()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            // Replaces rather than ORs, so a pending bit 1 is dropped; the includes are reset too
+            // before s().
+            this.mDirtyFlags = 8;
+        }
+
+        this.appBar.l();
+
+        this.menuDivider.l();
+
+        this.menuLinkCell.l();
+
+        s();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int sourceVersionId, Object obj) {
+        // Only field id 0, the app bar, is observed; any other id reports no change.
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onChangeAppBar((AppBarBinding) obj, sourceVersionId);
+    }
+
+    private boolean onChangeAppBar(AppBarBinding component, int sourceVersionId) {
+        // Only source version 0 sets bit 1; other versions return false and leave the bits
+        // untouched.
+        if (sourceVersionId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        long j;
+        // Bits are read and cleared together, so a change arriving during this pass sets a bit for
+        // the next pass instead of being lost.
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        // 10 is 2|8 and 12 is 4|8; after l() sets 8 both hold, so a full refresh pushes a null
+        // model and null data into the link cell.
+        if ((j & 10) != 0) {
+            this.menuLinkCell.setModel(null);
+        }
+        if ((j & 12) != 0) {
+            this.menuLinkCell.setData(null);
+        }
+        // The includes run on every pass, whatever bits were set.
+        this.appBar.g();
+        this.menuDivider.g();
+        this.menuLinkCell.g();
+    }
+}

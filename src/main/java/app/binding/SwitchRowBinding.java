@@ -1,0 +1,129 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.fenletia.jfw2.app.binding.adapter.BindingAdapters;
+import com.fenletia.jfw2.app.binding.adapter.TextBindingAdapter;
+import com.fenletia.jfw2.app.binding.handler.CheckedChangeHandler;
+import com.fenletia.jw2.R;
+
+/**
+ * Labelled switch row. f() applies the label text, the checked state and the change listener.
+ */
+public final class SwitchRowBinding extends SwitchRowBindingBase {
+    // views
+    public final TextView labelView;
+
+    public SwitchRowBinding(f_2 bindingComponent, View root) {
+        // No include or id table: three slots, with 0 the root, 1 the switch and 2 the label.
+        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, null));
+    }
+    private SwitchRowBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (SwitchCompat) bindings[1]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.labelView = (TextView) bindings[2];
+        this.labelView.setTag(null);
+        this.switchView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        l();
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            // 0x10 is the flag with no variable. Every mask in f() includes it, so the first pass
+            // applies all three values.
+            mDirtyFlags = 0x10L;
+        }
+        s();
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        // Bit 0x4. The listener uses 0x1 and the label 0x2, so each setter rewrites only its own
+        // view.
+        this.checked = checked;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        e(8);
+        super.s();
+    }
+    @Override
+    public void setOnCheckedListener(CheckedChangeHandler checkedListener) {
+        this.checkedListener = checkedListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        e(42);
+        super.s();
+    }
+    @Override
+    public void setLabel(String labelText) {
+        this.labelText = labelText;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        e(55);
+        super.s();
+    }
+
+    @Override
+    public boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public void f() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        CompoundButton.OnCheckedChangeListener checkedListener = this.checkedListener;
+        String labelText = this.labelText;
+        boolean checked = this.checked;
+
+        // 0x12 means the label changed (0x2) or this is the initial pass.
+        if ((dirtyFlags & 0x12L) != 0) {
+                TextBindingAdapter.setText(this.labelView, labelText);
+        }
+        // The checked value is applied before the listener is replaced. When both change in one
+        // pass, the new listener is not yet attached while that value is set.
+        if ((dirtyFlags & 0x14L) != 0) {
+                BindingAdapters.setChecked(this.switchView, checked);
+        }
+            // 0x11 means the listener changed (0x1) or this is the initial pass. A null listener
+            // detaches the previous one.
+            if ((dirtyFlags & 0x11L) != 0) {
+                this.switchView.setOnCheckedChangeListener(checkedListener);
+            }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): checkedListener
+        flag 1 (0x2L): labelText
+        flag 2 (0x4L): checked
+        flag 4 (0x10L): null
+    flag mapping end*/
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Title Layout with Divider
+ */
+public abstract class TitleBinding extends ViewDataBinding {
+    public static final int NONE;
+    public final TextView textView;
+    public final View divider;
+
+    static {
+        NONE = 0;
+    }
+
+    public TitleBinding(Object _bindingComponent, View _root, TextView textView, View divider) {
+        // GuideBindingImpl uses this type for both view_menu_divider includes.
+        super(_root, 0, _bindingComponent);
+        this.textView = textView;
+        this.divider = divider;
+    }
+}

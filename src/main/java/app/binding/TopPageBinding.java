@@ -1,0 +1,115 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenletia.jw2.R;
+
+/**
+ * Binds the top page layout. Slot 1 is an included app bar binding.
+ */
+public final class TopPageBinding extends ButtonBarBindingBase {
+    public static final ViewDataBinding.e_2 includes;
+    public static final SparseIntArray viewsWithIds;
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Slot count 8: slot 0 is the root layout, slot 1 the include, and the ids below take
+        // slots 2 to 7. A new view needs a new slot here and a higher count in the constructor.
+        includes = new ViewDataBinding.e_2(8);
+        includes.a(
+            0,
+            new int[] {1},
+            new int[] {R.layout.view_appbar_layout},
+            new String[] {"view_appbar_layout"});
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.guideline_s, 2);
+        viewsWithIds.put(R.id.guideline_e, 3);
+        viewsWithIds.put(R.id.textView4, 4);
+        viewsWithIds.put(R.id.imageView2, 5);
+        viewsWithIds.put(R.id.nextPageButton, 6);
+        viewsWithIds.put(R.id.movieButton, 7);
+    }
+
+    public TopPageBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, includes, viewsWithIds));
+    }
+
+    private TopPageBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (AbstractToolbarBinding) bindings[1], (Button) bindings[7], (Button) bindings[6]);
+        // The include may be missing from the layout, hence the null check before linking it to
+        // this binding.
+        if (this.includedLayout != null) {
+            this.includedLayout.k = this;
+        }
+
+        final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+        l();
+    }
+
+    @Override
+    public final void f() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        // Own flags are cleared first, and the include's g() then runs on every pass, whatever
+        // bits were set.
+        includedLayout.g();
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the include counts as pending here, even when this binding's own flags
+        // are clear.
+        if (includedLayout.j()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void l() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        // Also marks the include for a full rebind, so both refresh together.
+        includedLayout.l();
+        s();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIncludedLayout((AbstractToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Only field 0 of the include is tracked: it sets bit 0x1 and returns true. Other field ids
+     * return false.
+     */
+    private boolean onChangeIncludedLayout(AbstractToolbarBinding IncludedLayout, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,173 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import callback.ClickListener;
+import com.fenletia.jfw2.ui.initial.user.UserTermsWebViewActivity;
+import com.fenletia.jw2.R;
+import util.ViewBindingAdapter;
+
+/**
+ * Binds the terms screen. loadState decides the state of the title, progress bar and web view.
+ */
+public final class UserTermsBinding extends AbstractUserTermsBinding implements ClickListener.ClickHandler {
+    public static final ViewDataBinding.e_2 includes;
+    public static final SparseIntArray viewsWithIds;
+    /**
+     * Dirty bits: 0x1 toolbar change, 0x2 loadState, 0x10 full rebind. All bits start set, and the
+     * constructor then resets them to 0x10.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Slot count 11: slot 0 root, 1 web view, 2 check box, 3 title, 4 progress bar, 5 included
+        // app bar, and the ids below take 6 to 10.
+        includes = new ViewDataBinding.e_2(11);
+        includes.a(
+            0,
+            new int[] {5},
+            new int[] {R.layout.view_appbar_layout},
+            new String[] {"view_appbar_layout"});
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.TermsOfServiceCheckView, 6);
+        viewsWithIds.put(R.id.agreementTextView, 7);
+        viewsWithIds.put(R.id.googleLoginButton, 8);
+        viewsWithIds.put(R.id.googleIcon, 9);
+        viewsWithIds.put(R.id.googleLoginText, 10);
+    }
+
+    public final ClickListener checkBoxClickCallback;
+
+    public UserTermsBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 11, includes, viewsWithIds));
+    }
+
+    private UserTermsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+        , (CheckBox) bindings[2], (TextView) bindings[7], (AbstractToolbarBinding) bindings[5],
+        (TextView) bindings[3], (ImageButton) bindings[8], (ProgressBar) bindings[4],
+        (WebView) bindings[1]);
+        this.termsCheckBox.setTag(null);
+        // The include may be missing from the layout, hence the null check.
+        if (this.toolbar != null) {
+            this.toolbar.k = this;
+        }
+        this.titleText.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.progressBar.setTag(null);
+        this.termsWebView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+
+        // Set handler
+        this.checkBoxClickCallback = new ClickListener(this, 1);
+        l();
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {}
+
+    @Override
+    public final void f() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        UserTermsWebViewActivity.LoadState loadState = this.loadState;
+        // Only loadStateNotError starts at false. The other two are set on both branches, so all
+        // three are assigned before use.
+        boolean loadStateNotError = false;
+        boolean loadStateNotLoading;
+        boolean loadStateNotSuccess;
+
+        // Each flag is true unless loadState equals that flag's constant. For example, LOADING
+        // gives title true, progress bar false and web view true. A null loadState makes all three
+        // true.
+        if ((dirtyFlags & 0x12L) != 0) {
+            loadStateNotLoading = (loadState) != (UserTermsWebViewActivity.LoadState.LOADING);
+            loadStateNotSuccess = (loadState) != (UserTermsWebViewActivity.LoadState.SUCCESS);
+            if ((loadState) != (UserTermsWebViewActivity.LoadState.ERROR)) {
+                loadStateNotError = true;
+            }
+        } else {
+            loadStateNotLoading = false;
+            loadStateNotSuccess = false;
+        }
+        // The check box listener is attached only on a full rebind.
+        if ((dirtyFlags & 0x10L) != 0) {
+            this.termsCheckBox.setOnClickListener(this.checkBoxClickCallback);
+        }
+        if ((dirtyFlags & 0x12L) != 0) {
+            ViewBindingAdapter.setGone(this.titleText, loadStateNotError);
+            ViewBindingAdapter.setGone(this.progressBar, loadStateNotLoading);
+            ViewBindingAdapter.setGone(this.termsWebView, loadStateNotSuccess);
+        }
+        // The toolbar's g() runs on every pass, whatever bits were set.
+        this.toolbar.g();
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the toolbar counts as pending here as well.
+        if (toolbar.j()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void l() {
+        synchronized(this) {
+            mDirtyFlags = 0x10L;
+        }
+        toolbar.l();
+        s();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeToolbar((AbstractToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Only field 0 of the toolbar is tracked. It sets bit 0x1, which no mask in f() tests.
+     */
+    private boolean onChangeToolbar(AbstractToolbarBinding toolbar, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setLoadState(UserTermsWebViewActivity.LoadState loadState) {
+        // Bit 0x2 makes the next f() pass recompute all three flags.
+        this.loadState = loadState;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        e(39);
+        s();
+    }
+}

@@ -1,0 +1,155 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.fenletia.jfw2.app.binding.adapter.ViewBindingAdapter;
+import com.fenletia.jfw2.ui.webview.WebViewActivity;
+import com.fenletia.jw2.R;
+
+/**
+ * Binds the web view layout. Slot 0 is the root, 1 the web view, 2 the title, 3 the progress bar,
+ * 4 the toolbar include and 5 the next button.
+ */
+public final class WebViewBinding extends WebViewActivityBinding {
+    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(6);
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        String[] layouts = {"view_appbar_layout"};
+        // Slot 4 is the only include. Slot 5 is the next button, looked up by id; slots 1 to 3
+        // have their tags cleared in the constructor.
+        sIncludes.a(0, new int[]{4}, new int[]{R.layout.view_appbar_layout}, layouts);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.nextButton, 5);
+    }
+
+    public WebViewBinding(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private WebViewBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (AbstractToolbarBinding) bindings[4]
+            , (TextView) bindings[2]
+            , (Button) bindings[5]
+            , (ProgressBar) bindings[3]
+            , (WebView) bindings[1]
+            );
+        // The toolbar is linked back through its k field before l() first runs.
+        if (this.includedLayout != null) {
+            this.includedLayout.k = this;
+        }
+        this.titleView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.progressBar.setTag(null);
+        this.webView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        l();
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            // 0x10 is the flag with no variable. It is part of the 0x12 mask, so the first pass
+            // sets all three visibilities.
+            mDirtyFlags = 0x10L;
+        }
+        includedLayout.l();
+        s();
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Work is also pending while the toolbar has unflushed changes.
+        if (includedLayout.j()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setState(WebViewActivity.LoadState state) {
+        this.state = state;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        e(39);
+        super.s();
+    }
+
+    @Override
+    public boolean o(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIncludedLayout((AbstractToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Sets 0x1, which no mask in f() reads. It only keeps j() true until the next pass.
+     */
+    private boolean onChangeIncludedLayout(AbstractToolbarBinding includedLayout, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void f() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        WebViewActivity.LoadState state = this.state;
+        // 0x12 means state changed (0x2) or this is the initial pass (0x10).
+        long stateFlags = dirtyFlags & 0x12L;
+        boolean stateNotError = false;
+        boolean stateNotLoading;
+        boolean stateNotSuccess;
+
+        // A null state is unequal to every constant, so on a pass with no state set all three
+        // flags are true.
+        if (stateFlags != 0) {
+            stateNotLoading = state != WebViewActivity.LoadState.LOADING;
+            stateNotSuccess = state != WebViewActivity.LoadState.SUCCESS;
+            if (state != WebViewActivity.LoadState.ERROR) {
+                stateNotError = true;
+            }
+        } else {
+            stateNotLoading = false;
+            stateNotSuccess = false;
+        }
+        if (stateFlags != 0) {
+            ViewBindingAdapter.setVisible(this.titleView, stateNotError);
+            ViewBindingAdapter.setVisible(this.progressBar, stateNotLoading);
+            ViewBindingAdapter.setVisible(this.webView, stateNotSuccess);
+        }
+        // The toolbar is flushed after this binding's own views.
+        includedLayout.g();
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): includedLayout
+        flag 1 (0x2L): state
+        flag 4 (0x10L): null
+    flag mapping end*/
+}

@@ -1,0 +1,97 @@
+package app.callbacks
+
+import app.agreement.ConsentCallback
+import com.google.android.gms.internal.consent_sdk.zza
+import com.google.android.gms.internal.consent_sdk.zzbl
+import com.google.android.gms.internal.consent_sdk.zzbm
+import com.google.android.gms.internal.consent_sdk.zzbn
+import com.google.android.gms.internal.consent_sdk.zzcr
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.messaging.FirebaseMessaging
+import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
+import com.fenletia.jfw2.ui.splash.SplashActivity
+import consent.ConsentState
+import endpointdata.EndpointAuthDataSource
+import listeners.ListenerRegistry
+import location.LocationProviderClient
+import messagingsync.TopicSyncer
+import reactive.TaskCallable
+import reactiveops.ResultSource
+import suppliers.TaskSupplier
+import transactions.RealmWriteAction
+
+/**
+ * Each override casts target to the type its interface expects, so the same instance only works
+ * for the callback it was created for. A wrong target fails with ClassCastException.
+ */
+class OwnerBridge(val target: Any) : ListenerRegistry.ChangeListener<Any?>, OnSuccessListener<Any?>,
+    TaskSupplier<Any?>, TaskCallable<Any?>, ConsentState.SuccessListener {
+
+    override fun load(callback: ResultSource.ResultCallback<Any?>) {
+        val source = target as EndpointAuthDataSource
+        // Marker text per auth identifier, written to the database in one transaction
+        val endpoints = listOf(
+            EndpointAuthIdentifierID.WIFI_CLOUD to "www.wifi-cloud.jp",
+            EndpointAuthIdentifierID.AIR_COMPASS_MEDIA to "portal.lan",
+            EndpointAuthIdentifierID.NATIONAL_STADIUM to "",
+            EndpointAuthIdentifierID.DO_SPOT to "https://do-spot.net",
+            EndpointAuthIdentifierID.HIKARI_STATION to "hikaristation",
+            EndpointAuthIdentifierID.GIGARAKU to "/gigaraku/",
+            EndpointAuthIdentifierID.WI_CERT to "https://service.wi2.ne/jp/",
+            EndpointAuthIdentifierID.WIFI_CLOUD_3_0 to "https://dispatcher.wifi-cloud2.jp/redir"
+        )
+        // use closes the realm even if the write throws.
+        source.realmProvider.getRealm().use { realm ->
+            realm.J(RealmWriteAction(endpoints, 1))
+        }
+    }
+
+    override fun get(): Any? {
+        val provider = target as LocationProviderClient
+        // Returns the client's lastLocation value as-is, without waiting on it here.
+        return provider.client.lastLocation
+    }
+
+    override fun invoke(listener: Any?) {
+        val metadata = target as AdStatus
+        (listener as Playback.Listener).onMediaMetadataChanged(metadata)
+    }
+
+    override fun onConsentInfoUpdateSuccess() {
+        val activity = target as SplashActivity
+        val callback = ConsentCallback(activity)
+        // When ads can already be requested, the form is skipped and the callback fires at once.
+        if (zza.zza(activity).zzb().canRequestAds()) {
+            callback.onReady()
+        } else {
+            val formLoader: zzbn = zza.zza(activity).zzc()
+            zzcr.zza()
+            // Both listeners passed here wrap the same callback.
+            formLoader.zzb(zzbl(activity, callback), zzbm(callback))
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        val messaging = target as FirebaseMessaging
+        val syncer = result as TopicSyncer
+        val autoInit = messaging.g
+        // The auto-init flag is read under the lock of its holder. A non-null configured value
+        // wins over the fallback.
+        val enabled = synchronized(autoInit) {
+            autoInit.a()
+            val configured = autoInit.c
+            configured ?: autoInit.`this$0`.a.j()
+        }
+        // Sync is considered only when enabled and the store has a pending operation.
+        if (enabled && syncer.store.pendingOperation() != null) {
+            // syncRunning is read under the syncer's lock, so a sync already in progress is not
+            // started again.
+            val running = synchronized(syncer) {
+                syncer.syncRunning
+            }
+            if (!running) {
+                syncer.sync(0L)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat
+
+import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
+import emitters.ResultSource
+import events.ListenerRegistry
+import tasks.ResultTask
+import java.io.Serializable
+
+class ThroughputTimeSaver(
+    val _target: Any,
+    val variableName: Serializable
+) : ListenerRegistry.ChangeListener, ResultTask {
+
+    override fun subscribe(emitter: ResultSource.ResultCallback) {
+        // A _target of another type throws ClassCastException.
+        val repository = _target as SharedPreferenceAppConfigRepository
+        val measurementTime = variableName as String
+        // apply() writes to disk later, so onSuccess does not wait for the write.
+        repository.sharePreference.edit().putString("THROUGHPUT_MEASUREMENT_TIME", measurementTime).apply()
+        emitter.onSuccess(Unit)
+    }
+
+    override fun invoke(listener: Any?) {
+        // リスナーには何も通知しない
+        listener as PlaybackListener
+    }
+}

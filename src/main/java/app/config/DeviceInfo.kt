@@ -1,0 +1,13 @@
+package app.config
+
+data class DeviceInfo(
+    var isForeground: Boolean = false,
+    var isScreenOn: Boolean = true
+) {
+    companion object {
+        /**
+         * Builds a separate instance, so mutating the result leaves x unchanged.
+         */
+        fun copy(x: DeviceInfo): DeviceInfo = DeviceInfo(x.isForeground, x.isScreenOn)
+    }
+}

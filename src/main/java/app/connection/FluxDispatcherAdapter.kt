@@ -1,0 +1,17 @@
+package app.connection
+
+import app.lifecycle.ActionBus
+import com.fenletia.jfw2.action.FluxAction
+import kotlin.jvm.functions.Function1
+
+/**
+ * Same forwarding as FluxDispatcherFunction, but declared as an explicit Function1.
+ */
+class FluxDispatcherAdapter(
+    private val actionBus: ActionBus
+) : Function1<FluxAction, Unit> {
+
+    override fun invoke(p0: FluxAction) {
+        actionBus.dispatch(p0)
+    }
+}

@@ -1,0 +1,13 @@
+package app.connection
+
+import app.lifecycle.ActionBus
+import com.fenletia.jfw2.action.FluxAction
+
+/**
+ * Passes every action to actionBus unchanged.
+ */
+class FluxDispatcherFunction(private val actionBus: ActionBus) : (FluxAction) -> Unit {
+    override fun invoke(p0: FluxAction) {
+        actionBus.dispatch(p0)
+    }
+}

@@ -1,0 +1,21 @@
+package app.connection.api
+
+import com.fenletia.jfw2.api.connection.ConnectionStartRequestParams
+import go.e0_2
+import qi.u_2
+import request.RequestEnvelope
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/**
+ * Same call as ConnectionStartService, but without the JSON Content-Type header annotation.
+ */
+interface ConnectionStartRawService {
+    @POST
+    fun startConnectionRaw(
+        @Url endpoint: String,
+        @Body body: RequestEnvelope<ConnectionStartRequestParams>
+    ): u_2<Response<e0_2>>
+}

@@ -1,0 +1,13 @@
+package app.dashboard
+
+import apiresult.ApiResult
+import stream.EventStream
+
+class ApiResultForwarderFourth(private val stream: EventStream<ApiResult<*, *>>) : (ApiResult<*, *>) -> Unit {
+    /**
+     * Passes every result unchanged, success or failure alike, with no filtering here.
+     */
+    override fun invoke(result: ApiResult<*, *>) {
+        stream.accept(result)
+    }
+}

@@ -1,0 +1,12 @@
+package app.dashboard
+
+import stream.EventStream
+
+class BooleanForwarderAlt(private val stream: EventStream<Boolean>) : (Boolean) -> Unit {
+    /**
+     * Both true and false are forwarded; every call reaches the stream.
+     */
+    override fun invoke(value: Boolean) {
+        stream.accept(value)
+    }
+}

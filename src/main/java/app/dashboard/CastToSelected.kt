@@ -1,0 +1,12 @@
+package app.dashboard
+
+import app.flux.FluxAction
+import app.wifi.suggest.WifiSuggestAction
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Throws ClassCastException for any other action; filter by type first.
+ */
+object CastToSelected : Lambda<WifiSuggestAction.Selected>(1), Function1<FluxAction, WifiSuggestAction.Selected> {
+    override fun invoke(p1: FluxAction) = p1 as WifiSuggestAction.Selected
+}

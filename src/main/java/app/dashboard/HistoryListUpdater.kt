@@ -1,0 +1,27 @@
+package app.dashboard
+
+import app.history.ConnectionHistory
+import app.wifi.ManagedSsidInfo
+import apiresult.ApiResult
+
+class HistoryListUpdater(private val owner: DashboardViewModel) : (ManagedSsidInfo) -> ApiResult<List<ConnectionHistory>, Exception> {
+    override fun invoke(item: ManagedSsidInfo): ApiResult<List<ConnectionHistory>, Exception> {
+        // Throws NullPointerException when recentItems holds no value yet, so call this only after
+        // it has one.
+        val value = owner.recentItems.currentValue()!!.value
+        // Copies the list, replacing the auto-connect flag of the entry with the same SSID master id
+        return ApiResult.ResultSuccess(
+            value.toMutableList().map { el ->
+                if (el.ssidMasterId == item.ssidMasterId) {
+                    // Every entry sharing the id is replaced and other fields are kept; the result
+                    // is always a success.
+                    ConnectionHistory(
+                        el.authDateTime, el.ssid, el.ssidMasterId, el.iconUrl, item
+                            .isAutoConnectionAvailable, el.supportMovieWatchDate, el
+                            .countOver
+                    )
+                } else el
+            }
+        )
+    }
+}

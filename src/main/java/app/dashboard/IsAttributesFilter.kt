@@ -1,0 +1,11 @@
+package app.dashboard
+
+import app.norlemex.NorleMexAction
+import flux.FluxAction
+
+object IsAttributesFilter : (FluxAction) -> Boolean {
+    /**
+     * True only for NorleMexAction.Attributes; pair it with ToAttributesCast before casting.
+     */
+    override fun invoke(cls: FluxAction): Boolean = cls is NorleMexAction.Attributes
+}

@@ -1,0 +1,11 @@
+package app.dashboard
+
+import app.mapdata.AccessPointState
+import flux.FluxAction
+
+object IsItemsStateFilter : (FluxAction) -> Boolean {
+    /**
+     * True only for ItemsState; apply before ToItemsStateCast to avoid ClassCastException.
+     */
+    override fun invoke(action: FluxAction): Boolean = action is AccessPointState.ItemsState
+}

@@ -1,0 +1,12 @@
+package app.dashboard
+
+import app.flux.FluxAction
+import app.wifi.suggest.WifiSuggestAction
+import kotlin.jvm.internal.Lambda
+
+/**
+ * An is check, so subclasses of Selected also count as true.
+ */
+object IsSelectedInstance : Lambda<Boolean>(1), Function1<FluxAction, Boolean> {
+    override fun invoke(p1: FluxAction) = p1 is WifiSuggestAction.Selected
+}

@@ -1,0 +1,11 @@
+package app.dashboard
+
+import app.mapdata.AccessPointState
+import flux.FluxAction
+
+object IsToggleStateFilter : (FluxAction) -> Boolean {
+    /**
+     * True only for ToggleState; apply before ToToggleStateCast to avoid ClassCastException.
+     */
+    override fun invoke(action: FluxAction): Boolean = action is AccessPointState.ToggleState
+}

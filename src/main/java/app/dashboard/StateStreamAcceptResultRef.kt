@@ -1,0 +1,13 @@
+package app.dashboard
+
+import app.result.ApiResult
+import app.stream.StateStream
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to StateStream.accept; any ApiResult, success or failure, is forwarded
+ * unchanged.
+ */
+class StateStreamAcceptResultRef(receiver: StateStream) : FunctionReferenceImpl(1, receiver, StateStream::class.java, "accept", "accept(Ljava/lang/Object;)V", 0), Function1<ApiResult<*, *>, Unit> {
+    override fun invoke(p1: ApiResult<*, *>) = (receiver as StateStream).accept(p1)
+}

@@ -1,0 +1,11 @@
+package app.dashboard
+
+import app.push.UpdateAction
+import flux.FluxAction
+
+object ToUserLoadedCast : (FluxAction) -> UpdateAction.UserLoaded {
+    /**
+     * Throws ClassCastException unless the action is UserLoaded; run IsUserLoadedFilter first.
+     */
+    override fun invoke(action: FluxAction): UpdateAction.UserLoaded = action as UpdateAction.UserLoaded
+}

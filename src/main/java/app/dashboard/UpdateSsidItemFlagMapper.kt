@@ -1,0 +1,26 @@
+package app.dashboard
+
+import app.result.ApiResult
+import kotlin.jvm.internal.Lambda
+import wifi.SsidListCellItem
+
+/**
+ * Needs bannerList to hold a value, or the !! throws; the stored list is not modified.
+ */
+class UpdateSsidItemFlagMapper(val owner: DashboardViewModel) : Lambda<ApiResult<List<SsidListCellItem>, Any>>(1), Function1<Boolean, ApiResult<List<SsidListCellItem>, Any>> {
+    // Copies every list item with the given flag in place of the old one.
+    override fun invoke(p1: Boolean) = (owner.bannerList.currentValue()!!.successValue() as List<SsidListCellItem>)
+            .toMutableList()
+            .map {
+                // The flag is the third argument; other fields and list order carry over.
+                SsidListCellItem(
+                        it.ssid,
+                        it.ssidMasterId,
+                        p1,
+                        it.wifiServiceIconUrl,
+                        it.supportMovieWatchDate,
+                        it.countOver
+                )
+            }
+            .let { ApiResult.ResultSuccess(it) }
+}

@@ -1,0 +1,26 @@
+package app.dashboard
+
+import ads.dispatch.UnknownStateException
+import app.config2.AppSettings
+import app.result.ApiResult
+import app.update.ConnectionUpdate
+import kotlin.jvm.internal.Lambda
+
+object UpdateStateAction : Lambda<ApiResult<Boolean, Exception>>(1), Function1<ConnectionUpdate.ResultState, ApiResult<Boolean, Exception>> {
+    // Reads the update flag out of a successful settings result; failures are passed on.
+    override fun invoke(p1: ConnectionUpdate.ResultState): ApiResult<Boolean, Exception> {
+        val result = p1.result
+        // A success value that is not AppSettings throws ClassCastException, and any other result
+        // kind throws; the catch turns both into failures.
+        return try {
+            // This return skips the success wrapper, so the original error is kept.
+            ApiResult.ResultSuccess(when (result) {
+                is ApiResult.ResultSuccess -> (result.value as AppSettings).content.isUpdate
+                is ApiResult.ResultFailure -> return ApiResult.ResultFailure(result.error)
+                else -> throw UnknownStateException()
+            })
+        } catch (ex: Exception) {
+            ApiResult.ResultFailure(ex)
+        }
+    }
+}

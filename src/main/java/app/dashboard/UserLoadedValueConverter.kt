@@ -1,0 +1,11 @@
+package app.dashboard
+
+import app.push.UpdateAction
+import mapper.UserGroupMapper
+
+object UserLoadedValueConverter : (UpdateAction.UserLoaded) -> Any {
+    /**
+     * Emits the UserGroupMapper mapping of the user, never the raw user object.
+     */
+    override fun invoke(action: UpdateAction.UserLoaded): Any = UserGroupMapper.map(action.user)
+}

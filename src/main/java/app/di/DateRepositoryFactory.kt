@@ -1,0 +1,43 @@
+package app.di
+
+import app.config.Clock
+import app.dispatch.DateRefreshEffect
+import app.lifecycle.ActionBus
+import app.realm.accesspoint.AccessPointRepositoryImpl
+import settings.SettingsRepository
+import bootstrap.ApplicationModule
+import com.fenletia.jfw2.realm.RealmProvider
+import core.AppModule
+
+/**
+ * Provides the access point repository or the date refresh effect, depending on [providerId].
+ */
+class DateRepositoryFactory(
+  val target: Any,
+  val firstProvider: bk.a_2<*>,
+  val secondProvider: bk.a_2<*>,
+  val providerId: Int
+) : li.b_2<Any> {
+  override fun get(): Any {
+    // Id 0 needs an AppModule target with RealmProvider and Clock providers. Other ids need an
+    // ApplicationModule with ActionBus and SettingsRepository.
+    return when (providerId) {
+      0 -> {
+        // This cast only checks the target's type, so a wrong target throws before anything is
+        // built.
+        target as AppModule
+        AccessPointRepositoryImpl(
+          firstProvider.get() as RealmProvider,
+          secondProvider.get() as Clock
+        )
+      }
+      else -> {
+        target as ApplicationModule
+        DateRefreshEffect(
+          firstProvider.get() as ActionBus,
+          secondProvider.get() as SettingsRepository
+        )
+      }
+    }
+  }
+}

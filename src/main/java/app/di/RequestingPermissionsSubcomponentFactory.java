@@ -1,0 +1,21 @@
+package app.di;
+
+import com.fenletia.jfw2.ui.common.RequestingLocationPermissionsFragment;
+import injection.MembersInjector;
+
+public final class RequestingPermissionsSubcomponentFactory implements MembersInjector.SubcomponentBuilderInterface {
+
+    /**
+     * Both components are ignored. The returned injector takes no arguments, so it receives
+     * nothing from either one.
+     */
+    public RequestingPermissionsSubcomponentFactory(AppComponent appComponent,
+                                                    ActivityComponent activityComponent) {
+    }
+
+    @Override
+    public final MembersInjector build(Object view) {
+        ((RequestingLocationPermissionsFragment) view).getClass();
+        return new com.google.ads.mediation.unity.b_2();
+    }
+}

@@ -1,0 +1,10 @@
+package app.dispatch
+
+import action.FluxAction
+
+abstract class AppAction : FluxAction {
+  /**
+   * Action with no payload, dispatched when a step has nothing else to report.
+   */
+  object NoneAction : AppAction()
+}

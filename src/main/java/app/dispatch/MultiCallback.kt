@@ -1,0 +1,87 @@
+package app.dispatch
+
+import app.settings.SettingsDateRepository
+import com.google.android.gms.tasks.OnFailureListener
+import com.fenletia.jfw2.api.error.APIErrorException
+import com.fenletia.jfw2.model.UserSettings
+import com.fenletia.jfw2.realm.model.RealmAuthHistory
+import com.fenletia.jfw2.realm.model.RealmUsedAccessPoint
+import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
+import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
+import accesspoint.AccessPointRecord
+import io.realm.j0_2
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * One class serves several callback interfaces: kind picks the branch, and target must have the
+ * type that branch casts it to, or a ClassCastException follows.
+ */
+class MultiCallback(
+    val target: Any,
+    val kind: Int
+) : m0.c_2, wi.o_2, m7.w_2.a_2, wi.b_2, qi.x_2, j0_2.a_2, OnFailureListener {
+
+    override fun c(transactionRealm: j0_2) {
+        when (kind) {
+            // Kind 4 expects target to be a list of ssidMasterId values and matches
+            // RealmAuthHistory rows against them.
+            4 -> {
+                val ssidMasterIds = target as List<Int>
+                val query = transactionRealm.q0(RealmAuthHistory::class.java)
+                query.a.d()
+                query.b.g()
+                query.i("ssidMasterId", ssidMasterIds.toTypedArray())
+                query.f().b()
+            }
+            else -> (target as j0_2).let { realm ->
+                realm.q0(RealmUsedAccessPoint::class.java).f().b()
+                realm.q0(AccessPointRecord::class.java).f().b()
+            }
+        }
+    }
+
+    override fun a(emitter: gj.b_2.a_2) {
+        when (kind) {
+            5 -> (target as SharedPreferenceAppConfigRepository).let {
+                // Yields "0.0.0" when the key has never been stored.
+                emitter.b(
+                    it.preferences.getString("BSSID_RESET_VERSION", "0.0.0").toString()
+                )
+            }
+            else -> (target as SettingsDateRepository).let { pay ->
+                val from: UserSettings = pay.userSettings
+                // The clock's current time is formatted as yyyy/MM/dd HH:mm:ss in the default
+                // locale and stored before Unit is emitted.
+                val responseDate =
+                    SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(pay.clock.now())
+                from.lastUpdateDate =
+                    responseDate
+                emitter.b(Unit)
+            }
+        }
+    }
+
+    override fun accept(t1: Any?, t2: Any?) {
+        (target as (Any?, Any?) -> Any?)(t1, t2)
+    }
+
+    override fun apply(input: Any?): Any? {
+        // Kinds 0..22 call target as a one-argument function; any other kind casts input to
+        // Throwable and always throws.
+        return when (kind) {
+            in 0..22 -> (target as (Any?) -> Any?)(input)
+            else -> (target as ApiConnectionAuthCloudApRepository).let { repo ->
+                throw APIErrorException.make(
+                    input as Throwable,
+                    "http://captive.example/captive_portal.ccp",
+                    repo.errorContext
+                )
+            }
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        (target as dj.c_2.a_2).a(e)
+    }
+}

@@ -1,0 +1,73 @@
+package app.dispatch2
+
+import app.endpoint.RealmEndpointSource
+import app.config2.SecurityConfig
+import app.listeners.ListenerGroup
+import app.metrics.DroppedEvent
+import app.operators.EmitterSingle
+import app.reactive.ActionListener
+import app.chat.SessionState
+import app.settings.WifiSecurityChecker
+import app.sync.SyncGuard
+import com.fenletia.jfw2.realm.model.RealmLegitimateDnsIpAddress
+import io.realm.Realm
+
+/**
+ * Each interface method casts owner and data to its own expected types, so any other types throw
+ * ClassCastException.
+ */
+class DnsSyncTask(private val owner: Any, private val data: Any) : SyncGuard.TaskCallable,
+    ListenerGroup.ChangeListener, Realm.Transaction, ActionListener {
+    override fun onTaskReady(result: EmitterSingle.ResultCallback) {
+        val ssidMasterList = owner as RealmEndpointSource
+        val ssidConfigList = data as List<*>
+
+        // The list is written inside one transaction, and use closes the Realm afterwards.
+        ssidMasterList.realmProvider.get().use { realm ->
+            realm.executeTransaction { transactionRealm ->
+                transactionRealm.b0(ssidConfigList)
+            }
+        }
+    }
+
+    override fun execute(realm: Realm) {
+        val checker = owner as WifiSecurityChecker
+        val config = data as SecurityConfig
+
+        // 前回データを削除
+        realm.delete(RealmLegitimateDnsIpAddress::class.java)
+
+        realm.b0(
+            config.securityConfigItemList.map {
+                Triple(
+                    it.authTypeCd,
+                    it.dnsAddress,
+                    it.isRegex,
+                )
+            }.map {
+                // 正規化されたテーブルオブジェクトを作成
+                RealmLegitimateDnsIpAddress.build(
+                    it.first,  // 認証方式CD
+                    it.second, // IPアドレス(複数)
+                    it.third   // 正規表現可否
+                )
+            }
+        )
+    }
+
+    override fun execute(): Any? {
+        val presenter = owner as PlaybackController
+        val errorMap = data as Map<String, Int>
+
+        // One report per URL, with the Int code widened to Long; an empty map reports nothing.
+        errorMap.forEach { (url, code) ->
+            presenter.indicator.report(code.toLong(), DroppedEvent.Reason.INVALID_PAYLOD, url)
+        }
+
+        return null
+    }
+
+    override fun invoke(o: Any) {
+        o as SessionState
+    }
+}

@@ -1,0 +1,60 @@
+package app.dispatch2
+
+import app.listeners.ValueConsumer
+import app.operators.EmitterSingle
+import app.provider.ResultCallbackProvider
+import app.reactive.ActionListener
+import app.repository.MemberRepositoryImpl
+import app.sync.SyncGuard
+import com.google.android.exoplayer2.drm.e_2
+import com.google.android.gms.tasks.Task
+import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
+
+class TaskAdapter2(private val payload: Any, private val type: Int) : SyncGuard.TaskCallable, ValueConsumer,
+    ActionListener {
+    override fun accept(o: Any) {
+        val e = payload as Exception
+        o as e_2.a_2
+        o.e(e)
+    }
+
+    override fun execute(): Any? {
+        val fr = payload as AnalyticsDispatcher
+        // Every item from source is sent to sink with the fixed argument 1.
+        fr.source.all().forEach {
+            fr.sink.send(it, 1)
+        }
+
+        return null
+    }
+
+    override fun onTaskReady(result: EmitterSingle.ResultCallback) {
+        when (type) {
+            2 -> {
+                val getIgnoreUrl = payload as ResultCallbackProvider
+                @Suppress("UNCHECKED_CAST")
+                (getIgnoreUrl.get() as Task<Any?>).addOnSuccessListener {
+                    result.onResult(it)
+                }.addOnFailureListener {
+                    result.onError(it)
+                }
+            }
+            3 -> {
+                val throughputMeasurement = payload as SharedPreferenceAppConfigRepository
+                // A missing key gives the empty-string default instead of null.
+                result.onResult(throughputMeasurement.prefs.getString("THROUGHPUT_MEASUREMENT_TIME", "").toString())
+            }
+            else -> {
+                // Any type other than 2 or 3 treats payload as MemberRepositoryImpl.
+                val repo = payload as MemberRepositoryImpl
+                // The Realm is opened for an empty transaction and closed before Unit is reported.
+                repo.realmProvider.get().use { realm ->
+                    realm.executeTransaction {
+                    }
+                }
+
+                result.onResult(Unit)
+            }
+        }
+    }
+}

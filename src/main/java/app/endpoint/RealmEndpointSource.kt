@@ -1,0 +1,49 @@
+package app.endpoint
+
+import com.fenletia.jfw2.realm.RealmProvider
+import gj.b_2
+
+class RealmEndpointSource(private val realmProvider: RealmProvider) : EndpointSource {
+
+    override fun fetchAll(): b_2<*> {
+        return b_2 {
+            realmProvider.attachToThread { realm ->
+                val endpoints = realm.where(TunnelEndpoint::class.java).findAll()
+                // The stored id is bytes holding decimal text, e.g. "42" becomes 42; text that is
+                // not a number throws NumberFormatException.
+                endpoints.map { EndpointItem(it.id.decodeToString().toInt(), it.serverEndpoint) }
+            }
+        }
+    }
+
+    override fun fetchFiltered(args: List<String>): b_2<*> {
+        return b_2 {
+            realmProvider.attachToThread { realm ->
+                val query = realm.where(TunnelEndpoint::class.java).beginGroup()
+                // Each argument adds a contains clause, joined by or() inside one group, so a row
+                // matches if any argument matches.
+                for (i in args.indices) {
+                    query.contains("SOCKS_ENDPOINT", args[i])
+                    // Skipping or() after the last clause keeps the group from ending on an open
+                    // operator.
+                    if (i < args.size - 1) query.or()
+                }
+                val results = query.endGroup().findAll()
+                results.map { EndpointItem(it.id.decodeToString().toInt(), it.serverEndpoint) }
+            }
+        }
+    }
+
+    override fun fetchDefault(): b_2<*> {
+        return b_2 {
+            realmProvider.attachToThread { realm ->
+                val tokenFields = realm.where(MemberToken::class.java).findFirst()
+                // findFirst gives null when no MemberToken is stored, and the !! then throws.
+                val endpoint = TunnelEndpoint.buildEndpointForService(tokenFields!!.endpointId)
+                EndpointItem(tokenFields.endpointId, endpoint.serverEndpoint)
+            }
+        }
+    }
+
+    data class EndpointItem(val id: Int, val endpoint: String?)
+}

@@ -1,0 +1,27 @@
+package app.history
+
+import androidx.appcompat.widget.m_2
+import app.base.BaseViewModel
+import app.lifecycle.ActionBus
+import app.repository.accesspoint.AccessPointRepository
+import app.repository.history.HistoryRepository
+import app.support.toCachedResult
+
+class ConnectionHistoryPresenter(private val dispatcher: ActionBus,
+                                 private val historySource: HistoryRepository,
+                                 private val listMapper: AccessPointRepository) : ConnectionHistoryView, BaseViewModel(2) {
+    override fun loadHistory() {
+
+        // Each list goes through replaceSsidMasters before caching, then is wrapped as
+        // SuccessResult and dispatched; the subscription is handed over with compositeDisposable.
+        m_2.o(
+                // 接続履歴取得
+                historySource.loadHistory()
+                        .map { list -> listMapper.replaceSsidMasters(list) }
+                        .toCachedResult()
+                        .map(ConnectionHistoryResult::SuccessResult)
+                        .subscribe(dispatcher::dispatch),
+                compositeDisposable
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.history
+
+import appcore.DisposableContainer
+
+/**
+ * Subscriptions started by loadHistory are kept in the container.
+ */
+interface ConnectionHistoryView : DisposableContainer {
+    fun loadHistory()
+}

@@ -1,0 +1,45 @@
+package app.lifecycle
+
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import disposable.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+
+/**
+ * Counts live activities; the destroy and re-create caused by a configuration change are not
+ * counted, so rotation leaves the count unchanged.
+ */
+class ActivityCounter(lifecycleProvider: LifecycleProvider) {
+    private val activityCount = BehaviorRelay.createDefault(0)
+    val activityCountStream = activityCount.hide()
+    private var changingConfiguration = false
+
+    init {
+        val scheduler = AndroidSchedulers.mainThread()
+        val subscriptions = CompositeDisposable()
+        lifecycleProvider.createdStream.observeOn(scheduler).subscribeBy {
+            // Set by the matching destroy below, this flag makes the re-created activity skip the
+            // increment, keeping counts balanced.
+            if (changingConfiguration) {
+                changingConfiguration = false
+            } else {
+                // Never null, because the relay starts at 0.
+                activityCount.value?.let {
+                    activityCount.accept(it + 1)
+                }
+            }
+        }.addTo(subscriptions)
+
+        val scheduler2 = AndroidSchedulers.mainThread()
+        lifecycleProvider.destroyedStream.observeOn(scheduler2).subscribeBy {
+            if (it.isChangingConfigurations) {
+                changingConfiguration = true
+            } else {
+                activityCount.value?.let {
+                    activityCount.accept(it - 1)
+                }
+            }
+        }.addTo(subscriptions)
+    }
+}

@@ -1,0 +1,25 @@
+package app.lifecycle
+
+import app.wifi.state.IndexedFunctionPredicate
+import disposable.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+
+class ZeroCountWatcher(activityCounter: ActivityCounter) {
+    private val subscription = CompositeDisposable()
+
+    init {
+        // skip(1) drops the relay's initial 0, so only a count returning to zero matches.
+        activityCounter.activityCountStream
+            .skip(1)
+            .filter(IndexedFunctionPredicate(ZeroCountPredicate, 0))
+            .subscribeBy {
+                // Disposing its own container ends the subscription after the first match.
+                subscription.dispose()
+            }.addTo(subscription)
+    }
+
+    object ZeroCountPredicate : (Int) -> Boolean {
+        override fun invoke(integer: Int) = integer == 0
+    }
+}

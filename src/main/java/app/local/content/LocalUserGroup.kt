@@ -1,0 +1,18 @@
+package app.local.content
+
+/**
+ * Every field has a default; contents lists are read-only, while the id lists can be reassigned.
+ */
+data class LocalUserGroup(
+    var id: Long = 0,
+    var name: String = "",
+
+    var extraInfo: String = "",
+
+    var groupId: Long = 0,
+
+    val contents: List<Contents> = emptyList(),
+    val conditionalContents: List<Contents> = emptyList(),
+    var contentIdList: List<String> = emptyList(),
+    var conditionalContentIdList: List<String> = emptyList()
+)

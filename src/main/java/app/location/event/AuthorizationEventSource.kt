@@ -1,0 +1,17 @@
+package app.location.event
+
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver
+import wifi.ConnectedSsid
+
+/**
+ * Each call starts a subscription and returns its observer for disposal. A Maybe-based result may
+ * complete without sending.
+ */
+interface AuthorizationEventSource {
+
+    fun observeAuthorization(networkInfo: ConnectedSsid?, eventType: OtherEventType): MaybeCallbackObserver<*>
+
+    fun observeAuthorizationError(networkInfo: ConnectedSsid?, errorCode: String): MaybeCallbackObserver<*>
+
+    fun observeSuggestion(event: SuggestionEvent): MaybeCallbackObserver<*>
+}

@@ -1,0 +1,112 @@
+package app.location.event
+
+import androidx.activity.z_2
+import androidx.lifecycle.t0_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import location.LocationProviderClient
+import mapdata.MapActionCreatable
+import repository.MemberInformationRepository
+import util.TripleCombiner
+import version.VersionRepositoryImpl
+import wifi.ConnectedSsid
+
+/**
+ * Sends analytics events with member, version and map data attached. Each method subscribes at
+ * once and returns the observer so the caller can dispose it. If any zipped source fails, the
+ * chain fails and nothing is sent.
+ */
+class LocationEventRepository constructor(
+    val analyticsDispatcher: AnalyticsDispatcher,
+    val memberInformationRepository: MemberInformationRepository,
+    val locationProviderClient: LocationProviderClient,
+    val versionRepository: VersionRepositoryImpl,
+    val mapActionCreatable: MapActionCreatable
+) : LocationEventSource {
+
+    override fun observeHelpdesk(networkInfo: ConnectedSsid?): MaybeCallbackObserver<*> {
+        // 「ヘルプデスク」イベントを送信する
+        val helpDeskTarget = HelpDeskTarget.HELPDESK
+        // The inner zip waits for members, location and versions. The outer zip adds the map
+        // state, and MemberLocationVersionPairer regroups all of it into the shape that the filter
+        // and HelpdeskEventMapper read.
+        return Single.zip(
+            Single.zip(
+                memberInformationRepository.observeMembers(),
+                z_2.A(locationProviderClient),
+                versionRepository.observeVersions(),
+                t0_2()
+            ),
+            mapActionCreatable.getMapState(),
+            MemberLocationVersionPairer
+        )
+            .filter(LocationLogFilter(LocationEventFilter, 0))
+            .map(HelpdeskEventMapper(networkInfo))
+            .subscribeBy(onSuccess = HelpdeskEventSender(this)) as MaybeCallbackObserver<*>
+    }
+
+    /**
+     * Members rejected by WifiServiceMemberFilter end the chain empty, so no event is sent for
+     * them.
+     */
+    override fun observeWifiServiceDescription(eventSubject: WifiServiceDescriptionScreenEvent?): MaybeCallbackObserver<*> {
+        // 「Wi-Fiサービス説明画面」イベントを送信する
+        return Single.zip(
+            memberInformationRepository.observeMembers(),
+            versionRepository.observeVersions(),
+            mapActionCreatable.getMapState(),
+            MemberTripleCombiner()
+        )
+            .filter(WifiServiceMemberFilter)
+            .map(WifiServiceTripleMapper)
+            .subscribe(WifiServiceDescriptionConsumer(this, eventSubject)) as MaybeCallbackObserver<*>
+    }
+
+    /**
+     * There is no filter here, so every successful zip reaches LocationLogSaver. That is why the
+     * result is a single-value observer.
+     */
+    override fun observeLocationEvents(screenEventSubject: AnalyticsEvent?): ConsumerSingleObserver<*> {
+        // 会員情報・バージョン情報を付けてイベントを送信する
+        return Single.zip(
+            memberInformationRepository.observeMembers(),
+            versionRepository.observeVersions(),
+            mapActionCreatable.getMapState(),
+            TripleCombiner()
+        )
+            .map(AnalyticsEventTripleMapper)
+            .subscribe(LocationLogSaver(this, screenEventSubject)) as ConsumerSingleObserver<*>
+    }
+
+    override fun observeSupportMovie(eventSubject: SupportMovieEvent?): MaybeCallbackObserver<*> {
+        // 「サポート動画」イベントを送信する
+        return Single.zip(
+            memberInformationRepository.observeMembers(),
+            versionRepository.observeVersions(),
+            mapActionCreatable.getMapState(),
+            z_2()
+        )
+            .filter(SupportMovieMemberFilter)
+            .map(SupportMovieTripleMapper)
+            .subscribe(ActionRouter(this, eventSubject)) as MaybeCallbackObserver<*>
+    }
+
+    /**
+     * Index 0 makes LocationLogFilter only apply ValidMemberFilter. Non-regular or missing members
+     * send nothing.
+     */
+    override fun observeConditionInsufficient(eventSubject: ConditionInsufficientEvent?): MaybeCallbackObserver<*> {
+        // 「条件不足」イベントを送信する
+        return Single.zip(
+            memberInformationRepository.observeMembers(),
+            versionRepository.observeVersions(),
+            mapActionCreatable.getMapState(),
+            MemberIterableMapper()
+        )
+            .filter(LocationLogFilter(ValidMemberFilter, 0))
+            .map(MemberVersionTripleBuilder)
+            .subscribe(ConditionSaver(this, eventSubject)) as MaybeCallbackObserver<*>
+    }
+}

@@ -1,0 +1,15 @@
+package app.login
+
+import com.fenletia.jfw2.api.error.APIErrorException
+import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
+import wi.o_2
+
+internal class AuthErrorMapper(private val repository: ApiConnectionAuthCloudApRepository, private val url: String)
+    : o_2<Throwable, Any> {
+    /**
+     * Rethrows every error as APIErrorException, tagged with url and repository.errorContext.
+     */
+    override fun apply(throwable: Throwable): Any {
+        throw APIErrorException.make(throwable, url, repository.errorContext)
+    }
+}

@@ -1,0 +1,51 @@
+package app.login
+
+import b3.SingleSchedulers
+import com.fenletia.jfw2.api.error.APIResponseType
+import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
+import gj.l_2
+import gj.n_2
+import app.dispatch.MultiCallback
+import app.action.FunctionPredicateWrapper
+import okhttp3.FormBody
+import okhttp3.Request
+import qi.u_2
+
+/**
+ * tid が空でなければ captive portal へ pass を POST する
+ *
+ * @param [authResp] 認証
+ * @param [tid] tid
+ */
+internal class CaptivePassHandler(private val repository: ApiConnectionAuthCloudApRepository, private val tid: String)
+    : Function1<APIResponseType, Any> {
+    /**
+     * authResp is not read; the result depends only on tid.
+     */
+    override fun invoke(authResp: APIResponseType): Any {
+        // An empty tid skips the POST and reports SUCCESS immediately.
+        return if (tid == "") {
+            u_2.d(APIResponseType.SUCCESS)
+        } else {
+            val body = FormBody.Builder()
+                .add("ccp_act", "pass")
+                .add("tid", tid)
+                .build()
+
+            val request = Request.Builder()
+                .url("http://captive.example/captive_portal.ccp")
+                .post(body)
+                .build()
+            // The reply passes through SuccessResponseChecker, so any non-2xx status makes the
+            // chain fail.
+            n_2(
+                l_2(
+                    SingleSchedulers.wrap(repository.httpClient.execute(request)),
+                    FunctionPredicateWrapper(SuccessResponseChecker, 12)
+                ),
+                MultiCallback(repository, 23),
+                null
+            )
+        }
+    }
+}

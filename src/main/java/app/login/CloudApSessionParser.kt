@@ -1,0 +1,34 @@
+package app.login
+
+import com.fenletia.jfw2.api.error.APIErrorException
+import com.fenletia.jfw2.api.error.APIResponseType
+import com.fenletia.jfw2.repository.authhistory.CloudAPSessionJson
+import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
+import go.d0_2
+import mh.Logger
+import json.g0_2
+
+/**
+ * Reads the body as a CloudAPSessionJson. A non-2xx code becomes a repository error built from the
+ * body text.
+ */
+internal class CloudApSessionParser(private val cloudApRepository: ApiConnectionAuthCloudApRepository) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        p1 as d0_2
+        val statusCode = p1.e
+        // use closes the body on both the return and the throw inside it. A null body skips the
+        // block, so it fails even on 2xx.
+        p1.h?.use {
+            val jsonString = it.string()
+            Logger.log(jsonString)
+            if (statusCode !in (200..299)) {
+                throw ApiConnectionAuthCloudApRepository.createError(cloudApRepository, statusCode, jsonString)
+            }
+            // A null parse result becomes PARSE_ERROR, not a null return.
+            return g0_2(g0_2.a_2())
+                    .a(CloudAPSessionJson::class.java).d()
+                    .a(jsonString) ?: throw APIErrorException(APIResponseType.PARSE_ERROR.errorCode.toString(), "json parse error")
+        }
+        throw APIErrorException("$statusCode")
+    }
+}

@@ -1,0 +1,15 @@
+package app.model
+
+import app.wifi.EndPointInfo
+import io.realm.RealmObject
+import io.realm.k1_2
+
+/** RealmObject: 認証タイプコードとエンドポイントIDの組 */
+open class AuthEndpointRecord constructor(
+        /** 認証タイプコード */
+        override var authTypeCd: Int = 0,
+
+        /** エンドポイントID */
+        override var endpointId: Int = 0
+
+) : RealmObject(), k1_2, EndPointInfo

@@ -1,0 +1,41 @@
+package app.model
+
+import com.fenletia.jfw2.model.user.MemberStatusType
+import io.realm.RealmList
+import io.realm.RealmObject
+import io.realm.y1_2
+import member.MemberInformationSpec
+
+/** RealmObject: ユーザー認証レコード用バインディングクラス */
+open class UserCredentials : RealmObject(), MemberInformationSpec, y1_2 {
+
+        /**アプリケーション識別*/
+        var name: String = ""
+
+        /**ユーザーステータス区分*/
+        var memberStatusCd: Int = -1
+
+        /**ログインID*/
+        override var loginId: String? = null
+
+        /**ログインパスワード*/
+        override var password: String? = null
+
+        /**通信接続先識別ID*/
+        var endpointIds: RealmList<Int> = RealmList(7)
+
+    override val appId: String
+        get() = name
+
+    /**
+     * memberStatusCd stays -1 until set, and that value is still passed to MemberStatusType.of.
+     */
+    override val memberStatusType: MemberStatusType
+        get() = MemberStatusType.of(memberStatusCd)
+
+    /**
+     * True only when the mapped type is REGULAR.
+     */
+    override val isRegular: Boolean
+        get() = memberStatusType == MemberStatusType.REGULAR
+}

@@ -1,0 +1,11 @@
+package app.norlemex
+
+import com.fenletia.jfw2.action.FluxAction
+import com.fenletia.jfw2.model.norlemex.NorleMexAttributeInterface
+
+/**
+ * Actions this package sends on the bus. Attributes wraps the current push-tracker attributes.
+ */
+abstract class NorleMexAction : FluxAction {
+    class Attributes(val norleMexAttributes: NorleMexAttributeInterface) : NorleMexAction()
+}

@@ -1,0 +1,92 @@
+package app.norlemex
+
+import app.lifecycle.ActionBus
+import attribute.AttributeStore
+import app.support.BaseViewModel
+import app.support.observeOnMainThread
+import com.fenletia.jfw2.action.FluxAction
+import com.fenletia.jfw2.model.norlemex.NorleMexAttributeInterface
+import com.fenletia.jfw2.model.norlemex.UserAttributeSettings
+import com.fenletia.jfw2.model.user.UserLanguageType
+
+class NorleMexViewModel(
+    val dispatcher: ActionBus,
+    val norleMexRepository: AttributeStore
+) : BaseViewModel(2), NorleMexHandler {
+    override fun registerListener(category: UserAttributeSettings) {
+        // skip(1) drops the first emission and take(1) completes after the next one, so each call
+        // dispatches at most one Attributes action.
+        val attributesObservable: qi.m_2<NorleMexAction.Attributes> = norleMexRepository.getAttributesLiveData()
+            .skip(1L)
+            .take(1L)
+            .observeOnMainThread()
+            .map(
+                AttributesFactory
+            )
+        val dispatchAction: (FluxAction) -> Unit = ActionDispatcherFunction(dispatcher)
+        val attributesSubscription = attributesObservable.subscribe(dispatchAction)
+        androidx.appcompat.widget.m_2.o(attributesSubscription, disposables as ti.a_2)
+        // Subscribed before setCategory runs, so an emission it causes reaches the subscriber.
+        norleMexRepository.setCategory(category)
+    }
+
+    override fun syncLocaleLanguage() {
+        // Skip the value already held, if any, so only the refreshed attributes are taken
+        val skipLocale = if (norleMexRepository.getAttributesLiveData().d() != null) 1L else 0L
+        val sourceObservable =
+            norleMexRepository.getAttributesLiveData().skip(skipLocale).take(1L)
+        // Side effect only: a differing stored language is replaced by the device locale. The
+        // attributes emitted downstream are the ones received, unchanged.
+        val localeObservable = sourceObservable.observeOnMainThread().map { it: NorleMexAttributeInterface ->
+            val localeLanguage = UserLanguageType.getLocaleLanguageCodes()
+            if (it.getLanguage() != localeLanguage) {
+                norleMexRepository.setLocalLanguage(localeLanguage)
+            }
+            it
+        }
+        val attributesObservable = localeObservable.map(AttributesMapper)
+        val dispatchAction: (FluxAction) -> Unit = ActionDispatcherRef(dispatcher)
+        val attributesSubscription = attributesObservable.subscribe(dispatchAction)
+        androidx.appcompat.widget.m_2.o(attributesSubscription, disposables as ti.a_2)
+        // Called after subscribing, so the refreshed value is the one taken.
+        norleMexRepository.refreshAttributes()
+    }
+
+    /**
+     * Wraps each attributes value in an Attributes action without changing it.
+     */
+    private object AttributesFactory : Function1<NorleMexAttributeInterface, NorleMexAction.Attributes> {
+        override fun invoke(p1: NorleMexAttributeInterface): NorleMexAction.Attributes {
+            return NorleMexAction.Attributes(p1)
+        }
+    }
+
+    /**
+     * Sends each action to the bus on the thread the value arrives on.
+     */
+    private class ActionDispatcherFunction(private val receiver: ActionBus) :
+        Function1<FluxAction, Unit> {
+        override fun invoke(p0: FluxAction) {
+            receiver.dispatch(p0)
+        }
+    }
+
+    /**
+     * Same wrapping as AttributesFactory, used by syncLocaleLanguage.
+     */
+    private object AttributesMapper : Function1<NorleMexAttributeInterface, NorleMexAction.Attributes> {
+        override fun invoke(p1: NorleMexAttributeInterface): NorleMexAction.Attributes {
+            return NorleMexAction.Attributes(p1)
+        }
+    }
+
+    /**
+     * Same forwarding as ActionDispatcherFunction, used by syncLocaleLanguage.
+     */
+    private class ActionDispatcherRef(private val receiver: ActionBus) :
+        Function1<FluxAction, Unit> {
+        override fun invoke(p0: FluxAction) {
+            receiver.dispatch(p0)
+        }
+    }
+}

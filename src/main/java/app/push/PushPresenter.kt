@@ -1,0 +1,53 @@
+package app.push
+
+import android.content.Context
+import app.lifecycle.ActionBus
+import app.repository.MemberRepository
+import app.support.toCachedResult
+import base.BaseViewModel
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import jp.valnerio.manager.BbManager
+import attribute.AttributeStore
+import java.util.Locale
+
+class PushPresenter(
+    private val dispatcher: ActionBus,
+    private val repository: MemberRepository,
+    private val norleMexRepository: AttributeStore,
+    private val context: Context
+) : BaseViewModel(2), PushView {
+    /**
+     * Runs once per member emission; a null user still calls both trackers, passing an empty
+     * string.
+     */
+    override fun syncPushInfo() {
+        repository.observeMembers()
+            .subscribeOn(Schedulers.b)
+            .map { (user) ->
+                // プッシュトラッカーにユーザーIDをセット
+                norleMexRepository.setMemberId(user?.appId ?: "")
+
+                // valnerio
+                val locale = Locale.getDefault()
+                // The tag is language-country, e.g. "ja-JP"; with no country set it ends in a
+                // hyphen, e.g. "ja-".
+                BbManager.a(context.applicationContext).o(user?.appId ?: "", "${locale.language}-${locale.country}")
+                UpdateAction.UserLoaded(user)
+            }
+            .subscribe(dispatcher::dispatch)
+            .addTo(disposables)
+    }
+
+    /**
+     * Region results are wrapped in ResultLoaded and sent to the same dispatcher.
+     */
+    override fun fetchPushInfo() {
+        repository.observeRegions()
+            .subscribeOn(Schedulers.b)
+            .toCachedResult()
+            .map(UpdateAction::ResultLoaded)
+            .subscribe(dispatcher::dispatch)
+            .addTo(disposables)
+    }
+}

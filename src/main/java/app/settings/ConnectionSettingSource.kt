@@ -1,0 +1,11 @@
+package app.settings
+
+import io.reactivex.rxjava3.core.Single
+
+interface ConnectionSettingSource {
+    /**
+     * Result types are unspecified, so callers must cast what is emitted.
+     */
+    fun getConnectionSetting(): Single<*>
+    fun setConnectionSetting(endPoint: Boolean): Single<*>
+}

@@ -1,0 +1,10 @@
+package app.support
+
+import result.ApiResult
+
+object SuccessBoxer : Function1<Any, ApiResult<Any>> {
+    override fun invoke(value: Any): ApiResult<Any> {
+        // Identical to SuccessWrapper; toMappedResult uses this one.
+        return ApiResult.ResultSuccess(value)
+    }
+}

@@ -1,0 +1,10 @@
+package app.support
+
+import result.ApiResult
+
+object SuccessWrapper : Function1<Any, ApiResult<Any>> {
+    override fun invoke(value: Any): ApiResult<Any> {
+        // Wraps any non-null value as a success; it never produces an error result.
+        return ApiResult.ResultSuccess(value)
+    }
+}

@@ -1,0 +1,47 @@
+package app.torrazo
+
+import androidx.appcompat.widget.m_2
+import apiresult.ApiResult
+import com.fenletia.jfw2.api.error.APIErrorException
+import com.fenletia.jfw2.api.error.APIResponseType
+import com.fenletia.jfw2.ui.dialog.SimpleDialogFragment
+import com.fenletia.jfw2.ui.initial.EmailReceiptConfirmActivity
+import com.fenletia.jfw2.ui.initial.user.UserEmailConfirmationActivity
+import com.fenletia.jw2.R
+import member.RegistrationMethod
+
+class EmailConfirmSuccessHandler(private val activity: UserEmailConfirmationActivity) :
+    (ApiResult) -> Unit {
+
+    override fun invoke(result: ApiResult) {
+        // The hud reference is cleared only when it was showing; a hidden hud stays assigned.
+        activity.progressHud?.apply {
+            if (isShowing) {
+                dismiss()
+                activity.progressHud = null
+            }
+        }
+        m_2.c0(result) {
+            // Only the MAIL method moves on and finishes this screen; any other value leaves it
+            // open.
+            if (it == RegistrationMethod.MAIL) {
+                val intent =
+                    EmailReceiptConfirmActivity.createIntent(activity)
+                activity.startActivity(intent)
+                activity.finish()
+            }
+        }
+
+        m_2.D(result) {
+            SimpleDialogFragment.showOkDialog(
+                if ((it is APIErrorException) && (it.responseType == APIResponseType.AUTHKEY_EXPIRED)) {
+                    R.string.registration_login_mail_format_error
+                } else {
+                    R.string.dialog_error_network
+                },
+                activity.supportFragmentManager,
+                "DIALOG_EMAIL_CONFIRMATION_ERROR"
+            )
+        }
+    }
+}

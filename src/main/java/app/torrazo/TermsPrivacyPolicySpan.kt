@@ -1,0 +1,17 @@
+package app.torrazo
+
+import android.text.style.ClickableSpan
+import android.view.View
+import com.fenletia.jfw2.ui.initial.user.UserTermsWebViewActivity
+import com.fenletia.jw2.R
+
+/**
+ * Clicks load the privacy-policy URL into the host web view; nothing loads if the widget's context
+ * is another activity.
+ */
+class TermsPrivacyPolicySpan(private val activity: UserTermsWebViewActivity) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        val url = activity.getString(R.string.url_privacy_policy)
+        (widget.context as? UserTermsWebViewActivity)?.webView?.loadUrl(url)
+    }
+}

@@ -1,0 +1,15 @@
+package app.update
+
+import app.config2.AppSettings
+import com.fenletia.jfw2.api.error.APIException
+import flux.FluxAction
+import result.ApiResult
+
+/**
+ * Sealed, so a when over these three states needs no else branch.
+ */
+sealed class ConnectionUpdate : FluxAction {
+    class ResultState(val result: ApiResult<AppSettings, APIException>) : ConnectionUpdate()
+    class FlagState(val flag: Boolean) : ConnectionUpdate()
+    class ConnectedState(val content: AppSettings) : ConnectionUpdate()
+}

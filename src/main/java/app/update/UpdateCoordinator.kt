@@ -1,0 +1,289 @@
+package app.update
+
+import app.repository.accesspoint.AccessPointRepository
+import android.content.Context
+import androidx.appcompat.widget.m_2
+import base.BaseViewModel
+import com.fenletia.jfw2.model.user.UserLanguageType
+import com.fenletia.jfw2.service.UpdatingWifiConfigurationsService
+import app.settings.EvilTwinChecker
+import app.settings.SettingsGateway
+import configaction.AppConfigAction.AppConfigLoaded
+import app.content.ContentSource
+import app.content.ContentStore
+import content.ContentVersions
+import content.VersionInfo
+import contentmodel.ContentVersionInterface
+import app.endpoint.EndpointSource
+import app.lifecycle.ActionBus
+import app.repository.history.HistoryRepository
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import rx.withSchedulers
+import rx.withSingleSchedulers
+import rxext.subscribeNext
+import rxresult.toResult
+import settings.SettingsRepository
+import app.wifi.ManagedSsid
+import update.ContentUpdateAction.ApiContentVersionResult
+import update.ContentUpdateAction.LocalContentVersionLoaded
+import update.ContentUpdateAction.SsidMasterIncreased
+import wifi.WifiAction.AllSSIDsLoaded
+import wifi.WifiAction.ManagedSSIDsLoaded
+
+/**
+ * Fetches content versions and fans one fetch result out to the repositories and the dispatcher.
+ */
+class UpdateCoordinator(
+    val context: Context,
+    val dispatcher: ActionBus,
+    val contentRepository: ContentSource,
+    val accessPointRepository: AccessPointRepository,
+    val authHistoryRepository: HistoryRepository,
+    val versionRepository: ContentStore,
+    val dateRepository: SettingsRepository,
+    val appConfigRepository: SettingsGateway,
+    val endpointRepository: EndpointSource,
+    val evilTwinsRepository: EvilTwinChecker
+) : BaseViewModel(2), ConnectionView {
+
+    /**
+     * Every pipeline subscribes to the cached contentSingle, so only one fetch happens. The
+     * pipelines after resultObservable act only on a fully saved result.
+     */
+    override fun showLoading() {
+        // Read once, so the fetch language and the saved language code come from the same locale
+        // type.
+        val localeType = UserLanguageType.getLocaleType()
+        var isInitialContent = true
+
+        // Fetched once and shared by every pipeline below.
+        val contentSingle = versionRepository.observeVersions()
+            .flatMap { (localVersion) ->
+                val contentVersion = localVersion?.content?.version ?: "0.0.0"
+                // "0.0.0" means no content has been stored locally yet.
+                isInitialContent = contentVersion == "0.0.0"
+                // A missing profile also falls back to "0.0.0".
+                val profileVersion = localVersion?.profile?.version ?: "0.0.0"
+                contentRepository.fetchContent(
+                    contentVersion,
+                    profileVersion,
+                    localeType.apiLanguage
+                )
+            }
+            .cache()
+
+        val resultObservable = contentSingle
+            .flatMap { (apiContentVersion, contentDate, ssidMasterList, _, _, _, endpointResponses) ->
+                if (apiContentVersion.content.isUpdate
+                    && ssidMasterList != null && endpointResponses != null
+                ) {
+                    // isInitialContent is read only after contentSingle has emitted, so it already
+                    // holds this run's value. Each step starts only after the previous one
+                    // completes, and any failure skips the rest and reaches resultObservable as an
+                    // error.
+                    accessPointRepository.replaceSsidMastersAndCleanup(ssidMasterList, isInitialContent)
+                        .andThen(accessPointRepository.replaceSsidMasters(endpointResponses))
+                        .andThen(authHistoryRepository.findBySsids(ssidMasterList.map { it.id }))
+                        .andThen(accessPointRepository.saveTerms(ssidMasterList))
+                        .flatMap { managedSSIDs ->
+                            Single.just(UpdateSSIDMasterResult(managedSSIDs, !isInitialContent))
+                        }
+                        .map { ssidMasterResult -> Triple(apiContentVersion, contentDate, ssidMasterResult) }
+                } else {
+                    // No update, or a missing SSID or endpoint list, gives a null result, so
+                    // managedSSIDs stays null and isIncreaseSSIDMaster becomes false.
+                    Single.just(Triple(apiContentVersion, contentDate, null as UpdateSSIDMasterResult?))
+                }
+            }
+            .flatMap { (apiContentVersion, contentDate, ssidMasterResult) ->
+                val languageCode = localeType.languageCode
+                val contentVersionInfo = VersionInfo(apiContentVersion.content.version, false)
+                val profileVersionInfo = VersionInfo(apiContentVersion.profile.version, false)
+                // Versions are saved on every successful fetch, not only when content.isUpdate is
+                // true.
+                val versions = ContentVersions(apiContentVersion.app, profileVersionInfo, contentVersionInfo)
+                versionRepository.saveVersions(versions, languageCode)
+                    .map { localContentVersion ->
+                        Pair(
+                            UpdatingContentResult(
+                                apiContentVersion,
+                                localContentVersion,
+                                ssidMasterResult?.managedSSIDs,
+                                ssidMasterResult?.isIncreaseSSIDMaster ?: false
+                            ),
+                            contentDate
+                        )
+                    }
+            }
+            .flatMap { (updatingContentResult, contentDate) ->
+                val saveDate = if (contentDate != null) {
+                    dateRepository.saveContentDate(contentDate.content)
+                } else {
+                    // Without a date, an empty completion still lets the result through.
+                    Completable.complete()
+                }
+                // The result is emitted only after the date save finishes.
+                saveDate.toSingle { updatingContentResult }
+            }
+            .toObservable()
+            .withSchedulers()
+            .share()
+
+        // This is the only pipeline that passes errors to the dispatcher, wrapped by toResult. The
+        // pipelines below drop errors and emit nothing.
+        val apiContentVersionDisposable = resultObservable
+            .map { it.apiContentVersion }
+            .toResult()
+            .map(::ApiContentVersionResult)
+            .subscribe(dispatcher::dispatch)
+        m_2.o(apiContentVersionDisposable, compositeDisposable)
+
+        // onErrorResumeNext(empty) keeps a failed update from dispatching or reaching the
+        // subscriber's error path.
+        val ssidMasterIncreasedDisposable = resultObservable
+            .map { it.isIncreaseSSIDMaster }
+            .onErrorResumeNext(Observable.empty())
+            .map(::SsidMasterIncreased)
+            .subscribe(dispatcher::dispatch)
+        m_2.o(ssidMasterIncreasedDisposable, compositeDisposable)
+
+        val localContentVersionDisposable = resultObservable
+            .flatMap {
+                val localContentVersion = it.localContentVersion
+                if (localContentVersion == null) {
+                    Observable.empty<ContentVersionInterface>()
+                } else {
+                    Observable.just(localContentVersion)
+                }
+            }
+            .onErrorResumeNext(Observable.empty())
+            .map(::LocalContentVersionLoaded)
+            .subscribe(dispatcher::dispatch)
+        m_2.o(localContentVersionDisposable, compositeDisposable)
+
+        val managedSsidsDisposable = resultObservable
+            .flatMap {
+                val managedSSIDs = it.managedSSIDs
+                if (managedSSIDs == null) {
+                    Observable.empty<Set<ManagedSsid>>()
+                } else {
+                    Observable.just(managedSSIDs)
+                }
+            }
+            .onErrorResumeNext(Observable.empty())
+            .map(::ManagedSSIDsLoaded)
+            .subscribe(dispatcher::dispatch)
+        m_2.o(managedSsidsDisposable, compositeDisposable)
+
+        // The service is enqueued only after the whole save chain succeeds.
+        val wifiConfigurationsDisposable = resultObservable
+            .onErrorResumeNext(Observable.empty())
+            .subscribeNext { UpdatingWifiConfigurationsService.enqueue(context) }
+        m_2.o(wifiConfigurationsDisposable, compositeDisposable)
+
+        // This runs after the SSID masters have been replaced, so it reads the stored list for
+        // this run.
+        val allSsidsDisposable = resultObservable
+            .onErrorResumeNext(Observable.empty())
+            .flatMapSingle { accessPointRepository.findAllSsids() }
+            .map(::AllSSIDsLoaded)
+            .withSchedulers()
+            .subscribe(dispatcher::dispatch)
+        m_2.o(allSsidsDisposable, compositeDisposable)
+
+        // completeUpdate is skipped when any save step fails.
+        val completeUpdateDisposable = resultObservable
+            .onErrorResumeNext(Observable.empty())
+            .flatMapCompletable { versionRepository.completeUpdate() }
+            .subscribe()
+        m_2.o(completeUpdateDisposable, compositeDisposable)
+
+        // The config is loaded and dispatched after every successful fetch, even without an
+        // update. When the save or the fetch fails, nothing is dispatched.
+        val appConfigDisposable = contentSingle
+            .flatMap { (apiContentVersion, _, _, _, _, appConfig) ->
+                if (apiContentVersion.content.isUpdate && appConfig != null) {
+                    appConfigRepository.saveAppConfig(appConfig)
+                } else {
+                    Single.just(Unit)
+                }
+            }
+            .flatMap { appConfigRepository.loadAppConfig() }
+            .withSingleSchedulers()
+            .toObservable()
+            .onErrorResumeNext(Observable.empty())
+            .map(::AppConfigLoaded)
+            .subscribe(dispatcher::dispatch)
+        m_2.o(appConfigDisposable, compositeDisposable)
+
+        val endpointsDisposable = contentSingle
+            .flatMap { (apiContentVersion, _, _, _, endpoints) ->
+                if (apiContentVersion.content.isUpdate && endpoints != null) {
+                    endpointRepository.saveEndpoints(endpoints)
+                } else {
+                    Single.just(Unit)
+                }
+            }
+            .withSingleSchedulers()
+            .toObservable()
+            .onErrorResumeNext(Observable.empty())
+            .subscribe()
+        m_2.o(endpointsDisposable, compositeDisposable)
+
+        val evilTwinsDisposable = contentSingle
+            .flatMap { (apiContentVersion, _, _, evilTwins) ->
+                if (apiContentVersion.content.isUpdate && evilTwins != null) {
+                    evilTwinsRepository.saveEvilTwins(evilTwins)
+                } else {
+                    Single.just(Unit)
+                }
+            }
+            .withSingleSchedulers()
+            .toObservable()
+            .onErrorResumeNext(Observable.empty())
+            .subscribe()
+        m_2.o(evilTwinsDisposable, compositeDisposable)
+
+        // This runs after every successful fetch, whatever content.isUpdate is. Nothing orders it
+        // after saveEndpoints, because both subscribe to contentSingle on their own.
+        val refreshEndpointsDisposable = contentSingle
+            .flatMap { endpointRepository.refreshEndpoints() }
+            .toObservable()
+            .onErrorResumeNext(Observable.empty())
+            .subscribe()
+        m_2.o(refreshEndpointsDisposable, compositeDisposable)
+    }
+
+    /**
+     * Dispatches the stored version without fetching anything.
+     */
+    override fun hideLoading() {
+        val disposable = versionRepository.observeVersions()
+            .withSingleSchedulers()
+            .map { (localVersion) -> LocalContentVersionLoaded(localVersion) }
+            .subscribe(dispatcher::dispatch)
+        m_2.o(disposable, compositeDisposable)
+    }
+
+    /**
+     * isIncreaseSSIDMaster is true only when local content already existed before this update.
+     */
+    data class UpdateSSIDMasterResult(
+        val managedSSIDs: Set<ManagedSsid>,
+        val isIncreaseSSIDMaster: Boolean
+    ) {
+    }
+
+    /**
+     * localContentVersion is the value returned by saveVersions, not the fetched one.
+     */
+    data class UpdatingContentResult(
+        val apiContentVersion: ContentVersionInterface,
+        val localContentVersion: ContentVersionInterface,
+        val managedSSIDs: Set<ManagedSsid>?,
+        val isIncreaseSSIDMaster: Boolean
+    ) {
+    }
+}

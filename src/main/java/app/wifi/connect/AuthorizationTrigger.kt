@@ -1,0 +1,13 @@
+package app.wifi.connect
+
+import com.fenletia.jfw2.service.MainService
+import disposable.b_2
+
+class AuthorizationTrigger(
+    val mainService: MainService
+) : (b_2?) -> Unit {
+    override fun invoke(disposable: b_2?) {
+        // The disposable argument is unused, and every call triggers the action.
+        mainService.latestAuthorizationActionCreator.trigger()
+    }
+}

@@ -1,0 +1,10 @@
+package app.wifi.connect
+
+import io.reactivex.rxjava3.functions.Predicate
+
+/**
+ * Lets a Kotlin function be passed where RxJava expects a Predicate.
+ */
+class PredicateAdapter<T>(private val function: (T) -> Boolean) : Predicate<T> {
+    override fun test(t: T): Boolean = function.invoke(t)
+}

@@ -1,0 +1,20 @@
+package app.wifi.spot
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * WiFiスポット一覧・WiFiスポット詳細
+ *
+ * @property wifiSpots WiFiスポット
+ * @property wifSpotDetails WiFiスポット詳細・設置サービス
+ */
+data class WifiSpotsAndWifSpotDetails(
+
+        @Embedded
+        val wifiSpots: WifiSpots,
+
+        @Relation(parentColumn = "wif_spot_detail_id", entityColumn = "wif_spot_detail_id")
+        val wifSpotDetails: WifSpotDetailsAndAreaProviders
+
+)

@@ -1,0 +1,29 @@
+package app.wifi.state
+
+import wi.g_2
+
+/** インデックスに関わらず handler を呼び出すコンシューマ */
+class IndexedConsumer(@JvmField val handler: (Any) -> Unit, @JvmField val index: Int) : g_2<Any> {
+
+    /**
+     * Any index, even negative or above 11, runs handler exactly once with t; exceptions from
+     * handler reach the caller.
+     */
+    override fun accept(t: Any) {
+        when (index) {
+            0 -> handler(t)
+            1 -> handler(t)
+            2 -> handler(t)
+            3 -> handler(t)
+            4 -> handler(t)
+            5 -> handler(t)
+            6 -> handler(t)
+            7 -> handler(t)
+            8 -> handler(t)
+            9 -> handler(t)
+            10 -> handler(t)
+            11 -> handler(t)
+            else -> handler(t)
+        }
+    }
+}

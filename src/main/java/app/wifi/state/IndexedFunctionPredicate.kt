@@ -1,0 +1,53 @@
+package app.wifi.state
+
+import wi.o_2
+import wi.p_2
+
+/** インデックスに関わらず mapper を適用する変換関数・述語 */
+class IndexedFunctionPredicate(@JvmField val mapper: (Any) -> Any, @JvmField val index: Int) : o_2<Any, Any>, p_2<Any> {
+
+    /**
+     * mapper must return a Boolean here; any other result throws ClassCastException from the cast.
+     * Index never changes the outcome.
+     */
+    override fun test(t: Any): Boolean {
+        return when (index) {
+            0 -> mapper(t) as Boolean
+            else -> mapper(t) as Boolean
+        }
+    }
+
+    /**
+     * As in test, every index calls mapper, so test and apply each run mapper once per call on the
+     * same function.
+     */
+    override fun apply(it: Any): Any {
+        return when (index) {
+            0 -> mapper(it)
+            1 -> mapper(it)
+            2 -> mapper(it)
+            3 -> mapper(it)
+            4 -> mapper(it)
+            5 -> mapper(it)
+            6 -> mapper(it)
+            7 -> mapper(it)
+            8 -> mapper(it)
+            9 -> mapper(it)
+            10 -> mapper(it)
+            11 -> mapper(it)
+            12 -> mapper(it)
+            13 -> mapper(it)
+            14 -> mapper(it)
+            15 -> mapper(it)
+            16 -> mapper(it)
+            17 -> mapper(it)
+            18 -> mapper(it)
+            19 -> mapper(it)
+            20 -> mapper(it)
+            21 -> mapper(it)
+            22 -> mapper(it)
+            23 -> mapper(it)
+            else -> mapper(it)
+        }
+    }
+}

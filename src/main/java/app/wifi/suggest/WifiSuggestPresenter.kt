@@ -1,0 +1,131 @@
+package app.wifi.suggest
+
+import accesspoint.AccessPointRepository
+import android.content.Context
+import android.net.wifi.WifiNetworkSuggestion
+import androidx.appcompat.widget.m_2
+import app.config2.AppVersion
+import base.BaseViewModel
+import app.settings.SettingsGateway
+import app.wifi.ManagedSsidInfo
+import app.lifecycle.ActionBus
+import app.repository.history.HistoryRepository
+import home.WifiSuggestAction.AccessPointSaved
+import home.WifiSuggestAction.AccessPointsLoaded
+import home.WifiSuggestAction.AuthHistoryAccessPointsLoaded
+import home.WifiSuggestAction.FilteredAccessPointsLoaded
+import home.WifiSuggestAction.InternetConnectionTypeLoaded
+import home.WifiSuggestAction.LastUpdateDateLoaded
+import home.WifiSuggestAction.NetworkConfigured
+import home.WifiSuggestAction.NetworkSuggestionUpdated
+import home.WifiSuggestAction.RegistrationPeriodChecked
+import home.WifiSuggestAction.UsedAccessPointUpdated
+import app.repository.MemberRepository
+import app.config.FilterCondition
+import network.wifi.NetworkProvider
+import rx.applyBackgroundSchedulers
+import rx.applySchedulers
+import settings.SettingsRepository
+import usage.UsedAccessPointRepository
+import wifiservice.WifiConnectionGateway
+
+/**
+ * Each method builds one Rx chain, wraps its result in a WifiSuggestAction and sends it to
+ * dispatcher; every subscription is passed to m_2.o together with disposables.
+ */
+class WifiSuggestPresenter(context: Context,
+                           val dispatcher: ActionBus,
+                           val accessPointRepository: AccessPointRepository,
+                           val memberInformationRepository: MemberRepository,
+                           val networkPropertiesRepository: NetworkProvider,
+                           val authHistoryRepository: HistoryRepository,
+                           val dateRepository: SettingsRepository,
+                           val wifiManagerRepository: WifiConnectionGateway,
+                           val appConfigRepository: SettingsGateway,
+                           val usedAccessPointRepository: UsedAccessPointRepository) : BaseViewModel(2), WifiSuggestActionCreator {
+
+    override fun fetchAccessPoints(info: ManagedSsidInfo?) {
+        val single = accessPointRepository.saveConfig(info)
+                .subscribeOn(rj.a_2.b)
+                .toSingle { AccessPointSaved(info) }
+        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+    }
+
+    override fun fetchNetworkProperties() {
+        val single = applySchedulers(networkPropertiesRepository.getNetwork(null)
+                .map(::InternetConnectionTypeLoaded))
+        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+    }
+
+    override fun fetchRecentDates() {
+        val single = applySchedulers(dateRepository.getLastUpdateDate()
+                // compares the registration time with the current time offset by -180
+                .map { registrationTime -> pp.g_2.y().E(-180L).w(registrationTime) }
+                .map(::RegistrationPeriodChecked))
+        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+    }
+
+    override fun fetchAccessPointsByFilter(filter: FilterCondition?) {
+        // A null filter is replaced by a condition with two empty lists, so the repository always
+        // receives a non-null condition.
+        val condition = filter
+                ?: FilterCondition(emptyList(), emptyList())
+        val single = applyBackgroundSchedulers(accessPointRepository.getAccessPointByBssid(condition))
+                .map(::FilteredAccessPointsLoaded)
+        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+    }
+
+    override fun fetchAllAccessPoints() {
+        // No scheduler helper is applied here, so this chain runs on whatever scheduler the
+        // repository stream uses.
+        val single = accessPointRepository.getAccessPoints()
+                .map(::AccessPointsLoaded)
+        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+    }
+
+    override fun checkVersionUpdate(version: AppVersion) {
+        // only emits when the stored version differs from the current one
+        val oldVersion = appConfigRepository.getBackgroundSetting()
+                .filter { version.version != it }
+                .map { usedAccessPointRepository.reset() }
+        // The new version is written only from this callback, that is after a mismatch and the
+        // reset.
+        m_2.o(qj.a_2.f(oldVersion) {
+            m_2.o(applySchedulers(appConfigRepository.setProxySetting(version.version)).subscribe(), disposables)
+        }, disposables)
+    }
+
+    override fun fetchLastUpdateDate() {
+        val single = dateRepository.checkDailyUpdate()
+                .map(::LastUpdateDateLoaded)
+        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+    }
+
+    override fun connectToSsid(ssid: String, info: ManagedSsidInfo?) {
+        val single = applySchedulers(wifiManagerRepository.getConfiguredNetwork(ssid, info)
+                .map(::NetworkConfigured))
+        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+    }
+
+    override fun addNetworkSuggestion(ssid: String, suggestion: WifiNetworkSuggestion?, info: ManagedSsidInfo?) {
+        val single = applySchedulers(wifiManagerRepository.updateSuggestion(ssid, suggestion, info)
+                .map(::NetworkSuggestionUpdated))
+        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+    }
+
+    override fun fetchAuthHistoryAccessPoints() {
+        val single = applyBackgroundSchedulers(authHistoryRepository.loadHistory()
+                .flatMap { accessPointRepository.saveTerms(it) })
+                .map(::AuthHistoryAccessPointsLoaded)
+        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+    }
+
+    override fun fetchUsedAccessPoint() {
+        val single = applySchedulers(memberInformationRepository.observeNotifications()
+                .map { it.b()?.memberId ?: "" }
+                .flatMap { appConfigRepository.setDnsSetting(it) }
+                .flatMap { memberInformationRepository.observeRegions().map(::UsedAccessPointUpdated) })
+        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+    }
+
+}

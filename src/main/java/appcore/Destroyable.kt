@@ -1,0 +1,8 @@
+package appcore
+
+/**
+ * A single teardown callback; what it releases is up to each implementer.
+ */
+interface Destroyable {
+    fun onDestroy()
+}

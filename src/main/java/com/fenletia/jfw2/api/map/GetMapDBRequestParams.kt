@@ -1,0 +1,9 @@
+package com.fenletia.jfw2.api.map
+
+import json.JsonClass
+
+/**
+ * Both fields are required when parsing; a missing or null value makes the adapter throw.
+ */
+@JsonClass(generateAdapter = true)
+data class GetMapDBRequestParams(val clientVersion: String, val lang: Int)

@@ -1,0 +1,14 @@
+package com.fenletia.jfw2.api.passpoint
+
+import json.JsonClass
+
+/**
+ * Request parameters for the Passpoint check call.
+ */
+@JsonClass(generateAdapter = true)
+internal data class PasspointCheckRequestParams(
+    val realm_id: Int,
+    val realm_name: String,
+    val username: String,
+    val password: String
+)

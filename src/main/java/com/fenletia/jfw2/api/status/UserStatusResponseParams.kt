@@ -1,0 +1,12 @@
+package com.fenletia.jfw2.api.status
+
+import com.squareup.moshi.Json
+import json.JsonClass
+
+/**
+ * Only "status" is mapped, and the adapter skips every other key in the reply.
+ */
+@JsonClass(generateAdapter = true)
+data class UserStatusResponseParams(
+    @Json(name = "status") val userStatus: String
+)

@@ -1,0 +1,18 @@
+package com.fenletia.jfw2.model.map
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+
+import com.fenletia.jfw2.repository.map.MapPinDatabaseDao
+
+/**
+ * Changing any of these entities without raising version makes Room reject an existing database
+ * file when it opens.
+ */
+@Database(entities = [WifiSpots::class,WifSpotDetails::class,
+    AreaProviders::class,DatabaseVersions::class],
+    exportSchema = false,
+    version = 1)
+abstract class MapPinDatabase: RoomDatabase() {
+    abstract fun getMapPinDatabaseDao(): MapPinDatabaseDao
+}

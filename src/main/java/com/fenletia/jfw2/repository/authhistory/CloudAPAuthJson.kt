@@ -1,0 +1,14 @@
+package com.fenletia.jfw2.repository.authhistory
+
+import json.JsonClass
+
+/**
+ * Both fields are required; their names match the adapter's JSON keys.
+ */
+@JsonClass(generateAdapter = true)
+data class CloudAPAuthJson (
+
+    val code:Int,
+    val authentication_token:String
+
+)

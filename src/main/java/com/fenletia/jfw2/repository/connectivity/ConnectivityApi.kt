@@ -1,0 +1,28 @@
+package com.fenletia.jfw2.repository.connectivity
+
+import com.fenletia.jfw2.model.DLinkEndPointUrlParam
+import gj.i_2
+import gj.n_2
+import qi.Single
+import app.wifi.AccessPointInfo
+import app.wifi.EndPointInfo
+
+/**
+ * Contract for connecting to a Wi-Fi endpoint and checking internet reachability. The check result
+ * is reported as an AdError.
+ */
+interface ConnectivityApi {
+
+    /**
+     * エンドポイントへの接続を試行します。
+     */
+    fun connectToEndPoint(accessPoint: AccessPointInfo, url: String, params: DLinkEndPointUrlParam): i_2
+
+
+    /**
+     * インターネット接続チェックを実行します。
+     */
+    fun checkConnectivity(endPoints: List<EndPointInfo>): Single<ApiConnectivityRepository.AdError>
+
+    fun observeConnectivity(): n_2
+}

@@ -1,0 +1,15 @@
+package com.fenletia.jfw2.repository.throughput
+
+import errors.ThroughputError
+import gj.i_2
+import option.Option
+
+interface ThroughputRepository {
+    fun measureThroughput(ssid: String): i_2<ThroughputError, Option<ThroughputData>>
+
+    /**
+     * bps and time are set together, only after a positive reading; every other outcome leaves
+     * both null.
+     */
+    data class ThroughputData(val bps: String?, val time: String?, val errorCode: ThroughputError)
+}

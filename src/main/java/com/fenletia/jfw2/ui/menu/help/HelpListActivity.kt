@@ -1,0 +1,208 @@
+package com.fenletia.jfw2.ui.menu.help
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import androidx.appcompat.widget.m_2
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import action.CallbackConsumer
+import action.NotificationConfigurationActionCreator
+import app.binding.AbstractAppBarRecyclerBinding
+import com.fenletia.jfw2.service.PasspointService
+import com.fenletia.jfw2.ui.dialog.SimpleDialogFragment
+import com.fenletia.jfw2.ui.menu.veldano.VeldaNoActivity
+import com.fenletia.jfw2.ui.webview.WebViewActivity
+import com.fenletia.jw2.R
+import common.FunctionConsumer
+import app.wifi.decoration.SsidListDividerDecoration
+import event.AnalyticsDispatcher
+import app.location.event.AnalyticsEvent
+import app.location.event.EventSender
+import app.location.event.OtherEventType
+import app.help.menu.HelpListViewModel
+import app.help.menu.HelpTitleUpdater
+import app.help.menu.HelpVersionUpdater
+import app.help.menu.MenuAdapter
+import injection.ActivityInjector
+import item.EmailItem
+import item.HelpListItem
+import item.HelpListItemClickListener
+import item.LinkItem
+import support.appVersion
+import support.openUrl
+import app.wifi.ui.ResumeObservingActivity
+import app.viewmodel.ViewModelFactory
+import java.net.URLEncoder
+import javax.inject.Inject
+
+/**
+ * お問い合わせ
+ */
+class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, SimpleDialogFragment.DialogListener {
+
+	private val binding by lazy { DataBindingUtil.setContentView<AbstractAppBarRecyclerBinding>(this, R.layout.activity_help_list) }
+
+	@Inject
+	internal lateinit var viewModelFactory: ViewModelFactory
+
+	@Inject
+	internal lateinit var analyticsDispatcher: AnalyticsDispatcher
+
+    @Inject
+    internal lateinit var otherEventDispatcher: EventSender
+
+	@Inject
+	internal lateinit var notificationConfigurationActionCreator: NotificationConfigurationActionCreator
+
+	private lateinit var viewModel: HelpListViewModel
+
+	/**
+	 * Read only when the email item is clicked; a click before it is assigned throws.
+	 */
+	internal lateinit var uuid: String
+
+	internal lateinit var contentVersion: String
+
+	private var passpointService: PasspointService? = null
+	private var serviceBound = false
+
+	/**
+	 * The flag and service reference are set only when this asynchronous callback arrives, not
+	 * when bindService returns.
+	 */
+	private val serviceConnection = object : ServiceConnection {
+		override fun onServiceConnected(className: ComponentName, service: IBinder) {
+			val binder = service as PasspointService.LocalBinder
+			passpointService = binder.getService()
+			serviceBound = true
+		}
+
+		override fun onServiceDisconnected(arg0: ComponentName) {
+			passpointService = null
+			serviceBound = false
+		}
+	}
+
+	public override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+
+		// Injection must come before the ViewModelProvider call, which reads the lateinit factory.
+		ActivityInjector.inject(this)
+
+		viewModel = ViewModelProvider(this, viewModelFactory)[HelpListViewModel::class.java]
+
+		with(binding.appBarBinding.toolbar) {
+			setTitleColor(R.color.black)
+			setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
+			setSupportActionBar(this)
+		}
+		setTitle(R.string.menu_top_contact)
+		supportActionBar?.n(true)
+
+		m_2.o(viewModel.memberInfoRelay
+			.compose(bindToLifecycle())
+			.subscribe(FunctionConsumer(HelpTitleUpdater(this), 9)), disposables)
+		m_2.o(viewModel.contentRelay
+			.compose(bindToLifecycle())
+			.subscribe(CallbackConsumer(HelpVersionUpdater(this), 9)), disposables)
+		viewModel.memberInformationActionCreator.fetchMemberInformation()
+		viewModel.contentActionCreator.fetchContent()
+
+		val adapter = MenuAdapter(this, this)
+
+		val recyclerView = binding.recyclerView
+		recyclerView.setHasFixedSize(true)
+		recyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
+		recyclerView.setAdapter(adapter)
+		recyclerView.addItemDecoration(SsidListDividerDecoration(recyclerView.getContext()))
+
+
+		// BIND_AUTO_CREATE starts the service if it is not running; the connection is reported
+		// later through serviceConnection.
+		bindService(Intent(this@HelpListActivity, PasspointService::class.java),
+				serviceConnection, Context.BIND_AUTO_CREATE)
+
+		m_2.o(analyticsDispatcher.dispatch(AnalyticsEvent.CONTACTUS_TOP), disposables)
+	}
+
+	override fun onItemClicked(item: HelpListItem) {
+		if (item is LinkItem) {
+			when (item.titleResId) {
+				R.string.menu_top_wifi_spot_map -> {
+                    //スポットマップ
+					setResult(Activity.RESULT_OK)
+					finish()
+                }
+				R.string.menu_top_supported_wifi_service ->
+                    //Wi-Fiサービス
+					startActivity(Intent(this, VeldaNoActivity::class.java))
+				else ->
+                    //その他
+					startActivity(WebViewActivity.Companion.createIntent(this, item.url, true))
+			}
+		} else if (item is EmailItem) {
+			when (item.titleResId) {
+				R.string.contact_inquiries_by_email -> {
+                    //メール
+                    val url = getString(R.string.contact_inquiries_by_email_url,
+							uuid,
+							appVersion(this),
+							Build.VERSION.RELEASE,
+							contentVersion,
+							URLEncoder.encode(Build.MODEL, "UTF-8"))
+					openUrl(this, url)
+				}
+				R.string.contact_clear_account ->
+                    //アカウント消去
+					SimpleDialogFragment.createDialog(
+							R.string.contact_clear_account_dialog_title,
+							dialogMessage = R.string.contact_clear_account_dialog_message,
+							dialogOkButtonText = R.string.contact_clear_account_dialog_ok,
+							dialogCancelButtonText = R.string.dialog_cancel,
+							cancelable = false)
+							.show(supportFragmentManager, TAG_ACCOUNT_RESET_DIALOG)
+			}
+		}
+	}
+
+	override fun onDialogResult(tag: String, button: SimpleDialogFragment.DialogButton) {
+
+		if (tag == TAG_ACCOUNT_RESET_DIALOG
+			&& button == SimpleDialogFragment.DialogButton.POSITIVE) {
+			// If the service has not connected yet, suggestions and the Wi-Fi setting are left
+			// unchanged, but the reset below still runs.
+			if (serviceBound) {
+				passpointService?.removeSuggestions()
+				notificationConfigurationActionCreator.setWifiEnabled(false)
+			}
+			viewModel.topPageActionCreator.reset()
+			// Null whenever d() returns null; sent with the QUIT event as is.
+			val connected = viewModel.sharedStore.connectedSsidRelay()
+				.d()
+				?.b()
+			m_2.o(otherEventDispatcher.sendAction(connected, OtherEventType.QUIT), disposables)
+		}
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		// Unbinding only while the flag is set avoids unbinding a connection that never completed.
+		if (serviceBound) {
+			unbindService(serviceConnection)
+			serviceBound = false
+		}
+		disposables.dispose()
+	}
+
+	companion object {
+		private const val TAG_ACCOUNT_RESET_DIALOG = "TAG_ACCOUNT_RESET_DIALOG"
+	}
+}

@@ -1,0 +1,167 @@
+package com.fenletia.jfw2.ui.menu.notification
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.CompoundButton
+import androidx.appcompat.widget.m_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.binding.MenuContentBinding
+import app.clicklistener.ClickHandler
+import app.clicklistener.DispatchingClickListener
+import app.clicklistener.GuideClickListener
+import app.location.event.AnalyticsEvent
+import app.location.event.LocationEventSource
+import app.support.observeOnMainThread
+import app.viewmodel.ViewModelFactory
+import app.viewmodel2.CheckedChangeListener
+import app.viewmodel2.MemberViewModel
+import app.wifi.ui.ResumeObservingActivity
+import combining.SourceCombiner
+import com.fenletia.jfw2.service.PasspointService
+import com.fenletia.jfw2.ui.dialog.SimpleDialogFragment
+import com.fenletia.jw2.R
+import injection.Injector
+import logging.Logger
+import reactive.Observable
+import subscription.subscribeTo
+
+class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeListener {
+
+    lateinit var analyticsDispatcher: LocationEventSource
+    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var notificationManagerCompat: NotificationManagerCompat
+    lateinit var viewModel: MemberViewModel
+
+    private val binding: MenuContentBinding by lazy {
+        DataBindingUtil.setContentView<MenuContentBinding>(this, R.layout.activity_notification_setting)
+    }
+    companion object
+
+
+    /**
+     * Notification permission is read from the system on every call, so a change made in system
+     * settings shows up on the next update.
+     */
+    private fun updateSwitches(memberInfo: Boolean, loading: Boolean) {
+        binding.memberInfo = memberInfo
+        binding.notificationsEnabled = notificationManagerCompat.areNotificationsEnabled()
+        binding.loading = loading
+        binding.executePendingBindings()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Injector.inject(this)
+
+        // This relies on viewModelFactory, so it must come after Injector.inject.
+        viewModel = ViewModelProvider(this, viewModelFactory)[MemberViewModel::class.java]
+
+        val toolbar = binding.appBar.toolbar
+        toolbar.setTitleColor(R.color.black)
+        toolbar.setNavigationIcon(R.drawable.ic_nav_button_back_black)
+
+        setSupportActionBar(toolbar)
+        setTitle(R.string.menu_top_notification_setting)
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        binding.listener = this
+        binding.titleBinding.textView.text = getString(R.string.menu_setting_notification_setting_title)
+        binding.titleBinding.textView.visibility = View.VISIBLE
+        binding.settingButton.setOnClickListener(ClickHandler(this))
+        binding.icon.setOnClickListener(DispatchingClickListener(this))
+
+        // This is true only on API 29 exactly. Later releases get false.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+            binding.androidQ = true
+        } else {
+            binding.androidQ = false
+        }
+        // The guide view is only shown on Android 10
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+            binding.guideView.visibility = View.VISIBLE
+            binding.guideView.setOnClickListener(GuideClickListener(this))
+        }
+        // The subjects may not have emitted yet, so a missing value counts as false until the
+        // resume subscription delivers real values.
+        val b = viewModel.memberInfoSubject.currentValue() ?: false
+        val c = viewModel.loadingSubject.currentValue() ?: false
+        updateSwitches(b, c)
+        m_2.o(analyticsDispatcher.observeLocationEvents(AnalyticsEvent.NOTIFICATION), disposables)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // combineLatest emits only after all three subjects have emitted once. After that it emits
+        // on any change.
+        m_2.o(
+                observeOnMainThread(
+                        Observable.combineLatest(
+                                viewModel.memberInfoSubject,
+                                viewModel.loadingSubject,
+                                viewModel.errorSubject,
+                                SourceCombiner()
+                        )
+                )
+                        .compose(createLifecycleTransformer())
+                        .subscribeTo { (memberB, loadingB, isError) ->
+                            updateSwitches(memberB, loadingB)
+                            if (isError) {
+                                // Any emission while the error flag is true shows this dialog,
+                                // including emissions caused by a member or loading change.
+                                SimpleDialogFragment.showOkDialog(R.string.dialog_error_network, supportFragmentManager, "DIALOG_NOTIFICATION_SETTING_ERROR")
+                            }
+                        },
+                disposables
+        )
+    }
+
+    /**
+     * Only forwards the notification switch state. The connection switch is handled in onToggled.
+     */
+    override fun onCheckedChanged(switch: CompoundButton, checkedB: Boolean) {
+        viewModel.toggleAction.setNotificationEnabled(checkedB)
+    }
+
+    override fun onToggled(switch: CompoundButton, toggled: Boolean) {
+        if (toggled) {
+            val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            // Without an active network the connection switch is forced off and the method returns
+            // early. setConnectionEnabled(toggled) below is never reached on this path.
+            if (connectivityManager.activeNetwork == null) {
+                viewModel.toggleAction.setConnectionEnabled(false)
+                SimpleDialogFragment.showOkDialog(R.string.dialog_error_network, supportFragmentManager, "DIALOG_NOTIFICATION_SETTING_ERROR")
+                return
+            } else {
+                // Restart PasspointService with the switch turned on
+                val context = viewModel.context
+                // Stopping first makes the start below a fresh launch. The logged value is true
+                // only if a running service was stopped.
+                Logger.log("PasspointService stop success : " + context.stopService(Intent(context, PasspointService::class.java)))
+                val intent = Intent(context, PasspointService::class.java)
+                // The service is told the switch state through this extra's key and value.
+                intent.putExtra("passpoint_switch", "passpoint_switch_on")
+                context.startService(intent)
+            }
+        } else {
+            val context = viewModel.context
+            val intent = Intent(context, PasspointService::class.java)
+            intent.putExtra("passpoint_switch", "passpoint_switch_off")
+            context.startService(intent)
+        }
+        // Reached when switching off, or when switching on with an active network.
+        viewModel.toggleAction.setConnectionEnabled(toggled)
+    }
+}

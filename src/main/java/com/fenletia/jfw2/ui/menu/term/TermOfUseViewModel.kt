@@ -1,0 +1,44 @@
+package com.fenletia.jfw2.ui.menu.term
+
+import androidx.lifecycle.ViewModel
+import app.dashboard.AppDataSource
+import disposable.CompositeDisposable
+import app.norlemex.NorleMexHandler
+import stream.StateStream
+import support.subscribeOnIo
+
+/**
+ * Holds the badge flags for the terms menu. norleMexAction is also used by the activity to
+ * report badged clicks.
+ */
+class TermOfUseViewModel(
+    val store: AppDataSource,
+    val norleMexAction: NorleMexHandler
+) : ViewModel() {
+
+    val menuState = StateStream<TermMenuBadgedData>()
+
+    val disposables = CompositeDisposable()
+
+    data class TermMenuBadgedData(
+            val isTermJwauto: Boolean,
+            val isPrivacyPolicy: Boolean,
+            val isTermsProvider: Boolean,
+            val isPrivacyDocument: Boolean
+    )
+
+    init {
+        // Each ad config emission is read on the IO thread, mapped to badge flags and pushed into
+        // menuState.
+        disposables.add(store.observeAdConfig()
+                .subscribeOnIo()
+                .map { TermMenuBadgedDataMapper(it) }
+                .subscribe(menuState))
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        // The tracker is ended together with this view model.
+        norleMexAction.onDestroy()
+    }
+}

@@ -1,0 +1,159 @@
+package com.fenletia.jfw2.ui.menu.version
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.widget.m_2
+import androidx.databinding.DataBindingUtil
+import app.wifi.ui.ResumeObservingActivity
+import app.binding.DetailBinding
+import c5.x_2
+import com.kaopiz.kprogresshud.KProgressHUD
+import com.fenletia.jw2.R
+import app.location.event.AnalyticsEvent
+import app.location.event.LocationEventSource
+import javax.inject.Inject
+import support.observeOnMainThread
+import app.versioninfo.AreaUpdateResultHandler
+import app.versioninfo.NetworkErrorHandler
+import app.versioninfo.SpotDbLatestHandler
+import app.versioninfo.SpotDbUpdatedHandler
+import app.versioninfo.VersionContentHandler
+import app.versioninfo.VersionScreen
+import app.versioninfo.VersionStringBinder
+import app.versioninfo.VersionTextBinder
+import app.versioninfo.VersionViewModel
+
+class VersionInformationActivity : ResumeObservingActivity(), VersionScreen {
+
+    companion object {
+        const val rxBus = 0
+    }
+
+    /**
+     * Lazy so setContentView runs on first access, which is in onCreate after super.onCreate;
+     * reading binding before that would inflate the layout too early.
+     */
+    private val binding: DetailBinding by lazy<DetailBinding> {
+        DataBindingUtil.setContentView(this, R.layout.activity_version_information)
+    }
+    @Inject
+    lateinit var viewModel: VersionViewModel
+    private lateinit var progressHUD: KProgressHUD
+    private val disposables: ti.a_2 = ti.a_2()
+
+    @Inject
+    lateinit var analyticsDispatcher: LocationEventSource
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        x_2.u(this)
+        val toolbar = binding.appBarBinding.toolbar
+        toolbar.setTitleColor(com.fenletia.jw2.R.color.black)
+        toolbar.setNavigationIcon(2131231086)
+        setSupportActionBar(toolbar)
+        setTitle(R.string.menu_top_app_version_information)
+        this.supportActionBar?.n(true)
+        binding.y()
+        binding.setDetail(this)
+        binding.h()
+
+        progressHUD = KProgressHUD(this)
+        progressHUD.c()
+        progressHUD.a.setCancelable(false)
+        progressHUD.e = 2
+
+        progressHUD.d()
+
+        // m_2.o adds each subscription to the composite disposable
+        m_2.o(
+            viewModel.contentSubject
+                .compose(F())
+                .subscribe(VersionContentHandler(this)),
+            disposables
+        )
+
+        m_2.o(
+            viewModel.errorSubject.compose(F())
+                .subscribe(NetworkErrorHandler(this)::invoke),
+            disposables
+        )
+
+        m_2.o(
+            viewModel.infoSubject
+                .compose(F())
+                .subscribe(VersionTextBinder(this)),
+            disposables
+        )
+
+        m_2.o(
+            viewModel.stringSubject
+                .compose(F())
+                .subscribe(VersionStringBinder(this)),
+            disposables
+        )
+
+        // zip pairs the n-th progress value with the n-th bool value and emits nothing until both
+        // have emitted; extra values on one side wait for a partner.
+        m_2.o(
+            qi.m_2.zip(
+                viewModel.progressSubject,
+                viewModel.boolSubject,
+                { progress, result -> Pair(progress, result) }
+            )
+                .observeOnMainThread()
+                .compose(F())
+                .subscribe(AreaUpdateResultHandler(this)),
+            disposables
+        )
+
+        m_2.o(
+            viewModel.dbUpdateSubject
+                .compose(F())
+                .subscribe(SpotDbLatestHandler(this)),
+            disposables
+        )
+
+        m_2.o(
+            viewModel.trueSubject
+                .observeOnMainThread()
+                .compose(F())
+                .subscribe(SpotDbUpdatedHandler(this)),
+            disposables
+        )
+
+        // Fetches start only after every subscription above is registered, so the handlers are
+        // attached before these requests run.
+        viewModel.accountRepository.fetchAccount()
+        viewModel.settingsRepository.fetchSettings()
+        viewModel.areaRepository.fetchAreas()
+
+        // Kept in the same composite so the analytics subscription also ends in onDestroy.
+        m_2.o(analyticsDispatcher.observeLocationEvents(AnalyticsEvent.VERSION_INFORMATION), disposables)
+    }
+
+    override fun showProgress() {
+        viewModel.accountRepository.startRequest()
+        progressHUD.d()
+    }
+
+    override fun hideProgress() {
+        viewModel.areaRepository.endRequest()
+        progressHUD.d()
+    }
+
+    override fun showError() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_google_store))))
+    }
+
+    /**
+     * The handlers hold this activity, so both the view model's subscriptions and the activity's
+     * own are disposed here to stop callbacks after destruction.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.disposables.dispose()
+        viewModel.accountRepository.onDestroy()
+        disposables.dispose()
+    }
+}

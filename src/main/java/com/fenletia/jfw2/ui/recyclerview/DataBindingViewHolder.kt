@@ -1,0 +1,13 @@
+package com.fenletia.jfw2.ui.recyclerview
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Exposes the binding's root as the view RecyclerView holds and recycles.
+ */
+abstract class DataBindingViewHolder<out T : ViewDataBinding>(val binding: T) : RecyclerView.ViewHolder(binding.root) {
+    val view: View
+        get() = binding.root
+}

@@ -1,0 +1,16 @@
+package content
+
+import request.RequestEnvelope
+import com.fenletia.jfw2.api.content.GetContentRequestParams
+import com.fenletia.jfw2.api.content.GetContentResponse
+import qi.u_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * Relative path, resolved against the Retrofit base URL; the envelope's params may be null.
+ */
+interface ContentApi {
+    @POST("contents")
+    fun fetchContents(@Body params: RequestEnvelope<GetContentRequestParams?>): u_2<GetContentResponse?>
+}

@@ -1,0 +1,56 @@
+package data.ssid
+
+import app.config.Clock
+import app.wifi.AccessPointInfo
+import com.fenletia.jfw2.realm.RealmProvider
+import java.util.Date
+import scanresults.ScannedNetwork
+import tasks.UsedSsidsTask
+
+class UsedSsidRepository(
+    val realmProvider: RealmProvider,
+    val clock: Clock
+) : UsedSsidSource {
+
+    class UsedSsidItem(
+        override val ssidMasterId: Int,
+        override val ssid: String,
+        override val createdAt: Date
+    ) : ScannedNetwork {
+
+        /**
+         * All three fields count, so the same id stored at two different times gives two unequal
+         * items.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is UsedSsidItem) return false
+
+            if (ssidMasterId != other.ssidMasterId) return false
+            if (ssid != other.ssid) return false
+            if (createdAt != other.createdAt) return false
+
+            return true
+        }
+
+        /**
+         * Combines the same fields as equals with a multiplier of 31, so equal items always hash
+         * alike.
+         */
+        override fun hashCode(): Int {
+            return (ssidMasterId.hashCode() * 31 +
+                ssid.hashCode()) * 31 +
+                createdAt.hashCode()
+        }
+
+        override fun toString(): String {
+            // The printed name spells SSID in capitals, unlike the class name. Search logs for
+            // this form.
+            return "UsedSSIDItem(ssidMasterId=$ssidMasterId, ssid=$ssid, createdAt=$createdAt)"
+        }
+    }
+
+    override fun getUsedSsids(): gj.b_2<List<UsedSsidItem>> = gj.b_2(UsedSsidsTask(this))
+
+    override fun addUsedSsid(ssidMaster: AccessPointInfo, shouldRecord: Boolean): gj.b_2<Unit> = gj.b_2(UsedSsidSaver(shouldRecord, this, ssidMaster))
+}

@@ -1,0 +1,33 @@
+package data.ssid
+
+import app.dispatch2.CallbackAdapter
+import app.wifi.AccessPointInfo
+import com.fenletia.jfw2.realm.model.RealmUsedSSID
+
+class UsedSsidSaver(
+        private val shouldRecord: Boolean,
+        private val repository: UsedSsidRepository,
+        private val ssidMaster: AccessPointInfo
+) : qi.x_2<Unit> {
+
+    override fun a(emitter: gj.b_2.a_2<Unit>) {
+        // With recording off, Unit is still emitted, so callers get one completion either way.
+        if (!shouldRecord) {
+            emitter.b(Unit)
+        } else {
+            val realm = repository.realmProvider.get()
+            // use closes this Realm instance after the block, including when it throws.
+            realm.use {
+                val currentItems = realm.q0(RealmUsedSSID::class.java).f()
+                val currentSsidIds = currentItems.map { it.ssidMasterId }
+                // Matching is by ssidMaster id only, so an SSID already stored keeps its first
+                // timestamp and is never duplicated.
+                if (!currentSsidIds.contains(ssidMaster.id)) {
+                    val item = RealmUsedSSID.build(ssidMaster.id, ssidMaster.ssid, repository.clock.now())
+                    realm.J(CallbackAdapter(item, 5))
+                }
+                emitter.b(Unit)
+            }
+        }
+    }
+}

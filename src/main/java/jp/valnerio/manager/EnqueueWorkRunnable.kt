@@ -1,0 +1,21 @@
+package jp.valnerio.manager
+
+import androidx.work.WorkRequest
+import ui.WorkInfoObserver
+import workmanager.WorkManagerRef
+
+class EnqueueWorkRunnable(
+    private val workManager: WorkManagerRef,
+    private val workRequest: WorkRequest,
+    private val bbManager: BbManager,
+    private val isForceSent: Boolean
+) : Runnable {
+    /**
+     * LiveData.observeForever throws off the main thread, so this must run there. The observer is
+     * never removed here.
+     */
+    override fun run() {
+        workManager.workInfoLiveData(workRequest.id)
+            .observeForever(WorkInfoObserver(ApiKeyWorkerCallback(bbManager, isForceSent), 1))
+    }
+}

@@ -1,0 +1,300 @@
+package jp.valnerio.worker.api.beacon
+
+import android.content.ContentValues
+import android.content.Context
+import android.content.SharedPreferences
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+
+import androidx.activity.z_2
+import androidx.preference.PreferenceManager
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+
+import converter.GeofenceInfoConverter
+
+import database.SqliteManager
+
+import app.local.content.GeofenceInfo
+
+import network.HttpPostJson
+
+import preference.LongPreferenceDelegate
+import preference.StringPreferenceDelegate
+
+import app.beacon.storage.BbSettingsStore
+import app.beacon.storage.BeaconDataStore
+import store.HolidayStore
+import app.beacon.storage.SdkConfigStore
+import app.beacon.storage.UserStatusStore
+
+import java.text.SimpleDateFormat
+import java.util.Date
+
+import org.json.JSONObject
+
+class BeaconWorker(private val context: Context, workerParameters: WorkerParameters): Worker(context, workerParameters) {
+    companion object {
+        const val NAME = "jp.valnerio.worker.api.beacon.BeaconWorker"
+
+        private const val TAG = "BeaconWorker"
+        private const val KEY_MONITORRING_BEACONS_STATUS = "key.bb.workmanager.monitoringbeacons.status"
+        private const val KEY_MONITORRING_BEACONS_LOCK_START_TIME_IN_MILLIS = "key.bb.workmanager.monitoringbeacons.lockStartTimeInMillis"
+        /**
+         * 1000 * 60 * 3 = 180000 ms, the age after which a "running" flag left in preferences
+         * counts as stale.
+         */
+        private const val MAX_LOCK_TIME_IN_MILLIS = 1000 * 60 * 3 // 3 min
+    }
+
+    private val pref: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    private var runningMonitoringBeaconsWorker by StringPreferenceDelegate(KEY_MONITORRING_BEACONS_STATUS, pref, "")
+
+    private var lockStartTimeInMillis by LongPreferenceDelegate(pref, KEY_MONITORRING_BEACONS_LOCK_START_TIME_IN_MILLIS)
+
+    init {
+        SqliteManager.appContext = context
+    }
+
+    // -------------------------------------------------------------------
+    // Business logic
+    // -------------------------------------------------------------------
+    override fun doWork(): Result {
+        // The flag lives in shared preferences, so it is seen by every worker instance. While it
+        // is "running", this run does no work. A stale flag is only reset here, and the work
+        // itself waits for the next run.
+        if (runningMonitoringBeaconsWorker == "running") {
+            if(System.currentTimeMillis() - lockStartTimeInMillis > MAX_LOCK_TIME_IN_MILLIS){
+                runningMonitoringBeaconsWorker = "stop"
+            }
+            return Result.success()
+        }
+
+        // The flag is set before any check. Every return from here on must set it back to "stop",
+        // or later runs skip until the 3-minute timeout.
+        runningMonitoringBeaconsWorker = "running"
+        lockStartTimeInMillis = System.currentTimeMillis()
+
+        val bbSettings = BbSettingsStore.getInstance().getSettings()
+        val userStatus = UserStatusStore.getInstance().getUserStatus()
+        val detectedBeaconId = inputData.c(BeaconInputKeys.DETECTED_BEACON_ID.getKey())
+        val forceUpdate = inputData.c(BeaconInputKeys.FORCE_UPDATE.getKey())
+
+        if (bbSettings.apiKey.isEmpty()) {
+            runningMonitoringBeaconsWorker = "stop"
+            val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.getKey() to "Not found API Key.")
+            return Result.failure(output)
+        }
+        // Only status 1 proceeds; any other value fails the work.
+        if (userStatus.authorizationStatus != 1) {
+            runningMonitoringBeaconsWorker = "stop"
+            val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.getKey() to "Not authrised.")
+            return Result.failure(output)
+        }
+        // A device id of 0 counts as not registered.
+        if (bbSettings.userDeviceId == 0L) {
+            runningMonitoringBeaconsWorker = "stop"
+            val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.getKey() to "Not register device.")
+            return Result.failure(output)
+        }
+
+        // Unless an update is forced, skip the request while target beacons are stored.
+        if(forceUpdate == 0) {
+            var ret = 0
+            val dbManager = BeaconDataStore.getInstance().dbManager
+            // The db handle is opened and closed under dbManager.lock, so it never overlaps other
+            // users of the same lock.
+            synchronized(dbManager.lock) {
+                var db: SQLiteDatabase? = null
+                try {
+                    db = SqliteManager.getDatabase(dbManager).readableDatabase
+                    val cur: Cursor = db.rawQuery("SELECT * from TargetBeaconInfo ", arrayOf<String>())
+                    ret = cur.count
+                    cur.close()
+                } catch (e: Exception) {
+                    log("execute exception: $e")
+                }
+                db?.close()
+            }
+            if (ret > 0) {
+                runningMonitoringBeaconsWorker = "stop"
+                return Result.success()
+            }
+        }
+
+        val sharedPreferences = context.getSharedPreferences(z_2.T, Context.MODE_PRIVATE)
+        // Defaults to 0 when nothing is stored. The range returned by the previous response is
+        // saved under this key at the end of onPostExecute and sent here next time.
+        val range = sharedPreferences.getInt(z_2.U, 0)
+
+        //lat, lng are user status
+        val param = "key=${bbSettings.apiKey}&userdevice_id=${bbSettings.userDeviceId}&lat=${userStatus.latitude}&lng=${userStatus.longitude}&range=${range}&detect=${detectedBeaconId}"
+
+        val json = HttpPostJson.postParameter(z_2.j, param)
+
+        // The flag is released before the response is handled. onPostExecute also sets "stop" on
+        // each of its exits.
+        runningMonitoringBeaconsWorker = "stop"
+        return onPostExecute(json)
+    }
+
+    fun onPostExecute(json: JSONObject?): Result {
+        val response = ResponseBody.fromJson(json)
+        if (response == null) {
+            runningMonitoringBeaconsWorker = "stop"
+            val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.getKey() to "response.body is null.")
+            return Result.failure(output)
+        } else {
+            if (response.status != "OK") {
+                runningMonitoringBeaconsWorker = "stop"
+                val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.getKey() to response.message)
+                return Result.failure(output)
+            }
+            var sdkLog = ""
+            val userStatus = UserStatusStore.getInstance().getUserStatus()
+            log("BeaconWorker.onPostExecute json:${json?.getJSONObject("data")}")
+
+            // SDKログ
+            val sdkConfigStore = SdkConfigStore.getInstance()
+            if (sdkConfigStore.getSdkConfig().sdkLogEnabled == 1) {
+                // SimpleDateFormat uses the device's default locale and time zone. The log holds
+                // three parts: timestamp, "lat,lng" and the data object, each separated by a
+                // newline.
+                sdkLog += SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Date()) + "\n"
+                sdkLog += "${userStatus.latitude},${userStatus.longitude}" + "\n"
+                sdkLog += json?.getJSONObject("data")
+                sdkConfigStore.saveBeaconListJson(sdkLog)
+            }
+
+            val data = response.data
+            if (data != null) {
+                // Only a positive interval replaces the stored one. 0 or a negative value keeps
+                // the previous interval.
+                if (data.getInterval() > 0) {
+                    log("next interval:" + data.getInterval())
+                    val shared = context.getSharedPreferences(z_2.T, Context.MODE_PRIVATE).edit()
+                    shared.putInt(z_2.V, data.getInterval()).apply()
+                }
+                // A range of 0 is stored, unlike the interval. Only a negative range keeps the
+                // previous value.
+                if (data.getRange() >= 0) {
+                    val shared = context.getSharedPreferences(z_2.T, Context.MODE_PRIVATE).edit()
+                    shared.putInt(z_2.U, data.getRange()).apply()
+                }
+
+                /* update user status */
+                UserStatusStore.getInstance().updateUserStatus(
+                    distanceFilter = data.getLocationDistanceThreshold(),
+                    maskId         = data.getMaskBeaconId(),
+                    maskRssiThreshold = data.getMaskRssi(),
+                    attributeParams   = data.getAttributeParams()
+                )
+
+                /* save holiday */
+                val holidays = data.getHoliday()
+                HolidayStore.getInstance().saveHolidays(holidays)
+
+                /* save contents */
+                val store: BeaconDataStore = BeaconDataStore.getInstance()
+                store.saveContents(data.getContents())
+                store.saveUserGroups(data.getUsergroups())
+
+                // Group 0 is deleted separately
+                val sqLiteUtility = store.dbManager
+                // An exception here skips setTransactionSuccessful, so endTransaction rolls the
+                // delete back. saveGroups still runs afterwards.
+                synchronized(sqLiteUtility.lock) {
+                    var db: SQLiteDatabase? = null
+                    try {
+                        db = SqliteManager.getDatabase(sqLiteUtility).writableDatabase
+                        db.beginTransaction()
+                        db!!.delete("BeaconGroup", "_id = ?", arrayOf("0"))
+                        db.setTransactionSuccessful()
+                    } catch (e: Exception) {
+                        log("executeTransaction exception: $e")
+                    } finally {
+                        try {
+                            db?.endTransaction()
+                        } catch (e: Exception) {
+                            log("endTransaction exception: $e")
+                        }
+                    }
+                    db?.close()
+                }
+                store.saveGroups(data.getGroups())
+
+                /* save geofence */
+                val geofences: List<Geofence> = data.getGeofences()
+                val sqLiteUtility2 = store.dbManager
+                synchronized(sqLiteUtility2.lock) {
+                    var db: SQLiteDatabase? = null
+                    try {
+                        db = SqliteManager.getDatabase(sqLiteUtility2).writableDatabase
+                        db.beginTransaction()
+                        // Reset beaconlist_geofence where proximity is 0, then drop rows referenced by neither list
+                        val contentValues = ContentValues()
+                        contentValues.put("beaconlist_geofence", 0)
+                        db.update("GeofenceInfo", contentValues, "proximity = 0", null)
+                        db.delete("GeofenceInfo", "beaconlist_geofence = 0 and downloadgroup_geofence = 0", null)
+                        for (geofence in geofences) {
+                            val id = geofence.getGeofenceId()
+
+                            // Starting from the stored row lets fields not assigned below carry
+                            // over, because replaceOrThrow rewrites the whole row.
+                            var db_geofence = GeofenceInfo()
+                            val cursor = db.rawQuery("SELECT * from GeofenceInfo WHERE _id = ?", arrayOf(id.toString()))
+                            if (cursor.count > 0) {
+                                cursor.moveToFirst()
+                                db_geofence = BeaconDataStore.readGeofence(db, cursor)
+                            }
+                            cursor.close()
+
+                            db_geofence.id = id //_id
+                            db_geofence.name = geofence.getName() //name
+                            db_geofence.latitude = geofence.getLatitude() //latitude
+                            db_geofence.longitude = geofence.getLongitude() //longitude
+                            db_geofence.altitude = geofence.getAltitude() //altitude
+                            db_geofence.radius = geofence.getRadius() //radius
+                            db_geofence.groups = geofence.getGroups() //groups
+                            db_geofence.beaconListGeofence = true
+                            val contentValues2 = GeofenceInfoConverter.toContentValues(db_geofence)
+                            // Any exception inside this loop rolls back the whole batch, including
+                            // the reset and delete above.
+                            db.replaceOrThrow("GeofenceInfo", null, contentValues2)
+                        }
+                        db.setTransactionSuccessful()
+                    } catch (e: Exception) {
+                        log("executeTransaction exception: $e")
+                    } finally {
+                        try {
+                            db?.endTransaction()
+                        } catch (e: Exception) {
+                            log("endTransaction exception: $e")
+                        }
+                    }
+                    db?.close()
+                }
+
+                /* save beacon */
+                val beacons = data.getBeacons()
+                store.saveBeacons(beacons)
+
+                /* update user status of location */
+                UserStatusStore.getInstance().updateUserStatus(
+                    registeredLongitude = userStatus.longitude,
+                    registeredLatitude = userStatus.latitude,
+                    registeredAt = System.currentTimeMillis()
+                )
+            }
+        }
+
+        runningMonitoringBeaconsWorker = "stop"
+        return Result.success()
+    }
+
+    private fun log(text: String) {
+        // Debug output; no-op in this build.
+    }
+}

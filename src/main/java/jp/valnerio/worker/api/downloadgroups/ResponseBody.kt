@@ -1,0 +1,30 @@
+package jp.valnerio.worker.api.downloadgroups
+
+import org.json.JSONObject
+
+import util.JsonUtil
+
+data class ResponseBody (
+    val status: String,
+    val message: String?,
+    val data: ResponseData?,
+) {
+    companion object {
+        /**
+         * A missing or non-object "data" makes the whole body null, so its status and message are
+         * lost too.
+         */
+        fun fromJson(json: JSONObject?): ResponseBody? {
+            json ?: return null
+            return try {
+                ResponseBody(
+                    JsonUtil.optString(json, "status"),
+                    JsonUtil.optString(json, "message"),
+                    data = ResponseData.fromJson(json.getJSONObject("data"))
+                )
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package login
+
+import androidx.lifecycle.ViewModelProvider
+import base.BaseFragment
+import app.torrazo.AgreementViewModel
+
+open class ActivityScopedFragment : BaseFragment() {
+
+    /**
+     * Shared with sibling fragments through the activity's store; throws when detached.
+     */
+    val viewModel: AgreementViewModel by lazy {
+        ViewModelProvider(activity!!.viewModelStore, ViewModelProvider.c_2()).get(AgreementViewModel::class.java)
+    }
+}

@@ -1,0 +1,172 @@
+package login
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.coroutineScope
+import com.fenletia.jw2.R
+import h8.a_2
+import h8.d_2
+import kotlinx.coroutines.launch
+import n0.a0_2
+import n0.f0
+import n0.h0_2
+import n0.n_2
+import n0.p_2
+import n0.x_2
+import n0.z_2
+import credential.errors.i_2
+import credential.errors.j_2
+import credential.errors.k_2
+import credential.errors.l_2
+import credential.errors.m_2
+import credential.errors.o_2
+import onactivityresult.ActivityResult
+import util.removeFragment
+import xk.u_2
+
+class GoogleLoginTransparentFragment : ActivityScopedFragment() {
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        ActivityResult.onResult(requestCode, resultCode, data).into(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Retained so a configuration change does not destroy the fragment and cancel the sign-in
+        // coroutine launched below.
+        retainInstance = true
+
+        // Tied to this fragment's lifecycle, so the request is cancelled if the fragment is
+        // destroyed.
+        lifecycle.coroutineScope.launch {
+            googleLoginSetUp()
+        }
+    }
+
+    private suspend fun googleLoginSetUp() {
+        val context = requireContext()
+        var credentialManager: n_2 = p_2(context)
+        val serverClientId = getString(R.string.server_client_id)
+        // This check is outside the try, so an empty id escapes the coroutine instead of posting
+        // "error".
+        require(serverClientId.isNotEmpty()) { "serverClientId should not be empty" }
+        val googleIdOption = a_2(false, serverClientId, true)
+
+        val request = z_2(
+            u_2.M0(arrayListOf(googleIdOption))
+        )
+
+        try {
+            val result = credentialManager.a(context,request)
+            handleSignIn(result)
+        } catch (e : k_2){
+            removeFragment(this)
+            viewModel.resultData.k("error")
+
+            when (e){
+                is i_2 -> {
+                    Log.e("","Google Login handleFailure GetCredentialCancellationException $e")
+                }
+                is j_2 -> {
+                    Log.e("","Google Login handleFailure GetCredentialCustomException $e")
+                }
+                is l_2 -> {
+                    Log.e("","Google Login handleFailure GetCredentialInterruptedException $e")
+                }
+                is m_2 -> {
+                    Log.e("","Google Login handleFailure GetCredentialProviderConfigurationException $e")
+                }
+                is o0.n_2 -> {
+                    Log.e("","Google Login handleFailure GetCredentialUnknownException $e")
+                }
+                is o_2 -> {
+                    Log.e("","Google Login handleFailure GetCredentialUnsupportedException $e")
+                }
+                is o0.p_2 -> {
+                    Log.e("","Google Login handleFailure NoCredentialException $e")
+                }
+                else -> Log.e("","Google Login handleFailure other exception type: ${e::class.java.name}")
+            }
+        }
+    }
+
+    /**
+     * Only an x_2 with the Google ID token type posts a result; h0_2 and f0 are ignored without
+     * removing the fragment.
+     */
+    fun handleSignIn(result : a0_2){
+        val credential = result.a
+        when(credential){
+            is h0_2 -> {}
+            is f0 -> {}
+            is x_2 -> {
+                if (credential.a == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"){
+                    val googleIdTokenCredential = credential.b
+                    val id: String
+                    val idToken: String
+
+                    try {
+                        val rawId = googleIdTokenCredential.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID")
+                        val rawIdToken = googleIdTokenCredential.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN")
+                        val displayName = googleIdTokenCredential.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_DISPLAY_NAME")
+                        val familyName = googleIdTokenCredential.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FAMILY_NAME")
+                        val givenName = googleIdTokenCredential.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME")
+                        // API 33 added the typed getParcelable overload; older releases only have
+                        // the untyped one.
+                        val profilePictureUri = if (Build.VERSION.SDK_INT >= 33) {
+                            googleIdTokenCredential.getParcelable(
+                                "com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI", Uri::class.java
+                            )
+                        } else {
+                            googleIdTokenCredential.getParcelable<Uri>(
+                                "com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI"
+                            )
+                        }
+                        val phoneNumber = googleIdTokenCredential.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PHONE_NUMBER")
+                        // A missing id or token throws here and is wrapped in d_2 with the other
+                        // failures.
+                        id = rawId!!
+                        idToken = rawIdToken!!
+
+                        val bundle = Bundle().apply {
+                            putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID", id)
+                            putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN", idToken)
+                            putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_DISPLAY_NAME", displayName)
+                            putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FAMILY_NAME", familyName)
+                            putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME", givenName)
+                            putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PHONE_NUMBER", phoneNumber)
+                            putParcelable(
+                                "com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI", profilePictureUri
+                            )
+                        }
+
+                        require("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL".isNotEmpty()) {
+                            "type should not be empty"
+                        }
+                        require(id.isNotEmpty()) { "id should not be empty" }
+                        require(idToken.isNotEmpty()) { "idToken should not be empty" }
+                    } catch (e: Exception){
+                        // Rethrown wrapped, so on failure neither the fragment removal nor the
+                        // result posts below run.
+                        throw d_2(e)
+                    }
+
+                    Log.d("","Google login handleSignIn SUCCESS")
+                    // The fragment is removed before posting, and the id and token go to two
+                    // separate fields of the shared view model.
+                    removeFragment(this)
+                    viewModel.messageData.k(id)
+                    viewModel.dialogData.k(idToken)
+                } else {
+                    // Other custom types are only logged, so the fragment stays attached and no
+                    // result is posted.
+                    Log.e("","Unexpected type of credential")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package melrilix
+
+import app.utils.b_2
+import drawables.a_2
+import app.wifi.spot.MapPinItem
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
+import com.fenletia.jfw2.ui.top.melrilix.MelriLixFragment
+import com.fenletia.jw2.R
+
+class MarkerRefreshAction(
+    private val fragment: MelriLixFragment
+) : (Any?) -> Unit {
+
+    override fun invoke(it: Any?) {
+        val oldSelectedItem = fragment.selectedItem
+        val oldSelectedSegment = oldSelectedItem?.segment
+
+        val list = ArrayList<MapPinItem>()
+        (it as List<MapPinItem>).forEach loop@{ newItem ->
+            if (newItem.segment.position != oldSelectedSegment?.position) {
+                list.add(newItem)
+            }
+        }
+
+        // Each d call sits between n0 and o0, with o0 in finally, so the pair closes even when the
+        // call throws.
+        fragment.mapCluster.d.n0()
+        try {
+            fragment.mapCluster.d.B()
+        } finally {
+            fragment.mapCluster.d.o0()
+        }
+        // The old items are cleared before the filtered list is added.
+        fragment.mapCluster.d.n0()
+        try {
+            fragment.mapCluster.d.y(list)
+        } finally {
+            fragment.mapCluster.d.o0()
+        }
+        fragment.mapCluster.a()
+        // selectedの再設定
+        if (oldSelectedItem != null) {
+            fragment.mapCluster.d.n0()
+            try {
+                fragment.mapCluster.d.m0(oldSelectedItem)
+            } finally {
+                fragment.mapCluster.d.o0()
+            }
+            fragment.mapCluster.a()
+
+            val c = fragment.context
+            if (c == null) {
+                // When detached, the cluster changes stay, but no selected marker is drawn.
+                return
+            }
+            val segment = oldSelectedItem.segment
+            // Categories 2 to 4 have their own selected pin; any other value uses the default.
+            val markerIcon = when (segment.pinDescription.areaCategory) {
+                2 -> R.drawable.img_map_pin_train_selected
+                3 -> R.drawable.img_map_pin_sightseeing_selected
+                4 -> R.drawable.img_map_pin_store_selected
+                else -> R.drawable.img_map_pin_default_selected
+            }
+            val markerIconDrawable = b_2.getDrawable(c, markerIcon)
+            val markerIconBitmap = markerIconDrawable?.let {
+                a_2.a(it)
+            }
+            // If the drawable or bitmap is missing, selectedMarker keeps its previous value.
+            if (markerIconBitmap != null) {
+                // zIndex 50 puts it above markers with a lower zIndex.
+                fragment.selectedMarker = fragment.googleMap?.addMarker(
+                    MarkerOptions()
+                        .position(segment.position)
+                        .icon(BitmapDescriptorFactory.fromBitmap(markerIconBitmap))
+                        .zIndex(50f)
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package network.wifi
+
+import android.net.ConnectivityManager
+import com.fenletia.jfw2.repository.network.SystemServiceNetworkPropertiesRepository
+import functions.ThrowableFunction
+import kotlin.jvm.internal.Ref
+
+/**
+ * NetworkCallback
+ */
+class NetworkCallbackCleaner(
+    val networkCallback: Ref.ObjectRef<ConnectivityManager.NetworkCallback?>,
+    val repository: SystemServiceNetworkPropertiesRepository,
+) : ThrowableFunction<Throwable, Unit> {
+
+    /**
+     * NetworkCallbackの解除
+     */
+    override fun apply(error: Throwable) {
+        // Unregisters only if a callback is still pending. WifiNetworkCallback clears the same
+        // ref, so it is not unregistered twice.
+        networkCallback.element?.let { networkCallback ->
+            repository.connectivityManager.unregisterNetworkCallback(networkCallback)
+        }
+        // Clearing the ref makes a repeated call a no-op.
+        networkCallback.element = null
+    }
+}

@@ -1,0 +1,14 @@
+package network.wifi
+
+import android.net.Network
+import reactive.ConnectionResult
+
+/**
+ * Network access and connecting by SSID. getNetwork may return null.
+ */
+interface NetworkProvider {
+
+    fun getNetwork(): Network?
+
+    fun connect(ssid: String): ConnectionResult
+}

@@ -1,0 +1,12 @@
+package openchat.model
+
+import flux.FluxAction
+
+/**
+ * Two chat kinds dispatched as flux actions. Neither carries any data.
+ */
+abstract class OpenChatModel : FluxAction {
+    class PublicChat : OpenChatModel()
+
+    class PrivateChat : OpenChatModel()
+}

@@ -1,0 +1,32 @@
+package passpoint
+
+import com.fenletia.jfw2.api.passpoint.PasspointCheckRequestParams
+import com.fenletia.jfw2.api.passpoint.PasspointCheckResponseParams
+import com.fenletia.jfw2.api.passpoint.PasspointRegisterRequestParams
+import com.fenletia.jfw2.api.passpoint.PasspointRegisterResponseParams
+import qi.u_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface PasspointApi {
+    /**
+     * The full endpoint comes from the url argument; the code value is sent as given, without
+     * encoding by Retrofit.
+     */
+    @POST
+    fun checkPasspoint(
+        @Url url: String,
+        @Query(value = "code", encoded = true) code: String,
+        @Body params: PasspointCheckRequestParams
+    ): u_2<PasspointCheckResponseParams>
+
+    @POST
+    fun registerPasspoint(
+        @Url url: String,
+        @Query(value = "code", encoded = true) code: String,
+        @Body params: PasspointRegisterRequestParams
+    ): u_2<PasspointRegisterResponseParams>
+
+}

@@ -1,0 +1,27 @@
+package pusher;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * onParsed always receives a map. The map is empty when the response is not a JSON object.
+ */
+public abstract class JsonResponseHandler implements PusherListener {
+    @Override
+    public final void onSuccess(String response) {
+        HashMap<String, Object> json = new HashMap<>();
+        try {
+            json = new HashMap<>();
+            JSONObject j = new JSONObject(response);
+            if(j != JSONObject.NULL) json = NativeAdParams.jsonToMap(j);
+        } catch (JSONException e) {
+            Logger.error(e, "Unable to parse json");
+        }
+
+        onParsed(json);
+    }
+
+    public abstract void onParsed(HashMap<String, Object> json);
+}

@@ -1,0 +1,12 @@
+package servicedescription
+
+import log.Logger
+
+/**
+ * Only logs the failure. The user is not notified here.
+ */
+object LogRemoveFailure : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        Logger.error("RemoveWifiConfigurationFailureDialogFragment error : $it")
+    }
+}

@@ -1,0 +1,13 @@
+package settings
+
+import java.util.concurrent.Callable
+
+class SaveLastUpdateDateCallable(val repository: SettingsRepositoryImpl, val lastUpdateDate: String) : Callable<Any> {
+    override fun call(): Any {
+        repository.userSettings.apply {
+            // The qualified this is required because the apply receiver also has a lastUpdateDate.
+            this.lastUpdateDate = this@SaveLastUpdateDateCallable.lastUpdateDate
+        }
+        return bj.d_2.a
+    }
+}

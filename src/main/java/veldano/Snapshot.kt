@@ -1,0 +1,34 @@
+package veldano
+
+import app.wifi.ManagedSsidInfo
+import java.util.Date
+
+/**
+ * Copies the id and both dates from info once, at construction; auto-connection is always reported
+ * as available.
+ */
+class Snapshot(
+        info: ManagedSsidInfo
+) : ManagedSsidInfo {
+
+    private val level = info.ssidMasterId
+    private val enabled = true
+    private val startDate = info.lastConnectionCountOverDate
+    private val endDate = info.expiryDate
+
+    override fun getSsidMasterId(): Int {
+        return level
+    }
+
+    override fun getLastConnectionCountOverDate(): Date {
+        return startDate
+    }
+
+    override fun isAutoConnectionAvailable(): Boolean {
+        return enabled
+    }
+
+    override fun getExpiryDate(): Date {
+        return endDate
+    }
+}

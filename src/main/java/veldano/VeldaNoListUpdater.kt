@@ -1,0 +1,20 @@
+package veldano
+
+import com.fenletia.jfw2.ui.menu.veldano.VeldaNoActivity
+import com.fenletia.jfw2.ui.menu.veldano.VeldaNoListItem
+
+class VeldaNoListUpdater(val activity: VeldaNoActivity) : (Pair<List<Any>, List<VeldaNoListItem>>) -> Unit {
+    override fun invoke(pair: Pair<List<Any>, List<VeldaNoListItem>>) {
+        val listItems = pair.second
+        val networkInfos = pair.first
+        // The activity list is set first because updateItems is passed activity.listItems.
+        activity.listItems = listItems
+        activity.recyclerViewAdapter.networks = networkInfos
+        with(activity.recyclerViewAdapter) {
+            updateItems(activity.listItems)
+            notifyDataSetChanged()
+        }
+        // The total shows the count of list items, not of network infos.
+        activity.binding.filterCondition.setTotalCount(listItems.size.toString())
+    }
+}

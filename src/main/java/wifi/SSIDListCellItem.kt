@@ -1,0 +1,15 @@
+package wifi
+
+import java.util.Date
+
+/**
+ * Icon URL and movie-watch date are nullable; every other field is always set.
+ */
+internal data class SSIDListCellItem(
+    val SSID: String,
+    val ssidMasterId: Int,
+    val isAutoConnectionAvailable: Boolean,
+    val wifiServiceIconUrl: String?,
+    val supportMovieWatchDate: Date?,
+    val countOver: Boolean
+)

@@ -1,0 +1,14 @@
+package wifi
+
+import app.wifi.AccessPointInfo
+import app.wifi.ManagedSsidInfo
+
+/**
+ * Pairs an SSID with its AccessPointInfo and ManagedSsidInfo; the icon URL may be null.
+ */
+internal data class SSIDServiceDescription(
+    val ssid: String,
+    val serviceIconUrl: String?,
+    val ssidMaster: AccessPointInfo,
+    val SSIDConfig: ManagedSsidInfo
+)

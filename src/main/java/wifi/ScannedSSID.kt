@@ -1,0 +1,9 @@
+package wifi
+
+/**
+ * One scan result: network name with its signal level as an Int.
+ */
+internal data class ScannedSSID(
+    val ssid: String,
+    val rssi: Int
+)

@@ -1,0 +1,114 @@
+package wifiservice
+
+import android.net.ConnectivityManager
+import android.net.wifi.SupplicantState
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
+import android.net.wifi.WifiNetworkSuggestion
+import android.os.Build
+import com.fenletia.jfw2.util.NetworkSuggestionOperationResult
+import com.fenletia.jfw2.util.WifiUtils
+import gj.k_2
+import j3.c_2
+import logging.Logger
+import option.a_2
+import app.wifi.ManagedSsidInfo
+import network.getDecimalBssid
+import network.getLocalIpAddress
+import qi.u_2
+
+class WifiConnectionRepository(
+    private val wifiManager: WifiManager,
+    private val connectivityManager: ConnectivityManager
+) : WifiConnectionGateway {
+
+    override fun getConfiguredNetwork(
+        ssid: String,
+        managedSsid: ManagedSsidInfo
+    ): k_2<Triple<String, Boolean, ManagedSsidInfo>> {
+        // Both a null configuredNetworks list and no match yield an empty SSID with false.
+        val result =
+            wifiManager.configuredNetworks?.let {
+                // Quotes are stripped because configured SSIDs are stored wrapped in double
+                // quotes; the last matching config wins.
+                var result = Triple("", false, managedSsid)
+                for (config in it) {
+                    if (config.SSID.replace("\"", "") == ssid) {
+                        result = Triple(config.SSID.replace("\"", ""), true, managedSsid)
+                    }
+                }
+                result
+            } ?: Triple("", false, managedSsid)
+
+        return u_2.d(result)
+    }
+
+    override fun updateSuggestion(
+        ssid: String,
+        suggestion: WifiNetworkSuggestion,
+        managedSsid: ManagedSsidInfo
+    ): k_2<Triple<String, Boolean, ManagedSsidInfo>> {
+        // With auto-connect on, the suggestion is added, otherwise it is removed; the platform
+        // status is only logged, and the result always reports true.
+        return if (managedSsid.isAutoConnectionAvailable) {
+            val addResult = wifiManager.addNetworkSuggestions(listOf(suggestion))
+
+            with(NetworkSuggestionOperationResult.typeOf(addResult)) {
+                Logger.log("addResult  ${this.name}  ${this.description}")
+            }
+            u_2.d(Triple(ssid, true, managedSsid))
+        } else {
+            val removeResult = wifiManager.removeNetworkSuggestions(listOf(suggestion))
+            with(NetworkSuggestionOperationResult.typeOf(removeResult)) {
+                Logger.log("removeResult  ${this.name}  ${this.description}")
+            }
+            u_2.d(Triple(ssid, true, managedSsid))
+        }
+    }
+
+    override fun getCurrentRssi(): k_2<*> {
+        return u_2.d(c_2.S(currentInfo()?.rssi))
+    }
+
+    override fun getCurrentConnection(): k_2<*> {
+        val info = currentInfo()
+        val decimalBssid = info?.getDecimalBssid()
+        val localIpAddress = info?.getLocalIpAddress()
+        val rssi = info?.rssi
+        val linkSpeed = info?.linkSpeed
+        val frequency = info?.frequency
+        // wifiStandard exists only from API 30 (R), so older devices report null.
+        val wifiStandard =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                info?.wifiStandard
+            } else {
+                null
+            }
+
+        // Without both a BSSID and a local IP, a_2.a is emitted instead of a status.
+        return if (decimalBssid != null && localIpAddress != null) {
+            u_2.d(
+                c_2.S(
+                    WifiConnectionGateway.CurrentConnectionStatus(
+                        decimalBSSID = decimalBssid,
+                        localIPAddress = localIpAddress,
+                        rssi = rssi,
+                        linkSpeed = linkSpeed,
+                        frequency = frequency,
+                        wifiStandard = wifiStandard
+                    )
+                )
+            )
+        } else {
+            u_2.d(a_2.a)
+        }
+    }
+
+    /**
+     * Only a fully associated link (supplicant COMPLETED) counts; otherwise this is null, so
+     * callers see no RSSI or connection.
+     */
+    private fun currentInfo(): WifiInfo? =
+        WifiUtils.getWifiInfo(wifiManager, connectivityManager)
+            ?.takeIf { it.supplicantState == SupplicantState.COMPLETED }
+}
