@@ -4,7 +4,7 @@ import com.fenletia.jfw2.api.ResponseEnvelope
 import com.fenletia.jfw2.api.status.UserStatusRequestParams
 import com.fenletia.jfw2.api.status.UserStatusResponseParams
 
-import be.RequestEnvelope
+import request.RequestEnvelope
 
 import qi.u_2
 

@@ -2,7 +2,7 @@ package api2
 
 import com.fenletia.jfw2.api.error.APIException
 import qi.m_2
-import result.ApiResult
+import app.result.ApiResult
 
 object ApiResultMapper {
     @JvmStatic

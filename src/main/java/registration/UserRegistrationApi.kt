@@ -4,7 +4,7 @@ import com.fenletia.jfw2.api.ResponseEnvelope
 import com.fenletia.jfw2.api.registration.UserRegistrationRequestParams
 import com.fenletia.jfw2.api.registration.UserRegistrationResponseParams
 
-import api.RequestEnvelope
+import request.RequestEnvelope
 
 import io.reactivex.rxjava3.core.Single
 

@@ -4,8 +4,8 @@ import com.fenletia.jfw2.api.registration.UserRegistrationAttributesJsonAdapter
 
 import java.lang.reflect.Type
 
-import json.JsonAdapter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 class UserRegistrationAttributesAdapterFactory : JsonAdapter.Factory {
     override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? =

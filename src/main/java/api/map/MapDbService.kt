@@ -1,6 +1,6 @@
 package api.map
 
-import api.common.RequestEnvelope
+import request.RequestEnvelope
 import com.fenletia.jfw2.api.map.GetMapDBRequestParams
 import com.fenletia.jfw2.api.map.GetMapDBResponse
 import com.fenletia.jfw2.api.map.MapDBResponseEnvelope

@@ -1,6 +1,6 @@
 package app.action
 
-import app.api.ApiResult
+import app.result.ApiResult
 import app.history.ConnectionHistoryResult
 import app.location.event.AuthorizationEvent
 import option.Option

@@ -1,6 +1,6 @@
 package app.action
 
-import app.api.ApiResult
+import app.result.ApiResult
 import app.connection.AuthResult
 import app.command.CommandResult
 import app.common.CommonAction

@@ -1,6 +1,6 @@
 package app.action
 
-import app.api.ApiResult
+import app.result.ApiResult
 import app.mapdata.AccessPointState
 import option.Option
 import com.fenletia.jfw2.model.map.AccessPointFetchResult

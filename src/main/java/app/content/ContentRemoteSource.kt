@@ -1,6 +1,6 @@
 package app.content
 
-import app.request.RequestEnvelope
+import request.RequestEnvelope
 import com.fenletia.jfw2.api.content.GetContentRequestParams
 import content.ContentApi
 import io.reactivex.Single

@@ -1,6 +1,6 @@
 package app.content
 
-import app.config.ConfigResponse
+import mobileconfig.ConfigResponse
 import app.config2.ApiEndpoint
 import app.config2.AppSettings
 import app.config2.ContentInfo2

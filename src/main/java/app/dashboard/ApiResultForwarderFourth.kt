@@ -1,6 +1,6 @@
 package app.dashboard
 
-import apiresult.ApiResult
+import app.result.ApiResult
 import stream.EventStream
 
 class ApiResultForwarderFourth(private val stream: EventStream<ApiResult<*, *>>) : (ApiResult<*, *>) -> Unit {

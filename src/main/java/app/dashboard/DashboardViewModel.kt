@@ -25,7 +25,7 @@ import member.RegistrationMethod
 import operators.FilterSource
 import operators.MapSource
 import option.Option
-import result.ApiResult
+import app.result.ApiResult
 import app.config2.AppSettings
 import app.wifi.ManagedSsidInfo
 import wifi.SsidListCellItem

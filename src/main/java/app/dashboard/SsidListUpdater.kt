@@ -1,6 +1,6 @@
 package app.dashboard
 
-import apiresult.ApiResult
+import app.result.ApiResult
 import wifi.SsidListCellItem
 import app.wifi.ManagedSsidInfo
 

@@ -16,8 +16,8 @@ import app.config.AppConfig
 import connectivity.ConnectivityCallback
 import kotlin.jvm.internal.Ref
 import listeners.ListenerRegistry
-import remote.ConfigItem
-import remote.ConfigResponse
+import mobileconfig.MobileConfigItem as ConfigItem
+import mobileconfig.ConfigResponse
 import results.ResultSource
 import app.config2.SecurityConfig
 import app.startup.DeviceTypeHelper

@@ -3,7 +3,7 @@ package app.initial
 import androidx.appcompat.widget.m_2
 import com.fenletia.jfw2.ui.initial.EmailReceiptConfirmActivity
 import com.fenletia.jfw2.ui.initial.OpenRegistrationCompleteAction
-import k5.a_2
+import com.github.kittinunf.result.Result as a_2
 
 class ResultBinder(val activity: EmailReceiptConfirmActivity) : (a_2<*, *>) -> Unit{
     override fun invoke(result: a_2<*, *>) {

@@ -2,7 +2,7 @@ package app.initial
 
 import androidx.appcompat.widget.m_2
 import com.fenletia.jfw2.ui.initial.EmailReceiptConfirmActivity
-import k5.a_2
+import com.github.kittinunf.result.Result as a_2
 
 class ResultObserver(
     val activity: EmailReceiptConfirmActivity

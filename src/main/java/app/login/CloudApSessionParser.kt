@@ -6,7 +6,7 @@ import com.fenletia.jfw2.repository.authhistory.CloudAPSessionJson
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
 import go.d0_2
 import mh.Logger
-import json.g0_2
+import com.squareup.moshi.Moshi
 
 /**
  * Reads the body as a CloudAPSessionJson. A non-2xx code becomes a repository error built from the

@@ -8,7 +8,7 @@ import app.config.DeviceInfo
 import app.connection.api.ConnectionStartRawService
 import app.connection.api.HikariConnectionService
 import app.envelope.ParamEnvelope
-import app.envelope.RequestEnvelope
+import request.RequestEnvelope
 import app.http.toSingle
 import com.fenletia.jfw2.api.connection.ConnectionStartRequestParams
 import com.fenletia.jfw2.api.error.APIResponseType

@@ -3,7 +3,7 @@ package app.login
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.repository.authhistory.CloudAPDispatcherJson
-import json.Moshi
+import com.squareup.moshi.Moshi
 import mh.Logger
 import okhttp3.Response
 

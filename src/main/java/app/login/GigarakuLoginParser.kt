@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import app.config.DeviceInfo
 import retrofit2.Response
-import json.g0_2
+import com.squareup.moshi.Moshi
 
 class GigarakuLoginParser(private val connectionRepositoryId: ConnectionRepository, private val pollUrl: String) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {

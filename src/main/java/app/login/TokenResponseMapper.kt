@@ -5,7 +5,7 @@ import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.repository.authhistory.CloudAPAuthJson
 import com.fenletia.jfw2.repository.authhistory.CloudAPEndpointJson
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
-import json.Moshi
+import com.squareup.moshi.Moshi
 import okhttp3.ResponseBody
 import retrofit2.Response
 

@@ -8,7 +8,7 @@ import com.fenletia.jfw2.model.map.MapPinDatabase
 import com.fenletia.jfw2.model.user.UserLanguageType
 import com.fenletia.jfw2.repository.map.MapRepository
 import app.support.applySchedulers
-import app.support.toResult
+import app.result.toResult
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers

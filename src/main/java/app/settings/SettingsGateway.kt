@@ -1,6 +1,6 @@
 package app.settings
 
-import app.api.ConfigResponse
+import mobileconfig.ConfigResponse
 import io.reactivex.rxjava3.core.Single
 
 /**

@@ -1,6 +1,6 @@
 package app.support
 
-import result.ApiResult
+import app.result.ApiResult
 
 object SuccessBoxer : Function1<Any, ApiResult<Any>> {
     override fun invoke(value: Any): ApiResult<Any> {

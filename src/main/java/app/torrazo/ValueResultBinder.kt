@@ -1,7 +1,7 @@
 package app.torrazo
 
 import androidx.appcompat.widget.m_2
-import app.api.ApiResult
+import app.result.ApiResult
 
 class ValueResultBinder(private val viewModel: RegistrationViewModel) : (ApiResult<String>) -> Unit {
     override fun invoke(result: ApiResult<String>) {

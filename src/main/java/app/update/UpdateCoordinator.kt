@@ -23,7 +23,7 @@ import io.reactivex.Single
 import rx.withSchedulers
 import rx.withSingleSchedulers
 import rxext.subscribeNext
-import rxresult.toResult
+import app.result.toResult
 import settings.SettingsRepository
 import app.wifi.ManagedSsid
 import update.ContentUpdateAction.ApiContentVersionResult

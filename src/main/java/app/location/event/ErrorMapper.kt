@@ -1,6 +1,6 @@
 package app.location.event
 
-import result.ApiResult
+import app.result.ApiResult
 
 class ErrorMapper(private val kind: Int) : wi.o_2<Throwable, Any>
 {

@@ -1,7 +1,7 @@
 package app.menu.history
 
 import app.history.ConnectionHistory
-import k5.a_2
+import com.github.kittinunf.result.Result as a_2
 
 /**
  * Extracts the history list from the wrapped result by calling a().

@@ -1,6 +1,6 @@
 package app.wifi.connect
 
-import api.ApiResult
+import app.result.ApiResult
 import app.connection.AuthResult
 import app.connection.WifiAuthPresenter
 import app.tracker.data.UpdateChecker

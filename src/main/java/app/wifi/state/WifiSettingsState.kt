@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenletia.jfw2.api.error.APIException
 import connection.ConnectionInfo
 import flux.FluxAction
-import k5.a_2
+import com.github.kittinunf.result.Result as a_2
 import scanresults.ScannedNetwork
 
 /**

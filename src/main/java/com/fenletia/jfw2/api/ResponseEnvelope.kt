@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.api
 
 import com.squareup.moshi.Json
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi's generated adapter rejects a missing status. error may be absent or null.

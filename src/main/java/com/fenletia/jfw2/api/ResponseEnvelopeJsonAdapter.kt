@@ -1,10 +1,10 @@
 package com.fenletia.jfw2.api
 
 import java.lang.reflect.Type
-import json.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
@@ -78,7 +78,7 @@ class ResponseEnvelopeJsonAdapter<T>(
         reader.endObject()
         return ResponseEnvelope(
             status = statusValue ?: throw Util.missingProperty("status", "status", reader),
-            result = resultValue,
+            result = resultValue as T,
             error = errorValue
         )
     }

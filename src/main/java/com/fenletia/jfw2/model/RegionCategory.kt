@@ -1,9 +1,9 @@
 package com.fenletia.jfw2.model
 
 import com.fenletia.jw2.R
-import yi.FromJson
-import yi.JsonDataException
-import yi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.ToJson
 
 /**
  * Codes start at 1, not 0, and each name resource suffix matches its code: KANTO is code 2 and

@@ -1,8 +1,8 @@
 package com.fenletia.jfw2.model
 
-import yi.FromJson
-import yi.JsonDataException
-import yi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.ToJson
 
 enum class SecurityMode(val code: Int) {
     NONE(0),

@@ -1,9 +1,9 @@
 package com.fenletia.jfw2.model
 
 import com.fenletia.jw2.R
-import yi.FromJson
-import yi.JsonDataException
-import yi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.ToJson
 
 /**
  * Declaration order follows neither code order nor label order. The name resource suffixes do not

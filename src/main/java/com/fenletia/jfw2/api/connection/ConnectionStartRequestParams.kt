@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.api.connection
 
 import com.squareup.moshi.Json
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * application and apiVersion have defaults, so the adapter tracks whether each was present in a

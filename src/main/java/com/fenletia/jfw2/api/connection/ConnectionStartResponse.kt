@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.api.connection
 
 import com.squareup.moshi.Json
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required; a missing or null field fails parsing.

@@ -1,9 +1,9 @@
 package com.fenletia.jfw2.api.connection
 
-import json.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class ConnectionStartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectionStartResponse>() {
@@ -42,7 +42,7 @@ class ConnectionStartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectionS
         reader.endObject()
         // All three fields are required. If several are absent, the first one in this order is the
         // one reported.
-        when (true) {
+        when {
             maxConnectionPerDay == null -> throw Util.missingProperty("maxConnectionPerDay", "max_connection_per_day", reader)
             connectionInDay == null -> throw Util.missingProperty("connectionInDay", "connection_in_day", reader)
             sessionTimeout == null -> throw Util.missingProperty("sessionTimeout", "session_timeout", reader)

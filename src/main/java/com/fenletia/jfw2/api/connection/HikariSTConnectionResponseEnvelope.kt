@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.api.connection
 
 import com.squareup.moshi.Json
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * [HikariST]のAPIを利用した際のレスポンスをパースする際のレスポンス用ENVELOPEクラス

@@ -1,9 +1,9 @@
 package com.fenletia.jfw2.api.connection
 
-import json.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
 class HikariSTConnectionResponseEnvelopeJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) : JsonAdapter<HikariSTConnectionResponseEnvelope<T>>() {

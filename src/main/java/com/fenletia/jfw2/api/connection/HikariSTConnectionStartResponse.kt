@@ -2,7 +2,7 @@ package com.fenletia.jfw2.api.connection
 
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.squareup.moshi.Json
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * [HikariST]のAPIを利用した際のレスポンスをパースする用クラス.

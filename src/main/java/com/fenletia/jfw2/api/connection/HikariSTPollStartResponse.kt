@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.api.connection
 
 import com.squareup.moshi.Json
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. The adapter rejects either one if it is missing or null.

@@ -1,6 +1,6 @@
 package com.fenletia.jfw2.api.content
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * GetContentAPIリクエストパラメータ

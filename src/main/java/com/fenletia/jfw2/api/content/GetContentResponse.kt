@@ -14,7 +14,7 @@ import com.fenletia.jfw2.model.ServiceCategory
 import com.fenletia.jfw2.model.accesspoint.SSIDAuthDefaultMode
 import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 import com.squareup.moshi.Json
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import app.config.NetworkSettings
 import mobileconfig.ConfigResponse
 import mobileconfig.MobileConfigItem

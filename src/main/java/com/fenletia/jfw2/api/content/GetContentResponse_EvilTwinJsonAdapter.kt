@@ -1,11 +1,11 @@
 package com.fenletia.jfw2.api.content
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
-import jsoninternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * auto generated Evil TwinJsonAdapter
@@ -32,7 +32,7 @@ class GetContentResponse_EvilTwinJsonAdapter(
       emptySet(), "isRegex")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(Types.listTypeOf(String::class.java), emptySet(), "dnsAddress")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "dnsAddress")
 
   /**
    * The capacity of 49 is the exact length: 20 characters for "GeneratedJsonAdapter" plus 29 for

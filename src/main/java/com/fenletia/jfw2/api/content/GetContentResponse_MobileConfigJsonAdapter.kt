@@ -1,11 +1,11 @@
 package com.fenletia.jfw2.api.content
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
-import jsoninternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * auto generated Mobile Config JsonAdapter
@@ -20,7 +20,7 @@ class GetContentResponse_MobileConfigJsonAdapter(
       "common")
 
   private val listOfConfigItemAdapter: JsonAdapter<List<GetContentResponse.ConfigItem>> =
-      moshi.adapter(Types.listTypeOf(GetContentResponse.ConfigItem::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, GetContentResponse.ConfigItem::class.java), emptySet(),
       "configItemList")
 
   /**
@@ -28,7 +28,7 @@ class GetContentResponse_MobileConfigJsonAdapter(
    * is the one that may be null.
    */
   private val nullableListOfConfigItemAdapter: JsonAdapter<List<GetContentResponse.ConfigItem>> =
-      moshi.adapter(Types.listTypeOf(GetContentResponse.ConfigItem::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, GetContentResponse.ConfigItem::class.java), emptySet(),
       "commonConfigItemList")
 
   /**

@@ -4,12 +4,12 @@ import com.fenletia.jfw2.model.RegionCategory
 import com.fenletia.jfw2.model.SecurityMode
 import com.fenletia.jfw2.model.ServiceCategory
 import com.fenletia.jfw2.model.accesspoint.SSIDAuthDefaultMode
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
-import jsoninternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Auto generated SSIDItemJsonAdapter
@@ -66,7 +66,7 @@ class GetContentResponse_SSIDItemJsonAdapter(
       moshi.adapter(ServiceCategory::class.java, emptySet(), "serviceCategory")
 
   private val listOfRegionCategoryAdapter: JsonAdapter<List<RegionCategory>> =
-      moshi.adapter(Types.listTypeOf(RegionCategory::class.java), emptySet(), "regions")
+      moshi.adapter(Types.newParameterizedType(List::class.java, RegionCategory::class.java), emptySet(), "regions")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "isPrivateNetwork")
@@ -75,7 +75,7 @@ class GetContentResponse_SSIDItemJsonAdapter(
       moshi.adapter(SecurityMode::class.java, emptySet(), "securityMode")
 
   private val listOfEndPointAdapter: JsonAdapter<List<GetContentResponse.EndPoint>> =
-      moshi.adapter(Types.listTypeOf(GetContentResponse.EndPoint::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, GetContentResponse.EndPoint::class.java), emptySet(),
       "endpoints")
 
   private val sSIDAuthDefaultModeAdapter: JsonAdapter<SSIDAuthDefaultMode> =

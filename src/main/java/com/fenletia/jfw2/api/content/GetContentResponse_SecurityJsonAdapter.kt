@@ -1,11 +1,11 @@
 package com.fenletia.jfw2.api.content
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
-import jsoninternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * auto generated Security JsonAdapter
@@ -19,7 +19,7 @@ class GetContentResponse_SecurityJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("evilTwin")
 
   private val listOfEvilTwinAdapter: JsonAdapter<List<GetContentResponse.EvilTwin>> =
-      moshi.adapter(Types.listTypeOf(GetContentResponse.EvilTwin::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, GetContentResponse.EvilTwin::class.java), emptySet(),
       "securityConfigItemList")
 
   /**

@@ -1,10 +1,10 @@
 package com.fenletia.jfw2.api.content
 
 import java.io.IOException
-import json.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class GetContentResponse_VersionJsonAdapter(moshi: Moshi) : JsonAdapter<GetContentResponse.Version>() {

@@ -1,6 +1,6 @@
 package com.fenletia.jfw2.api.map
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required when parsing; a missing or null value makes the adapter throw.

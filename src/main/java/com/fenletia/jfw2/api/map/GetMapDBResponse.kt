@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.api.map
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only downloadUrl may be null or absent; the other two are required.

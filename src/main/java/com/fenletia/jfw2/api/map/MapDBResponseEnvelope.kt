@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.api.map
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key is "mapdb"; an absent key yields a null result rather than an error.

@@ -1,9 +1,9 @@
 package com.fenletia.jfw2.api.map
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
 class MapDBResponseEnvelopeJsonAdapter<T : Any>(

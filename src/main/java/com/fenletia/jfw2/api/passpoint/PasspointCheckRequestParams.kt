@@ -1,6 +1,6 @@
 package com.fenletia.jfw2.api.passpoint
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Request parameters for the Passpoint check call.

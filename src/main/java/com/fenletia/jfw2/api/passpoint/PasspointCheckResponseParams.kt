@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.api.passpoint
 
 import com.squareup.moshi.Json
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import passpoint3.PasspointStatus
 
 /**

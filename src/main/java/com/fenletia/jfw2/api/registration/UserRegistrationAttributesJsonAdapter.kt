@@ -6,9 +6,9 @@ import com.fenletia.jfw2.model.user.StayLengthType
 
 import api2.DeviceInfo
 
-import json.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 import registration.RegionCodeMapper
 import registration.UserRegistrationAttributes

@@ -3,7 +3,7 @@ package com.fenletia.jfw2.api.registration
 import member.Credentials
 
 import com.squareup.moshi.Json
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Credentials returned by registration; both fields are required and have no defaults.

@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.api.status
 
 import com.squareup.moshi.Json
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The generated adapter relies on this parameter order. The last four parameters have no default,

@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.api.status
 
 import com.squareup.moshi.Json
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only "status" is mapped, and the adapter skips every other key in the reply.

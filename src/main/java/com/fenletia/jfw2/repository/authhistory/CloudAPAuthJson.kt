@@ -1,6 +1,6 @@
 package com.fenletia.jfw2.repository.authhistory
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; their names match the adapter's JSON keys.

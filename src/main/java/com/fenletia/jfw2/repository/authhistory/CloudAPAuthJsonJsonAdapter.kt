@@ -1,10 +1,10 @@
 package com.fenletia.jfw2.repository.authhistory
 
-import json.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class CloudAPAuthJsonJsonAdapter (moshi: Moshi) : JsonAdapter<CloudAPAuthJson>() {

@@ -1,6 +1,6 @@
 package com.fenletia.jfw2.repository.authhistory
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * url is required; the adapter rejects a JSON null or an absent key.

@@ -1,6 +1,6 @@
 package com.fenletia.jfw2.repository.authhistory
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * code and message are required; response and every nested field may be null or absent.

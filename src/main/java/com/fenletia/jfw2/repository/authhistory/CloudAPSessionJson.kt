@@ -1,6 +1,6 @@
 package com.fenletia.jfw2.repository.authhistory
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Property names serve as JSON keys as written, so snake_case names like session_count match the

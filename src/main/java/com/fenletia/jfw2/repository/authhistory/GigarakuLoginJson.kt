@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.repository.authhistory
 
 import com.squareup.moshi.Json
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is non-null, so a missing or null key fails the whole parse.

@@ -27,7 +27,7 @@ import app.chat.ThroughputTimeSaver
 
 import app.integration.TaskDispatcher
 
-import app.model.ConfigResponse
+import mobileconfig.ConfigResponse
 
 /**
  * Implements SettingsGateway over the given preferences. The context is a plain constructor

@@ -2,7 +2,7 @@ package com.fenletia.jfw2.repository.map
 
 import android.content.Context
 import androidx.room.Room
-import be.RequestEnvelope
+import request.RequestEnvelope
 import com.fenletia.jfw2.api.map.GetMapDBRequestParams
 import com.fenletia.jfw2.api.map.GetMapDBResponse
 import com.fenletia.jfw2.api.map.MapDBResponseEnvelope

@@ -1,0 +1,6 @@
+package mobileconfig
+
+interface MobileConfigItem {
+    val key: String
+    val value: String
+}
