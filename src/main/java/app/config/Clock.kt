@@ -1,6 +1,6 @@
 package app.config
 
-import pp.f_2
+import org.threeten.bp.LocalDate
 import java.util.Date
 
 /**
@@ -10,5 +10,5 @@ import java.util.Date
 interface Clock {
     fun now(): Date
 
-    fun getSettings(): f_2
+    fun getSettings(): LocalDate
 }

@@ -1,6 +1,6 @@
 package app.config
 
-import pp.f_2
+import org.threeten.bp.LocalDate
 import java.util.Date
 
 class SystemClock2 : Clock {
@@ -9,5 +9,5 @@ class SystemClock2 : Clock {
      */
     override fun now(): Date = Date()
 
-    override fun getSettings(): f_2 = f_2.J()
+    override fun getSettings(): LocalDate = LocalDate.now()
 }

@@ -6,7 +6,7 @@ import app.api.error.ApiWrappedException
  * If an exception occurred when trying to call API, then [APIException] would be thrown.
  * This class is an intermediate class to denote an exception is caused by API call.
  */
-abstract class APIException : Exception(null, null) {
+abstract class APIException(message: String? = null, cause: Throwable? = null) : Exception(message, cause) {
     companion object {
         /**
          * An APIException is returned as the same instance. Anything else is wrapped in
