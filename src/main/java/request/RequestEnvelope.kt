@@ -8,3 +8,6 @@ import com.squareup.moshi.JsonClass
 data class RequestEnvelope<T>(
     @Json(name = "params") val params: T
 )
+
+/** The Hikari start call sends its params in the same envelope. */
+typealias HikariRequestEnvelope<T> = RequestEnvelope<T>

@@ -7,7 +7,7 @@ import app.api.error.SsidMismatchException
 import app.config.DeviceInfo
 import app.connection.api.ConnectionStartRawService
 import app.connection.api.HikariConnectionService
-import app.envelope.ParamEnvelope
+import request.HikariRequestEnvelope as ParamEnvelope
 import request.RequestEnvelope
 import app.http.toSingle
 import com.fenletia.jfw2.api.connection.ConnectionStartRequestParams
