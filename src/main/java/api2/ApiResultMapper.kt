@@ -2,7 +2,7 @@ package api2
 
 import com.fenletia.jfw2.api.error.APIException
 import qi.m_2
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 
 object ApiResultMapper {
     @JvmStatic

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenletia.jfw2.ui.top.melrilix.NearbyAccessPointListAdapter.ListItem
 import com.fenletia.jfw2.ui.top.melrilix.MelriLixFragment
 import com.fenletia.jw2.R
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import kotlin.math.max
 
 class SpotListUpdater(

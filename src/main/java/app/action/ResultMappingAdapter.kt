@@ -1,6 +1,6 @@
 package app.action
 
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import app.connection.AuthResult
 import app.command.CommandResult
 import app.common.CommonAction

@@ -1,6 +1,6 @@
 package app.action
 
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import app.mapdata.AccessPointState
 import option.Option
 import com.fenletia.jfw2.model.map.AccessPointFetchResult

@@ -8,7 +8,7 @@ import app.wifi.ManagedSsid
 import auth.result.AuthenticationResult
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenletia.jfw2.api.error.APIException
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import member.UserInputtedAttribute
 import option.Option
 import stream.EventStream

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import stream.EventStream
 
 class ApiResultForwarderAlt(private val stream: EventStream<ApiResult<*, *>>) : (ApiResult<*, *>) -> Unit {

@@ -4,7 +4,7 @@ import app.config.FilterCondition
 import app.config.InternetConnectionType
 import app.config2.AppSettings
 import app.history.ConnectionHistory
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import app.stream.EventStream
 import app.stream.StateStream
 import app.tracker.data.UpdateChecker

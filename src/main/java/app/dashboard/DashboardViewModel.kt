@@ -25,7 +25,7 @@ import member.RegistrationMethod
 import operators.FilterSource
 import operators.MapSource
 import option.Option
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import app.config2.AppSettings
 import app.wifi.ManagedSsidInfo
 import wifi.SsidListCellItem

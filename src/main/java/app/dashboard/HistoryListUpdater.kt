@@ -2,7 +2,7 @@ package app.dashboard
 
 import app.history.ConnectionHistory
 import app.wifi.ManagedSsidInfo
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 
 class HistoryListUpdater(private val owner: DashboardViewModel) : (ManagedSsidInfo) -> ApiResult<List<ConnectionHistory>, Exception> {
     override fun invoke(item: ManagedSsidInfo): ApiResult<List<ConnectionHistory>, Exception> {

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import wifi.SsidListCellItem
 import app.wifi.ManagedSsidInfo
 

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import app.stream.StateStream
 import kotlin.jvm.internal.FunctionReferenceImpl
 

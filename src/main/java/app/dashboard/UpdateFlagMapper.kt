@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.history.ConnectionHistory
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import kotlin.jvm.internal.Lambda
 
 /**

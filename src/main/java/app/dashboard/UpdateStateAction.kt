@@ -2,7 +2,7 @@ package app.dashboard
 
 import ads.dispatch.UnknownStateException
 import app.config2.AppSettings
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import app.update.ConnectionUpdate
 import kotlin.jvm.internal.Lambda
 

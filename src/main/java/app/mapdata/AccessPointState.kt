@@ -5,7 +5,7 @@ import com.fenletia.jfw2.api.error.APIException
 import com.fenletia.jfw2.model.map.AccessPointFetchResult
 import flux.FluxAction
 import app.wifi.spot.MapPinItem
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 
 /**
  * Sealed, so a when over these states can be exhaustive without an else branch. Each state carries

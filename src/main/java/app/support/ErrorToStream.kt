@@ -1,6 +1,6 @@
 package app.support
 
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 
 class ErrorToStream : Function1<ApiResult<*>, qi.m_2<out Exception>> {
     override fun invoke(result: ApiResult<*>): qi.m_2<out Exception> {

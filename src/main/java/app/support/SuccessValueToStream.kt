@@ -1,6 +1,6 @@
 package app.support
 
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 
 class SuccessValueToStream : Function1<ApiResult<*>, qi.m_2<out Any>> {
     override fun invoke(result: ApiResult<*>): qi.m_2<out Any> {

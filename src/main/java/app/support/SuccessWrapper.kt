@@ -1,6 +1,6 @@
 package app.support
 
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 
 object SuccessWrapper : Function1<Any, ApiResult<Any>> {
     override fun invoke(value: Any): ApiResult<Any> {

@@ -1,7 +1,7 @@
 package app.torrazo
 
 import androidx.appcompat.widget.m_2
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.ui.dialog.SimpleDialogFragment

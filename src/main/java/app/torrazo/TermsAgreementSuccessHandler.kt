@@ -1,7 +1,7 @@
 package app.torrazo
 
 import androidx.appcompat.widget.m_2
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import com.fenletia.jfw2.ui.dialog.SimpleDialogFragment
 import com.fenletia.jfw2.ui.initial.RegistrationCompleteActivity
 import com.fenletia.jfw2.ui.initial.user.UserTermsWebViewActivity

@@ -1,7 +1,7 @@
 package app.torrazo
 
 import androidx.appcompat.widget.m_2
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 
 class UsernameResultBinder(private val viewModel: RegistrationViewModel) : (ApiResult<String>) -> Unit {
     override fun invoke(result: ApiResult<String>) {

@@ -3,7 +3,7 @@ package app.update
 import app.config2.AppSettings
 import com.fenletia.jfw2.api.error.APIException
 import flux.FluxAction
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 
 /**
  * Sealed, so a when over these three states needs no else branch.

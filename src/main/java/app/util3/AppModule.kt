@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import ads.AdRecord
 import annotations.AnnotationContext
 import annotations.LazyAnnotations
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import app.config.SupportMovieData
 import app.local.content.LocalTargetBeaconInfo
 import bignum.NatMath

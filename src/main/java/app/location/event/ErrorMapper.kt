@@ -1,6 +1,6 @@
 package app.location.event
 
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 
 class ErrorMapper(private val kind: Int) : wi.o_2<Throwable, Any>
 {

@@ -46,7 +46,7 @@ import com.fenletia.jfw2.util.LocationLogManager
 import disposable.CompositeDisposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import location.LocationProviderClient
 import n5.ObservableUtils
 import option.Option

@@ -1,6 +1,6 @@
 package app.wifi.connect
 
-import app.result.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import app.connection.AuthResult
 import app.connection.WifiAuthPresenter
 import app.tracker.data.UpdateChecker

@@ -4,9 +4,7 @@ import com.github.kittinunf.result.Result
 import io.reactivex.Observable
 import io.reactivex.Single
 
-/** The app's result type is kittinunf Result: Success(value) or Failure(error). */
-typealias ApiResult<V, E> = Result<V, E>
-
+/** Each value becomes Result.Success and an error ends the stream with one Result.Failure. */
 fun <T : Any> Observable<T>.toResult(): Observable<Result<T, Exception>> =
     map<Result<T, Exception>> { Result.success(it) }.onErrorReturn { Result.error(it as Exception) }
 
