@@ -4,28 +4,28 @@ import com.fenletia.jfw2.realm.model.RealmUsedAccessPoint
 import entity.AccessPointInfo
 import helper.ArrayConverter
 import io.realm.RealmObject
-import io.realm.j0_2
+import io.realm.Realm
 import java.util.Calendar
 import app.model.CachedAccessPoint
 import util.ListConverter
 
 class UsedAccessPointTransaction(
-    private val realm: j0_2,
+    private val realm: Realm,
     private val authTime: Calendar,
     private val ssidMasterId: Int,
     private val accessPointInfo: CachedAccessPoint,
     private val bssid: String
-) : j0_2.a_2 {
+) : Realm.Transaction {
     /**
      * Order matters. First visible entries are stripped from every list, then cached rows matching
      * authTime are deleted, and only then is the ssidMasterId record merged.
      */
-    override fun c(transactionRealm: j0_2) {
+    override fun execute(transactionRealm: Realm) {
 
         //isVisible が true のものをリストから取り除く
         realm
-            .q0(RealmUsedAccessPoint::class.java)
-            .f()
+            .where(RealmUsedAccessPoint::class.java)
+            .findAll()
             .iterator()
             .forEach { accessPointInfo: RealmUsedAccessPoint ->
                 val filteredAccessPointList =
@@ -40,15 +40,15 @@ class UsedAccessPointTransaction(
 
         //authTime の条件に該当するデータを削除する
         realm
-            .q0(CachedAccessPoint::class.java)
-            .k("authTime", authTime.time)
-            .f()
-            .b()
+            .where(CachedAccessPoint::class.java)
+            .equalTo("authTime", authTime.time)
+            .findAll()
+            .deleteAllFromRealm()
 
         realm
-            .q0(RealmUsedAccessPoint::class.java)
-            .d("ssidMasterId", ssidMasterId)
-            .g().let { realmUsedAccessPoint ->
+            .where(RealmUsedAccessPoint::class.java)
+            .equalTo("ssidMasterId", ssidMasterId)
+            .findFirst().let { realmUsedAccessPoint ->
                 if (realmUsedAccessPoint != null) {
                     // Only the first entry whose label equals bssid is merged. Later duplicates
                     // stay in the list.
@@ -72,9 +72,9 @@ class UsedAccessPointTransaction(
 
                         //同じ bssid のデータを削除
                         realm
-                            .q0(CachedAccessPoint::class.java)
-                            .e("bssid", bssid)
-                            .g()
+                            .where(CachedAccessPoint::class.java)
+                            .equalTo("bssid", bssid)
+                            .findFirst()
                             ?.let { RealmObject.deleteFromRealm(it) }
                     }
                     // This runs with or without a match, so a new bssid is simply appended.
@@ -83,7 +83,7 @@ class UsedAccessPointTransaction(
                 } else {
                     // If no record exists for ssidMasterId, one is created that holds only
                     // accessPointInfo.
-                    transactionRealm.W(
+                    transactionRealm.insertOrUpdate(
                         RealmUsedAccessPoint.Companion.build(
                             ssidMasterId,
                             ArrayConverter.toList(arrayOf<AccessPointInfo>(accessPointInfo))

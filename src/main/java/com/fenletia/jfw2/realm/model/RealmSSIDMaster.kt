@@ -6,6 +6,7 @@ import com.fenletia.jfw2.model.ServiceCategory
 import com.fenletia.jfw2.model.accesspoint.SSIDAuthDefaultMode
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import app.model.AuthEndpointRecord
 import app.wifi.AccessPointInfo
 import app.wifi.EndPointInfo
@@ -16,7 +17,7 @@ import app.wifi.EndPointItem
  * each read, which is why they are private.
  */
 open class RealmSSIDMaster  (
-        open override var id:Int = 0,
+        @PrimaryKey open override var id:Int = 0,
         open override var ssid:String = "",
         open override var passphrase:String? = null,
         private var serviceCategoryId:Int? = null,

@@ -1,6 +1,7 @@
 package com.fenletia.jfw2.realm.model
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 import term.TermId
 
@@ -8,7 +9,7 @@ import term.TermId
  * Agreement state per term, keyed by the TermId's Int value. The release date defaults to Date(0).
  */
 open class RealmTermAgreement(
-        open var termId:Int = 0,
+        @PrimaryKey open var termId:Int = 0,
         open var termAgreed:Boolean = false,
         open var termReleaseDate: Date = Date(0)
 

@@ -3,10 +3,11 @@ package com.fenletia.jfw2.realm.model
 import model.status.ConsentStatus
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import app.model.CachedAccessPoint
 
 open class RealmUsedAccessPoint(
-        open var ssidMasterId:Int = 0 ,
+        @PrimaryKey open var ssidMasterId:Int = 0 ,
         private var accessPoints:RealmList<CachedAccessPoint> = RealmList<CachedAccessPoint>()
 ): RealmObject(){
     companion object {

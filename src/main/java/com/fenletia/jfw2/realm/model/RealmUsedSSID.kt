@@ -9,8 +9,8 @@ import scanresults.ScannedNetwork
  */
 open class RealmUsedSSID(
         open var ssidMasterId: Int = 0 ,
-        open override var ssid:String = "",
-        open override var createdAt: Date= Date()
+        private var ssid:String = "",
+        private var createdAt: Date= Date()
 
 ): RealmObject(), ScannedNetwork {
     companion object {
@@ -21,5 +21,9 @@ open class RealmUsedSSID(
         }
     }
     override fun getRssi(): Int = ssidMasterId
+
+    override fun getSsid(): String = ssid
+
+    override fun getCreatedAt(): Date = createdAt
 
 }
