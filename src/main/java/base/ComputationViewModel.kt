@@ -1,13 +1,14 @@
 package base
 
 import app.lifecycle.ActionBus
-
-import qi.t_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each instance holds its own disposables and a scheduler fixed at construction.
  */
 internal abstract class ComputationViewModel(actionBus: ActionBus) {
-    val disposables = ti.a_2()
-    val computationScheduler: t_2 = rj.a_2.a
+    val disposables = CompositeDisposable()
+    val computationScheduler: Scheduler = Schedulers.computation()
 }

@@ -1,6 +1,6 @@
 package flux
 
-import com.fenletia.jfw2.action.FluxAction
+import app.flux.FluxAction
 
 sealed class FluxActionBase : FluxAction {
     /**

@@ -1,7 +1,7 @@
 package flux
 
 import androidx.appcompat.widget.m_2
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.lifecycle.ActionBus
 import settings.SettingsRepository
 import app.support.subscribeOnCompute

@@ -10,7 +10,7 @@ import java.util.concurrent.ThreadFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import pusher.Logger;
+import logging.Logger;
 import pusher.PusherListener;
 import pusher.store.QueueEntry;
 import pusher.store.QueueItem;

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import pusher.Logger;
+import logging.Logger;
 
 /**
  * Blocking GET that returns a Response only for status 200; any other status becomes a

@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import pusher.Logger;
+import logging.Logger;
 
 /**
  * Blocking POST of a JSON body. Statuses 200, 201 and 202 succeed; anything else throws before the

@@ -1,12 +1,10 @@
 package option
 
 /**
- * Single shared empty instance; both getters always return null.
+ * Single shared empty instance; value is always null.
  */
 object None : Option<Nothing>() {
-    override fun getValue(): Nothing? = null
-
-    override fun getValueOrNull(): Nothing? = null
+    override val value: Nothing? = null
 
     override fun toString(): String {
         return "None"

@@ -1,5 +1,7 @@
 package option
 
+import io.reactivex.Observable
+
 /**
  * null許容の抽象型を表現するためのAlgebraic data type
  */
@@ -7,10 +9,25 @@ sealed class Option<out T : Any> {
     /**
      * 値が入っていれば取得する。入っていなければnull
      */
-    abstract fun getValue() : T?
+    abstract val value: T?
 
     /**
      * 値が入っていれば取得する。　入っていなければnull
      */
-    abstract fun getValueOrNull(): T?
+    val valueOrNull: T?
+        get() = value
+
+    fun toNullable(): T? = value
+
+    fun orNull(): T? = value
+
+    fun getOrNull(): T? = value
+
+    open operator fun component1(): T? = value
 }
+
+fun <T : Any> T?.toOptional(): Option<T> = if (this == null) None else Some(this)
+
+fun <T : Any> Observable<out Option<T>>.filterSome(): Observable<T> = filter { it is Some }.map { (it as Some).value }
+
+fun <T : Any> Observable<out Option<T>>.filterNone(): Observable<Unit> = filter { it is None }.map { Unit }

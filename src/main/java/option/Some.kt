@@ -1,17 +1,9 @@
 package option
 
 /**
- * Holds a non-null value, so both getters always return that value.
+ * Holds a non-null value, so value is always that value.
  */
-data class Some<out T : Any>(val value: T) : Option<T>() {
-    override fun getValue(): T {
-        return value
-    }
-
-    override fun getValueOrNull(): T? {
-        return value
-    }
-
+data class Some<out T : Any>(override val value: T) : Option<T>() {
     override fun toString(): String {
         return "Some($value)"
     }

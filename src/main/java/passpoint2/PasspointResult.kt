@@ -1,6 +1,6 @@
 package passpoint2
 
-import flux.FluxAction
+import app.flux.FluxAction
 import passpoint3.PasspointStatus
 
 /**

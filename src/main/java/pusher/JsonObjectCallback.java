@@ -1,5 +1,6 @@
 package pusher;
 
+import logging.Logger;
 import java.util.HashMap;
 
 import org.json.JSONException;

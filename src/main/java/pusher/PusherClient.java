@@ -1,5 +1,6 @@
 package pusher;
 
+import logging.Logger;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;

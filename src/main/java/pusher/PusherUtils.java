@@ -1,5 +1,6 @@
 package pusher;
 
+import logging.Logger;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;

@@ -1,6 +1,6 @@
 package servicedescription
 
-import log.Logger
+import logging.Logger
 
 /**
  * Only logs the failure. The user is not notified here.

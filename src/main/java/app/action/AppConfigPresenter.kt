@@ -4,7 +4,7 @@ import app.action.ConnectionAction
 import app.lifecycle.ActionBus
 import app.settings.ConnectionSettingSource
 import app.settings.SettingsGateway
-import appcore.BaseViewModel
+import base.BaseViewModel
 import io.reactivex.rxkotlin.plusAssign
 
 internal class AppConfigPresenter(

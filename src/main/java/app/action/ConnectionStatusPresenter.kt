@@ -1,6 +1,6 @@
 package app.action
 
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.flux.FluxAction
 import app.lifecycle.ActionBus
 import app.settings.BooleanSettingSource

@@ -1,7 +1,7 @@
 package app.action
 
 import app.lifecycle.ActionBus
-import fd.FluxAction
+import app.flux.FluxAction
 
 /**
  * Wraps dispatcher.dispatch as a Function1 for use in subscribe.

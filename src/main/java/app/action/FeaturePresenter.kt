@@ -5,8 +5,8 @@ import app.config.AppConfig
 import app.lifecycle.ActionBus
 import app.settings.SettingsGateway
 import app.wifi.connect.TypedRxAdapter
-import appcore.BaseViewModel
-import fd.FluxAction
+import base.BaseViewModel
+import app.flux.FluxAction
 import io.reactivex.rxkotlin.plusAssign
 
 internal class FeaturePresenter(

@@ -1,6 +1,6 @@
 package app.action
 
-import fd.FluxAction
+import app.flux.FluxAction
 
 /**
  * Holds only BooleanAction, a type distinct from FluxActionBase.BooleanAction.

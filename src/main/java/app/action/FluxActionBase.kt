@@ -1,7 +1,7 @@
 package app.action
 
 import app.config.AppConfig
-import fd.FluxAction
+import app.flux.FluxAction
 
 /**
  * Sealed, so a when over these actions can cover every subclass.
@@ -14,4 +14,9 @@ sealed class FluxActionBase: FluxAction {
 
     class BooleanAction(val enabled: Boolean) :
         FluxActionBase()
+
+    /**
+     * Action with no data, dispatched only as a signal.
+     */
+    class DefaultAction : FluxActionBase()
 }

@@ -11,8 +11,8 @@ import com.fenletia.jfw2.api.error.APIException
 import apiresult.ApiResult
 import member.UserInputtedAttribute
 import option.Option
-import stream.EventStream
-import stream.StateStream
+import app.stream.EventStream
+import app.stream.StateStream
 import menu.MenuAction
 import scanresults.ScannedNetwork
 import authorization.Session

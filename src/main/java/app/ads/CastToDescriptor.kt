@@ -1,7 +1,7 @@
 package app.ads
 
 import app.action.ConnectionAction
-import flux.FluxAction
+import app.flux.FluxAction
 
 /**
  * Throws ClassCastException unless the action is a ConnectionAction.FlagAction.

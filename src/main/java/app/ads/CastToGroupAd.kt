@@ -1,7 +1,7 @@
 package app.ads
 
 import app.action.FluxActionAbstract
-import flux.FluxAction
+import app.flux.FluxAction
 
 internal object CastToGroupAd : Function1<FluxAction, Any?> {
     /**

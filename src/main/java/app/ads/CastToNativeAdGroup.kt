@@ -1,7 +1,7 @@
 package app.ads
 
 import app.connection.AuthResult
-import flux.FluxAction
+import app.flux.FluxAction
 
 internal object CastToNativeAdGroup : Function1<FluxAction, Any?> {
     /**

@@ -1,6 +1,6 @@
 package app.ads
 
-import flux.FluxAction
+import app.flux.FluxAction
 import navigation.NavigationAction
 
 /**

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.connection.AuthResult
-import flux.FluxAction
+import app.flux.FluxAction
 
 /**
  * Throws ClassCastException unless the action is an AuthResult.Failure.

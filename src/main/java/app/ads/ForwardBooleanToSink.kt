@@ -1,6 +1,6 @@
 package app.ads
 
-import stream.EventStream
+import app.stream.EventStream
 
 /**
  * Pushes each Boolean straight into the receiver stream without filtering.

@@ -1,6 +1,6 @@
 package app.ads
 
-import stream.EventStream
+import app.stream.EventStream
 
 /**
  * Passes each Unit event straight on to the receiver stream.

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.config.InternetConnectionType
-import stream.StateStream
+import app.stream.StateStream
 import network.ConnectionInfo
 
 /**

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.action.FluxActionAbstract
-import flux.FluxAction
+import app.flux.FluxAction
 
 /**
  * Checks FluxActionAbstract.BooleanAction, a different type from FluxActionBase.BooleanAction.

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.action.FluxActionBase
-import flux.FluxAction
+import app.flux.FluxAction
 
 /**
  * Matches exactly the actions CastToErrorState can cast without throwing.

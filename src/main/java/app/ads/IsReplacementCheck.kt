@@ -1,7 +1,7 @@
 package app.ads
 
 import app.signup.SignUpAction
-import flux.FluxAction
+import app.flux.FluxAction
 
 /**
  * Matches exactly the actions CastToReplacement can cast without throwing.

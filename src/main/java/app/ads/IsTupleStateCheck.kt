@@ -1,7 +1,7 @@
 package app.ads
 
 import app.connection.AuthResult
-import flux.FluxAction
+import app.flux.FluxAction
 
 /**
  * True only for AuthResult.Redirect, the input BuildTupleFromFields takes.

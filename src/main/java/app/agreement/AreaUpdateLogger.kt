@@ -1,7 +1,7 @@
 package app.agreement
 
 import com.github.kittinunf.result.Result
-import log.Logger
+import logging.Logger
 
 /**
  * Logs any result as-is, relying on its string form for the message.

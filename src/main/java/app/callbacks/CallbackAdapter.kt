@@ -21,8 +21,8 @@ import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
 import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 import com.fenletia.jfw2.repository.latestauthorization.RealmLatestAuthorizationRepository
 import decoder.OutputBuffer
-import optional.toOptional
-import playerutil.ListenerRegistry
+import option.toOptional
+import events.ListenerList as ListenerRegistry
 import reactive.Single
 import rx.ContentSource
 import ssid.SsidItem

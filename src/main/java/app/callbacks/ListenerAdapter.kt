@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import app.geofence.GeofenceManager
 import playerutil.Flags
-import playerutil.ListenerRegistry
+import events.ListenerList as ListenerRegistry
 import reactive.Single
 import rx.ContentEmitter
 

@@ -7,7 +7,7 @@ import com.fenletia.jfw2.realm.model.RealmSSIDConfig
 import com.fenletia.jfw2.repository.authhistory.RealmAuthHistoryRepository
 import com.fenletia.jfw2.repository.latestauthorization.RealmLatestAuthorizationRepository
 import io.realm.Realm
-import playerutil.ListenerRegistry
+import events.ListenerList as ListenerRegistry
 import reactive.Single
 import rx.ContentSource
 import transaction.TransactionAction

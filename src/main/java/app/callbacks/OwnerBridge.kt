@@ -12,7 +12,7 @@ import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 import com.fenletia.jfw2.ui.splash.SplashActivity
 import consent.ConsentState
 import endpointdata.EndpointAuthDataSource
-import listeners.ListenerRegistry
+import events.ListenerList as ListenerRegistry
 import location.LocationProviderClient
 import messagingsync.TopicSyncer
 import reactive.TaskCallable

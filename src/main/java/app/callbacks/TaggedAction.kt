@@ -21,7 +21,7 @@ import lineauth.AuthApiClient
 import lineresponse.LineResponse
 import linetoken.LineToken
 import lineutil.UriUtils
-import listeners.ListenerRegistry
+import events.ListenerList as ListenerRegistry
 import app.repository.MemberRepositoryImpl
 import app.model.UserCredentials
 import optional.Optionals

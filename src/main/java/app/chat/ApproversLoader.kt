@@ -8,7 +8,7 @@ import apiservice.ApiService
 import content.ContentRepository
 import content.ContentSaveTransaction
 import emitters.ResultSource
-import events.ListenerRegistry
+import events.ListenerList as ListenerRegistry
 import tasks.ResultTask
 import uriutil.UriUtil
 import versioning.VersionInfo

@@ -3,9 +3,9 @@ package app.chat
 import apierror.ApiException
 import authresult.AuthResult
 import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
-import events.ListenerRegistry
+import events.ListenerList as ListenerRegistry
 import functions.Mapper
-import logging.AppLogger
+import logging.Logger as AppLogger
 import media.LoadInfo
 import media.MediaData
 

@@ -3,7 +3,7 @@ package app.chat
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.model.UserSettings
 import emitters.ResultSource
-import events.ListenerRegistry
+import events.ListenerList as ListenerRegistry
 import network.NetworkState
 import player.PlayerState
 import records.AccessPointRecordRepository

@@ -11,7 +11,7 @@ import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepos
 import com.fenletia.jfw2.repository.map.MapRepository
 import com.fenletia.jw2.R
 import emitters.ResultSource
-import events.ListenerRegistry
+import events.ListenerList as ListenerRegistry
 import optionals.Optionals
 import tasks.ResultTask
 import uriutil.UriUtil

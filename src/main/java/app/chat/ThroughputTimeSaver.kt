@@ -2,7 +2,7 @@ package app.chat
 
 import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 import emitters.ResultSource
-import events.ListenerRegistry
+import events.ListenerList as ListenerRegistry
 import tasks.ResultTask
 import java.io.Serializable
 

@@ -1,7 +1,7 @@
 package app.connection
 
 import app.lifecycle.ActionBus
-import com.fenletia.jfw2.action.FluxAction
+import app.flux.FluxAction
 
 /**
  * Passes every action to actionBus unchanged.

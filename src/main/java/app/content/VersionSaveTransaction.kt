@@ -1,7 +1,7 @@
 package app.content
 
 import app.config2.AppSettings
-import app.log.Logger
+import logging.Logger
 import app.util.ArrayUtils
 import com.fenletia.jfw2.realm.model.RealmVersion
 import io.reactivex.SingleEmitter

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import apiresult.ApiResult
-import stream.EventStream
+import app.stream.EventStream
 
 class ApiResultForwarderThird(private val stream: EventStream<ApiResult<*, *>>) : (ApiResult<*, *>) -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import stream.EventStream
+import app.stream.EventStream
 
 class BooleanForwarder(private val stream: EventStream<Boolean>) : (Boolean) -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import stream.EventStream
+import app.stream.EventStream
 
 class BooleanForwarderAlt(private val stream: EventStream<Boolean>) : (Boolean) -> Unit {
     /**

@@ -10,8 +10,8 @@ import app.lifecycle.ZeroCountWatcher
 import app.tracker.data.UpdateChecker
 import app.wifi.spot.MapPinItem
 import base.ComputationViewModel
-import cache.EventStream
-import cache.StateStream
+import app.stream.EventStream
+import app.stream.StateStream
 import collections.EmptyConstants
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenletia.jfw2.api.error.APIException

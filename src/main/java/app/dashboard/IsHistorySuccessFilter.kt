@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.history.ConnectionHistoryResult
-import flux.FluxAction
+import app.flux.FluxAction
 
 object IsHistorySuccessFilter : (FluxAction) -> Boolean {
     /**

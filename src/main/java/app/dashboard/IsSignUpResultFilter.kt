@@ -1,6 +1,6 @@
 package app.dashboard
 
-import flux.FluxAction
+import app.flux.FluxAction
 import app.signup.SignUpAction
 
 object IsSignUpResultFilter : (FluxAction) -> Boolean {

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.wifi.suggest.SuggestAction
-import flux.FluxAction
+import app.flux.FluxAction
 
 object IsSuggestFailedFilter : (FluxAction) -> Boolean {
     /**

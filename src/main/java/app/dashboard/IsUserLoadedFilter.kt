@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.push.UpdateAction
-import flux.FluxAction
+import app.flux.FluxAction
 
 object IsUserLoadedFilter : (FluxAction) -> Boolean {
     /**

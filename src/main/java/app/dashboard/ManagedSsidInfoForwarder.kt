@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.wifi.ManagedSsidInfo
-import stream.EventStream
+import app.stream.EventStream
 
 class ManagedSsidInfoForwarder(private val stream: EventStream<ManagedSsidInfo>) : (ManagedSsidInfo) -> Unit {
     override fun invoke(info: ManagedSsidInfo) {

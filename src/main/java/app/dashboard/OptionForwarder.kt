@@ -1,7 +1,7 @@
 package app.dashboard
 
 import option.Option
-import stream.EventStream
+import app.stream.EventStream
 
 class OptionForwarder(private val stream: EventStream<Option<*>>) : (Option<*>) -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import stream.StateStream
+import app.stream.StateStream
 import wk.h_2
 
 class PairForwarder(private val stream: StateStream<h_2<*, *>>) : (h_2<*, *>) -> Unit {

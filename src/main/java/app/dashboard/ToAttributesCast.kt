@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.norlemex.NorleMexAction
-import flux.FluxAction
+import app.flux.FluxAction
 
 object ToAttributesCast : (FluxAction) -> NorleMexAction.Attributes {
     /**

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.mapdata.AccessPointState
-import flux.FluxAction
+import app.flux.FluxAction
 
 object ToItemsStateCast : (FluxAction) -> AccessPointState.ItemsState {
     /**

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import flux.FluxAction
+import app.flux.FluxAction
 import openchat.model.OpenChatModel
 
 object ToPrivateChatCast : (FluxAction) -> OpenChatModel.PrivateChat {

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.update.ConnectionUpdate
-import flux.FluxAction
+import app.flux.FluxAction
 
 object ToResultStateCast : (FluxAction) -> ConnectionUpdate.ResultState {
     /**

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.tracker.data.UpdateChecker
-import stream.StateStream
+import app.stream.StateStream
 
 class UpdateCheckerForwarder(private val stream: StateStream<UpdateChecker>) : (UpdateChecker) -> Unit {
     override fun invoke(updateChecker: UpdateChecker) {

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import action.FluxAction
+import app.flux.FluxAction
 
 abstract class AppAction : FluxAction {
   /**

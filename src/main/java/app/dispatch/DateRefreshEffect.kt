@@ -1,11 +1,11 @@
 package app.dispatch
 
-import action.FluxAction
+import app.flux.FluxAction
 import androidx.appcompat.widget.m_2
 import app.lifecycle.ActionBus
 import settings.SettingsRepository
 import app.support.subscribeOnCompute
-import appcore.BaseViewModel
+import base.BaseViewModel
 import gj.l_2
 
 class DateRefreshEffect(

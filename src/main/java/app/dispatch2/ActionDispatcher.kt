@@ -15,7 +15,7 @@ import com.fenletia.jfw2.ui.top.TopPageActivity
 import app.config.AppConfig
 import connectivity.ConnectivityCallback
 import kotlin.jvm.internal.Ref
-import listeners.ListenerRegistry
+import events.ListenerList as ListenerRegistry
 import remote.ConfigItem
 import remote.ConfigResponse
 import results.ResultSource

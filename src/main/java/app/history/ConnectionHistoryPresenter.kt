@@ -1,7 +1,7 @@
 package app.history
 
 import androidx.appcompat.widget.m_2
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.lifecycle.ActionBus
 import app.repository.accesspoint.AccessPointRepository
 import app.repository.history.HistoryRepository

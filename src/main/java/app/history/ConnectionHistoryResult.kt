@@ -1,6 +1,6 @@
 package app.history
 
-import app.action.FluxAction
+import app.flux.FluxAction
 import com.github.kittinunf.result.Result
 
 /**

@@ -5,7 +5,7 @@ import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.repository.authhistory.CloudAPSessionJson
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
 import go.d0_2
-import mh.Logger
+import logging.Logger
 import json.g0_2
 
 /**

@@ -4,7 +4,7 @@ import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.repository.authhistory.CloudAPDispatcherJson
 import json.Moshi
-import mh.Logger
+import logging.Logger
 import okhttp3.Response
 
 object DispatcherJsonParser : Function1<Response, Any> {

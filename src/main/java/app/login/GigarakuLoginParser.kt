@@ -6,7 +6,7 @@ import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.repository.authhistory.GigarakuLoginJson
 import go.e0_2
 import java.io.StringReader
-import mh.Logger
+import logging.Logger
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import app.config.DeviceInfo

@@ -3,7 +3,7 @@ package app.login
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
 import com.fenletia.jfw2.util.DLinkXMLParser
-import mh.Logger
+import logging.Logger
 import okhttp3.Response
 import qi.u_2
 

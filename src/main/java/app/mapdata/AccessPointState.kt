@@ -3,7 +3,7 @@ package app.mapdata
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenletia.jfw2.api.error.APIException
 import com.fenletia.jfw2.model.map.AccessPointFetchResult
-import flux.FluxAction
+import app.flux.FluxAction
 import app.wifi.spot.MapPinItem
 import results.ApiResult
 

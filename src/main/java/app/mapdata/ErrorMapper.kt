@@ -4,7 +4,7 @@ import analytics.PlaybackEventListener
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.api.error.APIResponseType
 import functions.ThrowableFunction
-import listeners.ListenerRegistry
+import events.ListenerList as ListenerRegistry
 import logging.Logger
 import retrofit2.HttpException
 import throughput.ThroughputCheckResult

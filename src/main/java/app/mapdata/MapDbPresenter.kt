@@ -14,8 +14,8 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import app.lifecycle.ActionBus
-import mh.Logger
-import s9.BaseViewModel
+import logging.Logger
+import base.BaseViewModel
 import tf.MobileAdsRepository
 
 class MapDbPresenter(private val context: Context, private val dispatcher: ActionBus, private val repository: MapRepository,  private val mobileAdsRepository: MobileAdsRepository) : BaseViewModel(), MapView {

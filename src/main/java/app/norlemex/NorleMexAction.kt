@@ -1,6 +1,6 @@
 package app.norlemex
 
-import com.fenletia.jfw2.action.FluxAction
+import app.flux.FluxAction
 import com.fenletia.jfw2.model.norlemex.NorleMexAttributeInterface
 
 /**

@@ -2,9 +2,9 @@ package app.norlemex
 
 import app.lifecycle.ActionBus
 import attribute.AttributeStore
-import app.support.BaseViewModel
+import base.BaseViewModel
 import app.support.observeOnMainThread
-import com.fenletia.jfw2.action.FluxAction
+import app.flux.FluxAction
 import com.fenletia.jfw2.model.norlemex.NorleMexAttributeInterface
 import com.fenletia.jfw2.model.norlemex.UserAttributeSettings
 import com.fenletia.jfw2.model.user.UserLanguageType

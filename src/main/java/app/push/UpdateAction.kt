@@ -1,6 +1,6 @@
 package app.push
 
-import action.FluxAction
+import app.flux.FluxAction
 import com.github.kittinunf.result.Result
 import member.MemberInformationSpec
 

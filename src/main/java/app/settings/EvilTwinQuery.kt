@@ -1,6 +1,6 @@
 package app.settings
 
-import app.logging.Logger
+import logging.Logger
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID

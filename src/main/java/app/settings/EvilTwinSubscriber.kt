@@ -1,7 +1,7 @@
 package app.settings
 
 import app.api.error.SsidMismatchException
-import app.logging.Logger
+import logging.Logger
 import com.fenletia.jfw2.util.getCurrentSsid
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe

@@ -1,6 +1,6 @@
 package app.signup
 
-import action.FluxAction
+import app.flux.FluxAction
 import com.github.kittinunf.result.Result
 import com.fenletia.jfw2.api.error.APIException
 import member.RegistrationMethod

@@ -1,6 +1,6 @@
 package app.signup
 
-import action.FluxAction
+import app.flux.FluxAction
 import android.content.Context
 import androidx.appcompat.widget.m_2
 import app.lifecycle.ActionBus
@@ -15,7 +15,7 @@ import com.fenletia.jfw2.JapanFreeWifiApplication
 import com.fenletia.jfw2.model.user.MemberStatusType
 import com.fenletia.jfw2.model.user.RegionType
 import jp.valnerio.manager.BbManager
-import log.Logger
+import logging.Logger
 import member.Credentials
 import member.MemberInformation
 import member.RegistrationMethod

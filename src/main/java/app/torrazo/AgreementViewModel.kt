@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.dashboard.AppDataSource
-import events.EventStream
+import app.stream.EventStream
 
 class AgreementViewModel : ViewModel() {
     init {

@@ -2,7 +2,7 @@ package app.torrazo
 
 import com.fenletia.jfw2.ui.initial.user.UserMailAddressRegistrationActivity
 import member.UserInputtedAttribute
-import app.log.Logger
+import logging.Logger
 
 class AttributeHandler(private val activity: UserMailAddressRegistrationActivity) : (UserInputtedAttribute) -> Unit {
     override fun invoke(it: UserInputtedAttribute) {

@@ -2,7 +2,7 @@ package app.torrazo
 
 import androidx.lifecycle.ViewModel
 import app.dashboard.AppDataSource
-import app.events.EventStream
+import app.stream.EventStream
 import disposable.CompositeDisposable
 
 class RegistrationViewModel : ViewModel() {

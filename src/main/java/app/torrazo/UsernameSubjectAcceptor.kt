@@ -1,6 +1,6 @@
 package app.torrazo
 
-import app.events.EventStream
+import app.stream.EventStream
 
 /**
  * Bound to usernameSubject by UsernameResultBinder; passes strings through unchanged.

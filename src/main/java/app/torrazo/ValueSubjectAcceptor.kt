@@ -1,6 +1,6 @@
 package app.torrazo
 
-import app.events.EventStream
+import app.stream.EventStream
 
 /**
  * Each string is passed to the given stream unchanged, without filtering.

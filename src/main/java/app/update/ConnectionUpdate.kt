@@ -2,7 +2,7 @@ package app.update
 
 import app.config2.AppSettings
 import com.fenletia.jfw2.api.error.APIException
-import flux.FluxAction
+import app.flux.FluxAction
 import result.ApiResult
 
 /**

@@ -50,7 +50,7 @@ import recent.RecentlySSIDListState
 import resolve.DescriptorUtils
 import shared.SharedUtils
 import state.SavedStateOwner
-import streams.StateStream
+import app.stream.StateStream
 import strings.TextFormat
 import styles.Mergeable
 import symbols.Sentinel

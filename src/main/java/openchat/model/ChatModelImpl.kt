@@ -2,7 +2,7 @@ package openchat.model
 
 import chatsource.ChatSource
 import app.lifecycle.ActionBus
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Has no body, so behaviour comes from BaseViewModel and ChatModelContract.

@@ -1,6 +1,6 @@
 package openchat.model
 
-import flux.FluxAction
+import app.flux.FluxAction
 
 /**
  * Two chat kinds dispatched as flux actions. Neither carries any data.

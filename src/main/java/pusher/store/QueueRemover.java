@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.solvania.pusher.data.PusherProvider;
 
-import pusher.Logger;
+import logging.Logger;
 
 /**
  * Removes items from the open notification queue.

@@ -1,6 +1,6 @@
 package app.top.wifi
 
-import app.logging.Logger
+import logging.Logger
 
 internal object RemoveFailureLogger : (Throwable) -> Unit {
     /**

@@ -1,7 +1,7 @@
 package app.top.wifi
 
 import android.content.Intent
-import app.util.Logger
+import logging.Logger
 import com.fenletia.jfw2.service.MainService
 import com.fenletia.jfw2.service.NetworkSuggestionSettingService
 import com.fenletia.jfw2.service.PasspointService

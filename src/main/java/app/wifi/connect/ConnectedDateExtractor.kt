@@ -2,7 +2,7 @@ package app.wifi.connect
 
 import java.util.Date
 import option.Option
-import optional.toOptional
+import option.toOptional
 import authorization.Session
 
 object ConnectedDateExtractor : (Pair<Int?, Option<Session?>>) -> Option<Date?> {

@@ -1,7 +1,7 @@
 package app.wifi.connect
 
 import option.Option
-import optional.toOptional
+import option.toOptional
 import wifi.ConnectedSsid
 
 object NetworkLookup : (Pair<Option<ConnectedSsid>, List<Pair<Int?, String>>?>) -> Option<Pair<Int?, ConnectedSsid?>?> {

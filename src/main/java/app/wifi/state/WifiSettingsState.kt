@@ -6,7 +6,7 @@ import app.wifi.ManagedSsid
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenletia.jfw2.api.error.APIException
 import connection.ConnectionInfo
-import flux.FluxAction
+import app.flux.FluxAction
 import k5.a_2
 import scanresults.ScannedNetwork
 

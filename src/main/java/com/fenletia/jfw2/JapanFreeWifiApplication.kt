@@ -42,7 +42,7 @@ import app.lifecycle.ActivityCounter
 import app.lifecycle.LifecycleProvider
 import app.location.event.EventSender
 import app.location.event.OtherEventType
-import app.log.Logger
+import logging.Logger
 import app.logging.LogHandler
 import app.module.AppModule
 import app.norlemex.NorleMexHandler

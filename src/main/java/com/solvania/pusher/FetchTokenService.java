@@ -16,7 +16,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import core.AppContext;
 
-import pusher.Logger;
+import logging.Logger;
 import pusher.PusherUtils;
 
 /**

@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import scheduling.WorkScheduler;
 
-import pusher.Logger;
+import logging.Logger;
 
 public class PusherTokenListenerService extends FirebaseMessagingService {
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import network.Client;
 
-import pusher.Logger;
+import logging.Logger;
 import pusher.PusherUtils;
 
 import pusher.store.QueueItem;

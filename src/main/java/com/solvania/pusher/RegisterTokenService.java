@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import network.Client;
 
-import pusher.Logger;
+import logging.Logger;
 import pusher.PusherUtils;
 
 public class RegisterTokenService extends Worker {

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
 import disposable.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import log.Logger
+import logging.Logger
 import permission.ArrayUtils
 import wifi.ScannedSsid
 

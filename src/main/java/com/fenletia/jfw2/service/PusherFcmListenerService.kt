@@ -13,7 +13,7 @@ import javax.inject.Inject
 import jp.valnerio.manager.BbManager
 import jp.valnerio.manager.notification.BbNotificationManager
 import org.json.JSONObject
-import pusher.PusherLogger
+import logging.Logger as PusherLogger
 import pusher.PusherUtils
 import pusher.TokenChainTask
 import network.Request

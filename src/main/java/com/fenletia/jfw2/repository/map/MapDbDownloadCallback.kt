@@ -4,7 +4,7 @@ import com.fenletia.jfw2.model.user.UserLanguageType
 import go.Call
 import go.Callback
 import go.Response
-import mh.Logger
+import logging.Logger
 import qi.SingleEmitter
 import java.io.ByteArrayOutputStream
 import java.io.File

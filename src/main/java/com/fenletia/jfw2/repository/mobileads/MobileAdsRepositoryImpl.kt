@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.fenletia.jw2.R
-import events.EventStream
+import app.stream.EventStream
 import listeners.OnNativeAdLoaded
 import app.action.MappingFunction
 import reactive.Single

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.dashboard.AppDataSource
 import disposable.CompositeDisposable
 import app.norlemex.NorleMexHandler
-import stream.StateStream
+import app.stream.StateStream
 import support.subscribeOnIo
 
 /**

@@ -13,8 +13,8 @@ import errors.AdHost
 import disposable.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import app.wifi.AccessPointInfo
-import relay.EventStream
-import relay.StateStream
+import app.stream.EventStream
+import app.stream.StateStream
 import app.wifi.suggest.TopPageActionCreator
 import support.toWifiNetworkSuggestion
 import wifi.SsidListCellItem

@@ -1,0 +1,6 @@
+package app.flux
+
+/**
+ * Marker for everything dispatched on the ActionBus.
+ */
+interface FluxAction

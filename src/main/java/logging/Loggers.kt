@@ -1,0 +1,9 @@
+package logging
+
+/**
+ * Access to the shared Logger.
+ */
+object Loggers {
+    val shared: Logger
+        get() = Logger
+}
