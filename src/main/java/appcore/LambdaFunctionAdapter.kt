@@ -1,15 +1,15 @@
 package appcore
 
-import wi.o_2
-import wi.p_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 // Wraps a Kotlin function as an Rx predicate or mapping function; kind tells the call sites apart.
-class LambdaFunctionAdapter(private val function: (Any?) -> Any?, private val kind: Int) : o_2<Any?>,
-    p_2<Any?, Any?> {
+class LambdaFunctionAdapter(private val function: (Any?) -> Any?, private val kind: Int) : Predicate<Any>,
+    Function<Any, Any?> {
     /**
      * Every kind casts the function result to Boolean, so a null or non-Boolean result throws.
      */
-    override fun test(t: Any?) = when (kind) {
+    override fun test(t: Any) = when (kind) {
         0 -> function(t) as Boolean
         1 -> function(t) as Boolean
         2 -> function(t) as Boolean
@@ -21,7 +21,7 @@ class LambdaFunctionAdapter(private val function: (Any?) -> Any?, private val ki
     /**
      * Every kind returns the function result unchanged; kind does not alter the behaviour here.
      */
-    override fun apply(t: Any?): Any? = when (kind) {
+    override fun apply(t: Any): Any? = when (kind) {
         0 -> function(t)
         1 -> function(t)
         2 -> function(t)

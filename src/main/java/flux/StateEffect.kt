@@ -1,6 +1,6 @@
 package flux
 
-import androidx.appcompat.widget.m_2
+import app.action.FluxActionBase
 import base.BaseViewModel
 import app.lifecycle.ActionBus
 import settings.SettingsRepository
@@ -16,12 +16,11 @@ class StateEffect(
      * DefaultAction.
      */
     override fun execute() {
-        m_2.o(
+        disposables.add(
             stateSource.checkDailyUpdate()
                 .subscribeOnCompute()
                 .map { _: Boolean -> FluxActionBase.DefaultAction() }
-                .subscribe(dispatcher::dispatch),
-            disposables
+                .subscribe(dispatcher::dispatch)
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.action
 
-import wi.g_2
+import io.reactivex.functions.Consumer
 
 // All indices forward the value to the wrapped function.
-class ActionConsumerWrapper(val function: Function1<Any?, Unit>, val index: Int) : g_2<Any?> {
+class ActionConsumerWrapper(val function: Function1<Any?, Unit>, val index: Int) : Consumer<Any?> {
     /**
      * Branch 17 and else make the same call, so the index never changes behaviour. Each accept
      * call invokes the function exactly once.

@@ -1,9 +1,9 @@
 package app.action
 
-import wi.g_2
+import io.reactivex.functions.Consumer
 
 // All indices forward the value to the wrapped function.
-class ActivityConsumerWrapper(val function: Function1<Any?, Unit>, val index: Int): g_2<Any?> {
+class ActivityConsumerWrapper(val function: Function1<Any?, Unit>, val index: Int): Consumer<Any?> {
     /**
      * The index only picks between identical calls. Out-of-range values such as 20 or -1 fall to
      * else, which behaves the same, and the function runs once per call.

@@ -1,5 +1,7 @@
 package app.action
 
+import io.reactivex.functions.Consumer
+
 import com.fenletia.jfw2.repository.throughput.SystemServiceThroughputRepository
 import com.fenletia.jfw2.service.PasspointService
 import com.fenletia.jfw2.ui.initial.user.UserEmailConfirmationActivity
@@ -11,12 +13,12 @@ import com.fenletia.jfw2.ui.top.melrilix.MelriLixFragment
  * Each index calls the mapper once with the item. Indexes 4, 5, 7, 9, 12 and the else branch first
  * read a companion member and ignore it.
  */
-internal class ActivityNavigationConsumer(private val mapper: (Any) -> Unit, private val caseIndex: Int) : wi.g_2<Any> {
+internal class ActivityNavigationConsumer(private val mapper: (Any) -> Unit, private val caseIndex: Int) : Consumer<Any> {
 
     /**
      * Indexes outside 0 to 14, including negatives, fall to the else branch.
      */
-    override fun accept(t: Any) = when(caseIndex) {
+    override fun accept(t: Any?) = when(caseIndex) {
         0 -> mapper(t)
         1 -> mapper(t)
         2 -> mapper(t)

@@ -1,9 +1,9 @@
 package app.action
 
-import wi.g_2
+import io.reactivex.functions.Consumer
 
 // All indices forward the value to the wrapped function.
-class ConsumerWrapper(val function: Function1<Any?, Unit>, val index: Int) : g_2<Any?> {
+class ConsumerWrapper(val function: Function1<Any?, Unit>, val index: Int) : Consumer<Any?> {
     /**
      * Any index, including negative ones or values above 16, reaches the same call. Exceptions
      * thrown by the function reach the caller unchanged, and the result is always Unit.

@@ -1,15 +1,15 @@
 package app.action
 
-import wi.o_2
-import wi.p_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 // All indices forward the value to the wrapped function.
-class FunctionPredicateWrapper(val function: Function1<Any?, Any?>, val index: Int) : o_2<Any?, Any?>, p_2<Any?> {
+class FunctionPredicateWrapper(val function: Function1<Any?, Any?>, val index: Int) : Function<Any?, Any?>, Predicate<Any?> {
     /**
      * The function's result is returned as is, null included. Index 0, 23 or -5 all give the same
      * value.
      */
-    override fun apply(`object`: Any?) = when(index) {
+    override fun apply(`object`: Any) = when(index) {
         0 -> function.invoke(`object`)
         1 -> function.invoke(`object`)
         2 -> function.invoke(`object`)
@@ -41,7 +41,7 @@ class FunctionPredicateWrapper(val function: Function1<Any?, Any?>, val index: I
      * The result must be a Boolean. A null or any other type makes the cast throw instead of
      * returning false.
      */
-    override fun test(`object`: Any?) = when(index) {
+    override fun test(`object`: Any) = when(index) {
         0 -> function.invoke(`object`) as Boolean
         else -> function.invoke(`object`) as Boolean
     }

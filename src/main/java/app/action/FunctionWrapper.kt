@@ -1,14 +1,14 @@
 package app.action
 
-import wi.o_2
+import io.reactivex.functions.Function
 
 // All indices forward the value to the wrapped function.
-class FunctionWrapper(val function: Function1<Any?, Any?>, val index: Int) : o_2<Any?, Any?> {
+class FunctionWrapper(val function: Function1<Any?, Any?>, val index: Int) : Function<Any?, Any?> {
     /**
      * apply returns whatever the function returns, null included, without a cast, so callers
      * receive Any? and must check the type. Index values outside 0..21 behave identically.
      */
-    override fun apply(`object`: Any?) = when(index) {
+    override fun apply(`object`: Any) = when(index) {
         0 -> function.invoke(`object`)
         1 -> function.invoke(`object`)
         2 -> function.invoke(`object`)

@@ -1,5 +1,11 @@
 package app.action
 
+import io.reactivex.functions.Predicate
+
+import io.reactivex.functions.Function
+
+import io.reactivex.SingleSource
+
 import app.api.ApiResult
 import app.history.ConnectionHistoryResult
 import app.location.event.AuthorizationEvent
@@ -9,7 +15,7 @@ import option.Option
  * One adapter serves many call sites. caseIndex only picks which cast checks the mapper's result,
  * so each site must pass the index matching what its mapper returns.
  */
-internal class MappingAdapter(private val mapper: (Any) -> Any, private val caseIndex: Int) : wi.o_2<Any, Any>, wi.p_2<Any> {
+internal class MappingAdapter(private val mapper: (Any) -> Any, private val caseIndex: Int) : Function<Any, Any>, Predicate<Any> {
 
     /**
      * A wrong index is not caught at construction; the cast throws ClassCastException when apply
@@ -21,8 +27,8 @@ internal class MappingAdapter(private val mapper: (Any) -> Any, private val case
         2 -> mapper(t) as wk.m_2<*, *, *>
         3 -> mapper(t) as Boolean
         4 -> mapper(t) as qi.d_2<*>
-        5 -> mapper(t) as qi.y_2<*>
-        6 -> mapper(t) as qi.y_2<*>
+        5 -> mapper(t) as SingleSource<*>
+        6 -> mapper(t) as SingleSource<*>
         7 -> mapper(t) as qi.d_2<*>
         8 -> mapper(t) as wk.m_2<*, *, *>
         9 -> mapper(t) as wk.m_2<*, *, *>

@@ -12,7 +12,7 @@ internal class MappingFunction(
      * An exception from mapper propagates; inside an Rx map it becomes onError.
      */
     @Throws(Exception::class)
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         // Every branch, else included, calls mapper, so any caseIndex gives the same result.
         return when (caseIndex) {
             0 -> mapper(t)

@@ -1,5 +1,7 @@
 package app.action
 
+import io.reactivex.functions.Consumer
+
 import com.fenletia.jfw2.ui.menu.veldano.VeldaNoActivity
 import com.fenletia.jfw2.ui.menu.version.VersionInformationActivity
 import com.fenletia.jfw2.ui.top.other.WiFiServiceDescriptionActivity
@@ -8,9 +10,9 @@ import com.fenletia.jfw2.ui.top.other.WiFiServiceDescriptionActivity
  * Every branch calls the mapper once with the item. caseIndex only decides whether a companion
  * value is read first, and that value is discarded.
  */
-internal class NavigationConsumer(private val mapper: (Any) -> Unit, private val caseIndex: Int) : wi.g_2<Any> {
+internal class NavigationConsumer(private val mapper: (Any) -> Unit, private val caseIndex: Int) : Consumer<Any> {
 
-    override fun accept(t: Any) = when(caseIndex) {
+    override fun accept(t: Any?) = when(caseIndex) {
         0 -> mapper(t)
         1 -> mapper(t)
         2 -> mapper(t)

@@ -1,5 +1,9 @@
 package app.action
 
+import io.reactivex.functions.Function
+
+import io.reactivex.SingleSource
+
 import app.api.ApiResult
 import app.connection.AuthResult
 import app.command.CommandResult
@@ -19,7 +23,7 @@ import passpoint2.PasspointResult
  * caseIndex must match the mapper's return type. A mismatch throws ClassCastException when apply
  * runs, not when the adapter is built.
  */
-internal class ResultMappingAdapter(private val mapper: (Any) -> Any, private val caseIndex: Int) : wi.o_2<Any, Any> {
+internal class ResultMappingAdapter(private val mapper: (Any) -> Any, private val caseIndex: Int) : Function<Any, Any> {
 
     /**
      * Some types repeat. Indexes 15, 19 and above all expect ApiResult. Indexes 3 and 14 expect
@@ -33,7 +37,7 @@ internal class ResultMappingAdapter(private val mapper: (Any) -> Any, private va
         4 -> mapper(t) as AccessPointState.ListState
         5 -> mapper(t) as PasspointResult
         6 -> mapper(t) as UpdateAction.ResultLoaded
-        7 -> mapper(t) as qi.y_2<*>
+        7 -> mapper(t) as SingleSource<*>
         8 -> mapper(t) as qi.d_2<*>
         9 -> mapper(t) as AuthResult.ConnectionResult
         10 -> mapper(t) as AuthorizationEvent

@@ -1,5 +1,7 @@
 package app.action
 
+import io.reactivex.functions.Consumer
+
 import com.fenletia.jfw2.service.PasspointService
 import com.fenletia.jfw2.ui.initial.user.UserEmailConfirmationActivity
 import com.fenletia.jfw2.ui.menu.term.TermOfUseActivity
@@ -11,12 +13,12 @@ import com.fenletia.jfw2.ui.top.other.WiFiServiceDescriptionActivity
  * Every index calls the mapper exactly once with the same item. Indexes 5, 8, 10, 11, 13 and the
  * else branch first read a companion member whose value is ignored.
  */
-internal class ScreenNavigationConsumer(private val mapper: (Any) -> Unit, private val caseIndex: Int) : wi.g_2<Any> {
+internal class ScreenNavigationConsumer(private val mapper: (Any) -> Unit, private val caseIndex: Int) : Consumer<Any> {
 
     /**
      * Any index outside 0 to 13, including negatives, takes the else branch.
      */
-    override fun accept(t: Any) = when(caseIndex) {
+    override fun accept(t: Any?) = when(caseIndex) {
         0 -> mapper(t)
         1 -> mapper(t)
         2 -> mapper(t)

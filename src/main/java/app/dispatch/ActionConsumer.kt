@@ -1,11 +1,11 @@
 package app.dispatch
 
-import wi.g_2
+import io.reactivex.functions.Consumer
 
 class ActionConsumer(
     val callback: Function1<Any?, Any?>,
     val kind: Int
-) : g_2 {
+) : Consumer<Any?> {
     /**
      * Forwards each emitted value to callback and ignores whatever it returns.
      */

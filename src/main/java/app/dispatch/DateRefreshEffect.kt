@@ -1,5 +1,7 @@
 package app.dispatch
 
+import io.reactivex.disposables.CompositeDisposable
+
 import app.flux.FluxAction
 import androidx.appcompat.widget.m_2
 import app.lifecycle.ActionBus
@@ -20,7 +22,7 @@ class DateRefreshEffect(
         m_2.o(
             l_2(dateRepository.clearWifiSettings().subscribeOnCompute(), MultiCallback(NoneActionFunction.instance, 0))
                 .f(ActionConsumer({ action -> dispatcher.dispatch(action as FluxAction) }, 0), yi.a_2.e),
-            disposables as ti.a_2
+            disposables as CompositeDisposable
         )
     }
 

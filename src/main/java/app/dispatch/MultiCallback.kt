@@ -1,5 +1,11 @@
 package app.dispatch
 
+import io.reactivex.functions.Function
+
+import io.reactivex.functions.BiConsumer
+
+import io.reactivex.SingleOnSubscribe
+
 import app.settings.SettingsDateRepository
 import com.google.android.gms.tasks.OnFailureListener
 import com.fenletia.jfw2.api.error.APIErrorException
@@ -20,7 +26,7 @@ import java.util.Locale
 class MultiCallback(
     val target: Any,
     val kind: Int
-) : m0.c_2, wi.o_2, m7.w_2.a_2, wi.b_2, qi.x_2, j0_2.a_2, OnFailureListener {
+) : m0.c_2, Function, m7.w_2.a_2, BiConsumer, SingleOnSubscribe, j0_2.a_2, OnFailureListener {
 
     override fun c(transactionRealm: j0_2) {
         when (kind) {
@@ -66,7 +72,7 @@ class MultiCallback(
         (target as (Any?, Any?) -> Any?)(t1, t2)
     }
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         // Kinds 0..22 call target as a one-argument function; any other kind casts input to
         // Throwable and always throws.
         return when (kind) {

@@ -12,7 +12,7 @@ import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepos
 
 class TaskAdapter2(private val payload: Any, private val type: Int) : SyncGuard.TaskCallable, ValueConsumer,
     ActionListener {
-    override fun accept(o: Any) {
+    override fun accept(o: Any?) {
         val e = payload as Exception
         o as e_2.a_2
         o.e(e)

@@ -1,9 +1,9 @@
 package app.lifecycle
 
 import app.wifi.state.IndexedFunctionPredicate
-import disposable.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 class ZeroCountWatcher(activityCounter: ActivityCounter) {
     private val subscription = CompositeDisposable()

@@ -15,7 +15,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import logging.Logger
-import permissions.ArrayUtils
+import app.util.ArrayUtils
 
 val Context.appVersionName: String
     get() {

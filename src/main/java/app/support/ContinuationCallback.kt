@@ -1,30 +1,30 @@
 package app.support
 
+import io.reactivex.SingleEmitter
+
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import java.io.IOException
 
-@Suppress("UNCHECKED_CAST")
-class ContinuationCallback(emitter: gj.b_2.a_2<Response>) : Callback {
+class ContinuationCallback(emitter: SingleEmitter<Response>) : Callback {
     /**
-     * Stored under a wider type and cast back in each callback; failure and response both pass the
-     * same check on it.get() first.
+     * Failure and response are both dropped once the emitter is disposed.
      */
-    val continuation: qi.v_2<Response> = emitter
+    val continuation: SingleEmitter<Response> = emitter
 
     override fun onFailure(call: Call, e: IOException) {
-        (continuation as gj.b_2.a_2<Response>).also {
-            if (!xi.d_2.b(it.get())) {
-                it.a(e)
+        continuation.also {
+            if (!it.isDisposed) {
+                it.onError(e)
             }
         }
     }
 
     override fun onResponse(call: Call, response: Response) {
-        (continuation as gj.b_2.a_2<Response>).also {
-            if (!xi.d_2.b(it.get())) {
-                it.b(response)
+        continuation.also {
+            if (!it.isDisposed) {
+                it.onSuccess(response)
             }
         }
     }

@@ -1,17 +1,19 @@
 package app.support
 
+import io.reactivex.Observable
+
 /**
  * Values pass only while the paired brake value is true; distinctUntilChanged keeps repeated brake
  * values from re-emitting pairs.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T : Any> qi.m_2<T>.pauseWhen(brake: qi.m_2<Boolean>): qi.m_2<T> =
-    qi.m_2.combineLatest(this, brake.distinctUntilChanged(), { latest: T, throttle: Boolean -> Pair(latest, throttle) })
+fun <T : Any> Observable<T>.pauseWhen(brake: Observable<Boolean>): Observable<T> =
+    Observable.combineLatest(this, brake.distinctUntilChanged(), { latest: T, throttle: Boolean -> Pair(latest, throttle) })
         .filter { pair -> SecondBooleanSelector(pair) }
         .map { FirstOfPairSelector(it) as T }
 
-fun <T : Any> qi.m_2<T>.observeOnMainThread(): qi.m_2<T> = this.observeOn(si.a_2.a())
+fun <T : Any> Observable<T>.observeOnMainThread(): Observable<T> = this.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-fun <T : Any> qi.m_2<T>.subscribeOnIo(): qi.m_2<T> = this.subscribeOn(rj.a_2.a)
+fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> = this.subscribeOn(io.reactivex.schedulers.Schedulers.computation())
 
-fun <T : Any> qi.m_2<T>.subscribeOnCompute(): qi.m_2<T> = this.subscribeOn(rj.a_2.b)
+fun <T : Any> Observable<T>.subscribeOnCompute(): Observable<T> = this.subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -1,5 +1,7 @@
 package app.support
 
+import io.reactivex.Single
+
 import app.location.event.ErrorMapper
 import fallback.ObjectStringFinisher
 
@@ -7,10 +9,10 @@ import fallback.ObjectStringFinisher
  * Both wrap successes alike and differ only in the handler: ErrorMapper(1) here,
  * ObjectStringFinisher below.
  */
-fun <T : Any> qi.u_2<T>.toCachedResult() =
-    gj.n_2(gj.l_2(this) { value: T -> SuccessWrapper(value) }, ErrorMapper(1), null)
+fun <T : Any> Single<T>.toCachedResult() =
+    map { value: T -> SuccessWrapper(value) }.onErrorReturn(ErrorMapper(1))
 
-fun <T : Any> qi.u_2<T>.toMappedResult() =
-    gj.n_2(gj.l_2(this) { value: T -> SuccessBoxer(value) }, ObjectStringFinisher(), null)
+fun <T : Any> Single<T>.toMappedResult() =
+    map { value: T -> SuccessBoxer(value) }.onErrorReturn(ObjectStringFinisher())
 
-fun <T : Any> qi.u_2<T>.subscribeOnCompute(): gj.p_2<T> = this.h(rj.a_2.b)
+fun <T : Any> Single<T>.subscribeOnCompute(): Single<T> = this.subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -1,14 +1,16 @@
 package app.support
 
+import io.reactivex.Observable
+
 import result.ApiResult
 
-class SuccessValueToStream : Function1<ApiResult<*>, qi.m_2<out Any>> {
-    override fun invoke(result: ApiResult<*>): qi.m_2<out Any> {
+class SuccessValueToStream : Function1<ApiResult<*>, Observable<out Any>> {
+    override fun invoke(result: ApiResult<*>): Observable<out Any> {
         val value = when (result) {
             is ApiResult.ResultSuccess<*> -> result.value
             else -> null
         }
         // A success holding null yields an empty stream, the same as a non-success result.
-        return value?.let { qi.m_2.just(it) } ?: qi.m_2.empty()
+        return value?.let { Observable.just(it) } ?: Observable.empty()
     }
 }

@@ -171,7 +171,7 @@ class AppHelpers(
     /**
      * This ignores value and returns a new Pair2 of false and an empty string.
      */
-    override fun apply(value: Any?): Any = Pair2(false, "")
+    override fun apply(value: Any): Any = Pair2(false, "")
 
     override fun invoke(listener: Any?) {
         // リスナーへの通知処理はなし

@@ -1,0 +1,13 @@
+package app.util
+
+import android.Manifest
+
+/**
+ * Permission sets the location checks test.
+ */
+object ArrayUtils {
+    val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    /** On Android 10 background location is granted together with the foreground one. */
+    val locationPermissionsQ = locationPermissions + Manifest.permission.ACCESS_BACKGROUND_LOCATION
+}
