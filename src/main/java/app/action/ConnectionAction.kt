@@ -15,4 +15,6 @@ abstract class ConnectionAction: FluxAction {
 
         class FlagAction(val enabled: Boolean) : ConnectionAction()
 
+        class EnabledAction(val enabled: Boolean) : ConnectionAction()
+
 }

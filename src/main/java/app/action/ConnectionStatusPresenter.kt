@@ -4,6 +4,7 @@ import base.BaseViewModel
 import app.flux.FluxAction
 import app.lifecycle.ActionBus
 import app.settings.BooleanSettingSource
+import io.reactivex.rxkotlin.addTo
 
 internal class ConnectionStatusPresenter(private val dispatcher: ActionBus, private val repository: BooleanSettingSource): BaseViewModel(2), ListContract {
 

@@ -1,5 +1,7 @@
 package app.action
 
+import io.reactivex.CompletableSource
+
 import io.reactivex.functions.Predicate
 
 import io.reactivex.functions.Function
@@ -24,18 +26,18 @@ internal class MappingAdapter(private val mapper: (Any) -> Any, private val case
     override fun apply(t: Any): Any = when(caseIndex) {
         0 -> mapper(t) as FluxActionAbstract.BooleanAction
         1 -> mapper(t) as ConnectionHistoryResult.SuccessResult
-        2 -> mapper(t) as wk.m_2<*, *, *>
+        2 -> mapper(t) as Triple<*, *, *>
         3 -> mapper(t) as Boolean
-        4 -> mapper(t) as qi.d_2<*>
+        4 -> mapper(t) as CompletableSource
         5 -> mapper(t) as SingleSource<*>
         6 -> mapper(t) as SingleSource<*>
-        7 -> mapper(t) as qi.d_2<*>
-        8 -> mapper(t) as wk.m_2<*, *, *>
-        9 -> mapper(t) as wk.m_2<*, *, *>
+        7 -> mapper(t) as CompletableSource
+        8 -> mapper(t) as Triple<*, *, *>
+        9 -> mapper(t) as Triple<*, *, *>
         10 -> mapper(t) as AuthorizationEvent
-        11 -> mapper(t) as wk.h_2<*, *>
+        11 -> mapper(t) as Pair<*, *>
         12 -> mapper(t) as String
-        13 -> mapper(t) as wk.h_2<*, *>
+        13 -> mapper(t) as Pair<*, *>
         14 -> mapper(t) as ApiResult<*>
         15 -> mapper(t) as ApiResult<*>
         16 -> mapper(t) as Int

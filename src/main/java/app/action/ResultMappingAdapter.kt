@@ -1,5 +1,7 @@
 package app.action
 
+import io.reactivex.CompletableSource
+
 import io.reactivex.functions.Function
 
 import io.reactivex.SingleSource
@@ -27,18 +29,18 @@ internal class ResultMappingAdapter(private val mapper: (Any) -> Any, private va
 
     /**
      * Some types repeat. Indexes 15, 19 and above all expect ApiResult. Indexes 3 and 14 expect
-     * wk.h_2. Negative indexes also take the else branch.
+     * Pair. Negative indexes also take the else branch.
      */
     override fun apply(t: Any): Any = when(caseIndex) {
         0 -> mapper(t) as ConnectionAction.FlagAction
         1 -> mapper(t) as AppSettings
         2 -> mapper(t) as CommonAction.DefaultAction
-        3 -> mapper(t) as wk.h_2<*, *>
+        3 -> mapper(t) as Pair<*, *>
         4 -> mapper(t) as AccessPointState.ListState
         5 -> mapper(t) as PasspointResult
         6 -> mapper(t) as UpdateAction.ResultLoaded
         7 -> mapper(t) as SingleSource<*>
-        8 -> mapper(t) as qi.d_2<*>
+        8 -> mapper(t) as CompletableSource
         9 -> mapper(t) as AuthResult.ConnectionResult
         10 -> mapper(t) as AuthorizationEvent
         11 -> mapper(t) as FirebaseRegistMemberEvent
@@ -48,7 +50,7 @@ internal class ResultMappingAdapter(private val mapper: (Any) -> Any, private va
         // Only the companion is referenced. The returned value is the mapper's result cast to
         // CommandResult.
         13 -> SystemServiceThroughputRepository.Companion.let { mapper(t) as CommandResult}
-        14 -> mapper(t) as wk.h_2<*, *>
+        14 -> mapper(t) as Pair<*, *>
         15 -> mapper(t) as ApiResult<*>
         16 -> mapper(t) as String
         17 -> mapper(t) as Boolean

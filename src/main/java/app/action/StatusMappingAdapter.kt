@@ -28,23 +28,23 @@ internal class StatusMappingAdapter(private val mapper: (Any) -> Any, private va
         0 -> mapper(t) as FluxActionAbstract.BooleanAction
         1 -> mapper(t) as SingleSource<*>
         2 -> mapper(t) as SingleSource<*>
-        3 -> mapper(t) as wk.h_2<*, *>
+        3 -> mapper(t) as Pair<*, *>
         4 -> mapper(t) as AccessPointState.ToggleState
         5 -> mapper(t) as AccessPointFetchResult
         6 -> mapper(t) as SignUpAction.ResultAction
         7 -> mapper(t) as SingleSource<*>
         8 -> mapper(t) as SingleSource<*>
         9 -> mapper(t) as SingleSource<*>
-        10 -> mapper(t) as wk.m_2<*, *, *>
-        11 -> mapper(t) as wk.m_2<*, *, *>
+        10 -> mapper(t) as Triple<*, *, *>
+        11 -> mapper(t) as Triple<*, *, *>
         12 -> mapper(t) as Option<*>
         // The repository value is read but unused. The branch still returns the mapper's result,
         // checked the same way as index 3.
-        13 -> ApiConnectionAuthCloudApRepository.DEFAULT_VALUE.let { mapper(t) as wk.h_2<*, *>}
+        13 -> ApiConnectionAuthCloudApRepository.DEFAULT_VALUE.let { mapper(t) as Pair<*, *>}
         // The companion is only referenced. The result is the mapper's output cast to SingleSource, as
         // in index 7.
         14 -> SystemServiceThroughputRepository.Companion.let { mapper(t) as SingleSource<*>}
-        15 -> mapper(t) as wk.m_2<*, *, *>
+        15 -> mapper(t) as Triple<*, *, *>
         16 -> mapper(t) as ApiResult<*>
         17 -> mapper(t) as Boolean
         18 -> mapper(t) as Boolean

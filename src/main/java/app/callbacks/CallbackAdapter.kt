@@ -1,5 +1,9 @@
 package app.callbacks
 
+import io.reactivex.SingleOnSubscribe
+
+import io.reactivex.SingleEmitter
+
 import app.chat.SessionState
 import android.view.View
 import app.content.ContentVersion
@@ -23,8 +27,6 @@ import com.fenletia.jfw2.repository.latestauthorization.RealmLatestAuthorization
 import decoder.OutputBuffer
 import option.toOptional
 import events.ListenerList as ListenerRegistry
-import reactive.Single
-import rx.ContentSource
 import ssid.SsidItem
 import subtitles.TextDecoder
 import subtitles.TextOutputBuffer
@@ -45,7 +47,7 @@ class CallbackAdapter(
     OutputBuffer.Owner,
     Continuation<Any?, Any?>,
     OnCompleteListener<Any?>,
-    ContentSource,
+    SingleOnSubscribe<Any>,
     InsetsListener {
 
     override fun invoke(listener: Any?) {
@@ -62,7 +64,7 @@ class CallbackAdapter(
         }
     }
 
-    override fun subscribe(emitter: Single.ResultCallback) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             6 -> {
                 val target = target as RealmAccessPointRepository
@@ -130,7 +132,7 @@ class CallbackAdapter(
                         } else {
                             null
                         }
-                    emitter.onSuccess(toOptional(contentVersion))
+                    emitter.onSuccess(contentVersion.toOptional())
                 }
             }
 
@@ -147,7 +149,7 @@ class CallbackAdapter(
                             latestAuth.status
                         )
                     }
-                    emitter.onSuccess(toOptional(latestAuthRecord))
+                    emitter.onSuccess(latestAuthRecord.toOptional())
                 }
             }
 

@@ -1,12 +1,12 @@
 package app.callbacks
 
+import io.reactivex.SingleEmitter
+
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import app.geofence.GeofenceManager
 import playerutil.Flags
 import events.ListenerList as ListenerRegistry
-import reactive.Single
-import rx.ContentEmitter
 
 /**
  * invoke and onFinished ignore kind. Only onFailure branches on it.
@@ -34,7 +34,7 @@ class ListenerAdapter(
         when (kind) {
             2 -> {
                 val target =
-                    target as ContentEmitter as Single.ResultCallback
+                    target as SingleEmitter<Any>
                 target.onError(p1)
             }
 

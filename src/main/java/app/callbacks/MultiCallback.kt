@@ -1,5 +1,9 @@
 package app.callbacks
 
+import io.reactivex.SingleOnSubscribe
+
+import io.reactivex.SingleEmitter
+
 import app.chat.SessionState
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.realm.model.RealmAuthHistory
@@ -8,8 +12,6 @@ import com.fenletia.jfw2.repository.authhistory.RealmAuthHistoryRepository
 import com.fenletia.jfw2.repository.latestauthorization.RealmLatestAuthorizationRepository
 import io.realm.Realm
 import events.ListenerList as ListenerRegistry
-import reactive.Single
-import rx.ContentSource
 import transaction.TransactionAction
 import java.util.Date
 
@@ -17,7 +19,7 @@ class MultiCallback(
     @JvmField val target: Any?,
     @JvmField val masterId: Int,
     @JvmField val kind: Int
-) : ListenerRegistry.Event, Realm.Transaction, ContentSource {
+) : ListenerRegistry.Event, Realm.Transaction, SingleOnSubscribe<Any> {
 
     /**
      * Fixes kind to 2, the form used as a Realm transaction that stamps a date.
@@ -39,7 +41,7 @@ class MultiCallback(
         }
     }
 
-    override fun subscribe(emitter: Single.ResultCallback) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             3 -> {
                 val target = target as RealmAuthHistoryRepository

@@ -1,5 +1,9 @@
 package app.callbacks
 
+import io.reactivex.SingleOnSubscribe
+
+import io.reactivex.SingleEmitter
+
 import app.agreement.ConsentCallback
 import com.google.android.gms.internal.consent_sdk.zza
 import com.google.android.gms.internal.consent_sdk.zzbl
@@ -15,8 +19,6 @@ import endpointdata.EndpointAuthDataSource
 import events.ListenerList as ListenerRegistry
 import location.LocationProviderClient
 import messagingsync.TopicSyncer
-import reactive.TaskCallable
-import reactiveops.ResultSource
 import suppliers.TaskSupplier
 import transactions.RealmWriteAction
 
@@ -24,10 +26,10 @@ import transactions.RealmWriteAction
  * Each override casts target to the type its interface expects, so the same instance only works
  * for the callback it was created for. A wrong target fails with ClassCastException.
  */
-class OwnerBridge(val target: Any) : ListenerRegistry.ChangeListener<Any?>, OnSuccessListener<Any?>,
-    TaskSupplier<Any?>, TaskCallable<Any?>, ConsentState.SuccessListener {
+class OwnerBridge(val target: Any) : ListenerRegistry.ChangeListener, OnSuccessListener<Any?>,
+    TaskSupplier<Any?>, SingleOnSubscribe<Any>, ConsentState.SuccessListener {
 
-    override fun load(callback: ResultSource.ResultCallback<Any?>) {
+    override fun subscribe(callback: SingleEmitter<Any>) {
         val source = target as EndpointAuthDataSource
         // Marker text per auth identifier, written to the database in one transaction
         val endpoints = listOf(
@@ -62,7 +64,7 @@ class OwnerBridge(val target: Any) : ListenerRegistry.ChangeListener<Any?>, OnSu
         val callback = ConsentCallback(activity)
         // When ads can already be requested, the form is skipped and the callback fires at once.
         if (zza.zza(activity).zzb().canRequestAds()) {
-            callback.onReady()
+            callback.onSuccess()
         } else {
             val formLoader: zzbn = zza.zza(activity).zzc()
             zzcr.zza()

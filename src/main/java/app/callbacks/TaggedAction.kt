@@ -1,5 +1,9 @@
 package app.callbacks
 
+import io.reactivex.SingleOnSubscribe
+
+import io.reactivex.SingleEmitter
+
 import android.view.View
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -24,17 +28,15 @@ import lineutil.UriUtils
 import events.ListenerList as ListenerRegistry
 import app.repository.MemberRepositoryImpl
 import app.model.UserCredentials
-import optional.Optionals
-import reactive.TaskCallable
-import reactiveops.ResultSource
+import option.toOptional
 import java.util.Collections
 import java.util.Objects
 
 /**
  * Each override casts owner to the type its interface needs, and load also branches on tag.
  */
-class TaggedAction(val owner: Any, val tag: Int) : ListenerRegistry.ChangeListener<Any?>, Continuation<Any?, Any?>,
-    LineClient.ApiCall, TaskCallable<Any?>, InsetsListener {
+class TaggedAction(val owner: Any, val tag: Int) : ListenerRegistry.ChangeListener, Continuation<Any?, Any?>,
+    LineClient.ApiCall, SingleOnSubscribe<Any>, InsetsListener {
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
         val holder = owner as ScreenLayout.Holder
@@ -93,7 +95,7 @@ class TaggedAction(val owner: Any, val tag: Int) : ListenerRegistry.ChangeListen
         (listener as Playback.Listener).onPlayerStateChanged(state.playWhenReady, state.playbackState)
     }
 
-    override fun load(callback: ResultSource.ResultCallback<Any?>) {
+    override fun subscribe(callback: SingleEmitter<Any>) {
         // The tag tells which kind of owner this action was created for
         when (tag) {
             // Tag 3 counts rows in two tables. The config count is taken after filtering the
@@ -134,7 +136,7 @@ class TaggedAction(val owner: Any, val tag: Int) : ListenerRegistry.ChangeListen
                     val profileItem = if (profileVersion != null) ContentVersionStore.toItem(profileVersion) else ContentVersionItem("0.0.0", false)
                     // The constructor order is app, profile, data, which differs from the lookup
                     // order above.
-                    callback.onSuccess(Optionals.wrap(ContentVersion(appItem, profileItem, dataItem)))
+                    callback.onSuccess(ContentVersion(appItem, profileItem, dataItem).toOptional())
                 }
             }
             else -> {
@@ -142,7 +144,7 @@ class TaggedAction(val owner: Any, val tag: Int) : ListenerRegistry.ChangeListen
                 val repository = owner as MemberRepositoryImpl
                 repository.realmProvider.getRealm().use { realm ->
                     val credentials = realm.where(UserCredentials::class.java).g() as UserCredentials?
-                    callback.onSuccess(Optionals.wrap(if (credentials != null) MemberRepositoryImpl.toModel(credentials) else null))
+                    callback.onSuccess((if (credentials != null) MemberRepositoryImpl.toModel(credentials) else null).toOptional())
                 }
             }
         }

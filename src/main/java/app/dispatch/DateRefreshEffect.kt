@@ -1,14 +1,10 @@
 package app.dispatch
 
-import io.reactivex.disposables.CompositeDisposable
-
 import app.flux.FluxAction
-import androidx.appcompat.widget.m_2
 import app.lifecycle.ActionBus
 import settings.SettingsRepository
 import app.support.subscribeOnCompute
 import base.BaseViewModel
-import gj.l_2
 
 class DateRefreshEffect(
     val dispatcher: ActionBus,
@@ -19,10 +15,9 @@ class DateRefreshEffect(
     override fun refresh() {
         // Wi-Fi settings are cleared via subscribeOnCompute, the result is mapped to NoneAction
         // and dispatched, and the subscription is handed to disposables.
-        m_2.o(
-            l_2(dateRepository.clearWifiSettings().subscribeOnCompute(), MultiCallback(NoneActionFunction.instance, 0))
-                .f(ActionConsumer({ action -> dispatcher.dispatch(action as FluxAction) }, 0), yi.a_2.e),
-            disposables as CompositeDisposable
+        disposables.add(
+            dateRepository.clearWifiSettings().subscribeOnCompute().map(MultiCallback(NoneActionFunction.instance, 0))
+                .subscribe(ActionConsumer({ action -> dispatcher.dispatch(action as FluxAction) }, 0))
         )
     }
 

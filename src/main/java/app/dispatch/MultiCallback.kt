@@ -4,6 +4,8 @@ import io.reactivex.functions.Function
 
 import io.reactivex.functions.BiConsumer
 
+import io.reactivex.MaybeEmitter
+import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
 import app.settings.SettingsDateRepository
@@ -26,7 +28,7 @@ import java.util.Locale
 class MultiCallback(
     val target: Any,
     val kind: Int
-) : m0.c_2, Function, m7.w_2.a_2, BiConsumer, SingleOnSubscribe, j0_2.a_2, OnFailureListener {
+) : m0.c_2, Function<Any, Any?>, m7.w_2.a_2, BiConsumer<Any?, Any?>, SingleOnSubscribe<Any>, j0_2.a_2, OnFailureListener {
 
     override fun c(transactionRealm: j0_2) {
         when (kind) {
@@ -47,11 +49,11 @@ class MultiCallback(
         }
     }
 
-    override fun a(emitter: gj.b_2.a_2) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             5 -> (target as SharedPreferenceAppConfigRepository).let {
                 // Yields "0.0.0" when the key has never been stored.
-                emitter.b(
+                emitter.onSuccess(
                     it.preferences.getString("BSSID_RESET_VERSION", "0.0.0").toString()
                 )
             }
@@ -63,7 +65,7 @@ class MultiCallback(
                     SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(pay.clock.now())
                 from.lastUpdateDate =
                     responseDate
-                emitter.b(Unit)
+                emitter.onSuccess(Unit)
             }
         }
     }
@@ -88,6 +90,6 @@ class MultiCallback(
     }
 
     override fun onFailure(e: Exception) {
-        (target as dj.c_2.a_2).a(e)
+        (target as MaybeEmitter<*>).onError(e)
     }
 }

@@ -1,5 +1,11 @@
 package app.dispatch2
 
+import java.util.concurrent.Callable
+
+import io.reactivex.SingleOnSubscribe
+
+import io.reactivex.SingleEmitter
+
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
@@ -18,12 +24,9 @@ import kotlin.jvm.internal.Ref
 import events.ListenerList as ListenerRegistry
 import remote.ConfigItem
 import remote.ConfigResponse
-import results.ResultSource
 import app.config2.SecurityConfig
 import app.startup.DeviceTypeHelper
 import status.StatusHolder
-import sync.SyncGuard
-import tasks.TaskCallable
 import app.settings.WifiSecurityChecker
 
 /**
@@ -32,8 +35,8 @@ import app.settings.WifiSecurityChecker
  * ClassCastException.
  */
 class ActionDispatcher(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) :
-    SyncGuard.ActionListener,
-    TaskCallable,
+    SingleOnSubscribe<Any>,
+    Callable<Any?>,
     OnCompleteListener<ReviewInfo?>,
     ListenerRegistry.ChangeListener {
 
@@ -41,7 +44,7 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
      * Records the whole iterable in the sink's event store in one call; the returned value is
      * always null.
      */
-    override fun execute(): Any? {
+    override fun call(): Any? {
         val eventSink = first as EventSink
         val data = second as Iterable<*>
         eventSink.eventStore.record(data)
@@ -68,7 +71,7 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
         }
     }
 
-    override fun handleResult(result: ResultSource.ResultCallback) {
+    override fun subscribe(result: SingleEmitter<Any>) {
         // Any kind other than 2 or 3 falls through to the network callback branch.
         when (kind) {
             2 -> {
@@ -178,7 +181,7 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
 
                 // Reached only if nothing above throws, so callers get no result on a parse
                 // failure.
-                result.onResult(Unit)
+                result.onSuccess(Unit)
             }
             else -> {
                 // Registers a callback for networks behind a captive portal

@@ -1,16 +1,19 @@
 package app.dispatch2
 
+import java.util.concurrent.Callable
+
+import io.reactivex.SingleOnSubscribe
+
+import io.reactivex.SingleEmitter
+
 import android.os.Bundle
 import app.analytics.BundleReceiver
 import app.endpoint.RealmEndpointSource
 import app.callbacks.ListenerAdapter
 import app.listeners.ListenerGroup
 import app.messaging.MessageChannel
-import app.operators.EmitterSingle
-import app.reactive.ActionListener
 import app.chat.SessionState
 import app.wifi.ManagedSsidInfo
-import app.sync.SyncGuard
 import com.fenletia.jfw2.realm.model.RealmAuthEndpoint
 import com.fenletia.jfw2.realm.model.RealmSSIDConfig
 import com.fenletia.jfw2.realm.model.RealmUsedSSID
@@ -20,9 +23,9 @@ import io.realm.Realm
  * Each interface method casts payload to the one type it expects, so a payload of any other type
  * throws ClassCastException.
  */
-class CallbackAdapter(private val payload: Any, private val type: Int) : SyncGuard.TaskCallable,
-    ListenerGroup.ChangeListener, BundleReceiver, Realm.Transaction, ActionListener, MessageChannel.Listener {
-    override fun onTaskReady(result: EmitterSingle.ResultCallback) {
+class CallbackAdapter(private val payload: Any, private val type: Int) : SingleOnSubscribe<Any>,
+    ListenerGroup.ChangeListener, BundleReceiver, Realm.Transaction, Callable<Any?>, MessageChannel.Listener {
+    override fun subscribe(result: SingleEmitter<Any>) {
         val emitter = payload as RealmEndpointSource
 
         // The Realm is closed by use once the list is built; only plain AuthEndpoint objects built
@@ -33,7 +36,7 @@ class CallbackAdapter(private val payload: Any, private val type: Int) : SyncGua
                 RealmEndpointSource.AuthEndpoint(realmSsidItem.id, realmSsidItem.endpoint)
             }.toList()
 
-            result.onResult(items)
+            result.onSuccess(items)
         }
     }
 
@@ -54,7 +57,7 @@ class CallbackAdapter(private val payload: Any, private val type: Int) : SyncGua
         }
     }
 
-    override fun execute(): Any? {
+    override fun call(): Any? {
         val presenter = payload as PlaybackController
 
         presenter.indicator.hide()

@@ -1,14 +1,17 @@
 package app.dispatch2
 
+import java.util.concurrent.Callable
+
+import io.reactivex.SingleOnSubscribe
+
+import io.reactivex.SingleEmitter
+
 import app.endpoint.RealmEndpointSource
 import app.config2.SecurityConfig
 import app.listeners.ListenerGroup
 import app.metrics.DroppedEvent
-import app.operators.EmitterSingle
-import app.reactive.ActionListener
 import app.chat.SessionState
 import app.settings.WifiSecurityChecker
-import app.sync.SyncGuard
 import com.fenletia.jfw2.realm.model.RealmLegitimateDnsIpAddress
 import io.realm.Realm
 
@@ -16,9 +19,9 @@ import io.realm.Realm
  * Each interface method casts owner and data to its own expected types, so any other types throw
  * ClassCastException.
  */
-class DnsSyncTask(private val owner: Any, private val data: Any) : SyncGuard.TaskCallable,
-    ListenerGroup.ChangeListener, Realm.Transaction, ActionListener {
-    override fun onTaskReady(result: EmitterSingle.ResultCallback) {
+class DnsSyncTask(private val owner: Any, private val data: Any) : SingleOnSubscribe<Any>,
+    ListenerGroup.ChangeListener, Realm.Transaction, Callable<Any?> {
+    override fun subscribe(result: SingleEmitter<Any>) {
         val ssidMasterList = owner as RealmEndpointSource
         val ssidConfigList = data as List<*>
 
@@ -55,7 +58,7 @@ class DnsSyncTask(private val owner: Any, private val data: Any) : SyncGuard.Tas
         )
     }
 
-    override fun execute(): Any? {
+    override fun call(): Any? {
         val presenter = owner as PlaybackController
         val errorMap = data as Map<String, Int>
 

@@ -1,24 +1,27 @@
 package app.dispatch2
 
+import java.util.concurrent.Callable
+
+import io.reactivex.SingleOnSubscribe
+
+import io.reactivex.SingleEmitter
+
 import app.listeners.ValueConsumer
-import app.operators.EmitterSingle
 import app.provider.ResultCallbackProvider
-import app.reactive.ActionListener
 import app.repository.MemberRepositoryImpl
-import app.sync.SyncGuard
 import com.google.android.exoplayer2.drm.e_2
 import com.google.android.gms.tasks.Task
 import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 
-class TaskAdapter2(private val payload: Any, private val type: Int) : SyncGuard.TaskCallable, ValueConsumer,
-    ActionListener {
+class TaskAdapter2(private val payload: Any, private val type: Int) : SingleOnSubscribe<Any>, ValueConsumer,
+    Callable<Any?> {
     override fun accept(o: Any?) {
         val e = payload as Exception
         o as e_2.a_2
         o.e(e)
     }
 
-    override fun execute(): Any? {
+    override fun call(): Any? {
         val fr = payload as AnalyticsDispatcher
         // Every item from source is sent to sink with the fixed argument 1.
         fr.source.all().forEach {
@@ -28,13 +31,13 @@ class TaskAdapter2(private val payload: Any, private val type: Int) : SyncGuard.
         return null
     }
 
-    override fun onTaskReady(result: EmitterSingle.ResultCallback) {
+    override fun subscribe(result: SingleEmitter<Any>) {
         when (type) {
             2 -> {
                 val getIgnoreUrl = payload as ResultCallbackProvider
                 @Suppress("UNCHECKED_CAST")
                 (getIgnoreUrl.get() as Task<Any?>).addOnSuccessListener {
-                    result.onResult(it)
+                    result.onSuccess(it)
                 }.addOnFailureListener {
                     result.onError(it)
                 }
@@ -42,7 +45,7 @@ class TaskAdapter2(private val payload: Any, private val type: Int) : SyncGuard.
             3 -> {
                 val throughputMeasurement = payload as SharedPreferenceAppConfigRepository
                 // A missing key gives the empty-string default instead of null.
-                result.onResult(throughputMeasurement.prefs.getString("THROUGHPUT_MEASUREMENT_TIME", "").toString())
+                result.onSuccess(throughputMeasurement.prefs.getString("THROUGHPUT_MEASUREMENT_TIME", "").toString())
             }
             else -> {
                 // Any type other than 2 or 3 treats payload as MemberRepositoryImpl.
@@ -53,7 +56,7 @@ class TaskAdapter2(private val payload: Any, private val type: Int) : SyncGuard.
                     }
                 }
 
-                result.onResult(Unit)
+                result.onSuccess(Unit)
             }
         }
     }

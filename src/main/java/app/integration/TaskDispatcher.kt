@@ -1,5 +1,11 @@
 package app.integration
 
+import java.util.concurrent.Callable
+
+import io.reactivex.SingleOnSubscribe
+
+import io.reactivex.SingleEmitter
+
 import android.util.Log
 import app.callbacks.ActivityObserver
 import app.callbacks.SsidObserver
@@ -24,9 +30,8 @@ import crashlytics.NativeComponent
 import crashlytics.NativeComponentProxy
 import deferred.Deferred
 import deferred.Provider
-import disposables.CancellableDisposable
-import disposables.DisposableHelper
-import http.Call
+import okhttp3.Call
+import okhttp3.Response
 import io.realm.internal.OsObject
 import io.realm.internal.Util
 import io.realm.j0_2
@@ -36,10 +41,7 @@ import member.MemberInformation
 import oauth.OAuthApiClient
 import results.ApiResult
 import results.ApiResultCode
-import single.Single
 import storage.EventStore
-import sync.SyncGuard
-import tasks.TaskCallable
 import tokens.AccessTokenRecord
 import tokens.TokenVerification
 import urls.UriUtils
@@ -52,8 +54,8 @@ import java.util.concurrent.CountDownLatch
 class TaskDispatcher(
     @JvmField val payload: Any?,
     @JvmField val kind: Int
-) : SyncGuard.ActionListener, ListenerSet.ChangeListener, Deferred.DeferredHandler, Continuation<Any?, Any?>,
-    LineAuthClient.ApiCall, TaskCallable, j0_2.a_2, ConsentInfo.UpdateFailureListener {
+) : SingleOnSubscribe<Any>, ListenerSet.ChangeListener, Deferred.DeferredHandler, Continuation<Any?, Any?>,
+    LineAuthClient.ApiCall, Callable<Any?>, j0_2.a_2, ConsentInfo.UpdateFailureListener {
 
     // Crashlytics のネイティブコンポーネントが利用可能になった時の処理
     override fun onNativeComponentAvailable(provider: Provider) {
@@ -69,19 +71,20 @@ class TaskDispatcher(
         proxy.availableComponent.set(nativeComponent)
     }
 
-    override fun onTaskReady(emitter: Single.ResultCallback<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         // Kind 6 answers at once from preferences. Every other kind treats payload as a Call.
         when (kind) {
             6 -> {
                 val repository = payload as SharedPreferenceAppConfigRepository
                 // A missing key gives the "" default, so the emitter receives an empty string.
-                emitter.onResult(repository.preferences.getString("RETENTION_UUID", "").toString())
+                emitter.onSuccess(repository.preferences.getString("RETENTION_UUID", "").toString())
             }
             else -> {
                 val call = payload as Call
-                call.enqueue(ContinuationCallback(emitter))
+                @Suppress("UNCHECKED_CAST")
+                call.enqueue(ContinuationCallback(emitter as SingleEmitter<Response>))
                 val canceller = CallCanceller(call)
-                DisposableHelper.set(emitter, CancellableDisposable(canceller))
+                emitter.setCancellable(canceller)
             }
         }
     }
@@ -148,7 +151,7 @@ class TaskDispatcher(
         return result
     }
 
-    override fun execute(): Any? {
+    override fun call(): Any? {
         val store = payload as EventStore
         return store.cleanUp()
     }
