@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.fenletia.jfw2.receiver.StartServiceAlarmBroadcastReceiver
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 
 class AlarmScheduler {
 
@@ -14,14 +16,8 @@ class AlarmScheduler {
     fun scheduleAlarm(context: Context) {
         // alarmTime is derived from now, truncated to HOURS, and used as an RTC wall-clock time in
         // milliseconds.
-        val now = pp.t_2.z()
-        val alarmTime = now.E(
-            now.a.K(
-                now.a.a,
-                1L,
-                0L, 0L, 0L
-            )
-        ).J(tp.b_2.HOURS).r().q()
+        val now = ZonedDateTime.now()
+        val alarmTime = now.plusHours(1).truncatedTo(ChronoUnit.HOURS).toInstant().toEpochMilli()
 
         // alarmManager stays assigned even when scheduling is skipped below.
         alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
