@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import app.wifi.state.IndexedFunctionPredicate
+import appcore.LambdaFunctionAdapter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -12,7 +12,7 @@ class ZeroCountWatcher(activityCounter: ActivityCounter) {
         // skip(1) drops the relay's initial 0, so only a count returning to zero matches.
         activityCounter.activityCountStream
             .skip(1)
-            .filter(IndexedFunctionPredicate(ZeroCountPredicate, 0))
+            .filter(LambdaFunctionAdapter({ ZeroCountPredicate(it as Int) }, 0))
             .subscribeBy {
                 // Disposing its own container ends the subscription after the first match.
                 subscription.dispose()
