@@ -1,7 +1,6 @@
 package app.action
 
 import io.reactivex.functions.Consumer
-
 import com.fenletia.jfw2.repository.throughput.SystemServiceThroughputRepository
 import com.fenletia.jfw2.service.PasspointService
 import com.fenletia.jfw2.ui.initial.user.UserEmailConfirmationActivity

@@ -1,13 +1,9 @@
 package app.action
 
 import io.reactivex.CompletableSource
-
 import io.reactivex.functions.Predicate
-
 import io.reactivex.functions.Function
-
 import io.reactivex.SingleSource
-
 import app.api.ApiResult
 import app.history.ConnectionHistoryResult
 import app.location.event.AuthorizationEvent

@@ -1,7 +1,6 @@
 package app.action
 
 import io.reactivex.functions.Consumer
-
 import com.fenletia.jfw2.ui.menu.veldano.VeldaNoActivity
 import com.fenletia.jfw2.ui.menu.version.VersionInformationActivity
 import com.fenletia.jfw2.ui.top.other.WiFiServiceDescriptionActivity

@@ -1,11 +1,8 @@
 package app.action
 
 import io.reactivex.CompletableSource
-
 import io.reactivex.functions.Function
-
 import io.reactivex.SingleSource
-
 import app.api.ApiResult
 import app.connection.AuthResult
 import app.command.CommandResult

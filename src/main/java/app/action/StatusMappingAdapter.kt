@@ -1,9 +1,7 @@
 package app.action
 
 import io.reactivex.functions.Function
-
 import io.reactivex.SingleSource
-
 import app.api.ApiResult
 import app.mapdata.AccessPointState
 import option.Option

@@ -1,9 +1,7 @@
 package app.callbacks
 
 import io.reactivex.SingleOnSubscribe
-
 import io.reactivex.SingleEmitter
-
 import app.chat.SessionState
 import android.view.View
 import app.content.ContentVersion

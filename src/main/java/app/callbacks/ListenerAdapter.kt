@@ -1,7 +1,6 @@
 package app.callbacks
 
 import io.reactivex.SingleEmitter
-
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import app.geofence.GeofenceManager

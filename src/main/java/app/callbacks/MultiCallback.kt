@@ -1,9 +1,7 @@
 package app.callbacks
 
 import io.reactivex.SingleOnSubscribe
-
 import io.reactivex.SingleEmitter
-
 import app.chat.SessionState
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.realm.model.RealmAuthHistory

@@ -1,9 +1,7 @@
 package app.callbacks
 
 import io.reactivex.SingleOnSubscribe
-
 import io.reactivex.SingleEmitter
-
 import app.agreement.ConsentCallback
 import com.google.android.gms.internal.consent_sdk.zza
 import com.google.android.gms.internal.consent_sdk.zzbl

@@ -1,9 +1,7 @@
 package app.callbacks
 
 import io.reactivex.SingleOnSubscribe
-
 import io.reactivex.SingleEmitter
-
 import android.view.View
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task

@@ -1,13 +1,10 @@
 package app.dispatch
 
 import io.reactivex.functions.Function
-
 import io.reactivex.functions.BiConsumer
-
 import io.reactivex.MaybeEmitter
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-
 import app.settings.SettingsDateRepository
 import com.google.android.gms.tasks.OnFailureListener
 import com.fenletia.jfw2.api.error.APIErrorException

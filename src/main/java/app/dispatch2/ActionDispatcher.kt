@@ -1,11 +1,8 @@
 package app.dispatch2
 
 import java.util.concurrent.Callable
-
 import io.reactivex.SingleOnSubscribe
-
 import io.reactivex.SingleEmitter
-
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest

@@ -1,11 +1,8 @@
 package app.dispatch2
 
 import java.util.concurrent.Callable
-
 import io.reactivex.SingleOnSubscribe
-
 import io.reactivex.SingleEmitter
-
 import android.os.Bundle
 import app.analytics.BundleReceiver
 import app.endpoint.RealmEndpointSource

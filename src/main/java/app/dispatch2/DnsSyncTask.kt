@@ -1,11 +1,8 @@
 package app.dispatch2
 
 import java.util.concurrent.Callable
-
 import io.reactivex.SingleOnSubscribe
-
 import io.reactivex.SingleEmitter
-
 import app.endpoint.RealmEndpointSource
 import app.config2.SecurityConfig
 import app.listeners.ListenerGroup

@@ -1,11 +1,8 @@
 package app.integration
 
 import java.util.concurrent.Callable
-
 import io.reactivex.SingleOnSubscribe
-
 import io.reactivex.SingleEmitter
-
 import android.util.Log
 import app.callbacks.ActivityObserver
 import app.callbacks.SsidObserver

@@ -1,7 +1,6 @@
 package app.support
 
 import io.reactivex.functions.Cancellable
-
 import okhttp3.Call
 
 class CallCanceller(val call: Call) : Cancellable {

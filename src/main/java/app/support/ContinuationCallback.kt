@@ -1,7 +1,6 @@
 package app.support
 
 import io.reactivex.SingleEmitter
-
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response

@@ -1,7 +1,6 @@
 package app.support
 
 import io.reactivex.Observable
-
 import result.ApiResult
 
 class ErrorToStream : Function1<ApiResult<*>, Observable<out Exception>> {

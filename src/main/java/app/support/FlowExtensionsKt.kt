@@ -1,5 +1,7 @@
 package app.support
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 
 /**
@@ -12,8 +14,8 @@ fun <T : Any> Observable<T>.pauseWhen(brake: Observable<Boolean>): Observable<T>
         .filter { pair -> SecondBooleanSelector(pair) }
         .map { FirstOfPairSelector(it) as T }
 
-fun <T : Any> Observable<T>.observeOnMainThread(): Observable<T> = this.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+fun <T : Any> Observable<T>.observeOnMainThread(): Observable<T> = this.observeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> = this.subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> = this.subscribeOn(Schedulers.computation())
 
-fun <T : Any> Observable<T>.subscribeOnCompute(): Observable<T> = this.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+fun <T : Any> Observable<T>.subscribeOnCompute(): Observable<T> = this.subscribeOn(Schedulers.io())

@@ -1,7 +1,7 @@
 package app.support
 
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
-
 import app.location.event.ErrorMapper
 import fallback.ObjectStringFinisher
 
@@ -15,4 +15,4 @@ fun <T : Any> Single<T>.toCachedResult() =
 fun <T : Any> Single<T>.toMappedResult() =
     map { value: T -> SuccessBoxer(value) }.onErrorReturn(ObjectStringFinisher())
 
-fun <T : Any> Single<T>.subscribeOnCompute(): Single<T> = this.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+fun <T : Any> Single<T>.subscribeOnCompute(): Single<T> = this.subscribeOn(Schedulers.io())
