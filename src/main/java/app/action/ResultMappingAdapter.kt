@@ -1,6 +1,9 @@
 package app.action
 
 import com.github.kittinunf.result.Result as ApiResult
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
+import io.reactivex.SingleSource
 import app.connection.AuthResult
 import app.command.CommandResult
 import app.common.CommonAction
@@ -19,22 +22,22 @@ import passpoint2.PasspointResult
  * caseIndex must match the mapper's return type. A mismatch throws ClassCastException when apply
  * runs, not when the adapter is built.
  */
-internal class ResultMappingAdapter(private val mapper: (Any) -> Any, private val caseIndex: Int) : wi.o_2<Any, Any> {
+internal class ResultMappingAdapter(private val mapper: (Any) -> Any, private val caseIndex: Int) : Function<Any, Any> {
 
     /**
      * Some types repeat. Indexes 15, 19 and above all expect ApiResult. Indexes 3 and 14 expect
-     * wk.h_2. Negative indexes also take the else branch.
+     * Pair. Negative indexes also take the else branch.
      */
     override fun apply(t: Any): Any = when(caseIndex) {
         0 -> mapper(t) as ConnectionAction.FlagAction
         1 -> mapper(t) as AppSettings
         2 -> mapper(t) as CommonAction.DefaultAction
-        3 -> mapper(t) as wk.h_2<*, *>
+        3 -> mapper(t) as Pair<*, *>
         4 -> mapper(t) as AccessPointState.ListState
         5 -> mapper(t) as PasspointResult
         6 -> mapper(t) as UpdateAction.ResultLoaded
-        7 -> mapper(t) as qi.y_2<*>
-        8 -> mapper(t) as qi.d_2<*>
+        7 -> mapper(t) as SingleSource<*>
+        8 -> mapper(t) as CompletableSource
         9 -> mapper(t) as AuthResult.ConnectionResult
         10 -> mapper(t) as AuthorizationEvent
         11 -> mapper(t) as FirebaseRegistMemberEvent
@@ -44,7 +47,7 @@ internal class ResultMappingAdapter(private val mapper: (Any) -> Any, private va
         // Only the companion is referenced. The returned value is the mapper's result cast to
         // CommandResult.
         13 -> SystemServiceThroughputRepository.Companion.let { mapper(t) as CommandResult}
-        14 -> mapper(t) as wk.h_2<*, *>
+        14 -> mapper(t) as Pair<*, *>
         15 -> mapper(t) as ApiResult<*>
         16 -> mapper(t) as String
         17 -> mapper(t) as Boolean

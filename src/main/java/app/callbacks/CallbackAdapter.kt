@@ -1,5 +1,7 @@
 package app.callbacks
 
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleEmitter
 import app.chat.SessionState
 import android.view.View
 import app.content.ContentVersion
@@ -21,10 +23,8 @@ import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
 import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 import com.fenletia.jfw2.repository.latestauthorization.RealmLatestAuthorizationRepository
 import decoder.OutputBuffer
-import optional.toOptional
-import playerutil.ListenerRegistry
-import reactive.Single
-import rx.ContentSource
+import option.toOptional
+import events.ListenerList as ListenerRegistry
 import ssid.SsidItem
 import subtitles.TextDecoder
 import subtitles.TextOutputBuffer
@@ -45,7 +45,7 @@ class CallbackAdapter(
     OutputBuffer.Owner,
     Continuation<Any?, Any?>,
     OnCompleteListener<Any?>,
-    ContentSource,
+    SingleOnSubscribe<Any>,
     InsetsListener {
 
     override fun invoke(listener: Any?) {
@@ -62,7 +62,7 @@ class CallbackAdapter(
         }
     }
 
-    override fun subscribe(emitter: Single.ResultCallback) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             6 -> {
                 val target = target as RealmAccessPointRepository
@@ -130,7 +130,7 @@ class CallbackAdapter(
                         } else {
                             null
                         }
-                    emitter.onSuccess(toOptional(contentVersion))
+                    emitter.onSuccess(contentVersion.toOptional())
                 }
             }
 
@@ -147,7 +147,7 @@ class CallbackAdapter(
                             latestAuth.status
                         )
                     }
-                    emitter.onSuccess(toOptional(latestAuthRecord))
+                    emitter.onSuccess(latestAuthRecord.toOptional())
                 }
             }
 

@@ -1,12 +1,10 @@
 package app.dispatch
 
-import action.FluxAction
-import androidx.appcompat.widget.m_2
+import app.flux.FluxAction
 import app.lifecycle.ActionBus
 import settings.SettingsRepository
 import app.support.subscribeOnCompute
-import appcore.BaseViewModel
-import gj.l_2
+import base.BaseViewModel
 
 class DateRefreshEffect(
     val dispatcher: ActionBus,
@@ -17,10 +15,9 @@ class DateRefreshEffect(
     override fun refresh() {
         // Wi-Fi settings are cleared via subscribeOnCompute, the result is mapped to NoneAction
         // and dispatched, and the subscription is handed to disposables.
-        m_2.o(
-            l_2(dateRepository.clearWifiSettings().subscribeOnCompute(), MultiCallback(NoneActionFunction.instance, 0))
-                .f(ActionConsumer({ action -> dispatcher.dispatch(action as FluxAction) }, 0), yi.a_2.e),
-            disposables as ti.a_2
+        disposables.add(
+            dateRepository.clearWifiSettings().subscribeOnCompute().map(MultiCallback(NoneActionFunction.instance, 0))
+                .subscribe(ActionConsumer({ action -> dispatcher.dispatch(action as FluxAction) }, 0))
         )
     }
 

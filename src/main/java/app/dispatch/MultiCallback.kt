@@ -1,5 +1,10 @@
 package app.dispatch
 
+import io.reactivex.functions.Function
+import io.reactivex.functions.BiConsumer
+import io.reactivex.MaybeEmitter
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import app.settings.SettingsDateRepository
 import com.google.android.gms.tasks.OnFailureListener
 import com.fenletia.jfw2.api.error.APIErrorException
@@ -20,7 +25,7 @@ import java.util.Locale
 class MultiCallback(
     val target: Any,
     val kind: Int
-) : m0.c_2, wi.o_2, m7.w_2.a_2, wi.b_2, qi.x_2, j0_2.a_2, OnFailureListener {
+) : m0.c_2, Function<Any, Any?>, m7.w_2.a_2, BiConsumer<Any?, Any?>, SingleOnSubscribe<Any>, j0_2.a_2, OnFailureListener {
 
     override fun c(transactionRealm: j0_2) {
         when (kind) {
@@ -41,11 +46,11 @@ class MultiCallback(
         }
     }
 
-    override fun a(emitter: gj.b_2.a_2) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             5 -> (target as SharedPreferenceAppConfigRepository).let {
                 // Yields "0.0.0" when the key has never been stored.
-                emitter.b(
+                emitter.onSuccess(
                     it.preferences.getString("BSSID_RESET_VERSION", "0.0.0").toString()
                 )
             }
@@ -57,7 +62,7 @@ class MultiCallback(
                     SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(pay.clock.now())
                 from.lastUpdateDate =
                     responseDate
-                emitter.b(Unit)
+                emitter.onSuccess(Unit)
             }
         }
     }
@@ -66,7 +71,7 @@ class MultiCallback(
         (target as (Any?, Any?) -> Any?)(t1, t2)
     }
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         // Kinds 0..22 call target as a one-argument function; any other kind casts input to
         // Throwable and always throws.
         return when (kind) {
@@ -82,6 +87,6 @@ class MultiCallback(
     }
 
     override fun onFailure(e: Exception) {
-        (target as dj.c_2.a_2).a(e)
+        (target as MaybeEmitter<*>).onError(e)
     }
 }

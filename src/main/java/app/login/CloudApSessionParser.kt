@@ -5,8 +5,8 @@ import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.repository.authhistory.CloudAPSessionJson
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
 import go.d0_2
-import mh.Logger
 import com.squareup.moshi.Moshi
+import logging.Logger
 
 /**
  * Reads the body as a CloudAPSessionJson. A non-2xx code becomes a repository error built from the

@@ -2,8 +2,8 @@ package app.update
 
 import app.config2.AppSettings
 import com.fenletia.jfw2.api.error.APIException
-import flux.FluxAction
 import com.github.kittinunf.result.Result as ApiResult
+import app.flux.FluxAction
 
 /**
  * Sealed, so a when over these three states needs no else branch.

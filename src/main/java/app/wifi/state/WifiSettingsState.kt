@@ -6,8 +6,8 @@ import app.wifi.ManagedSsid
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenletia.jfw2.api.error.APIException
 import connection.ConnectionInfo
-import flux.FluxAction
 import com.github.kittinunf.result.Result as a_2
+import app.flux.FluxAction
 import scanresults.ScannedNetwork
 
 /**
