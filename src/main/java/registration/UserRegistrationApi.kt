@@ -6,7 +6,7 @@ import com.fenletia.jfw2.api.registration.UserRegistrationResponseParams
 
 import api.RequestEnvelope
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.POST

@@ -1,5 +1,7 @@
 package settings
 
+import io.reactivex.Completable
+
 import java.util.concurrent.Callable
 
 class SaveLastUpdateDateCallable(val repository: SettingsRepositoryImpl, val lastUpdateDate: String) : Callable<Any> {
@@ -8,6 +10,6 @@ class SaveLastUpdateDateCallable(val repository: SettingsRepositoryImpl, val las
             // The qualified this is required because the apply receiver also has a lastUpdateDate.
             this.lastUpdateDate = this@SaveLastUpdateDateCallable.lastUpdateDate
         }
-        return bj.d_2.a
+        return Completable.complete()
     }
 }

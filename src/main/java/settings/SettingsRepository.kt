@@ -1,13 +1,16 @@
 package settings
 
+import io.reactivex.Completable
+import io.reactivex.Single
+
 interface SettingsRepository {
-    fun clearTermAgreements(): gj.b_2<*>
+    fun clearTermAgreements(): Single<*>
     /**
      * Stores the date as given; getLastUpdateDate returns an empty string when none is stored.
      */
-    fun saveLastUpdateDate(lastUpdateDate: String): bj.c_2
-    fun getLastUpdateDate(): gj.k_2<String>
-    fun getTermStatus(): gj.b_2<*>
-    fun clearWifiSettings(): gj.b_2<*>
-    fun checkDailyUpdate(): gj.c_2<*>
+    fun saveLastUpdateDate(lastUpdateDate: String): Completable
+    fun getLastUpdateDate(): Single<String>
+    fun getTermStatus(): Single<*>
+    fun clearWifiSettings(): Single<*>
+    fun checkDailyUpdate(): Single<*>
 }

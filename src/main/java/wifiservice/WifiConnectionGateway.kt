@@ -1,7 +1,7 @@
 package wifiservice
 
 import android.net.wifi.WifiNetworkSuggestion
-import gj.k_2
+import io.reactivex.Single
 import app.wifi.ManagedSsidInfo
 
 interface WifiConnectionGateway {
@@ -9,17 +9,17 @@ interface WifiConnectionGateway {
     /**
      * The Triple holds the SSID, a success flag, and the managed entry passed in.
      */
-    fun getConfiguredNetwork(ssid: String, suggestion: ManagedSsidInfo): k_2<Triple<String, Boolean, ManagedSsidInfo>>
+    fun getConfiguredNetwork(ssid: String, suggestion: ManagedSsidInfo): Single<Triple<String, Boolean, ManagedSsidInfo>>
 
     fun updateSuggestion(
         ssid: String,
         suggestion: WifiNetworkSuggestion,
         managedSsid: ManagedSsidInfo
-    ): k_2<Triple<String, Boolean, ManagedSsidInfo>>
+    ): Single<Triple<String, Boolean, ManagedSsidInfo>>
 
-    fun getCurrentRssi(): k_2<*>
+    fun getCurrentRssi(): Single<*>
 
-    fun getCurrentConnection(): k_2<*>
+    fun getCurrentConnection(): Single<*>
 
     /**
      * The BSSID and IP are required; the link fields may be null.

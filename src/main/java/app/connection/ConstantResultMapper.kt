@@ -1,12 +1,12 @@
 package app.connection
 
-import qi.b_2
+import io.reactivex.Completable
 
 /**
  * Ignores its input and always returns the result given at construction.
  */
-class ConstantResultMapper(private val result: b_2) : (Unit) -> b_2 {
-    override fun invoke(p1: Unit): b_2 {
+class ConstantResultMapper(private val result: Completable) : (Unit) -> Completable {
+    override fun invoke(p1: Unit): Completable {
         return result
     }
 }

@@ -1,12 +1,12 @@
 package app.endpoint
 
-import gj.b_2
+import io.reactivex.Single
 
 /**
  * Three read paths over stored endpoints: everything, substring-filtered, or the default.
  */
 interface EndpointSource {
-    fun fetchAll(): b_2<*>
-    fun fetchFiltered(args: List<String>): b_2<*>
-    fun fetchDefault(): b_2<*>
+    fun fetchAll(): Single<*>
+    fun fetchFiltered(args: List<String>): Single<*>
+    fun fetchDefault(): Single<*>
 }

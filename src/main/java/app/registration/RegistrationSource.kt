@@ -1,6 +1,6 @@
 package app.registration
 
-import gj.l_2
+import io.reactivex.Single
 import member.Credentials
 import member.UserRegistrationRequestBody
 
@@ -8,5 +8,5 @@ import member.UserRegistrationRequestBody
  * Registration boundary, so callers do not depend on Retrofit directly.
  */
 interface RegistrationSource {
-    fun register(body: UserRegistrationRequestBody): l_2<Credentials>
+    fun register(body: UserRegistrationRequestBody): Single<Credentials>
 }

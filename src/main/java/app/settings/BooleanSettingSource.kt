@@ -1,6 +1,6 @@
 package app.settings
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 interface BooleanSettingSource {
     fun getRoamingSetting(): Single<Boolean>

@@ -2,7 +2,7 @@ package app.settings
 
 import android.net.wifi.WifiInfo
 import app.config2.SecurityConfig
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 interface EvilTwinChecker {
     fun fetchConnectionInfo(securityConfig: SecurityConfig?): Single<Pair<Array<String?>?, WifiInfo>>

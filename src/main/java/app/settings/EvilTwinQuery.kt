@@ -7,7 +7,7 @@ import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 import com.fenletia.jfw2.realm.model.RealmLegitimateDnsIpAddress
 import com.fenletia.jfw2.realm.model.RealmSSIDMaster
 import com.fenletia.jfw2.realm.model.RealmUsedAccessPoint
-import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.SingleEmitter
 import io.realm.Realm
 
 /**

@@ -3,8 +3,8 @@ package app.settings
 import app.api.error.SsidMismatchException
 import app.logging.Logger
 import com.fenletia.jfw2.util.getCurrentSsid
-import io.reactivex.rxjava3.core.SingleEmitter
-import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 class EvilTwinSubscriber(
     private val owner: WifiSecurityChecker,

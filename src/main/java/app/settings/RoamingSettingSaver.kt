@@ -1,8 +1,8 @@
 package app.settings
 
 import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
-import io.reactivex.rxjava3.core.SingleEmitter
-import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 class RoamingSettingSaver(
     private val configRepository: SharedPreferenceAppConfigRepository,

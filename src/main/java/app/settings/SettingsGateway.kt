@@ -1,7 +1,7 @@
 package app.settings
 
 import app.api.ConfigResponse
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 /**
  * Settings reads and writes as Singles. setDnsSetting is the only setter that emits a nullable

@@ -1,7 +1,7 @@
 package app.settings
 
 import com.fenletia.jfw2.model.UserSettings
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 class UserSettingsRoamingSource : BooleanSettingSource {
     private val settings = UserSettings

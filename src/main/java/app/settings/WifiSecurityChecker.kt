@@ -6,7 +6,7 @@ import app.config.DeviceInfo
 import app.config2.SecurityConfig
 import app.dispatch2.ActionDispatcher
 import com.fenletia.jfw2.realm.RealmProvider
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import java.math.BigInteger
 import java.net.InetAddress
 import java.net.UnknownHostException

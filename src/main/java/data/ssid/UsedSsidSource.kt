@@ -1,12 +1,14 @@
 package data.ssid
 
+import io.reactivex.Single
+
 import app.wifi.AccessPointInfo
 
 interface UsedSsidSource {
 
-    fun getUsedSsids(): gj.b_2<List<UsedSsidRepository.UsedSsidItem>>
+    fun getUsedSsids(): Single<List<UsedSsidRepository.UsedSsidItem>>
     /**
      * In UsedSsidRepository, shouldRecord false completes the task without writing anything.
      */
-    fun addUsedSsid(ssidMaster: AccessPointInfo, shouldRecord: Boolean): gj.b_2<Unit>
+    fun addUsedSsid(ssidMaster: AccessPointInfo, shouldRecord: Boolean): Single<Unit>
 }

@@ -3,14 +3,14 @@ package app.local.content
 /**
  * Nothing in this class keeps the id lists in step with the object lists.
  */
-internal data class LocalBeaconGroup(
+data class LocalBeaconGroup(
     var id: Long = 0L,
     var name: String = "",
     var type: String = "",
     var extraInfo: String = "",
 
-    val contents: List<Contents> = listOf(),
-    val conditionalContents: List<Contents> = listOf(),
+    val contents: List<LocalContents> = listOf(),
+    val conditionalContents: List<LocalContents> = listOf(),
     val userGroups: List<LocalUserGroup> = listOf(),
 
     var contentIdList: List<String> = listOf(),

@@ -11,8 +11,8 @@ data class LocalUserGroup(
 
     var groupId: Long = 0,
 
-    val contents: List<Contents> = emptyList(),
-    val conditionalContents: List<Contents> = emptyList(),
+    val contents: List<LocalContents> = emptyList(),
+    val conditionalContents: List<LocalContents> = emptyList(),
     var contentIdList: List<String> = emptyList(),
     var conditionalContentIdList: List<String> = emptyList()
 )

@@ -1,6 +1,6 @@
 package app.location.event
 
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import wifi.ConnectedSsid
 
 /**

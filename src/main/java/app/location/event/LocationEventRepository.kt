@@ -2,10 +2,10 @@ package app.location.event
 
 import androidx.activity.z_2
 import androidx.lifecycle.t0_2
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.Single
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
+import io.reactivex.rxkotlin.subscribeBy
 import location.LocationProviderClient
 import mapdata.MapActionCreatable
 import repository.MemberInformationRepository

@@ -1,7 +1,7 @@
 package app.location.event
 
 import com.fenletia.jfw2.util.LocationLogManager
-import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.functions.Predicate
 
 // 関数を Predicate として扱うラッパー
 class LocationLogFilter<T>(val function: Function1<T, Boolean>, val index: Int) : Predicate<T> {

@@ -2,7 +2,7 @@ package app.location.event
 
 import descriptor.Descriptor
 import graph.Traversal
-import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.functions.Function3
 import member.MemberInformation
 import option.Option
 import app.config2.AppSettings

@@ -1,6 +1,6 @@
 package app.location.event
 
-import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.functions.Function3
 import option.Option
 
 class MemberTripleZipper : Function3<Option<*>, Option<*>, Option<*>, Triple<Any?, Any?, Any?>> {

@@ -1,6 +1,6 @@
 package app.location.event
 
-import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.functions.BiFunction
 import option.Option
 
 /**

@@ -1,6 +1,6 @@
 package app.location.event
 
-import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.functions.BiFunction
 
 /**
  * Lets the Kotlin function TripleVersionPairer be passed where RxJava expects a BiFunction. apply

@@ -1,11 +1,11 @@
 package app.user.status
 
-import gj.l_2
+import io.reactivex.Single
 import member.UserStatusRequestBody
 
 interface UserStatusSource {
     /**
      * Type arguments are star projections, so callers cannot rely on the element types.
      */
-    fun fetchUserStatus(userStatusRequestBody: UserStatusRequestBody): l_2<*, *>
+    fun fetchUserStatus(userStatusRequestBody: UserStatusRequestBody): Single<*>
 }

@@ -1,8 +1,8 @@
 package app.wifi.connect
 
 import com.fenletia.jfw2.service.MainService
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger
 
 class CheckConnectedNetwork(

@@ -2,7 +2,7 @@ package app.wifi.connect
 
 import app.wifi.AccessPointInfo
 import com.fenletia.jfw2.service.MainService
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import org.threeten.bp.LocalDate
 import wifi.ScannedSsid
 import java.text.SimpleDateFormat

@@ -4,8 +4,8 @@ import app.wifi.AccessPointInfo
 import app.wifi.ManagedSsid
 import com.fenletia.jfw2.service.MainService
 import com.fenletia.jfw2.util.WifiHelpers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.threeten.bp.LocalDate

@@ -1,6 +1,6 @@
 package app.wifi.connect
 
-import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.functions.Predicate
 
 /**
  * Lets a Kotlin function be passed where RxJava expects a Predicate.

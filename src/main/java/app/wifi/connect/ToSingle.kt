@@ -1,6 +1,6 @@
 package app.wifi.connect
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import option.Option
 
 object ToSingle : (Option<Any>) -> Single<Any?> {

@@ -6,9 +6,9 @@ import android.os.Build
 import app.wifi.AccessPointInfo
 import com.fenletia.jfw2.service.MainService
 import com.fenletia.jfw2.util.WifiHelpers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import option.Option

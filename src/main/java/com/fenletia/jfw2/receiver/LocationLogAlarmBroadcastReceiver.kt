@@ -9,8 +9,8 @@ import androidx.appcompat.widget.m_2
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.util.LocationLogManager
 import common.AppHelper
-import io.reactivex.rxjava3.kotlin.Singles
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject

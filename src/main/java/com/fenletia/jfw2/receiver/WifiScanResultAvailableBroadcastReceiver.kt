@@ -11,10 +11,10 @@ import appcore.Destroyable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.connection.AuthView
 import app.connection.WifiAuthPresenter
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import disposable.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import log.Logger
 import permission.ArrayUtils
 import wifi.ScannedSsid

@@ -28,9 +28,9 @@ import com.fenletia.jw2.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import disposable.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 
 import javax.inject.Inject
 

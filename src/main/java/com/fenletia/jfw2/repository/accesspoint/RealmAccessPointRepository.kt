@@ -13,8 +13,8 @@ import com.fenletia.jfw2.realm.model.RealmSSIDMaster
 import app.history.ConnectionHistory
 import app.config.FilterCondition
 import app.model2.Timestamped
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.realm.Realm
 import app.repository.accesspoint.AccessPointRepository
 import app.wifi.AccessPointDetail

@@ -19,7 +19,7 @@ import app.location.event.ConditionInsufficientEvent
 import app.location.event.LocationEventSource
 import injection.Injector
 import disposable.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 import app.top.wifi.TopPageNavigation
 import app.permission.dialog.PermissionDialogCelItem

@@ -11,7 +11,7 @@ import app.ads.AdsScreenState
 import app.dashboard.AppDataSource
 import errors.AdHost
 import disposable.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 import app.wifi.AccessPointInfo
 import relay.EventStream
 import relay.StateStream

@@ -1,0 +1,9 @@
+package member
+
+/**
+ * How a member signs up: a mail member waits for confirmation, a Google member does not.
+ */
+enum class RegistrationMethod {
+    MAIL,
+    GOOGLE,
+}
