@@ -1,15 +1,15 @@
 package attribute
 
+import com.jakewharton.rxrelay2.BehaviorRelay
+
 import app.tracker.data.AttributeCategory
 import app.tracker.data.UpdateChecker
-import pc.b_2
-
 interface AttributeStore {
 
     /**
      * Receives new attribute data after every local change and every non-empty server result.
      */
-    val attributesLiveData: b_2<UpdateChecker>
+    val attributesLiveData: BehaviorRelay<UpdateChecker>
 
     fun setLocalLanguage(localLang: String)
 

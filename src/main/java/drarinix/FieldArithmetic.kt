@@ -1,5 +1,7 @@
 package drarinix
 
+import io.reactivex.functions.Function3
+
 import android.content.ContentValues
 import android.database.AbstractWindowedCursor
 import android.database.Cursor
@@ -10,9 +12,7 @@ import app.local.content.GeofenceInfo
 import q1.v_2
 import u1.e_2
 import v1.c_2
-import wi.h_2
-
-object FieldArithmetic : h_2 {
+object FieldArithmetic : Function3 {
 
 	// Convert to ContentValues
 	@JvmStatic
@@ -219,7 +219,7 @@ object FieldArithmetic : h_2 {
 
 
 
-	override fun d(first: Any?, second: Any?, third: Any?): Triple<Any?, Any?, Any?> {
+	override fun apply(first: Any?, second: Any?, third: Any?): Triple<Any?, Any?, Any?> {
 		return Triple(first, second, third)
 	}
 

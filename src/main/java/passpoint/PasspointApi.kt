@@ -1,10 +1,11 @@
 package passpoint
 
+import io.reactivex.Single
+
 import com.fenletia.jfw2.api.passpoint.PasspointCheckRequestParams
 import com.fenletia.jfw2.api.passpoint.PasspointCheckResponseParams
 import com.fenletia.jfw2.api.passpoint.PasspointRegisterRequestParams
 import com.fenletia.jfw2.api.passpoint.PasspointRegisterResponseParams
-import qi.u_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -20,13 +21,13 @@ interface PasspointApi {
         @Url url: String,
         @Query(value = "code", encoded = true) code: String,
         @Body params: PasspointCheckRequestParams
-    ): u_2<PasspointCheckResponseParams>
+    ): Single<PasspointCheckResponseParams>
 
     @POST
     fun registerPasspoint(
         @Url url: String,
         @Query(value = "code", encoded = true) code: String,
         @Body params: PasspointRegisterRequestParams
-    ): u_2<PasspointRegisterResponseParams>
+    ): Single<PasspointRegisterResponseParams>
 
 }

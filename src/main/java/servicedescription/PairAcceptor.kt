@@ -1,9 +1,9 @@
 package servicedescription
 
-import pc.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class PairAcceptor(
-        private val receiver: b_2
+        private val receiver: BehaviorRelay<Any>
 ) : (Pair<*, *>) -> Unit {
     /**
      * Forwards each pair to the receiver unchanged.

@@ -1,10 +1,11 @@
 package servicedescription
 
-import pc.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
+
 import wifi.SsidServiceDescription
 
 class SsidServiceDescriptionAcceptor(
-        private val receiver: b_2
+        private val receiver: BehaviorRelay
 ) : (SsidServiceDescription) -> Unit {
     /**
      * Forwards each description to the receiver unchanged.

@@ -1,13 +1,14 @@
 package veldano
 
-import pc.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
+
 import wk.h_2
 
 /**
  * Passes each value, null included, straight to stream.accept.
  */
 internal class AcceptConsumerAdapter(
-    private val stream: b_2
+    private val stream: BehaviorRelay
 ) : (h_2<*, *>?) -> Unit {
 
     override fun invoke(value: h_2<*, *>?) {

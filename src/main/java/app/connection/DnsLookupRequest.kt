@@ -1,5 +1,7 @@
 package app.connection
 
+import io.reactivex.Single
+
 import wifi.ConnectedSsid
 import kotlin.jvm.functions.Function1
 
@@ -14,9 +16,9 @@ class DnsLookupRequest(
     private val credentialsA: String,
     private val credentialsB: String,
     private val credentialsC: String
-) : Function1<String, qi.u_2<Pair<String, Triple<String, String, String>>>> {
+) : Function1<String, Single<Pair<String, Triple<String, String, String>>>> {
 
-    override fun invoke(it: String): qi.u_2<Pair<String, Triple<String, String, String>>> {
+    override fun invoke(it: String): Single<Pair<String, Triple<String, String, String>>> {
         // credentialsC goes after the local IP, and the incoming string is passed last.
         return flow.sessionRepository.authenticate(
             settings.ssid,

@@ -1,5 +1,7 @@
 package app.connection
 
+import io.reactivex.Single
+
 import kotlin.jvm.functions.Function1
 
 /**
@@ -7,9 +9,9 @@ import kotlin.jvm.functions.Function1
  */
 class DnsRequestMapper(
     private val flow: WifiAuthPresenter
-) : Function1<Pair<String, Triple<String, String, String>>, qi.u_2<String>> {
+) : Function1<Pair<String, Triple<String, String, String>>, Single<String>> {
 
-    override fun invoke(it: Pair<String, Triple<String, String, String>>): qi.u_2<String> {
+    override fun invoke(it: Pair<String, Triple<String, String, String>>): Single<String> {
         // The token is the pair's first element, and the triple's parts are passed in order.
         val (token, credentials) = it
 

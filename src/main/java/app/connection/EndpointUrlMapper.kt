@@ -1,10 +1,10 @@
 package app.connection
 
-import com.fenletia.jfw2.repository.authhistory.CloudAPEndpointJson
-import qi.u_2
+import io.reactivex.Single
 
-class EndpointUrlMapper(private val client: WifiAuthPresenter) : (String) -> u_2<CloudAPEndpointJson> {
-    override fun invoke(endPointUrl: String): u_2<CloudAPEndpointJson> {
+import com.fenletia.jfw2.repository.authhistory.CloudAPEndpointJson
+class EndpointUrlMapper(private val client: WifiAuthPresenter) : (String) -> Single<CloudAPEndpointJson> {
+    override fun invoke(endPointUrl: String): Single<CloudAPEndpointJson> {
         // Passes each URL unchanged to the member repository's internet check.
         return client.memberRepository.checkInternet(endPointUrl)
     }

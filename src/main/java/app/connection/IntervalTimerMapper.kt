@@ -1,13 +1,13 @@
 package app.connection
 
-import com.fenletia.jfw2.api.error.APIResponseType
-import qi.u_2
+import io.reactivex.Single
 
-class IntervalTimerMapper(private val result: u_2<APIResponseType>) : (Long) -> u_2<APIResponseType> {
+import com.fenletia.jfw2.api.error.APIResponseType
+class IntervalTimerMapper(private val result: Single<APIResponseType>) : (Long) -> Single<APIResponseType> {
     /**
      * The tick value is ignored; every tick gets the same request object.
      */
-    override fun invoke(p1: Long): u_2<APIResponseType> {
+    override fun invoke(p1: Long): Single<APIResponseType> {
         return result
     }
 }

@@ -1,5 +1,7 @@
 package app.connection
 
+import com.jakewharton.rxrelay2.BehaviorRelay
+
 import app.model2.Timestamped
 import kotlin.jvm.functions.Function1
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function1
  * Passes each value to subject before wrapping it in Success.
  */
 class StateEmitter(
-    private val subject: pc.b_2<Timestamped>
+    private val subject: BehaviorRelay<Timestamped>
 ) : Function1<Timestamped, AuthResult.Success> {
 
     override fun invoke(it: Timestamped): AuthResult.Success {

@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import app.content.ContentStore
 import app.location.event.AnalyticsDispatcher
 import app.location.event.LocationEventRepository
@@ -13,12 +16,12 @@ import location.LocationProviderClient
  */
 class AnalyticsProvider(
   val module: AppModule,
-  val analyticsDispatcherProvider: bk.a_2<AnalyticsDispatcher>,
-  val memberInformationRepositoryProvider: bk.a_2<MemberRepository>,
-  val locationProviderClientProvider: bk.a_2<LocationProviderClient>,
-  val versionRepositoryProvider: bk.a_2<ContentStore>,
-  val mapActionCreatableProvider: bk.a_2<MapView2>
-) : li.b_2<Any> {
+  val analyticsDispatcherProvider: Provider<AnalyticsDispatcher>,
+  val memberInformationRepositoryProvider: Provider<MemberRepository>,
+  val locationProviderClientProvider: Provider<LocationProviderClient>,
+  val versionRepositoryProvider: Provider<ContentStore>,
+  val mapActionCreatableProvider: Provider<MapView2>
+) : Factory<Any> {
   /**
    * Every call resolves all five providers again and builds a new repository. Nothing is cached
    * here.

@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import api2.ApiClientHolder
 import core.AppModule
 
@@ -9,11 +12,11 @@ import core.AppModule
 class ApiKeyOkHttpClientProvider(
   val module: AppModule,
   apiKeyProvider: HeaderApiKeyProvider
-) : li.b_2<Any> {
+) : Factory<Any> {
   /**
    * The HeaderApiKeyProvider is held as a String provider, so get() yields the header key.
    */
-  val apiKeyProvider: bk.a_2<String> = apiKeyProvider
+  val apiKeyProvider: Provider<String> = apiKeyProvider
 
   override fun get(): Any {
     val headerApiKey = apiKeyProvider.get()

@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import com.fenletia.jfw2.JapanFreeWifiApplication
 import core.AppModule
 
@@ -9,11 +12,11 @@ import core.AppModule
 class ApplicationProvider(
   val module: AppModule,
   applicationProvider: li.c_2<JapanFreeWifiApplication>
-) : li.b_2<Any> {
+) : Factory<Any> {
   /**
-   * The li.c_2 constructor argument is stored under the bk.a_2 type so get() can resolve it.
+   * The li.c_2 constructor argument is stored under the Provider type so get() can resolve it.
    */
-  val applicationProvider: bk.a_2<JapanFreeWifiApplication> = applicationProvider
+  val applicationProvider: Provider<JapanFreeWifiApplication> = applicationProvider
 
   override fun get(): Any {
     val application = applicationProvider.get()

@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import android.content.Context
 import android.net.ConnectivityManager
 import app.repository.MemberRepositoryImpl
@@ -11,9 +14,9 @@ import core.AppModule
  */
 class ConnectivityProvider(
   val module: AppModule,
-  val provider: bk.a_2<*>,
+  val provider: Provider<*>,
   val providerId: Int
-) : li.b_2<Any> {
+) : Factory<Any> {
   override fun get(): Any {
     return when (providerId) {
       // Id 0 expects a Context from the provider and any other id expects a RealmProvider, so a

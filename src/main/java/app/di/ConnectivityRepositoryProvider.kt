@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
@@ -14,12 +17,12 @@ import core.AppModule
  */
 class ConnectivityRepositoryProvider(
   val module: AppModule,
-  val firstProvider: bk.a_2<*>,
-  val secondProvider: bk.a_2<*>,
-  val thirdProvider: bk.a_2<*>,
-  val fourthProvider: bk.a_2<*>,
+  val firstProvider: Provider<*>,
+  val secondProvider: Provider<*>,
+  val thirdProvider: Provider<*>,
+  val fourthProvider: Provider<*>,
   val providerId: Int
-) : li.b_2<Any> {
+) : Factory<Any> {
   override fun get(): Any {
     // The same four providers hold different types per id: Context, RealmProvider, DeviceInfo and
     // client for 0, or WifiManager, ConnectivityManager, RealmProvider and DeviceInfo otherwise.

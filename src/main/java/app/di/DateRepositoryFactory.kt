@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import app.config.Clock
 import app.dispatch.DateRefreshEffect
 import app.lifecycle.ActionBus
@@ -14,10 +17,10 @@ import core.AppModule
  */
 class DateRepositoryFactory(
   val target: Any,
-  val firstProvider: bk.a_2<*>,
-  val secondProvider: bk.a_2<*>,
+  val firstProvider: Provider<*>,
+  val secondProvider: Provider<*>,
   val providerId: Int
-) : li.b_2<Any> {
+) : Factory<Any> {
   override fun get(): Any {
     // Id 0 needs an AppModule target with RealmProvider and Clock providers. Other ids need an
     // ApplicationModule with ActionBus and SettingsRepository.

@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import app.config.Clock
 import settings.SettingsRepositoryImpl
 import core.AppModule
@@ -9,8 +12,8 @@ import core.AppModule
  */
 class DateRepositoryProvider(
   val module: AppModule,
-  val dateProviderProvider: bk.a_2<Clock>
-) : li.b_2<Any> {
+  val dateProviderProvider: Provider<Clock>
+) : Factory<Any> {
   /**
    * Each call wraps the resolved Clock in a new SettingsRepositoryImpl.
    */

@@ -1,5 +1,7 @@
 package app.di
 
+import dagger.android.AndroidInjector
+
 import android.content.Context
 import android.net.ConnectivityManager
 import app.config.SystemClock2
@@ -9,7 +11,7 @@ import com.fenletia.jfw2.receiver.WifiScanResultAvailableBroadcastReceiver
 import com.fenletia.jfw2.receiver.WifiStateBroadcastReceiver
 import com.fenletia.jfw2.service.MainService
 
-class MainServiceMembersInjector(val component: AppComponent) : ji.a_2<Any> {
+class MainServiceMembersInjector(val component: AppComponent) : AndroidInjector<Any> {
   override fun b(instance: Any) {
     // Throws ClassCastException if the instance is not a MainService.
     val mainService = instance as MainService

@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import android.content.Context
 import api2.RetrofitFactory
 import core.AppModule
@@ -10,10 +13,10 @@ import retrofit2.Retrofit
  */
 class MoshiRetrofitProvider(
   val module: AppModule,
-  val contextProvider: bk.a_2<Context>,
-  val httpClientProvider: bk.a_2<go.w_2>,
-  val moshiProvider: bk.a_2<th.g0_2>
-) : li.b_2<Any> {
+  val contextProvider: Provider<Context>,
+  val httpClientProvider: Provider<go.w_2>,
+  val moshiProvider: Provider<th.g0_2>
+) : Factory<Any> {
   override fun get(): Any {
     val context = contextProvider.get()
     val okHttpClient = httpClientProvider.get()

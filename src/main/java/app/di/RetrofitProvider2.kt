@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import android.content.Context
 import api2.ContentApiRetrofitHolder
 import core.AppModule
@@ -7,10 +10,10 @@ import retrofit2.Retrofit
 
 class RetrofitProvider2(
   val module: AppModule,
-  val contextProvider: bk.a_2<Context>,
-  val retrofitProvider: bk.a_2<Retrofit>,
-  val httpClientProvider: bk.a_2<go.w_2>
-) : li.b_2<Any> {
+  val contextProvider: Provider<Context>,
+  val retrofitProvider: Provider<Retrofit>,
+  val httpClientProvider: Provider<go.w_2>
+) : Factory<Any> {
   override fun get(): Any {
     val context = contextProvider.get()
     val defaultRetrofit = retrofitProvider.get()

@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import app.ads.NativeAdViewModel
 import app.endpoint.RealmEndpointSource
 import app.lifecycle.ActionBus
@@ -11,9 +14,9 @@ import core.AppModule
  */
 class StorageProvider(
   val module: AppModule,
-  val provider: bk.a_2<*>,
+  val provider: Provider<*>,
   val providerId: Int
-) : li.b_2<Any> {
+) : Factory<Any> {
   override fun get(): Any {
     // Id 0 expects a RealmProvider from the provider and other ids expect an ActionBus. A mismatch
     // throws ClassCastException.

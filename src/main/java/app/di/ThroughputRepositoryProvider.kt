@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
@@ -12,12 +15,12 @@ import core.AppModule
  */
 class ThroughputRepositoryProvider(
   val module: AppModule,
-  val contextProvider: bk.a_2<Context>,
-  val httpClientProvider: bk.a_2<go.w_2>,
-  val appConfigProvider: bk.a_2<SettingsGateway>,
-  val wifiManagerProvider: bk.a_2<WifiManager>,
-  val connectivityManagerProvider: bk.a_2<ConnectivityManager>
-) : li.b_2<Any> {
+  val contextProvider: Provider<Context>,
+  val httpClientProvider: Provider<go.w_2>,
+  val appConfigProvider: Provider<SettingsGateway>,
+  val wifiManagerProvider: Provider<WifiManager>,
+  val connectivityManagerProvider: Provider<ConnectivityManager>
+) : Factory<Any> {
   /**
    * All five providers are resolved on each call and a new repository is returned. The argument
    * order must match SystemServiceThroughputRepository's constructor.

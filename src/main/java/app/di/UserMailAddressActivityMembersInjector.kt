@@ -1,12 +1,14 @@
 package app.di
 
+import dagger.android.AndroidInjector
+
 import com.fenletia.jfw2.ui.initial.user.UserMailAddressRegistrationActivity
 import openchat.model.ChatModelImpl
 
 class UserMailAddressActivityMembersInjector(
   val component: AppComponent,
     val activityComponent: ActivityComponent
-) : ji.a_2<Any> {
+) : AndroidInjector<Any> {
   override fun b(instance: Any) {
     // Throws ClassCastException unless given a UserMailAddressRegistrationActivity.
     val userMailAddressRegistrationActivity = instance as UserMailAddressRegistrationActivity

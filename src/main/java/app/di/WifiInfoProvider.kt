@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import core.AppModule
@@ -10,9 +13,9 @@ import wifiservice.WifiConnectionRepository
  */
 class WifiInfoProvider(
   val module: AppModule,
-  val wifiManagerProvider: bk.a_2<WifiManager>,
-  val connectivityManagerProvider: bk.a_2<ConnectivityManager>
-) : li.b_2<Any> {
+  val wifiManagerProvider: Provider<WifiManager>,
+  val connectivityManagerProvider: Provider<ConnectivityManager>
+) : Factory<Any> {
   /**
    * Builds a new repository per call from a freshly resolved WifiManager and ConnectivityManager.
    */

@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import android.content.Context
 import com.fenletia.jfw2.api.WifiNetworkOnlyCustomUAOkHttpClientProvider
 import core.AppModule
@@ -10,10 +13,10 @@ import network.wifi.NetworkProvider
  */
 class WifiOkHttpClientProvider(
   val module: AppModule,
-  val contextProvider: bk.a_2<Context>,
-  val apiKeyProvider: bk.a_2<String>,
-  val networkPropertiesProvider: bk.a_2<NetworkProvider>
-) : li.b_2<Any> {
+  val contextProvider: Provider<Context>,
+  val apiKeyProvider: Provider<String>,
+  val networkPropertiesProvider: Provider<NetworkProvider>
+) : Factory<Any> {
   override fun get(): Any {
     val context = contextProvider.get()
     val headerApiKey = apiKeyProvider.get()

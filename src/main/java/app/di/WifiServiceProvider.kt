@@ -1,5 +1,8 @@
 package app.di
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 import android.content.Context
 import android.net.wifi.WifiManager
 import api2.ApiKeyClientHolder
@@ -10,9 +13,9 @@ import core.AppModule
  */
 class WifiServiceProvider(
   val module: AppModule,
-  val contextProvider: bk.a_2<*>,
+  val contextProvider: Provider<*>,
   val providerId: Int
-) : li.b_2<Any> {
+) : Factory<Any> {
   override fun get(): Any {
     return when (providerId) {
       0 -> {

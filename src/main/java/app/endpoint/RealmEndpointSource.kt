@@ -1,12 +1,12 @@
 package app.endpoint
 
-import com.fenletia.jfw2.realm.RealmProvider
-import gj.b_2
+import io.reactivex.Single
 
+import com.fenletia.jfw2.realm.RealmProvider
 class RealmEndpointSource(private val realmProvider: RealmProvider) : EndpointSource {
 
-    override fun fetchAll(): b_2<*> {
-        return b_2 {
+    override fun fetchAll(): Single<*> {
+        return Single {
             realmProvider.attachToThread { realm ->
                 val endpoints = realm.where(TunnelEndpoint::class.java).findAll()
                 // The stored id is bytes holding decimal text, e.g. "42" becomes 42; text that is
@@ -16,8 +16,8 @@ class RealmEndpointSource(private val realmProvider: RealmProvider) : EndpointSo
         }
     }
 
-    override fun fetchFiltered(args: List<String>): b_2<*> {
-        return b_2 {
+    override fun fetchFiltered(args: List<String>): Single<*> {
+        return Single {
             realmProvider.attachToThread { realm ->
                 val query = realm.where(TunnelEndpoint::class.java).beginGroup()
                 // Each argument adds a contains clause, joined by or() inside one group, so a row
@@ -34,8 +34,8 @@ class RealmEndpointSource(private val realmProvider: RealmProvider) : EndpointSo
         }
     }
 
-    override fun fetchDefault(): b_2<*> {
-        return b_2 {
+    override fun fetchDefault(): Single<*> {
+        return Single {
             realmProvider.attachToThread { realm ->
                 val tokenFields = realm.where(MemberToken::class.java).findFirst()
                 // findFirst gives null when no MemberToken is stored, and the !! then throws.

@@ -1,11 +1,11 @@
 package app.login
 
+import io.reactivex.functions.Function
+
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
-import wi.o_2
-
 internal class AuthErrorMapper(private val repository: ApiConnectionAuthCloudApRepository, private val url: String)
-    : o_2<Throwable, Any> {
+    : Function<Throwable, Any> {
     /**
      * Rethrows every error as APIErrorException, tagged with url and repository.errorContext.
      */

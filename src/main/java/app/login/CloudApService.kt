@@ -1,10 +1,8 @@
 package app.login
 
-import wifi.ConnectedSsid
-import gj.i_2
-import gj.l_2
-import gj.n_2
+import io.reactivex.Single
 
+import wifi.ConnectedSsid
 /**
  * Return types are star-projected, so callers cast the results themselves. Each request method
  * takes the target URL as its first argument, except getAuthAcceptedList, which works from the
@@ -32,7 +30,7 @@ internal interface CloudApService {
         bssid: String,
         apName: String,
         ssid: String
-    ): l_2<*, *>
+    ): Single<*>
 
     /***
      * DB共有デバイス登録
@@ -47,14 +45,14 @@ internal interface CloudApService {
         deviceToken: String,
         secret: String,
         appliUid: String
-    ): n_2<*>
+    ): Single<*>
 
     /**
      * 認証受付済み一覧要求
      *
      * @param connectedSSID 接続ネットワーク
      */
-    fun getAuthAcceptedList(connectedSSID: ConnectedSsid): n_2<*>
+    fun getAuthAcceptedList(connectedSSID: ConnectedSsid): Single<*>
 
     /**
      * ENDPOINT URL取得
@@ -75,10 +73,10 @@ internal interface CloudApService {
         bssid: String,
         apName: String,
         ssid: String
-    ): i_2<*, *>
+    ): Single<*>
 
     /**
-     * Takes the same arguments as getEndpointUrl but returns l_2 rather than i_2. Keep both
+     * Takes the same arguments as getEndpointUrl (a mapped rather than a flat-mapped Single). Keep both
      * parameter lists in step when changing either one.
      */
     fun fetchEndpoint(
@@ -89,13 +87,13 @@ internal interface CloudApService {
         bssid: String,
         apName: String,
         ssid: String
-    ): l_2<*, *>
+    ): Single<*>
 
     /**
      * D-Link dispatcherページ取得
      *
      * @param [endPointUrl] DISPATCHER URL
      */
-    fun getDLinkDispatcherPage(endPointUrl: String): l_2<*, *>
+    fun getDLinkDispatcherPage(endPointUrl: String): Single<*>
 
 }

@@ -1,10 +1,10 @@
 package app.login
 
+import io.reactivex.functions.Function
+
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
-import wi.o_2
-
-class PortalErrorMapper(private val repository: ApiConnectionAuthCloudApRepository, private val url: String): o_2<Throwable, Any> {
+class PortalErrorMapper(private val repository: ApiConnectionAuthCloudApRepository, private val url: String): Function<Throwable, Any> {
     /**
      * Never returns normally; wraps the throwable with url and the repository error context.
      */

@@ -1,13 +1,13 @@
 package app.login
 
+import io.reactivex.functions.Function
+
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
-import wi.o_2
-
 internal class UrlErrorMapper2(
     private val repository: ApiConnectionAuthCloudApRepository,
     private val url: String
-): o_2<Throwable, Any> {
+): Function<Throwable, Any> {
     /**
      * Never returns a value; every error is rethrown as APIErrorException tagged with url.
      */

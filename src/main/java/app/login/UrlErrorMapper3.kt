@@ -1,9 +1,9 @@
 package app.login
 
-import com.fenletia.jfw2.api.error.APIErrorException
-import wi.o_2
+import io.reactivex.functions.Function
 
-internal class UrlErrorMapper3<T,R>(private val any: ConnectionRepository, private val pollUrl: String) : o_2<T, R> {
+import com.fenletia.jfw2.api.error.APIErrorException
+internal class UrlErrorMapper3<T,R>(private val any: ConnectionRepository, private val pollUrl: String) : Function<T, R> {
     /**
      * Never returns. Each Throwable is rethrown wrapped with pollUrl and the endpoint.
      */

@@ -1,11 +1,12 @@
 package app.viewmodel
 
+import javax.inject.Provider
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import bk.a_2
 import i9.i0_2
 
-class ViewModelFactory(private val providers: i0_2<Class<out ViewModel>, @JvmSuppressWildcards a_2<ViewModel>>) :
+class ViewModelFactory(private val providers: i0_2<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>) :
     ViewModelProvider.Factory {
 
     /**

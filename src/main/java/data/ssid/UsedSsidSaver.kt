@@ -1,5 +1,8 @@
 package data.ssid
 
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
+
 import app.dispatch2.CallbackAdapter
 import app.wifi.AccessPointInfo
 import com.fenletia.jfw2.realm.model.RealmUsedSSID
@@ -8,9 +11,9 @@ class UsedSsidSaver(
         private val shouldRecord: Boolean,
         private val repository: UsedSsidRepository,
         private val ssidMaster: AccessPointInfo
-) : qi.x_2<Unit> {
+) : SingleOnSubscribe<Unit> {
 
-    override fun a(emitter: gj.b_2.a_2<Unit>) {
+    override fun a(emitter: Single.a_2<Unit>) {
         // With recording off, Unit is still emitted, so callers get one completion either way.
         if (!shouldRecord) {
             emitter.b(Unit)

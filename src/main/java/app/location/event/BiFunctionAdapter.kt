@@ -1,14 +1,16 @@
 package app.location.event
 
+import io.reactivex.functions.BiFunction
+
 import com.fenletia.jfw2.util.LocationLogManager
 
 class BiFunctionAdapter(private val transform: Function2<Any?, Any?, Pair<*, *>>, private val kind: Int) :
-    wi.c_2<Any?, Any?, Any?> {
+    BiFunction<Any?, Any?, Any?> {
     /**
      * Kinds 0 and 1 behave identically; other kinds touch LocationLogManager first, initialising
      * that object if needed.
      */
-    override fun c(t: Any?, u: Any?): Any = when (kind) {
+    override fun apply(t: Any?, u: Any?): Any = when (kind) {
         0 -> transform.invoke(t, u)
         1 -> transform.invoke(t, u)
         else -> {

@@ -1,5 +1,7 @@
 package app.top.wifi
 
+import io.reactivex.disposables.CompositeDisposable
+
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -31,7 +33,7 @@ class LocationPermissionDialog : BaseDialogFragment(), WifiStatusCallbacks {
 
     private lateinit var binding: AbstractPermissionBinding
 
-    private val disposables = ti.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,8 +1,10 @@
 package app.top.wifi
 
+import io.reactivex.functions.Predicate
+
 class PredicateAdapter(
     private val predicate: BooleanPassThrough
-): wi.p_2<Any?> {
+): Predicate<Any?> {
     /**
      * Delegates straight to the wrapped predicate, passing null values through unchanged.
      */

@@ -1,5 +1,7 @@
 package app.top.wifi
 
+import io.reactivex.disposables.CompositeDisposable
+
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -30,7 +32,7 @@ class WifiPermissionDialogFragment : BaseDialogFragment(), WifiPermissionActions
     @Inject
     lateinit var viewModelFactory: AdsScreenState
 
-    private val disposables = ti.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Opens the top-level system settings screen, not a Wi-Fi specific page.

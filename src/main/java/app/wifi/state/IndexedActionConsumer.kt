@@ -1,9 +1,9 @@
 package app.wifi.state
 
-import wi.g_2
+import io.reactivex.functions.Consumer
 
 /** インデックスに関わらず handler を呼び出すコンシューマ */
-class IndexedActionConsumer(@JvmField val handler: (Any) -> Unit, @JvmField val index: Int) : g_2<Any> {
+class IndexedActionConsumer(@JvmField val handler: (Any) -> Unit, @JvmField val index: Int) : Consumer<Any> {
 
     /**
      * Whatever index holds, handler runs once with t and nothing else happens; handler exceptions

@@ -1,9 +1,9 @@
 package app.wifi.state
 
-import wi.g_2
+import io.reactivex.functions.Consumer
 
 /** インデックスに関わらず handler を呼び出すコンシューマ */
-class IndexedConsumer(@JvmField val handler: (Any) -> Unit, @JvmField val index: Int) : g_2<Any> {
+class IndexedConsumer(@JvmField val handler: (Any) -> Unit, @JvmField val index: Int) : Consumer<Any> {
 
     /**
      * Any index, even negative or above 11, runs handler exactly once with t; exceptions from

@@ -1,9 +1,9 @@
 package app.wifi.state
 
-import wi.o_2
+import io.reactivex.functions.Function
 
 /** インデックスに関わらず mapper を適用する変換関数 */
-class IndexedFunction(@JvmField val mapper: (Any) -> Any, @JvmField val index: Int) : o_2<Any, Any> {
+class IndexedFunction(@JvmField val mapper: (Any) -> Any, @JvmField val index: Int) : Function<Any, Any> {
 
     /**
      * Every branch, including else, calls mapper with the same argument, so index never changes

@@ -1,10 +1,10 @@
 package app.wifi.state
 
-import wi.o_2
-import wi.p_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /** インデックスに関わらず mapper を適用する変換関数・述語 */
-class IndexedFunctionFilter(@JvmField val mapper: (Any) -> Any, @JvmField val index: Int) : o_2<Any, Any>, p_2<Any> {
+class IndexedFunctionFilter(@JvmField val mapper: (Any) -> Any, @JvmField val index: Int) : Function<Any, Any>, Predicate<Any> {
 
     /**
      * test only works when mapper returns a Boolean; any other value throws ClassCastException.

@@ -1,15 +1,18 @@
 package app.wifi.ui
 
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+
 import android.view.MenuItem
 import app.base.BaseActivity
 
 abstract class ResumeObservingActivity : BaseActivity() {
-    protected val disposables = ti.a_2()
+    protected val disposables = CompositeDisposable()
 
     /**
      * Emits true on each RESUME and false on each PAUSE; every other lifecycle event is dropped.
      */
-    protected val resumeState: qi.m_2<Boolean>
+    protected val resumeState: Observable<Boolean>
         get() = lifecycleSubject.hide().filter(ResumeOrPauseFilter)
                 .map(ResumedFilter)
 

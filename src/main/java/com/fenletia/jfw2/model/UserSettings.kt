@@ -6,91 +6,89 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import y2.c_2
-
-import z2.e_2
+import com.chibatching.kotpref.KotprefModel
 
 /**
  * ユーザー設定値
  */
-object UserSettings: c_2(0)
+object UserSettings: KotprefModel()
 {
     /** 最終更新日 */
-    val lastUpdateDate by c_2.d(this)
+    var lastUpdateDate by nullableStringPref()
 
     /** アプリインストール日 */
-    val installDate by c_2.d(this)
+    var installDate by nullableStringPref()
 
     /** アプリ登録時間 */
-    val registrationTime by c_2.d(this)
+    val registrationTime by nullableStringPref()
 
     /** すべて通知する設定 */
-    var isCheckedNotifyAnything by c_2.a(this, true)
+    var isCheckedNotifyAnything by booleanPref(true)
 
     /** 通信時に通知する設定 */
-    val isCheckedNotifyWhenCommunicated by c_2.a(this, true)
+    val isCheckedNotifyWhenCommunicated by booleanPref(true)
 
     /** 通信失敗時に通知する設定 */
-    val isCheckedNotifyWhenCommunicationFailed by c_2.a(this, true)
+    val isCheckedNotifyWhenCommunicationFailed by booleanPref(true)
 
     /** 位置情報許可をリクエストするかどうか */
-    var considerLocationPermissionRequest by c_2.a(this, true)
+    var considerLocationPermissionRequest by booleanPref(true)
 
     /**
      * サーバーJSON内URL
      */
-    val hikariSTPollJsonUrl  by c_2.d(this)
+    val hikariSTPollJsonUrl  by nullableStringPref()
 
     /** 認証成否判定のhtml */
-    val checkHtmlUrl         by c_2.d(this)
+    val checkHtmlUrl         by nullableStringPref()
 
     /** 認証成否判定のhtml */
-    val judgeHtmlUrl         by c_2.d(this)
+    val judgeHtmlUrl         by nullableStringPref()
 
     /** MAP検索 短期間 */
-    val mapSearchShort       by c_2.c(this, b().resources.getInteger(R.integer.map_search_short))
+    val mapSearchShort       by intPref(context.resources.getInteger(R.integer.map_search_short))
 
     /** MAP検索 長期間 */
-    val mapSearchLong        by c_2.c(this, b().resources.getInteger(R.integer.map_search_long))
+    val mapSearchLong        by intPref(context.resources.getInteger(R.integer.map_search_long))
 
     /** MAP検索 回数 */
-    val mapSearchLimit       by c_2.c(this, b().resources.getInteger(R.integer.map_search_limit))
+    val mapSearchLimit       by intPref(context.resources.getInteger(R.integer.map_search_limit))
 
-    /** 接続履歴の有効期限(日)                               */ val bssidActiveDay by c_2.c(this, b().resources.getInteger(R.integer.bssid_active_day))
-    /** 全SSID接続情報リセットフラグ                         */ var bssidResetFlg  by c_2.a(this, false)
+    /** 接続履歴の有効期限(日)                               */ var bssidActiveDay by intPref(context.resources.getInteger(R.integer.bssid_active_day))
+    /** 全SSID接続情報リセットフラグ                         */ var bssidResetFlg  by booleanPref(false)
 
-    /** 記録終了時間                                         */ val locationLogEndTime      by c_2.c(this, 9999)
-    /** 記録間隔                                             */ val locationLogInterval     by c_2.c(this, 30)
-    /** 記録終了日付                                         */ var locationLogEndDate      by c_2.d(this)
+    /** 記録終了時間                                         */ var locationLogEndTime      by intPref(9999)
+    /** 記録間隔                                             */ var locationLogInterval     by intPref(30)
+    /** 記録終了日付                                         */ var locationLogEndDate      by nullableStringPref()
 
-    /** 応援動画の表示開始時点 */  val supportMovieStartDate  by c_2.d(this)
-    /** 応援動画の表示終了時点 */  val supportMovieEndDate    by c_2.d(this)
+    /** 応援動画の表示開始時点 */  var supportMovieStartDate  by nullableStringPref()
+    /** 応援動画の表示終了時点 */  var supportMovieEndDate    by nullableStringPref()
     /** 応援動画の表示ポップアップ情報 */
-    val supportMoviePopupInfo  by c_2.d(this)
+    val supportMoviePopupInfo  by nullableStringPref()
 
-    /** レビューダイアログの表示フラグ  */ val isNeedOpenReviewDialog by c_2.a(this, true)
+    /** レビューダイアログの表示フラグ  */ val isNeedOpenReviewDialog by booleanPref(true)
 
     /** 最終利用バージョン */
-    val currentAppVersion      by e_2("0.0.0", null, false)
+    var currentAppVersion      by stringPref("0.0.0")
 
     /** 規約更新ダイアログ表示フラグ */
-    val shouldShowTermUpdateDialog by c_2.a(this, false)
+    var shouldShowTermUpdateDialog by booleanPref(false)
 
     /** スループット計測のクールタイム  */
-    val throughputCoolTime     by c_2.c(this, b().resources.getInteger(R.integer.throughput_cool_time))
+    val throughputCoolTime     by intPref(context.resources.getInteger(R.integer.throughput_cool_time))
 
     /** 規約同意日(yyyyMMdd形式) */
     val agreementDateCompact: String? get() = agreementDate?.let { parseDate(it) }?.let { SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(it) }
 
     /** 規約同意日 */
-    val agreementDate         by c_2.d(this)
+    val agreementDate         by nullableStringPref()
 
-    /** 専用SSID初期サジェストのバージョン       */ val privateSsidInitialSuggestionVersion by c_2.d(this)
+    /** 専用SSID初期サジェストのバージョン       */ val privateSsidInitialSuggestionVersion by nullableStringPref()
 
     /** 初回接続フラグ */
-    var isFirstConnect:  Boolean by c_2.a(this, false)
+    var isFirstConnect:  Boolean by booleanPref(false)
     /** 再登録状態 */
-    var isReRegistration by c_2.c(this, 0)
+    var isReRegistration by intPref(0)
 
     /** "yyyy/MM/dd HH:mm:ss" 形式の日時を解析する。空文字や解析失敗時は null */
     private fun parseDate(text: String): Date? {

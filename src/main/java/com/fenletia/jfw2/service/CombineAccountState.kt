@@ -1,14 +1,16 @@
 package com.fenletia.jfw2.service
 
+import io.reactivex.functions.Function3
+
 import account.MemberInformation
 import version.VersionInfo
 
 /**
  * Combines one value from each source into a triple; the label is passed through unchanged.
  */
-class CombineAccountState : wi.h_2<m5.b_2<MemberInformation>,
+class CombineAccountState : Function3<m5.b_2<MemberInformation>,
         m5.b_2<VersionInfo>, String, Triple<MemberInformation?, VersionInfo?, String>> {
-    override fun d(
+    override fun apply(
         accountOpt: m5.b_2<MemberInformation>,
         versionOpt: m5.b_2<VersionInfo>,
         label: String

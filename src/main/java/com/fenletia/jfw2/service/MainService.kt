@@ -1,5 +1,9 @@
 package com.fenletia.jfw2.service
 
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
 import accesspoint.AccessPointActionCreator
 import appcore.Destroyable
 import android.app.Notification
@@ -109,12 +113,12 @@ class MainService : ComponentService() {
     @Inject
     lateinit var wifiStateBroadcastReceiver: WifiStateBroadcastReceiver
 
-    var connectionStateChangedDisposable: ti.b_2? = null
-    var impossibleWifiDisposable: ti.b_2? = null
-    var connectedWifiDisposable: ti.b_2? = null
-    var wifiSignalRefreshDisposable: ti.b_2? = null
+    var connectionStateChangedDisposable: Disposable? = null
+    var impossibleWifiDisposable: Disposable? = null
+    var connectedWifiDisposable: Disposable? = null
+    var wifiSignalRefreshDisposable: Disposable? = null
 
-    val compositeDisposable = ti.a_2()
+    val compositeDisposable = CompositeDisposable()
 
     /**
      * Read on every access, so a changed stored value applies without restarting. Falls back to
@@ -186,7 +190,7 @@ class MainService : ComponentService() {
         // Emits nothing until both the authorization state and the managed SSID have produced a
         // value, then re-emits the latest pair whenever either one changes.
         val connectionState =
-            qi.m_2
+            Observable
                 .combineLatest(authorizationState, managedSsid)
                 { first, second -> first to second }
                 .map(ConnectionStateMapper)
@@ -231,7 +235,7 @@ class MainService : ComponentService() {
         // Pairs the latest saved networks with the latest scan results, so a candidate is
         // recomputed when either list changes.
         val combinedObservable =
-            qi.m_2.combineLatest(
+            Observable.combineLatest(
                 sharedStore.savedNetworks(), sharedStore.scanResults()
             )
             { first, second -> first to second }

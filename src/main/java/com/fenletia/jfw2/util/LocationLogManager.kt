@@ -1,5 +1,8 @@
 package com.fenletia.jfw2.util
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
 import analytics.AnalyticsDispatcher
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -42,9 +45,9 @@ class LocationLogManager(
     companion object {
         // This state lives in the companion and is shared by all instances, so each setup first
         // disposes the subscription left by any earlier one.
-        private var scheduledSubscription: dj.b_2? = null
+        private var scheduledSubscription: Disposable? = null
         var isAlarmSet = false
-        private val disposables = ti.a_2()
+        private val disposables = CompositeDisposable()
     }
 
     fun setUpLocationLogAlarm() {

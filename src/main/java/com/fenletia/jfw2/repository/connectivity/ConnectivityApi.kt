@@ -1,8 +1,8 @@
 package com.fenletia.jfw2.repository.connectivity
 
+import io.reactivex.Single
+
 import com.fenletia.jfw2.model.DLinkEndPointUrlParam
-import gj.i_2
-import gj.n_2
 import qi.Single
 import app.wifi.AccessPointInfo
 import app.wifi.EndPointInfo
@@ -16,7 +16,7 @@ interface ConnectivityApi {
     /**
      * エンドポイントへの接続を試行します。
      */
-    fun connectToEndPoint(accessPoint: AccessPointInfo, url: String, params: DLinkEndPointUrlParam): i_2
+    fun connectToEndPoint(accessPoint: AccessPointInfo, url: String, params: DLinkEndPointUrlParam): Single
 
 
     /**
@@ -24,5 +24,5 @@ interface ConnectivityApi {
      */
     fun checkConnectivity(endPoints: List<EndPointInfo>): Single<ApiConnectivityRepository.AdError>
 
-    fun observeConnectivity(): n_2
+    fun observeConnectivity(): Single
 }

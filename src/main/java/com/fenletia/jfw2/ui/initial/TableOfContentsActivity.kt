@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.ui.initial
 
+import io.reactivex.disposables.CompositeDisposable
+
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -27,7 +29,7 @@ class TableOfContentsActivity : AppCompatActivity() {
     @Inject
     lateinit var analyticsDispatcher: LocationEventSource
 
-    val disposables = ti.a_2()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.ui.initial.user
 
+import io.reactivex.disposables.CompositeDisposable
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -63,7 +65,7 @@ class UserAttributeRegistrationActivity : AppCompatActivity() {
 
     lateinit var lengthOfStaySpinnerAdapter: AttributeSpinnerAdapter
 
-    val disposables = ti.a_2()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,8 @@
 package com.fenletia.jfw2.ui.menu.version
 
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -40,7 +43,7 @@ class VersionInformationActivity : ResumeObservingActivity(), VersionScreen {
     @Inject
     lateinit var viewModel: VersionViewModel
     private lateinit var progressHUD: KProgressHUD
-    private val disposables: ti.a_2 = ti.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     @Inject
     lateinit var analyticsDispatcher: LocationEventSource
@@ -96,7 +99,7 @@ class VersionInformationActivity : ResumeObservingActivity(), VersionScreen {
         // zip pairs the n-th progress value with the n-th bool value and emits nothing until both
         // have emitted; extra values on one side wait for a partner.
         m_2.o(
-            qi.m_2.zip(
+            Observable.zip(
                 viewModel.progressSubject,
                 viewModel.boolSubject,
                 { progress, result -> Pair(progress, result) }

@@ -5,8 +5,8 @@ import java.util.Date
 /**
  * Icon URL and movie-watch date are nullable; every other field is always set.
  */
-internal data class SSIDListCellItem(
-    val SSID: String,
+internal data class SsidListCellItem(
+    val ssid: String,
     val ssidMasterId: Int,
     val isAutoConnectionAvailable: Boolean,
     val wifiServiceIconUrl: String?,

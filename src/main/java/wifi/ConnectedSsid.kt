@@ -1,6 +1,6 @@
 package wifi
 
-internal data class ConnectedSSID(
+internal data class ConnectedSsid(
     val decimalBSSID: Long,
     val ssid: String,
     val hexBSSID: String,
