@@ -11,11 +11,11 @@ import appcore.Destroyable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.connection.AuthView
 import app.connection.WifiAuthPresenter
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import disposable.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import permission.ArrayUtils
 import wifi.ScannedSsid
 
