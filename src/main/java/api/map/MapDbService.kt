@@ -4,7 +4,7 @@ import request.RequestEnvelope
 import com.fenletia.jfw2.api.map.GetMapDBRequestParams
 import com.fenletia.jfw2.api.map.GetMapDBResponse
 import com.fenletia.jfw2.api.map.MapDBResponseEnvelope
-import qi.u_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -14,5 +14,5 @@ import retrofit2.http.POST
  */
 interface MapDbService {
     @POST(value = "update_confirm")
-    fun updateConfirm(@Body env: RequestEnvelope<GetMapDBRequestParams>): u_2<MapDBResponseEnvelope<GetMapDBResponse>>
+    fun updateConfirm(@Body env: RequestEnvelope<GetMapDBRequestParams>): Single<MapDBResponseEnvelope<GetMapDBResponse>>
 }

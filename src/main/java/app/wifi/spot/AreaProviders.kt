@@ -14,28 +14,28 @@ import androidx.room.PrimaryKey
  * @property displayUsageLimitByLang 利用上限インフォメーション
  */
 @Entity(
-    tableName = "area_providers"
+    tableName = "AREA_PROVIDERS"
 )
 /**
- * Room entity for the area_providers table, keyed by area_provider_id. displayUsageLimitByLang is
+ * Room entity for the AREA_PROVIDERS table, keyed by ID. displayUsageLimitByLang is
  * the only column that may be null.
  */
 data class AreaProviders (
 
     @PrimaryKey
-    @ColumnInfo(name = "area_provider_id")
+    @ColumnInfo(name = "ID")
     val ID: Int,
 
-    @ColumnInfo(name = "ssid")
+    @ColumnInfo(name = "SSID")
     val SSID: String,
 
-    @ColumnInfo(name = "business_category")
+    @ColumnInfo(name = "BUSINESS_CATEGORY")
     val businessCategory: Int,
 
-    @ColumnInfo(name = "area_sign")
+    @ColumnInfo(name = "AREA_SIGN")
     val areaSign: String,
 
-    @ColumnInfo(name = "display_usage_limit_by_lang")
+    @ColumnInfo(name = "DISPLAY_USAGE_LIMIT_BY_LANG")
     val displayUsageLimitByLang: String?
 
 )

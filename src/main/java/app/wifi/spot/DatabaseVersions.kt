@@ -12,7 +12,7 @@ import androidx.room.PrimaryKey
  * @property lastUpdate 最終更新日時
  */
 @Entity(
-        tableName = "database_versions"
+        tableName = "DATABASE_VERSIONS"
 )
 /**
  * Room entity. versionCode and lastUpdate are both stored as text, not as numbers or dates.
@@ -20,13 +20,13 @@ import androidx.room.PrimaryKey
 data class DatabaseVersions(
 
         @PrimaryKey
-        @ColumnInfo(name = "database_version_id")
+        @ColumnInfo(name = "ID")
         val ID: Int,
 
-        @ColumnInfo(name = "version_code")
+        @ColumnInfo(name = "VERSION_CODE")
         val versionCode: String,
 
-        @ColumnInfo(name = "last_update")
+        @ColumnInfo(name = "LAST_UPDATED_AT")
         val lastUpdate: String
 
 )

@@ -1,21 +1,19 @@
 package app.wifi.spot
 
 import com.google.android.gms.maps.model.LatLng
-import mb.b_2
+import com.google.maps.android.clustering.ClusterItem
 
 /**
  * Map pin placed at the wrapped segment's position.
  */
-class MapPinItem(val segment: Segment) : b_2 {
+class MapPinItem(val segment: Segment) : ClusterItem {
     override fun getPosition(): LatLng {
         return segment.position
     }
 
-    override fun getTitle() {
+    override fun getTitle(): String? = segment.title
 
-    }
+    override fun getSnippet(): String? = segment.snippet
 
-    override fun a() {
-
-    }
+    override fun getZIndex(): Float? = null
 }

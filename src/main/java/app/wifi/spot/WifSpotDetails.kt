@@ -12,21 +12,21 @@ import androidx.room.PrimaryKey
  * @property areaByLang エリアインフォメーション
  */
 @Entity(
-    tableName = "wif_spot_details"
+    tableName = "WIFISPOT_DETAILS"
 )
 /**
- * Room entity. area_provider_id links each detail row to one AreaProviders row by its primary key.
+ * Room entity. AREA_PROVIDER_ID links each detail row to one AreaProviders row by its primary key.
  */
 data class WifSpotDetails(
 
-    @PrimaryKey
-    @ColumnInfo(name = "wif_spot_detail_id")
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "ID")
     val ID: Int,
 
-    @ColumnInfo(name = "area_provider_id")
+    @ColumnInfo(name = "AREA_PROVIDER_ID")
     val areaProviderId: Int,
 
-    @ColumnInfo(name = "area_by_lang")
+    @ColumnInfo(name = "NAME_BY_LANG")
     val areaByLang: String?
 
 )

@@ -14,7 +14,7 @@ data class WifSpotDetailsAndAreaProviders(
     @Embedded
     val wifSpotDetails: WifSpotDetails,
 
-    @Relation(parentColumn = "area_provider_id", entityColumn = "area_provider_id")
+    @Relation(parentColumn = "AREA_PROVIDER_ID", entityColumn = "ID")
     val areaProviders: AreaProviders
 
 )

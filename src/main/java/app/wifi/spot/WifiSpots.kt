@@ -15,31 +15,31 @@ import androidx.room.PrimaryKey
  * @property lng 経度
  */
 @Entity(
-        tableName = "wifi_spots"
+        tableName = "WIFISPOTS"
 )
 /**
- * Room entity for one spot. wif_spot_detail_id joins to WifSpotDetails and area_provider_id joins
+ * Room entity for one spot. WIFISPOT_DETAIL_ID joins to WifSpotDetails and AREA_PROVIDER_ID joins
  * to AreaProviders. Coordinates are stored as doubles.
  */
 data class WifiSpots(
 
-        @PrimaryKey
-        @ColumnInfo(name = "wif_spot_id")
+        @PrimaryKey(autoGenerate = true)
+        @ColumnInfo(name = "ID")
         val ID: Int,
 
-        @ColumnInfo(name = "wif_spot_detail_id")
+        @ColumnInfo(name = "WIFISPOT_DETAIL_ID")
         val wifiSpotDetailId: Int,
 
-        @ColumnInfo(name = "area_provider_id")
+        @ColumnInfo(name = "AREA_PROVIDER_ID")
         val areaProviderId: Int,
 
-        @ColumnInfo(name = "area_category")
+        @ColumnInfo(name = "AREA_CATEGORY")
         val areaCategory: Int,
 
-        @ColumnInfo(name = "lat")
+        @ColumnInfo(name = "LAT")
         val lat: Double,
 
-        @ColumnInfo(name = "lng")
+        @ColumnInfo(name = "LNG")
         val lng: Double
 
 )

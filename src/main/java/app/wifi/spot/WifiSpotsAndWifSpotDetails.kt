@@ -14,7 +14,7 @@ data class WifiSpotsAndWifSpotDetails(
         @Embedded
         val wifiSpots: WifiSpots,
 
-        @Relation(parentColumn = "wif_spot_detail_id", entityColumn = "wif_spot_detail_id")
+        @Relation(parentColumn = "WIFISPOT_DETAIL_ID", entityColumn = "ID")
         val wifSpotDetails: WifSpotDetailsAndAreaProviders
 
 )

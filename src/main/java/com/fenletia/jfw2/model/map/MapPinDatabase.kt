@@ -4,6 +4,10 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 
 import com.fenletia.jfw2.repository.map.MapPinDatabaseDao
+import app.wifi.spot.AreaProviders
+import app.wifi.spot.DatabaseVersions
+import app.wifi.spot.WifSpotDetails
+import app.wifi.spot.WifiSpots
 
 /**
  * Changing any of these entities without raising version makes Room reject an existing database
@@ -14,5 +18,5 @@ import com.fenletia.jfw2.repository.map.MapPinDatabaseDao
     exportSchema = false,
     version = 1)
 abstract class MapPinDatabase: RoomDatabase() {
-    abstract fun getMapPinDatabaseDao(): MapPinDatabaseDao
+    abstract fun spotDao(): MapPinDatabaseDao
 }

@@ -267,5 +267,5 @@ public class MapPinDatabase_Impl : MapPinDatabase() {
   /**
    * Returns the same DAO on every call for this database instance.
    */
-  public override fun getMapPinDatabaseDao(): MapPinDatabaseDao = daoInstance.value
+  public override fun spotDao(): MapPinDatabaseDao = daoInstance.value
 }

@@ -4,8 +4,10 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import q1.v_2;
-import q1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the COUNT query passed in, and a cursor with no row gives 0. The statement is not released
@@ -13,18 +15,18 @@ import q1.x_2;
  */
 public final class DatabaseVersionCountCallable implements Callable<Integer> {
     public final MapPinDatabaseDaoImpl dao;
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DatabaseVersionCountCallable(MapPinDatabaseDaoImpl dao, x_2 statement) {
+    public DatabaseVersionCountCallable(MapPinDatabaseDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public Integer call() throws Exception {
-        v_2 database = dao.database;
-        x_2 query = this.statement;
-        Cursor _cursor = d3.a_2.g(database, query, false);
+        RoomDatabase database = dao.database;
+        RoomSQLiteQuery query = this.statement;
+        Cursor _cursor = DBUtil.query(database, query, false, null);
         Integer _tmp;
         try {
             if (_cursor.moveToFirst()) {
@@ -33,7 +35,7 @@ public final class DatabaseVersionCountCallable implements Callable<Integer> {
                 _tmp = 0;
             }
             if (_tmp == null) {
-                throw new q1.d_2("Query returned empty result set: ".concat(query.a()));
+                throw new java.util.NoSuchElementException("Query returned empty result set: ".concat(query.getSql()));
             }
         } finally {
             _cursor.close();

@@ -1,36 +1,37 @@
 package com.fenletia.jfw2.repository.map;
 
 import app.wifi.spot.DatabaseVersions;
-import u1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DatabaseVersionInsertionAdapter extends q1.e_2 {
-    public DatabaseVersionInsertionAdapter(q1.v_2 __db) {
-        super(__db, 1);
+public final class DatabaseVersionInsertionAdapter extends EntityInsertionAdapter<DatabaseVersions> {
+    public DatabaseVersionInsertionAdapter(RoomDatabase __db) {
+        super(__db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // There is no nullif here, so an ID of 0 is inserted as 0. A conflict aborts the
         // statement.
         return "INSERT OR ABORT INTO `DATABASE_VERSIONS` (`ID`,`VERSION_CODE`,`LAST_UPDATED_AT`) VALUES (?,?,?)";
     }
 
     @Override
-    public void d(f_2 statement, Object value) {
-        DatabaseVersions entity = (DatabaseVersions) value;
-        statement.e0(1, entity.databaseVersionId);
-        String versionCode = entity.versionCode;
+    public void bind(SupportSQLiteStatement statement, DatabaseVersions entity) {
+        statement.bindLong(1, entity.getID());
+        String versionCode = entity.getVersionCode();
         // A null versionCode or lastUpdate takes a separate branch from a set one.
         if (versionCode == null) {
-            statement.r0(2);
+            statement.bindNull(2);
         } else {
-            statement.T(2, versionCode);
+            statement.bindString(2, versionCode);
         }
-        String lastUpdate = entity.lastUpdate;
+        String lastUpdate = entity.getLastUpdate();
         if (lastUpdate == null) {
-            statement.r0(3);
+            statement.bindNull(3);
         } else {
-            statement.T(3, lastUpdate);
+            statement.bindString(3, lastUpdate);
         }
     }
 }

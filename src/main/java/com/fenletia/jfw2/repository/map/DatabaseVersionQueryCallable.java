@@ -2,12 +2,12 @@ package com.fenletia.jfw2.repository.map;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.t0_2;
-
 import java.util.concurrent.Callable;
 
-import q1.v_2;
-import q1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.wifi.spot.DatabaseVersions;
 
 /**
@@ -16,23 +16,23 @@ import app.wifi.spot.DatabaseVersions;
  */
 public final class DatabaseVersionQueryCallable implements Callable<DatabaseVersions> {
     public final MapPinDatabaseDaoImpl dao;
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DatabaseVersionQueryCallable(MapPinDatabaseDaoImpl dao, x_2 statement) {
+    public DatabaseVersionQueryCallable(MapPinDatabaseDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public DatabaseVersions call() throws Exception {
-        v_2 database = dao.database;
-        x_2 query = this.statement;
-        Cursor _cursor = d3.a_2.g(database, query, false);
+        RoomDatabase database = dao.database;
+        RoomSQLiteQuery query = this.statement;
+        Cursor _cursor = DBUtil.query(database, query, false, null);
         DatabaseVersions _result;
         try {
-            int _cursorIndexOfId = t0_2.J(_cursor, "ID");
-            int _cursorIndexOfVersionCode = t0_2.J(_cursor, "VERSION_CODE");
-            int _cursorIndexOfLastUpdate = t0_2.J(_cursor, "LAST_UPDATED_AT");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+            int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "VERSION_CODE");
+            int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_UPDATED_AT");
             if (_cursor.moveToFirst()) {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
                 String _tmpVersionCode;
@@ -51,9 +51,9 @@ public final class DatabaseVersionQueryCallable implements Callable<DatabaseVers
             } else {
                 _result = null;
             }
-            // With no row, this throws q1.d_2 carrying the query text instead of returning null.
+            // With no row, this throws NoSuchElementException carrying the query text instead of returning null.
             if (_result == null) {
-                throw new q1.d_2("Query returned empty result set: ".concat(query.a()));
+                throw new java.util.NoSuchElementException("Query returned empty result set: ".concat(query.getSql()));
             }
         } finally {
             _cursor.close();

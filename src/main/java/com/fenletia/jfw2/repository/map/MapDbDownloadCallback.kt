@@ -1,11 +1,11 @@
 package com.fenletia.jfw2.repository.map
 
 import com.fenletia.jfw2.model.user.UserLanguageType
-import go.Call
-import go.Callback
-import go.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import logging.Logger
-import qi.SingleEmitter
+import io.reactivex.SingleEmitter
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

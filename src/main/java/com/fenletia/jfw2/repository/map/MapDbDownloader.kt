@@ -1,9 +1,9 @@
 package com.fenletia.jfw2.repository.map
 
 import com.fenletia.jfw2.model.user.UserLanguageType
-import go.Request
-import qi.SingleEmitter
-import qi.SingleOnSubscribe
+import okhttp3.Request
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
  * 指定のURLからMap-DBのダウンロードをリクエストします。

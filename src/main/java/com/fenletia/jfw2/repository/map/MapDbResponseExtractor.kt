@@ -8,13 +8,13 @@ import com.fenletia.jfw2.api.map.MapDBResponseEnvelope
  */
 internal class MapDbResponseExtractor constructor(
     private val repository: MapRepositoryImpl
-) : (MapDBResponseEnvelope) -> GetMapDBResponse {
+) : (MapDBResponseEnvelope<GetMapDBResponse>) -> GetMapDBResponse {
 
     /**
      * Unwraps the envelope. A null result fails the stream with IllegalStateException instead of
      * emitting null.
      */
-    override fun invoke(envelope: MapDBResponseEnvelope): GetMapDBResponse {
+    override fun invoke(envelope: MapDBResponseEnvelope<GetMapDBResponse>): GetMapDBResponse {
         return envelope.result ?: run {
             throw IllegalStateException()
         }

@@ -2,7 +2,8 @@ package com.fenletia.jfw2.repository.map
 
 import androidx.room.Dao
 import androidx.room.Query
-import qi.Single
+import io.reactivex.Single
+import app.wifi.spot.DatabaseVersions
 import app.wifi.spot.WifiSpotsAndWifSpotDetails
 
 /**
@@ -23,6 +24,14 @@ interface MapPinDatabaseDao {
      */
     @Query("SELECT COUNT(*) FROM wifispots")
     fun countWifiSpots(): Single<Int>
+
+    /** Number of DATABASE_VERSIONS rows. */
+    @Query("SELECT COUNT(*) FROM DATABASE_VERSIONS")
+    fun list(): Single<Int>
+
+    /** The stored map-DB version row; fails when the table is empty. */
+    @Query("SELECT * FROM DATABASE_VERSIONS LIMIT 1")
+    fun count(): Single<DatabaseVersions>
 
     /**
      * Same three-table join as FETCH_ALL, but starting from WIFISPOT_DETAILS and selecting every

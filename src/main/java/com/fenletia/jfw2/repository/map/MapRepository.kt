@@ -3,9 +3,9 @@ package com.fenletia.jfw2.repository.map
 import com.fenletia.jfw2.api.map.GetMapDBResponse
 import com.fenletia.jfw2.api.map.MapDBResponseEnvelope
 import com.fenletia.jfw2.model.user.UserLanguageType
-import gj.SingleCreate
-import gj.SingleMap
-import qi.Single
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Single
 import app.wifi.spot.MapPinItem
 import app.wifi.spot.WifiSpotsAndWifSpotDetails
 
@@ -32,7 +32,7 @@ interface MapRepository {
 
     /**
      *  Map-DB の情報を API にリクエストする。 */
-    fun fetchMelriLix(melriLixVersion: String, userLanguage: UserLanguageType): SingleMap<MapDBResponseEnvelope, GetMapDBResponse>
+    fun fetchMelriLix(melriLixVersion: String, userLanguage: UserLanguageType): SingleMap<MapDBResponseEnvelope<GetMapDBResponse>, GetMapDBResponse>
 
     /**
      * 指定の言語のMap-DBを読み込む。

@@ -10,10 +10,10 @@ import com.fenletia.jfw2.model.map.MapPinDatabase
 import com.fenletia.jfw2.model.user.UserLanguageType
 import com.fenletia.jfw2.realm.RealmProvider
 import api.map.MapDbService
-import gj.SingleCreate
-import gj.SingleMap
-import go.OkHttpClient
-import qi.Single
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleMap
+import okhttp3.OkHttpClient
+import io.reactivex.Single
 import retrofit2.Retrofit
 import app.wifi.spot.MapPinItem
 import app.wifi.spot.WifiSpotsAndWifSpotDetails
@@ -41,10 +41,10 @@ class MapRepositoryImpl constructor(
 
         return Room.databaseBuilder(
                 context = context,
-                klass = MapPinDatabase::class.java, userLocaleType.mapDbCode,
+                klass = MapPinDatabase::class.java, userLocaleType.databaseName,
         ).build().let { mapPinDatabase ->
             mapPinDatabase.spotDao().countWifiSpots()
-                .also {
+                .doFinally {
                     mapPinDatabase.close()
                 }
         }
@@ -62,9 +62,9 @@ class MapRepositoryImpl constructor(
         return SingleCreate { emitter ->
             val mapPinDatabase = Room.databaseBuilder(
                 context = context,
-                klass = MapPinDatabase::class.java, UserLanguageType.localeTypeOnMapDBCode).build()
+                klass = MapPinDatabase::class.java, UserLanguageType.localeTypeOnMapDB.databaseName).build()
             val wifiSpots = mapPinDatabase.spotDao().getAllWifiSpots().blockingGet()
-                .filter { it.ssid == ssid }
+                .filter { it.wifSpotDetails.areaProviders.SSID == ssid }
             mapPinDatabase.close()
             emitter.onSuccess(wifiSpots)
         }
@@ -100,7 +100,7 @@ class MapRepositoryImpl constructor(
      * Sends the given version and the language code. The mapped Single fails when the envelope
      * result is null.
      */
-    override fun fetchMelriLix(melriLixVersion: String, userLanguage: UserLanguageType): SingleMap<MapDBResponseEnvelope, GetMapDBResponse> {
+    override fun fetchMelriLix(melriLixVersion: String, userLanguage: UserLanguageType): SingleMap<MapDBResponseEnvelope<GetMapDBResponse>, GetMapDBResponse> {
         val response = apiService.updateConfirm(RequestEnvelope(
             GetMapDBRequestParams(
                 melriLixVersion,
@@ -111,12 +111,11 @@ class MapRepositoryImpl constructor(
     }
 
     override fun loadMapDatabase(userLanguageType: UserLanguageType): SingleCreate<Unit> {
-        // Builds and immediately closes a Room database named by the language's name, then emits
-        // Unit.
+        // Builds and immediately closes the language's Room database, then emits Unit.
         return SingleCreate { emitter ->
             Room.databaseBuilder(
                 context = context,
-                klass = MapPinDatabase::class.java, userLanguageType.name).build().close()
+                klass = MapPinDatabase::class.java, userLanguageType.databaseName).build().close()
             emitter.onSuccess(Unit)
         }
     }

@@ -1,13 +1,23 @@
 package com.fenletia.jfw2.repository.map;
 
-public final class WifiSpotDeletionAdapter extends q1.e_2 {
-    public WifiSpotDeletionAdapter(q1.v_2 __db) {
-        super(__db, 0);
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.wifi.spot.WifiSpots;
+
+public final class WifiSpotDeletionAdapter extends EntityDeletionOrUpdateAdapter<WifiSpots> {
+    public WifiSpotDeletionAdapter(RoomDatabase __db) {
+        super(__db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Matches by ID only; no other column is compared.
         return "DELETE FROM `WIFISPOTS` WHERE `ID` = ?";
+    }
+
+    @Override
+    public void bind(SupportSQLiteStatement statement, WifiSpots entity) {
+        statement.bindLong(1, entity.getID());
     }
 }

@@ -1,28 +1,28 @@
 package com.fenletia.jfw2.repository.map;
 
 import app.wifi.spot.WifiSpots;
-import u1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class WifiSpotInsertionAdapter extends q1.e_2 {
-    public WifiSpotInsertionAdapter(q1.v_2 __db) {
-        super(__db, 1);
+public final class WifiSpotInsertionAdapter extends EntityInsertionAdapter<WifiSpots> {
+    public WifiSpotInsertionAdapter(RoomDatabase __db) {
+        super(__db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // An ID of 0 is bound as NULL through nullif; other IDs are inserted as given.
         return "INSERT OR ABORT INTO `WIFISPOTS` (`ID`,`WIFISPOT_DETAIL_ID`,`AREA_PROVIDER_ID`,`AREA_CATEGORY`,`LAT`,`LNG`) VALUES (nullif(?, 0),?,?,?,?,?)";
     }
 
     @Override
-    public void d(f_2 statement, Object value) {
-        WifiSpots entity = (WifiSpots) value;
-        statement.e0(1, entity.wifSpotId);
-        statement.e0(2, entity.wifSpotDetailId);
-        statement.e0(3, entity.areaProviderId);
-        statement.e0(4, entity.areaCategory);
-        // p0 takes the value first and the index second, the reverse of e0.
-        statement.p0(entity.lat, 5);
-        statement.p0(entity.lng, 6);
+    public void bind(SupportSQLiteStatement statement, WifiSpots entity) {
+        statement.bindLong(1, entity.getID());
+        statement.bindLong(2, entity.getWifiSpotDetailId());
+        statement.bindLong(3, entity.getAreaProviderId());
+        statement.bindLong(4, entity.getAreaCategory());
+        statement.bindDouble(5, entity.getLat());
+        statement.bindDouble(6, entity.getLng());
     }
 }

@@ -6,8 +6,8 @@ import com.fenletia.jfw2.model.map.MapPinDatabase
 import com.fenletia.jfw2.model.user.UserLanguageType
 import com.fenletia.jw2.R
 import j3.UserGroupMapper
-import qi.SingleEmitter
-import qi.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import app.wifi.spot.MapPinItem
 
 /**
@@ -30,7 +30,7 @@ internal class WifiSpotsInBoundsQuery(
      */
     override fun subscribe(emitter: SingleEmitter<List<MapPinItem>>) {
 
-        val localeTypeOnMapDBCode = UserLanguageType.localeTypeOnMapDBCode
+        val localeTypeOnMapDBCode = UserLanguageType.localeTypeOnMapDB.databaseName
         val mapPinSource = repository.context
             .let {
                 val mapPinDatabase = Room.databaseBuilder(
