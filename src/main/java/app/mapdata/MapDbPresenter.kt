@@ -39,7 +39,7 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
     override fun getMapState() = run {
         val dbName = UserLanguageType.localeTypeOnMapDB.databaseName
         val db = Room.databaseBuilder(context, MapPinDatabase::class.java, dbName).build()
-        db.mapPinDatabaseDao().list()
+        db.spotDao().list()
             .subscribeOn(Schedulers.io())
             .flatMap { pins ->
                 db.close()
@@ -88,7 +88,7 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
     override fun reload() {
         val dbName = UserLanguageType.localeTypeOnMapDB.databaseName
         val db = Room.databaseBuilder(context, MapPinDatabase::class.java, dbName).build()
-        db.mapPinDatabaseDao().count()
+        db.spotDao().count()
             .flatMap {
                 db.close()
                 repository.fetchMelriLix(it.lastUpdate, UserLanguageType.mapDownloadTypeCode)
@@ -118,7 +118,7 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
                 filePath to mapCustomDatabase
             }
             .map { (filePath, mapCustomDatabase) ->
-                val size = mapCustomDatabase.mapPinDatabaseDao().size
+                val size = mapCustomDatabase.spotDao().size
                 Logger.log(size.toString())
                 mapCustomDatabase.close()
                 filePath to size
@@ -155,7 +155,7 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
                 filePath to mapCustomDatabase
             }
             .map { (filePath, mapCustomDatabase) ->
-                val size = mapCustomDatabase.mapPinDatabaseDao().size
+                val size = mapCustomDatabase.spotDao().size
                 Logger.log(size.toString())
                 mapCustomDatabase.close()
                 filePath to size
@@ -188,7 +188,7 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
             .build()
         // Only lastUpdate is taken from the count result; the database is closed before it is
         // emitted.
-        val onComplete = db.mapPinDatabaseDao().count()
+        val onComplete = db.spotDao().count()
             .subscribeOn(Schedulers.io())
             .map {
                 db.close()
