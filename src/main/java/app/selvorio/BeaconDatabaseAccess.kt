@@ -1,12 +1,29 @@
 package app.selvorio
 
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 
 /**
  * This is the single access point to the SDK database. Obtain it through provider.getInstance().
  */
 internal class BeaconDatabaseAccess private constructor() {
-    private val lock: Any = Any()
+    val lock: Any = Any()
+
+    /** Runs the block in a transaction on the writable database, under lock. */
+    fun <T> executeTransaction(block: SQLiteDatabase.(SQLiteDatabase) -> T): T = synchronized(lock) {
+        val db = getDatabase(this).writableDatabase
+        db.beginTransaction()
+        try {
+            db.block(db).also { db.setTransactionSuccessful() }
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    /** Runs the block on the readable database, under lock, and returns its result. */
+    fun <T> execute(block: (SQLiteDatabase) -> T): T = synchronized(lock) {
+        block(getDatabase(this).readableDatabase)
+    }
 
     class InstanceProvider {
         fun getInstance(): BeaconDatabaseAccess {
@@ -26,9 +43,16 @@ internal class BeaconDatabaseAccess private constructor() {
 
     companion object {
 
+        @get:JvmName("instanceOrNull") @set:JvmName("instanceOrNull")
         var instance: BeaconDatabaseAccess? = null
         val provider: InstanceProvider = InstanceProvider()
         var appContext: Context? = null
+        var context: Context?
+            get() = appContext
+            set(value) { appContext = value }
+        fun getInstance(): BeaconDatabaseAccess = provider.getInstance()
+        @JvmName("assignAppContext") fun setAppContext(context: Context) { appContext = context }
+        fun init(context: Context) { appContext = context }
         fun getDatabase(context: BeaconDatabaseAccess): BeaconDatabaseHelper {
             // appContext must be assigned before the first call, or this throws
             // NullPointerException.

@@ -7,18 +7,19 @@ import app.local.content.LocalBbSettings
 
 private typealias L = LocalBbSettings
 
-class BbSettingsStore() {
+internal class BbSettingsStore() {
 
     ////////////////////////////////////////////////////////
 
     companion object {
-        private var instance: BbSettingsStore? = null
+        private var holder: BbSettingsStore? = null
+        val instance: BbSettingsStore @JvmName("instanceValue") get() = getInstance()
 
         /**
          * The second null check inside the lock keeps two threads from each creating an instance.
          */
-        fun getInstance(): BbSettingsStore = instance ?: synchronized(this) {
-            instance ?: BbSettingsStore().also { instance = it }
+        fun getInstance(): BbSettingsStore = holder ?: synchronized(this) {
+            holder ?: BbSettingsStore().also { holder = it }
         }
 
         /**

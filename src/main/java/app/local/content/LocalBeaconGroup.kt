@@ -3,7 +3,7 @@ package app.local.content
 /**
  * Nothing in this class keeps the id lists in step with the object lists.
  */
-internal data class LocalBeaconGroup(
+data class LocalBeaconGroup(
     var id: Long = 0L,
     var name: String = "",
     var type: String = "",

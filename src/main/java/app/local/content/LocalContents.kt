@@ -52,4 +52,7 @@ data class LocalContents(
 
         @Ignore
         val sendSettings: List<LocalContentSendSetting> = listOf()
-)
+) {
+    /** The row id the SDK's mappers read. */
+    val localId: Long get() = id
+}

@@ -15,4 +15,7 @@ data class LocalUserGroup(
     val conditionalContents: List<Contents> = emptyList(),
     var contentIdList: List<String> = emptyList(),
     var conditionalContentIdList: List<String> = emptyList()
-)
+) {
+    /** The row id the SDK's mappers read. */
+    val localId: Long get() = id
+}

@@ -25,6 +25,8 @@ data class ContentInfo(
         val groupId: Long,
         val userGroupId: Long
 ) : Parcelable {
+    val contentId: Long get() = id
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ContentInfo> = ContentInfoCreator()

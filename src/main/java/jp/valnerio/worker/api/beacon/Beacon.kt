@@ -2,7 +2,7 @@ package jp.valnerio.worker.api.beacon
 
 import jp.valnerio.worker.api.Attribute
 import org.json.JSONObject
-import util.JsonUtils
+import app.util.LibraryUtil
 
 /**
  * Beacon情報
@@ -66,25 +66,25 @@ data class Beacon(
                     // attributesJson reads the same "attributes" key again, so the parsed and
                     // string forms share one source.
                     Beacon(
-                        beaconId = JsonUtils.getLong(json, "beacon_id"),
-                        name = JsonUtils.getString(json, "name"),
-                        uuid = JsonUtils.getString(json, "uuid"),
-                        major = JsonUtils.getInt(json, "major"),
-                        minor = JsonUtils.getInt(json, "minor"),
-                        address = JsonUtils.getString(json, "address"),
-                        wildcardId = JsonUtils.getLong(json, "wildcard_id"),
-                        priority = JsonUtils.getInt(json, "priority"),
-                        isTargetbeacon = JsonUtils.getInt(json, "is_targetbeacon"),
-                        longitude = JsonUtils.getDouble(json, "longitude"),
-                        latitude = JsonUtils.getDouble(json, "latitude"),
-                        altitude = JsonUtils.getDouble(json, "altitude"),
-                        proximity = JsonUtils.getInt(json, "proximity"),
-                        horizontalAccuracy = JsonUtils.getDouble(json, "horizontal_accuracy"),
-                        isPopupNg = JsonUtils.getInt(json, "is_popup_ng"),
-                        groups = JsonUtils.getString(json, "groups"),
-                        isVariable = JsonUtils.getInt(json, "is_variable"),
+                        beaconId = LibraryUtil.optLong(json, "beacon_id"),
+                        name = LibraryUtil.optString(json, "name"),
+                        uuid = LibraryUtil.optString(json, "uuid"),
+                        major = LibraryUtil.optInt(json, "major"),
+                        minor = LibraryUtil.optInt(json, "minor"),
+                        address = LibraryUtil.optString(json, "address"),
+                        wildcardId = LibraryUtil.optLong(json, "wildcard_id"),
+                        priority = LibraryUtil.optInt(json, "priority"),
+                        isTargetbeacon = LibraryUtil.optInt(json, "is_targetbeacon"),
+                        longitude = LibraryUtil.optDouble(json, "longitude"),
+                        latitude = LibraryUtil.optDouble(json, "latitude"),
+                        altitude = LibraryUtil.optDouble(json, "altitude"),
+                        proximity = LibraryUtil.optInt(json, "proximity"),
+                        horizontalAccuracy = LibraryUtil.optDouble(json, "horizontal_accuracy"),
+                        isPopupNg = LibraryUtil.optInt(json, "is_popup_ng"),
+                        groups = LibraryUtil.optString(json, "groups"),
+                        isVariable = LibraryUtil.optInt(json, "is_variable"),
                         attributes = attribute,
-                        attributesJson = JsonUtils.getString(json, "attributes")
+                        attributesJson = LibraryUtil.optString(json, "attributes")
                     )
                 }
             } catch (e: Exception) {

@@ -20,8 +20,8 @@ internal data class ResponseBody(
             } else {
                 try {
                     ResponseBody(
-                        status = LibraryUtil.getStringValue(json, "status"),
-                        message = LibraryUtil.getStringValue(json, "message"),
+                        status = LibraryUtil.optString(json, "status"),
+                        message = LibraryUtil.optString(json, "message"),
                         data = ResponseData.fromJson(json.getJSONObject("data"))
                     )
                 } catch (ex: Exception) {

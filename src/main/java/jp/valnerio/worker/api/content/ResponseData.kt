@@ -38,12 +38,12 @@ internal data class ResponseData(
                     }
                     // Any exception from these field reads is caught below and yields null.
                     return ResponseData(
-                        hasNext = LibraryUtil.getBooleanValue(json, "has_next"),
-                        page = LibraryUtil.getIntValue(json, "page"),
-                        pageSize = LibraryUtil.getIntValue(json, "page_size"),
-                        from = LibraryUtil.getStringValue(json, "from"),
-                        to = LibraryUtil.getStringValue(json, "to"),
-                        sendCategory = LibraryUtil.getIntValue(json, "send_category"),
+                        hasNext = LibraryUtil.optBoolean(json, "has_next"),
+                        page = LibraryUtil.optInt(json, "page"),
+                        pageSize = LibraryUtil.optInt(json, "page_size"),
+                        from = LibraryUtil.optString(json, "from"),
+                        to = LibraryUtil.optString(json, "to"),
+                        sendCategory = LibraryUtil.optInt(json, "send_category"),
                         contents = contents
                     )
                 } catch (ex: Exception) {

@@ -2,7 +2,7 @@ package jp.valnerio.worker.api.downloadgroups
 
 import org.json.JSONObject
 
-import util.JsonUtil
+import app.util.LibraryUtil
 
 data class ResponseBody (
     val status: String,
@@ -18,8 +18,8 @@ data class ResponseBody (
             json ?: return null
             return try {
                 ResponseBody(
-                    JsonUtil.optString(json, "status"),
-                    JsonUtil.optString(json, "message"),
+                    LibraryUtil.optString(json, "status"),
+                    LibraryUtil.optString(json, "message"),
                     data = ResponseData.fromJson(json.getJSONObject("data"))
                 )
             } catch (e: Exception) {

@@ -5,7 +5,7 @@ import jp.valnerio.worker.api.Usergroup
 
 import org.json.JSONObject
 
-import util.JsonUtil
+import app.util.LibraryUtil
 
 data class ResponseData (
     val groups: List<DownloadGroup>,
@@ -52,7 +52,7 @@ data class ResponseData (
                     groups = groups,
                     contents = contents,
                     usergroups = usergroups,
-                    expires = JsonUtil.optLong(json, "expires")
+                    expires = LibraryUtil.optLong(json, "expires")
                 )
             } catch (e: Exception) {
                 null

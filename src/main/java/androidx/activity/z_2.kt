@@ -1,0 +1,81 @@
+package androidx.activity
+
+/**
+ * Constants holder of the beacon / geofence / push-content SDK (the class R8 merged under this name).
+ * URLs point at this machine; the SDK's backend is reached there.
+ */
+object z_2 {
+    private const val BASE = "http://localhost:8091/api/"
+
+    // Endpoints
+    const val l = BASE + "apikey"
+    const val j = BASE + "beacons"
+    const val n = BASE + "userstatus"
+    const val o = BASE + "devicetoken"
+    const val p = BASE + "terms"
+    const val r = BASE + "conditionalcontent"
+    const val t = BASE + "contentsendlimit"
+    const val u = BASE + "extrainfo"
+    const val v = BASE + "contentinfo"
+
+    // Basic auth for the endpoints
+    const val w = "bbsdk"
+    const val x = "bbsdk"
+
+    // WorkManager tag on all SDK work
+    const val d0 = "jp.valnerio.lib.work"
+
+    // Notification channels: old (deleted), content, foreground BLE scan
+    const val a0 = "jp.valnerio.channel.old"
+    const val b0 = "jp.valnerio.channel.content"
+    const val c0 = "jp.valnerio.channel.scan"
+
+    // Preferences file and keys: beacon range, beacon-list interval, last notification time
+    const val T = "jp.valnerio.lib.prefs"
+    const val U = "beacon_range"
+    const val V = "beacon_list_interval"
+    const val Z = "last_notification_time"
+
+    // Dialog argument keys: message, style
+    const val X = "bb.dialog.message"
+    const val Y = "bb.dialog.style"
+
+    // Placeholder replaced by the user id in content URLs
+    const val e0 = "{bb_user_id}"
+
+    // Content-send-limit batch size
+    const val K = 20
+
+    // Periodic work interval, download-groups interval, minimum gap for periodic tasks (ms)
+    const val I = 15 * 60 * 1000L
+    const val J = 60 * 60 * 1000L
+    const val H = 60 * 1000L
+
+    // Default beacon-list interval (s)
+    const val E = 30 * 60L
+
+    // Pending (unqueried) beacon expiry since first / last detection
+    const val A = 10 * 60 * 1000L
+    const val B = 60 * 1000L
+
+    // Beacon exit timeout; wildcard-beacon cleanup age (ms)
+    const val y = 60 * 1000L
+    const val z = 24 * 60 * 60 * 1000L
+
+    // Proximity distance thresholds (m) and codes
+    const val C = 0.5
+    const val D = 3.0
+    const val M = 1
+    const val N = 2
+    const val O = 3
+
+    // Placeholder MAC address
+    const val P = "00:00:00:00:00:00"
+
+    // Failure reasons: network error, periodic work failure
+    const val Q = "network error"
+    const val R = "periodic work failed"
+
+    // Geofence accuracy threshold (m)
+    const val G = 100f
+}

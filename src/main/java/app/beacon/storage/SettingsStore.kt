@@ -1,0 +1,4 @@
+package app.beacon.storage
+
+/** The settings store under the name some SDK files use. */
+internal typealias SettingsStore = BbSettingsStore
