@@ -6,8 +6,9 @@ import android.database.sqlite.SQLiteDatabase
 /**
  * This is the single access point to the SDK database. Obtain it through provider.getInstance().
  */
-internal class BeaconDatabaseAccess private constructor() {
+class BeaconDatabaseAccess private constructor() {
     val lock: Any = Any()
+    val database: BeaconDatabaseHelper get() = getDatabase(this)
 
     /** Runs the block in a transaction on the writable database, under lock. */
     fun <T> executeTransaction(block: SQLiteDatabase.(SQLiteDatabase) -> T): T = synchronized(lock) {

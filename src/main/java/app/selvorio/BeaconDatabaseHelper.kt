@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
  * Opens the SDK database at schema version 10. onCreate builds a fresh install directly at that
  * version, and onUpgrade brings older files to the same shape step by step.
  */
-internal class BeaconDatabaseHelper(context: Context) :
+class BeaconDatabaseHelper(context: Context) :
     SQLiteOpenHelper(
         context,
         "baeconbank_sdk.db",

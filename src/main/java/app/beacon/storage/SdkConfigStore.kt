@@ -33,7 +33,7 @@ class SdkConfigStore {
          */
         fun fromCursor(cursor: Cursor): LocalSdkConfigData {
             return LocalSdkConfigData(
-                _id = cursor.getInt(cursor.getColumnIndexOrThrow("_id")),
+                id = cursor.getInt(cursor.getColumnIndexOrThrow("_id")),
                 isSecurityMode = cursor.getInt(cursor.getColumnIndexOrThrow("is_security_mode")) == 1,
                 isDetectSharedBeacon = cursor.getInt(cursor.getColumnIndexOrThrow("is_detect_shared_beacon")) == 1,
                 isTermsAgreed = cursor.getInt(cursor.getColumnIndexOrThrow("is_terms_agreed")) == 1,
@@ -43,14 +43,14 @@ class SdkConfigStore {
                 scanInterval = cursor.getInt(cursor.getColumnIndexOrThrow("scan_interval")),
                 geofenceDuration = cursor.getInt(cursor.getColumnIndexOrThrow("geofence_duration")),
                 geofenceInterval = cursor.getInt(cursor.getColumnIndexOrThrow("geofence_interval")),
-                locationlogInterval = cursor.getInt(cursor.getColumnIndexOrThrow("locationlog_interval")),
+                locationLogInterval = cursor.getInt(cursor.getColumnIndexOrThrow("locationlog_interval")),
                 correctImm = cursor.getDouble(cursor.getColumnIndexOrThrow("correct_imm")),
                 correctNear = cursor.getDouble(cursor.getColumnIndexOrThrow("correct_near")),
-                scanByDistanceInterval = cursor.getLong(cursor.getColumnIndexOrThrow("scan_by_distance_interval")),
+                scan_by_distance_interval = cursor.getLong(cursor.getColumnIndexOrThrow("scan_by_distance_interval")),
                 getStatusInterval = cursor.getInt(cursor.getColumnIndexOrThrow("get_status_interval")),
                 disableRealtimeSendlogs = cursor.getInt(cursor.getColumnIndexOrThrow("disable_realtime_sendlogs")) == 1,
                 maxNumberOfLogs = cursor.getInt(cursor.getColumnIndexOrThrow("max_number_of_logs")),
-                disableLocationOnExitlog = cursor.getInt(cursor.getColumnIndexOrThrow("disable_location_on_exitlog")) == 1,
+                disableLocationOnExitLog = cursor.getInt(cursor.getColumnIndexOrThrow("disable_location_on_exitlog")) == 1,
                 bleScanMode = cursor.getInt(cursor.getColumnIndexOrThrow("ble_scan_mode")),
                 locationPriority = cursor.getInt(cursor.getColumnIndexOrThrow("location_priority")),
                 locationIntervalMillis = cursor.getLong(cursor.getColumnIndexOrThrow("location_interval_millis")),

@@ -25,20 +25,20 @@ class SelvoRio {
         // projection.
         fun fromCursor(cursor: Cursor): LocalUnqueriedBeacon {
             return LocalUnqueriedBeacon(
-                _id = cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
+                id = cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
                 uuid = cursor.getString(cursor.getColumnIndexOrThrow("uuid")),
                 major = cursor.getInt(cursor.getColumnIndexOrThrow("major")),
                 minor = cursor.getInt(cursor.getColumnIndexOrThrow("minor")),
                 address = cursor.getString(cursor.getColumnIndexOrThrow("address")),
                 firstDetected = cursor.getLong(cursor.getColumnIndexOrThrow("first_detected")),
                 lastDetected = cursor.getLong(cursor.getColumnIndexOrThrow("last_detected")),
-                wildcardBeaconID = cursor.getLong(cursor.getColumnIndexOrThrow("wildcard_beacon_id")),
+                wildcardBeaconId = cursor.getLong(cursor.getColumnIndexOrThrow("wildcard_beacon_id")),
                 latitude = cursor.getDouble(cursor.getColumnIndexOrThrow("latitude")),
                 longitude = cursor.getDouble(cursor.getColumnIndexOrThrow("longitude")),
                 altitude = cursor.getDouble(cursor.getColumnIndexOrThrow("altitude")),
                 accuracyHorizontal = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_horizontal")),
                 accuracyVertical = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_vertical")),
-                timelag = cursor.getLong(cursor.getColumnIndexOrThrow("timelag")),
+                timeLag = cursor.getLong(cursor.getColumnIndexOrThrow("timelag")),
                 rssi = cursor.getInt(cursor.getColumnIndexOrThrow("rssi")),
                 power = cursor.getInt(cursor.getColumnIndexOrThrow("power"))
             )
