@@ -1,5 +1,9 @@
 package androidx.activity
 
+import android.content.ContentValues
+import app.local.content.LocalBeaconGroup
+import app.local.content.LocalUserStatus
+
 /**
  * Constants holder of the beacon / geofence / push-content SDK (the class R8 merged under this name).
  * URLs point at this machine; the SDK's backend is reached there.
@@ -78,4 +82,51 @@ object z_2 {
 
     // Geofence accuracy threshold (m)
     const val G = 100f
+
+    /** The BeaconGroup row (columns of BeaconDatabaseHelper) for a group. */
+    fun u(group: LocalBeaconGroup): ContentValues = ContentValues().apply {
+        put("_id", group.id)
+        put("name", group.name)
+        put("type", group.type)
+        put("extra_info", group.extraInfo)
+        put("content_id_list", group.contentIdList.joinToString(","))
+        put("usergroup_id_list", group.userGroupIdList.joinToString(","))
+        put("conditional_content_id_list", group.conditionalContentIdList.joinToString(","))
+    }
+
+    /** The UserStatus row (columns of BeaconDatabaseHelper) for a status. */
+    fun v(s: LocalUserStatus): ContentValues = ContentValues().apply {
+        put("_id", s.recordId)
+        put("last_lon", s.lastLon)
+        put("last_lat", s.lastLat)
+        put("last_alt", s.lastAlt)
+        put("last_accuracy", s.lastAccuracy)
+        put("location_time", s.locationTime)
+        put("range_id", s.rangeId)
+        put("beacon_update_lon", s.beaconUpdateLon)
+        put("beacon_update_lat", s.beaconUpdateLat)
+        put("last_location_request_time", s.lastLocationRequestTime)
+        put("last_scan_start_time", s.lastScanStartTime)
+        put("last_check_exit_time", s.lastCheckExitTime)
+        put("last_check_user_status_time", s.lastCheckUserStatusTime)
+        put("last_beacon_list_update_time", s.lastBeaconListUpdateTime)
+        put("user_status", s.userStatus)
+        put("apikey_authorized", s.apikeyAuthorized)
+        put("last_verticalAccuracy", s.lastVerticalAccuracy)
+        put("last_send_logs_time", s.lastSendLogsTime)
+        put("location_distance_threshold", s.locationDistanceThreshold)
+        put("mask_beacon_id", s.maskBeaconId)
+        put("mask_rssi", s.maskRssi)
+        put("attribute_params", s.attributeParams)
+        put("updating_beaconlist", s.updatingBeaconlist)
+        put("last_sdk_version", s.lastSdkVersion)
+        put("last_geofence_start_time", s.lastGeofenceStartTime)
+        put("sendlog_error_count", s.sendlogErrorCount)
+        put("appset_id", s.appsetId)
+        put("changed_extra", s.changedExtra)
+        put("downloadgroups_expires", s.downloadgroupsExpires)
+        put("content_send_limit_expires", s.contentSendLimitExpires)
+        put("last_check_dlgeofence_lat", s.lastCheckDlgeofenceLat)
+        put("last_check_dlgeofence_lng", s.lastCheckDlgeofenceLng)
+    }
 }

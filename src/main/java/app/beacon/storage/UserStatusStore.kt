@@ -49,7 +49,7 @@ class UserStatusStore {
         if (userStatus == null) {
             getUserStatus()
         }
-        dbHelper.executeTransaction {
+        dbHelper.executeTransaction { db ->
             val values = ContentValues()
             locationDistanceThreshold?.let {
                 // A threshold of zero or less is dropped; it is neither stored nor cached.
@@ -166,7 +166,7 @@ class UserStatusStore {
         if (userStatus != null)
             return userStatus!!
 
-        dbHelper.executeTransaction {
+        dbHelper.executeTransaction { db ->
             // Only the first row is read; the table is treated as holding a single status row.
             val cursor = db.rawQuery("SELECT * from UserStatus limit 1", null)
             "getUserStatus count=${cursor.count}"
