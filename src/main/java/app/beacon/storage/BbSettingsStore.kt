@@ -50,44 +50,44 @@ internal class BbSettingsStore() {
         ) {
             // Preload so the cached row exists; the update below takes its _id from it and would
             // throw if the cache were still null.
-            if (store.settings == null)
+            if (store.cached == null)
                 store.getSettings() // Preload
 
             store.dbHelper.executeTransaction { db ->
                 ContentValues().apply {
                     userId?.let {
                         put("userId", it)
-                        store.settings?.userId = it
+                        store.cached?.userId = it
                     }
                     apiKey?.let {
                         // An empty key is skipped, so it never overwrites a stored key.
                         if (it.isNotEmpty()) {
                             put("apiKey", it)
-                            store.settings?.apiKey = it
+                            store.cached?.apiKey = it
                         }
                     }
                     agreementTimeStamp?.let {
                         put("agreementTimeStamp", it)
-                        store.settings?.agreementTimeStamp = it
+                        store.cached?.agreementTimeStamp = it
                     }
                     extra1?.let {
                         put("extra1", it)
-                        store.settings?.extra1 = it
+                        store.cached?.extra1 = it
                     }
                     extra2?.let {
                         put("extra2", it)
-                        store.settings?.extra2 = it
+                        store.cached?.extra2 = it
                     }
                     realmDataMigrated?.let {
                         put("realmDataMigrated", it)
-                        store.settings?.realmDataMigrated = it
+                        store.cached?.realmDataMigrated = it
                     }
                 }.also { values ->
                     db.update(
                         "BbSettings",
                         values,
                         "_id = ?",
-                        arrayOf(store.settings!!.id.toString())
+                        arrayOf(store.cached!!.id.toString())
                     )
                 }
             }
@@ -97,14 +97,24 @@ internal class BbSettingsStore() {
     ////////////////////////////////////////////////////////
 
     val dbHelper: BeaconDatabaseAccess = BeaconDatabaseAccess.getInstance()
-    private var settings: LocalBbSettings? = null
+    private var cached: LocalBbSettings? = null
+    val settings: LocalBbSettings @JvmName("settingsValue") get() = getSettings()
+
+    fun updateSettings(
+        userId: Long? = null,
+        apiKey: String? = null,
+        agreementTimeStamp: Long? = null,
+        extra1: String? = null,
+        extra2: String? = null,
+        realmDataMigrated: Boolean? = null
+    ) = updateSettings(this, userId, apiKey, agreementTimeStamp, extra1, extra2, realmDataMigrated)
 
     /**
      * After the first load the cached copy is returned without a query.
      */
     fun getSettings(): LocalBbSettings {
-        if (settings != null)
-            return settings!!
+        if (cached != null)
+            return cached!!
 
         dbHelper.executeTransaction { db ->
             db.rawQuery("SELECT * from BbSettings limit 1", null).also { cursor ->
@@ -112,12 +122,12 @@ internal class BbSettingsStore() {
                     // The query has limit 1, so this loop assigns at most once.
                     if (cursor.count > 0) {
                         while (cursor.moveToNext()) {
-                            settings = fromCursor(cursor)
+                            cached = fromCursor(cursor)
                         }
                     } else {
                         // Empty table: insert a row of defaults and cache them.
                         L().also { default ->
-                            settings = default
+                            cached = default
                             ContentValues().apply {
                                 put("apiKey", default.apiKey)
                                 put("agreementTimeStamp", default.agreementTimeStamp)
@@ -138,7 +148,7 @@ internal class BbSettingsStore() {
         }
 
         // If loading threw before settings was set, this throws NullPointerException.
-        return settings!!
+        return cached!!
     }
 
 }

@@ -18,11 +18,12 @@ class SdkConfigStore {
     var config : LocalSdkConfigData? = null
 
     companion object {
-        private var instance: SdkConfigStore? = null
+        private var holder: SdkConfigStore? = null
+        val instance: SdkConfigStore @JvmName("instanceValue") get() = getInstance()
         @JvmStatic
         fun getInstance(): SdkConfigStore {
-            return instance ?: synchronized(this) {
-                instance ?: SdkConfigStore().also { instance = it }
+            return holder ?: synchronized(this) {
+                holder ?: SdkConfigStore().also { holder = it }
             }
         }
 

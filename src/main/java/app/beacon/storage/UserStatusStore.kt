@@ -18,7 +18,8 @@ class UserStatusStore {
     /**
      * Stays null until getUserStatus has run, and is then reused for every read and update.
      */
-    private var userStatus: LocalUserStatus? = null
+    private var cached: LocalUserStatus? = null
+    val userStatus: LocalUserStatus @JvmName("userStatusValue") get() = getUserStatus()
 
     // Writes only the non-null arguments and mirrors them into the cached status.
     fun updateUserStatus(
@@ -46,7 +47,7 @@ class UserStatusStore {
     ) {
         // The cache must be loaded first, because the update below picks its row by the cached
         // recordId. Loading also creates the row when the table is empty.
-        if (userStatus == null) {
+        if (cached == null) {
             getUserStatus()
         }
         dbHelper.executeTransaction { db ->
@@ -55,32 +56,32 @@ class UserStatusStore {
                 // A threshold of zero or less is dropped; it is neither stored nor cached.
                 if (it > 0.0) {
                     values.put("location_distance_threshold", it)
-                    userStatus?.locationDistanceThreshold = it
+                    cached?.locationDistanceThreshold = it
                 }
             }
             maskBeaconId?.let {
                 values.put("mask_beacon_id", it)
-                userStatus?.maskBeaconId = it
+                cached?.maskBeaconId = it
             }
             maskRssi?.let {
                 values.put("mask_rssi", it)
-                userStatus?.maskRssi = it
+                cached?.maskRssi = it
             }
             attributeParams?.let {
                 values.put("attribute_params", it)
-                userStatus?.attributeParams = it
+                cached?.attributeParams = it
             }
             userStatusCode?.let {
                 values.put("user_status", it)
-                userStatus?.userStatus = it
+                cached?.userStatus = it
             }
             lastCheckUserStatusTime?.let {
                 values.put("last_check_user_status_time", it)
-                userStatus?.lastCheckUserStatusTime = it
+                cached?.lastCheckUserStatusTime = it
             }
             lastGeofenceStartTime?.let {
                 values.put("last_geofence_start_time", it)
-                userStatus?.lastGeofenceStartTime = it
+                cached?.lastGeofenceStartTime = it
             }
             // All six location columns come from one fix, so the stored position, accuracy and
             // time always describe the same reading.
@@ -90,69 +91,69 @@ class UserStatusStore {
                 values.put("last_alt", it.altitude)
                 values.put("last_accuracy", it.accuracy)
                 values.put("location_time", it.time)
-                userStatus?.lastLon = it.longitude
-                userStatus?.lastLat = it.latitude
-                userStatus?.lastAlt = it.altitude
-                userStatus?.lastAccuracy = it.accuracy
-                userStatus?.locationTime = it.time
+                cached?.lastLon = it.longitude
+                cached?.lastLat = it.latitude
+                cached?.lastAlt = it.altitude
+                cached?.lastAccuracy = it.accuracy
+                cached?.locationTime = it.time
                 values.put("last_verticalAccuracy", it.verticalAccuracyMeters)
-                userStatus?.lastVerticalAccuracy = it.verticalAccuracyMeters
+                cached?.lastVerticalAccuracy = it.verticalAccuracyMeters
             }
             lastLocationRequestTime?.let {
                 values.put("last_location_request_time", it)
-                userStatus?.lastLocationRequestTime = it
+                cached?.lastLocationRequestTime = it
             }
             apiKeyStatus?.let {
                 values.put("apikey_authorized", it.code)
-                userStatus?.apikeyAuthorized = it.code
+                cached?.apikeyAuthorized = it.code
             }
             lastSdkVersion?.let {
                 values.put("last_sdk_version", it)
-                userStatus?.lastSdkVersion = it
+                cached?.lastSdkVersion = it
             }
             beaconUpdateLon?.let {
                 values.put("beacon_update_lon", it)
-                userStatus?.beaconUpdateLon = it
+                cached?.beaconUpdateLon = it
             }
             beaconUpdateLat?.let {
                 values.put("beacon_update_lat", it)
-                userStatus?.beaconUpdateLat = it
+                cached?.beaconUpdateLat = it
             }
             lastBeaconListUpdateTime?.let {
                 values.put("last_beacon_list_update_time", it)
-                userStatus?.lastBeaconListUpdateTime = it
+                cached?.lastBeaconListUpdateTime = it
             }
             sendlogErrorCount?.let {
                 values.put("sendlog_error_count", it)
-                userStatus?.sendlogErrorCount = it
+                cached?.sendlogErrorCount = it
             }
             lastSendLogsTime?.let {
                 values.put("last_send_logs_time", it)
-                userStatus?.lastSendLogsTime = it
+                cached?.lastSendLogsTime = it
             }
             lastScanStartTime?.let {
                 values.put("last_scan_start_time", it)
-                userStatus?.lastScanStartTime = it
+                cached?.lastScanStartTime = it
             }
             appsetId?.let {
                 values.put("appset_id", it)
-                userStatus?.appsetId = it
+                cached?.appsetId = it
             }
             changedExtra?.let {
                 values.put("changed_extra", it)
-                userStatus?.changedExtra = it
+                cached?.changedExtra = it
             }
             downloadgroupsExpires?.let {
                 values.put("downloadgroups_expires", it)
-                userStatus?.downloadgroupsExpires = it
+                cached?.downloadgroupsExpires = it
             }
             contentSendLimitExpires?.let {
                 values.put("content_send_limit_expires", it)
-                userStatus?.contentSendLimitExpires = it
+                cached?.contentSendLimitExpires = it
             }
             // Only the row whose _id matches the cached recordId is updated. The cache fields
             // above are set before this call.
-            val count = db.update("UserStatus", values, "_id = ?", arrayOf(userStatus!!.recordId.toString()))
+            val count = db.update("UserStatus", values, "_id = ?", arrayOf(cached!!.recordId.toString()))
             "values:$values"
             "Update count:$count"
         }
@@ -163,8 +164,8 @@ class UserStatusStore {
      * cached, so later database changes by other code are not seen.
      */
     fun getUserStatus(): LocalUserStatus {
-        if (userStatus != null)
-            return userStatus!!
+        if (cached != null)
+            return cached!!
 
         dbHelper.executeTransaction { db ->
             // Only the first row is read; the table is treated as holding a single status row.
@@ -173,13 +174,13 @@ class UserStatusStore {
             try {
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
-                    userStatus = readUserStatus(cursor)
+                    cached = readUserStatus(cursor)
                 } else {
                     // A new status with record id 0 is cached before the insert. If insertOrThrow
                     // fails, the exception is caught below and the cached object is still
                     // returned.
-                    userStatus = LocalUserStatus(0)
-                    val values: ContentValues = z_2.v(userStatus!!)
+                    cached = LocalUserStatus(0)
+                    val values: ContentValues = z_2.v(cached!!)
                     db.insertOrThrow("UserStatus", null, values)
                 }
             } catch (e: Exception) {
@@ -189,12 +190,15 @@ class UserStatusStore {
             // throws an Exception.
             cursor.close()
         }
-        return userStatus!!
+        return cached!!
     }
 
     companion object {
-        private var instance: UserStatusStore? = null
+        private var holder: UserStatusStore? = null
+        val instance: UserStatusStore @JvmName("instanceValue") get() = provider.getInstance()
         val provider = Provider()
+        fun getInstance(): UserStatusStore = provider.getInstance()
+        fun get(): UserStatusStore = provider.getInstance()
         /**
          * Values are passed by position, so their order must match the LocalUserStatus constructor
          * parameters. getColumnIndexOrThrow throws IllegalArgumentException when a column is
@@ -243,12 +247,12 @@ class UserStatusStore {
          * racing callers share one instance.
          */
         fun getInstance(): UserStatusStore {
-            if (instance != null)
-                return instance!!
+            if (holder != null)
+                return holder!!
             synchronized(this) {
-                if (instance == null)
-                    instance = UserStatusStore()
-                return instance!!
+                if (holder == null)
+                    holder = UserStatusStore()
+                return holder!!
             }
         }
     }
