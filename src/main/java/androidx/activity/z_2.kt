@@ -21,6 +21,9 @@ object z_2 {
     const val t = BASE + "contentsendlimit"
     const val u = BASE + "extrainfo"
     const val v = BASE + "contentinfo"
+    const val notifiedContentUrl = BASE + "notifiedcontents"
+    const val DOWNLOADGROUPS_API = BASE + "downloadgroups"
+    const val APIKEY_WILDCARD_BEACON = BASE + "wildcardbeacon"
 
     // Basic auth for the endpoints
     const val w = "bbsdk"
@@ -39,6 +42,8 @@ object z_2 {
     const val U = "beacon_range"
     const val V = "beacon_list_interval"
     const val Z = "last_notification_time"
+    const val prefKeyName = "jp.valnerio.notifiedcontent"
+    const val responseKey = "jp.valnerio.notifiedcontent.response"
 
     // Dialog argument keys: message, style
     const val X = "bb.dialog.message"
@@ -82,6 +87,9 @@ object z_2 {
 
     // Geofence accuracy threshold (m)
     const val G = 100f
+
+    // Distance moved (m) after which geofences are refreshed
+    const val M_UPDATE_GEOFENCES = 500.0
 
     /** The BeaconGroup row (columns of BeaconDatabaseHelper) for a group. */
     fun u(group: LocalBeaconGroup): ContentValues = ContentValues().apply {

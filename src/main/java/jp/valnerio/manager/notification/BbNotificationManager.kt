@@ -54,7 +54,7 @@ import jp.valnerio.entities.coordination.NotificationCreatorInfo
 import jp.valnerio.worker.api.contentinfo.ResponseBody
 import jp.valnerio.worker.api.contentinfo.ResponseData
 
-import delegate.StringPreference
+import app.beacon.preference.StringPreference
 
 import cache.ContentCache
 

@@ -14,14 +14,14 @@ import androidx.work.workDataOf
 
 import converter.GeofenceInfoConverter
 
-import database.SqliteManager
+import app.selvorio.BeaconDatabaseAccess as SqliteManager
 
 import app.local.content.GeofenceInfo
 
-import network.HttpPostJson
+import app.util.HttpUtil as HttpPostJson
 
-import preference.LongPreferenceDelegate
-import preference.StringPreferenceDelegate
+import app.beacon.preference.LongPreference as LongPreferenceDelegate
+import app.beacon.preference.StringPreference as StringPreferenceDelegate
 
 import app.beacon.storage.BbSettingsStore
 import app.beacon.storage.BeaconDataStore

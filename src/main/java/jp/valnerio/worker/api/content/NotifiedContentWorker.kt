@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.selvorio.BeaconDatabaseAccess
 import app.beacon.storage.BbSettingsStore
-import prefs.PreferenceStringDelegate
+import app.beacon.preference.StringPreference as PreferenceStringDelegate
 import app.util.HttpUtil
 import org.json.JSONObject
 
@@ -78,7 +78,7 @@ class NotifiedContentWorker(private val context: Context, workerParameters: Work
 
         // A null response from the post reaches onPostExecute and fails with "response.body is
         // null.".
-        return onPostExecute(HttpUtil.post(Constants.notifiedContentUrl, params))
+        return onPostExecute(HttpUtil.postParameter(Constants.notifiedContentUrl, params))
     }
 
     // ----------------------------

@@ -67,7 +67,7 @@ class DownloadGroupsWorker(
         }
 
         val params = "key=${apiKey}&userdevice_id=${userId}"
-        val postResult = HttpUtil.post(ApiEndpoints.DOWNLOADGROUPS_API, params)
+        val postResult = HttpUtil.postParameter(ApiEndpoints.DOWNLOADGROUPS_API, params)
         return onPostExecute(postResult)
     }
 
