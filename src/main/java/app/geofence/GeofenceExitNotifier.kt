@@ -2,7 +2,7 @@ package app.geofence
 
 import app.beacon.manager.BeaconManager
 import app.beacon.storage.BeaconDataStore
-import app.beacon.types.GeofenceEvent
+import event.GeofenceEvent
 import app.local.content.GeofenceInfo
 
 /**

@@ -13,7 +13,7 @@ import app.beacon.storage.BeaconDatabase
 import app.beacon.storage.SdkConfigStore
 import app.beacon.storage.UserStatusStore
 import app.beacon.types.AdHost
-import app.beacon.types.GeofenceEvent
+import event.GeofenceEvent
 import app.beacon.types.LocationPermission
 import app.callbacks.ListenerAdapter
 import app.support.FailureListenerAdapter

@@ -20,7 +20,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import constants.ErrorCode
-import constants.GeofenceEvent
+import event.GeofenceEvent
 import constants.LocationPermission
 import jp.valnerio.entities.coordination.ContentInfo
 import jp.valnerio.entities.coordination.GroupInfo

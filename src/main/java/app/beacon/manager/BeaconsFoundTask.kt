@@ -4,7 +4,7 @@ import android.bluetooth.le.ScanResult
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.activity.z_2
-import app.beacon.event.GeofenceEvent
+import event.GeofenceEvent
 import app.beacon.storage.BeaconCache
 import app.beacon.storage.BeaconDatabase
 import app.beacon.storage.SelvoRio

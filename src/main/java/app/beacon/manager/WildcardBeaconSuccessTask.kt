@@ -1,7 +1,7 @@
 package app.beacon.manager
 
 import androidx.work.s_2
-import app.beacon.event.GeofenceEvent
+import event.GeofenceEvent
 import app.beacon.storage.BbSettingsStore
 import app.beacon.storage.BeaconCache
 import app.beacon.storage.BeaconDataStore

@@ -15,7 +15,7 @@ import app.local.content.GeofenceInfo
 import app.local.content.LocalBeaconGroup
 import app.local.content.LocalTargetBeaconInfo
 import app.local.content.LocalUserGroup
-import geofence.GeofenceEvent
+import event.GeofenceEvent
 import drarinix.GeofenceMapper
 import jp.valnerio.worker.api.Content
 import jp.valnerio.worker.api.ContentSetting
@@ -262,7 +262,7 @@ class BeaconDataStore {
         var content: Contents? = null
         // Takes the same lock as writes and opens a readable database. Any exception yields null,
         // and the database is closed on every call.
-        synchronized(dbManager.dbLock) {
+        synchronized(dbManager.lock) {
             var sqliteDb: SQLiteDatabase? = null
             try {
                 sqliteDb = BeaconDatabaseAccess.getDatabase(dbManager).readableDatabase
@@ -284,7 +284,7 @@ class BeaconDataStore {
 
     fun getBeacon(beaconId: Long): LocalTargetBeaconInfo? {
         var beacon: LocalTargetBeaconInfo? = null
-        synchronized(dbManager.dbLock) {
+        synchronized(dbManager.lock) {
             var sqliteDb: SQLiteDatabase? = null
             try {
                 sqliteDb = BeaconDatabaseAccess.getDatabase(dbManager).readableDatabase
@@ -306,7 +306,7 @@ class BeaconDataStore {
 
     fun getGeofence(geofenceId: Long): GeofenceInfo? {
         var geofence: GeofenceInfo? = null
-        synchronized(dbManager.dbLock) {
+        synchronized(dbManager.lock) {
             var sqliteDb: SQLiteDatabase? = null
             try {
                 sqliteDb = BeaconDatabaseAccess.getDatabase(dbManager).readableDatabase
@@ -328,7 +328,7 @@ class BeaconDataStore {
 
     fun getAllGeofences(): ArrayList<GeofenceInfo> {
         val list = ArrayList<GeofenceInfo>()
-        synchronized(dbManager.dbLock) {
+        synchronized(dbManager.lock) {
             var sqliteDb: SQLiteDatabase? = null
             try {
                 sqliteDb = BeaconDatabaseAccess.getDatabase(dbManager).readableDatabase
@@ -348,7 +348,7 @@ class BeaconDataStore {
 
     fun getAllContents(): ArrayList<Contents> {
         val list = ArrayList<Contents>()
-        synchronized(dbManager.dbLock) {
+        synchronized(dbManager.lock) {
             var sqliteDb: SQLiteDatabase? = null
             try {
                 sqliteDb = BeaconDatabaseAccess.getDatabase(dbManager).readableDatabase
@@ -367,7 +367,7 @@ class BeaconDataStore {
 
     fun hasExceededLimitContent(contentId: Long): Boolean {
         var result = false
-        synchronized(dbManager.dbLock) {
+        synchronized(dbManager.lock) {
             var sqliteDb: SQLiteDatabase? = null
             try {
                 sqliteDb = BeaconDatabaseAccess.getDatabase(dbManager).readableDatabase
@@ -435,7 +435,7 @@ class BeaconDataStore {
     /** The beacon group stored with id 0, if any. */
     fun getDefaultBeaconGroup(): LocalBeaconGroup? {
         var group: LocalBeaconGroup? = null
-        synchronized(dbManager.dbLock) {
+        synchronized(dbManager.lock) {
             var sqliteDb: SQLiteDatabase? = null
             try {
                 sqliteDb = BeaconDatabaseAccess.getDatabase(dbManager).readableDatabase
@@ -459,11 +459,11 @@ class BeaconDataStore {
     // ── Internal helpers ─────────────────────────────────────────────────────
 
     private inline fun runInTransaction(crossinline block: (SQLiteDatabase) -> Unit) {
-        // Holds dbManager.dbLock for the whole transaction, so readers taking the same lock never
+        // Holds dbManager.lock for the whole transaction, so readers taking the same lock never
         // see a half-written batch. If the block throws, setTransactionSuccessful is skipped,
         // endTransaction rolls back every row of the batch, and the exception is not passed on to
         // the caller. The database is closed after every call.
-        synchronized(dbManager.dbLock) {
+        synchronized(dbManager.lock) {
             var db: SQLiteDatabase? = null
             try {
                 // Opening happens inside the try, so a failure to open is caught as well; db then
@@ -674,7 +674,7 @@ class BeaconDataStore {
                 groups = groups,
                 groupIds = groupIdsString,
                 attributesJson = cursor.getString(cursor.getColumnIndexOrThrow("attributes_json")),
-                isWildCardBeacon = cursor.getInt(cursor.getColumnIndexOrThrow("wildcard_detected")) == 1,
+                wildcardDetected = cursor.getInt(cursor.getColumnIndexOrThrow("wildcard_detected")) == 1,
                 downloadGroupBeacon = cursor.getInt(cursor.getColumnIndexOrThrow("downloadgroup_beacon")) == 1,
                 beaconlistBeacon = cursor.getInt(cursor.getColumnIndexOrThrow("beaconlist_beacon")) == 1,
             )
@@ -689,7 +689,7 @@ class BeaconDataStore {
                 if (group != null) groups.add(group)
             }
             return GeofenceInfo(
-                localId = cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
+                id = cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
                 name = cursor.getString(cursor.getColumnIndexOrThrow("name")),
                 longitude = cursor.getDouble(cursor.getColumnIndexOrThrow("longitude")),
                 latitude = cursor.getDouble(cursor.getColumnIndexOrThrow("latitude")),
@@ -733,9 +733,9 @@ class BeaconDataStore {
                 name = cursor.getString(cursor.getColumnIndexOrThrow("name")),
                 type = cursor.getString(cursor.getColumnIndexOrThrow("type")),
                 extraInfo = cursor.getString(cursor.getColumnIndexOrThrow("extra_info")),
-                contentList = contents,
-                conditionalContentList = conditionalContents,
-                userGroupList = userGroups,
+                contents = contents,
+                conditionalContents = conditionalContents,
+                userGroups = userGroups,
                 contentIdList = contentIdListString.split(","),
                 conditionalContentIdList = conditionalContentIdListString.split(","),
                 userGroupIdList = userGroupIdListString.split(","),
@@ -745,12 +745,12 @@ class BeaconDataStore {
         @JvmStatic
         fun readContentSendSetting(cursor: Cursor): ContentSendSetting {
             return ContentSendSetting(
-                localId = cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
+                id = cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
                 contentsId = cursor.getLong(cursor.getColumnIndexOrThrow("contents_id")),
                 popupDay = cursor.getString(cursor.getColumnIndexOrThrow("popup_day")),
                 popupStartTime = cursor.getString(cursor.getColumnIndexOrThrow("popup_start_time")),
                 popupEndTime = cursor.getString(cursor.getColumnIndexOrThrow("popup_end_time")),
-                nopopHoliday = cursor.getInt(cursor.getColumnIndexOrThrow("is_nopop_natlholiday")),
+                isNopopNatlholiday = cursor.getInt(cursor.getColumnIndexOrThrow("is_nopop_natlholiday")),
                 nopopDate = cursor.getString(cursor.getColumnIndexOrThrow("nopop_date")),
             )
         }
@@ -770,7 +770,7 @@ class BeaconDataStore {
             }
             settingsCursor.close()
             return Contents(
-                localId = contentId,
+                id = contentId,
                 contentUrl = cursor.getString(cursor.getColumnIndexOrThrow("content_url")),
                 contentRichUrl = cursor.getString(cursor.getColumnIndexOrThrow("content_rich_url")),
                 contentImageUrl = cursor.getString(cursor.getColumnIndexOrThrow("content_image_url")),
@@ -784,7 +784,7 @@ class BeaconDataStore {
                 contentPubTo = cursor.getString(cursor.getColumnIndexOrThrow("content_pub_to")),
                 conditionalContentExpires = cursor.getLong(cursor.getColumnIndexOrThrow("conditional_content_expires")),
                 disabled = cursor.getInt(cursor.getColumnIndexOrThrow("disabled")),
-                sendSetting = sendSettings,
+                sendSettings = sendSettings,
             )
         }
 
@@ -919,12 +919,12 @@ class BeaconDataStore {
                 if (content != null) conditionalContents.add(content)
             }
             return LocalUserGroup(
-                localId = cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
+                id = cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
                 name = cursor.getString(cursor.getColumnIndexOrThrow("name")),
                 extraInfo = cursor.getString(cursor.getColumnIndexOrThrow("extra_info")),
                 groupId = cursor.getLong(cursor.getColumnIndexOrThrow("group_id")),
-                contentList = contents,
-                conditionalContentList = conditionalContents,
+                contents = contents,
+                conditionalContents = conditionalContents,
                 contentIdList = contentIdListString.split(","),
                 conditionalContentIdList = conditionalContentIdListString.split(","),
             )

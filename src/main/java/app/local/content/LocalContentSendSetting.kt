@@ -29,4 +29,12 @@ data class LocalContentSendSetting(
 
         @ColumnInfo(name = "nopop_date")
         var nopopDate: String = ""
-)
+) {
+    /** The row id under the name the SDK's stores use. */
+    var localId: Long
+        get() = id
+        set(value) { id = value }
+    var nopopHoliday: Int
+        get() = isNopopNatlholiday
+        set(value) { isNopopNatlholiday = value }
+}

@@ -53,6 +53,8 @@ data class LocalContents(
         @Ignore
         val sendSettings: List<LocalContentSendSetting> = listOf()
 ) {
-    /** The row id the SDK's mappers read. */
-    val localId: Long get() = id
+    /** The row id under the name the SDK's stores use. */
+    var localId: Long
+        get() = id
+        set(value) { id = value }
 }

@@ -48,4 +48,9 @@ data class LocalGeofenceInfo(
         var downloadGroupGeofence: Boolean = false,
 
         var beaconlistGeofence: Boolean = false
-)
+) {
+    /** The row id under the name the SDK's stores use. */
+    var localId: Long
+        get() = id
+        set(value) { id = value }
+}

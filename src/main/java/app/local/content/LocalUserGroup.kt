@@ -16,6 +16,8 @@ data class LocalUserGroup(
     var contentIdList: List<String> = emptyList(),
     var conditionalContentIdList: List<String> = emptyList()
 ) {
-    /** The row id the SDK's mappers read. */
-    val localId: Long get() = id
+    /** The row id under the name the SDK's stores use. */
+    var localId: Long
+        get() = id
+        set(value) { id = value }
 }

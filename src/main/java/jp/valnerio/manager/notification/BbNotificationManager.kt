@@ -43,7 +43,7 @@ import app.util.HttpUtil
 import app.util.LibraryUtil
 
 import enums.DialogStyle
-import enums.GeofenceEvent
+import event.GeofenceEvent
 import enums.LogCategory
 
 import jp.valnerio.activity.BbPopupActivity
