@@ -9,7 +9,7 @@ import app.local.content.LocalLocationLog
 import event.GeofenceEvent
 import util.createContentValues
 
-class BeaconDatabase {
+internal class BeaconDatabase {
 
     private var tag = ""
     /**
@@ -53,13 +53,13 @@ class BeaconDatabase {
                         noticed = noticed,
 						latitude = lat,
 						longitude = lon,
-						acch = acch,
-						acca = acca,
-						timelag = timelag,
+						accuracyHorizontal = acch,
+						accuracyVertical = acca,
+						timeLag = timelag,
                         address = address,
                         altitude = altitude,
 						rssi = rssi,
-                        groupIds = groupIds,
+                        groupIds = groupIds ?: "",
 						wildcardBeaconId = wildcardBeaconId,
 						detectedDistance = detectedDistance
                     ).createContentValues()
@@ -122,9 +122,9 @@ class BeaconDatabase {
 						dateTime = dateTime,
 						latitude = lat,
 						longitude = lon,
-						acch = acch,
-						acca = acca,
-						timelag = timelag,
+						accuracyHorizontal = acch,
+						accuracyVertical = acca,
+						timeLag = timelag,
 						uuid = uuid,
 						major = major,
 						minor = minor,
@@ -184,11 +184,11 @@ class BeaconDatabase {
                         noticed = noticed,
 						latitude = lat,
 						longitude = lon,
-						acch = acch,
-						acca = acca,
-						timelag = timelag,
+						accuracyHorizontal = acch,
+						accuracyVertical = acca,
+						timeLag = timelag,
                         altitude = altitude,
-                        groupIds = groupIds
+                        groupIds = groupIds ?: ""
                     ).createContentValues()
                 db!!.insertOrThrow(
                     "BeaconLog",
@@ -267,9 +267,9 @@ class BeaconDatabase {
 				noticed = cursor.getInt(cursor.getColumnIndexOrThrow("noticed")),
 				latitude = cursor.getDouble(cursor.getColumnIndexOrThrow("latitude")),
 				longitude = cursor.getDouble(cursor.getColumnIndexOrThrow("longitude")),
-				acch = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_horizontal")),
-				acca = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_vertical")),
-				timelag = cursor.getLong(cursor.getColumnIndexOrThrow("timelag")),
+				accuracyHorizontal = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_horizontal")),
+				accuracyVertical = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_vertical")),
+				timeLag = cursor.getLong(cursor.getColumnIndexOrThrow("timelag")),
 				uuid = cursor.getString(cursor.getColumnIndexOrThrow("uuid")),
 				major = cursor.getInt(cursor.getColumnIndexOrThrow("major")),
 				minor = cursor.getInt(cursor.getColumnIndexOrThrow("minor")),
@@ -305,7 +305,7 @@ class BeaconDatabase {
                     altitude = cursor.getDouble(cursor.getColumnIndexOrThrow("altitude")),
                     accuracyHorizontal = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_horizontal")),
                     accuracyVertical = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_vertical")),
-                    timelag = cursor.getLong(cursor.getColumnIndexOrThrow("timelag")),
+                    timeLag = cursor.getLong(cursor.getColumnIndexOrThrow("timelag")),
                     batteryLevel = cursor.getFloat(cursor.getColumnIndexOrThrow("battery_level")),
                 )
             return item
