@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import mapper.ContentValuesMapper
+import app.local.mapping.ContentValuesMapper
 import model.BeaconGroup
 import model.BeaconUserGroup
 import app.local.content.CachedBeacon

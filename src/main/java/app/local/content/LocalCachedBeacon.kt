@@ -23,4 +23,10 @@ data class LocalCachedBeacon(
         var detectedDistance: Float = 0.0f,
         var beaconId: Long = 0,
         var wildcardBeaconId: Long = 0
-)
+) {
+    /** The row id and the device address under the names the SDK's cache uses. */
+    val localId: Long get() = id
+    var mac: String?
+        get() = address
+        set(value) { address = value }
+}
