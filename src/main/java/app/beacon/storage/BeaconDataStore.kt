@@ -37,6 +37,8 @@ class BeaconDataStore {
      */
     @JvmField
     val dbManager = BeaconDatabaseAccess.getInstance()
+    val databaseAccess: BeaconDatabaseAccess get() = dbManager
+    val database: BeaconDatabaseAccess get() = dbManager
 
     // ── Write path ───────────────────────────────────────────────────────────
 
@@ -497,6 +499,9 @@ class BeaconDataStore {
             get() = instance ?: synchronized(this) {
                 instance ?: BeaconDataStore().also { instance = it }
             }
+
+        @JvmStatic
+        fun getInstance(): BeaconDataStore = default
 
         @JvmStatic
         fun insertContentSendSettings(db: SQLiteDatabase, settings: List<ContentSetting>, contentId: Long) {

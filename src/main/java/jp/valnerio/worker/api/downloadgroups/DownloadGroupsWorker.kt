@@ -111,9 +111,9 @@ class DownloadGroupsWorker(
                         db.delete("TargetBeaconInfo", "beaconlist_beacon = 0 and downloadgroup_beacon = 0", null)
                         db.delete("GeofenceInfo", "beaconlist_geofence = 0 and downloadgroup_geofence = 0", null)
                         // Orphans are removed only after the rows that referred to them are gone.
-                        BeaconDataStore.deleteOrphanBeaconGroups(db)
-                        BeaconDataStore.deleteOrphanUserGroups(db)
-                        BeaconDataStore.deleteOrphanContents(db)
+                        BeaconDataStore.deleteOrphanGroup(db)
+                        BeaconDataStore.deleteOrphanUserGroup(db)
+                        BeaconDataStore.deleteOrphanContent(db)
                     }
                     // Saving runs after the cleanup transaction and outside it, so a failed save
                     // leaves the cleaned tables in place.
@@ -122,7 +122,7 @@ class DownloadGroupsWorker(
                     saveDownloadGroups(d.groups)
                 }
                 // Expiry advances only after the new data has been saved.
-                UserStatusStore.getInstance().updateUserStatus(expires = d.expires)
+                UserStatusStore.getInstance().updateUserStatus(downloadgroupsExpires = d.expires)
             }
             return Result.success()
         } else {

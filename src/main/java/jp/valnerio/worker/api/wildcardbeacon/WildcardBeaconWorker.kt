@@ -48,7 +48,7 @@ class WildcardBeaconWorker(private val context: Context, workerParams: WorkerPar
         val accuracyAltitude = inputData.getDouble(WildcardBeaconInputKeys.ACCURACY_ALTITUDE.key, 0.0)
         val timeLag = inputData.getInt(WildcardBeaconInputKeys.TIMELAG.key, 0)
         val detectedDistance = inputData.getDouble(WildcardBeaconInputKeys.DETECTED_DISTANCE.key, 0.0)
-        val deviceModel = LibraryUtil.deviceModel
+        val deviceModel = LibraryUtil.getDeviceModel()
 
         // The checks run in this order. Each returns Failure with a reason and makes no request.
         if (apiKey.isEmpty()) {
