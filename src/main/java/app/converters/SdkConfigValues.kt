@@ -18,7 +18,7 @@ fun LocalSdkConfigData.toContentValues(): ContentValues = ContentValues().apply 
     put("locationlog_interval", locationLogInterval)
     put("correct_imm", correctImm)
     put("correct_near", correctNear)
-    put("scan_by_distance_interval", scan_by_distance_interval)
+    put("scan_by_distance_interval", scanByDistanceInterval)
     put("get_status_interval", getStatusInterval)
     put("disable_realtime_sendlogs", disableRealtimeSendlogs)
     put("max_number_of_logs", maxNumberOfLogs)

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase
 class BeaconDatabaseAccess private constructor() {
     val lock: Any = Any()
     val database: BeaconDatabaseHelper get() = getDatabase(this)
+    val openHelper: BeaconDatabaseHelper get() = getDatabase(this)
 
     /** Runs the block in a transaction on the writable database, under lock. */
     fun <T> executeTransaction(block: SQLiteDatabase.(SQLiteDatabase) -> T): T = synchronized(lock) {

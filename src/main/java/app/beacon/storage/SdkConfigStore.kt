@@ -10,12 +10,15 @@ import app.utils.logE
  * Process-wide holder for the single SdkConfig row, cached in memory after the first load.
  */
 class SdkConfigStore {
-    private val databaseHelper: BeaconDatabaseAccess = BeaconDatabaseAccess.getInstance()
+    val databaseHelper: BeaconDatabaseAccess = BeaconDatabaseAccess.getInstance()
     /**
      * Once set, loadConfig returns this without reading the database. Assigning null forces the
      * next call to re-read the table.
      */
     var config : LocalSdkConfigData? = null
+    var sdkConfig: LocalSdkConfigData?
+        get() = config
+        set(value) { config = value }
 
     companion object {
         private var holder: SdkConfigStore? = null
@@ -47,7 +50,7 @@ class SdkConfigStore {
                 locationLogInterval = cursor.getInt(cursor.getColumnIndexOrThrow("locationlog_interval")),
                 correctImm = cursor.getDouble(cursor.getColumnIndexOrThrow("correct_imm")),
                 correctNear = cursor.getDouble(cursor.getColumnIndexOrThrow("correct_near")),
-                scan_by_distance_interval = cursor.getLong(cursor.getColumnIndexOrThrow("scan_by_distance_interval")),
+                scanByDistanceInterval = cursor.getLong(cursor.getColumnIndexOrThrow("scan_by_distance_interval")),
                 getStatusInterval = cursor.getInt(cursor.getColumnIndexOrThrow("get_status_interval")),
                 disableRealtimeSendlogs = cursor.getInt(cursor.getColumnIndexOrThrow("disable_realtime_sendlogs")) == 1,
                 maxNumberOfLogs = cursor.getInt(cursor.getColumnIndexOrThrow("max_number_of_logs")),

@@ -31,7 +31,7 @@ data class LocalSdkConfigData(
     var locationLogInterval: Int = 300,
     var correctImm: Double = 0.0,
     var correctNear: Double = 0.0,
-    var scan_by_distance_interval: Long = 0,
+    var scanByDistanceInterval: Long = 0,
     var getStatusInterval: Int = 600,
     var disableRealtimeSendlogs: Boolean = false,
     var maxNumberOfLogs: Int = 1000,

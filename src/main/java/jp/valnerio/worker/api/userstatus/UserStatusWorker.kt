@@ -8,7 +8,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.selvorio.BeaconDatabaseAccess
-import mapper.ArrayUtils
+import app.converters.toContentValues
 import org.json.JSONObject
 import app.beacon.storage.BbSettingsStore
 import app.beacon.storage.SdkConfigStore
@@ -109,13 +109,13 @@ class UserStatusWorker(private val context: Context, workerParameters: WorkerPar
                     // for status, 5 for geofence interval, 300 for geofence duration and 300 for
                     // conditional content. For example, 0 becomes 300 and 120 stays 120.
                     sdkConfigStore.sdkConfig!!.locationLogInterval =
-                        if (responseData.locationLogInterval <= 0) 300.toLong() else responseData.locationLogInterval.toLong()
+                        if (responseData.locationLogInterval <= 0) 300 else responseData.locationLogInterval
                     sdkConfigStore.sdkConfig!!.getStatusInterval =
-                        if (responseData.getStatusInterval <= 0) 600.toLong() else responseData.getStatusInterval.toLong()
+                        if (responseData.getStatusInterval <= 0) 600 else responseData.getStatusInterval
                     sdkConfigStore.sdkConfig!!.geofenceInterval =
-                        if (responseData.geoFenceInterval <= 0) 5.toLong() else responseData.geoFenceInterval.toLong()
+                        if (responseData.geoFenceInterval <= 0) 5 else responseData.geoFenceInterval
                     sdkConfigStore.sdkConfig!!.geofenceDuration =
-                        (if (responseData.geoFenceDuration > 0) responseData.geoFenceDuration else 300).toLong()
+                        if (responseData.geoFenceDuration > 0) responseData.geoFenceDuration else 300
                     sdkConfigStore.sdkConfig!!.maxNumberOfLogs = responseData.maxNumberOfLogs
                     sdkConfigStore.sdkConfig!!.disableLocationOnExitLog =
                         responseData.disableLocationOnExitLog == 1
@@ -144,7 +144,7 @@ class UserStatusWorker(private val context: Context, workerParameters: WorkerPar
                     // Writes the whole in-memory config back to the row matching its own id.
                     sqlDB.update(
                         "SdkConfig",
-                        ArrayUtils.toContentValue(sdkConfigStore.sdkConfig!!),
+                        sdkConfigStore.sdkConfig!!.toContentValues(),
                         "_id = ?",
                         arrayOf<String?>(sdkConfigStore.sdkConfig!!.id.toString())
                     )
@@ -170,8 +170,8 @@ class UserStatusWorker(private val context: Context, workerParameters: WorkerPar
 
             //UserStatusストアの更新
             UserStatusStore.getInstance().updateUserStatus(
-                userStatus = responseData.userStatus,
-                updatedAt = System.currentTimeMillis()
+                userStatusCode = responseData.userStatus,
+                lastCheckUserStatusTime = System.currentTimeMillis()
             )
 
             // Reached even when the config write threw, because that exception is caught above.
