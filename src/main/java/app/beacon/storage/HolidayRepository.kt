@@ -1,5 +1,6 @@
 package app.beacon.storage
 
+import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import app.selvorio.BeaconDatabaseAccess
 
@@ -27,5 +28,13 @@ class HolidayRepository {
         }
         // Reached only when the query throws, for example on a missing table.
         return false
+    }
+
+    /** Replaces the stored holidays ("yyyy-MM-dd" dates) with the given list. */
+    fun saveHolidays(dates: List<String>) {
+        dbManager.executeTransaction { db ->
+            db.delete("Holiday", null, null)
+            for (date in dates) db.insertOrThrow("Holiday", null, ContentValues().apply { put("date", date) })
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.beacon.storage
 
+import android.content.ContentValues
 import android.database.Cursor
 import app.selvorio.BeaconDatabaseAccess
 import app.converters.toContentValues
@@ -101,5 +102,14 @@ class SdkConfigStore {
         }
         // Non-null unless the read above failed before config was assigned.
         return config!!
+    }
+
+    /** Stores the beacon-list log text in the config row and the cached config. */
+    fun saveBeaconListJson(json: String) {
+        val current = loadConfig()
+        databaseHelper.executeTransaction { db ->
+            db.update("SdkConfig", ContentValues().apply { put("beacon_list_json", json) }, "_id = ?", arrayOf(current.id.toString()))
+        }
+        current.beaconListJson = json
     }
 }

@@ -12,7 +12,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 
-import converter.GeofenceInfoConverter
+import drarinix.GeofenceMapper as GeofenceInfoConverter
 
 import app.selvorio.BeaconDatabaseAccess as SqliteManager
 
@@ -25,7 +25,7 @@ import app.beacon.preference.StringPreference as StringPreferenceDelegate
 
 import app.beacon.storage.BbSettingsStore
 import app.beacon.storage.BeaconDataStore
-import store.HolidayStore
+import app.beacon.storage.HolidayRepository as HolidayStore
 import app.beacon.storage.SdkConfigStore
 import app.beacon.storage.UserStatusStore
 
@@ -79,24 +79,24 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
 
         val bbSettings = BbSettingsStore.getInstance().getSettings()
         val userStatus = UserStatusStore.getInstance().getUserStatus()
-        val detectedBeaconId = inputData.c(BeaconInputKeys.DETECTED_BEACON_ID.getKey())
-        val forceUpdate = inputData.c(BeaconInputKeys.FORCE_UPDATE.getKey())
+        val detectedBeaconId = inputData.getInt(BeaconInputKeys.DETECTED_BEACON_ID.key, 0)
+        val forceUpdate = inputData.getInt(BeaconInputKeys.FORCE_UPDATE.key, 0)
 
         if (bbSettings.apiKey.isEmpty()) {
             runningMonitoringBeaconsWorker = "stop"
-            val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.getKey() to "Not found API Key.")
+            val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.key to "Not found API Key.")
             return Result.failure(output)
         }
         // Only status 1 proceeds; any other value fails the work.
-        if (userStatus.authorizationStatus != 1) {
+        if (userStatus.apikeyAuthorized != 1) {
             runningMonitoringBeaconsWorker = "stop"
-            val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.getKey() to "Not authrised.")
+            val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.key to "Not authrised.")
             return Result.failure(output)
         }
         // A device id of 0 counts as not registered.
-        if (bbSettings.userDeviceId == 0L) {
+        if (bbSettings.userId == 0L) {
             runningMonitoringBeaconsWorker = "stop"
-            val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.getKey() to "Not register device.")
+            val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.key to "Not register device.")
             return Result.failure(output)
         }
 
@@ -130,7 +130,7 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
         val range = sharedPreferences.getInt(z_2.U, 0)
 
         //lat, lng are user status
-        val param = "key=${bbSettings.apiKey}&userdevice_id=${bbSettings.userDeviceId}&lat=${userStatus.latitude}&lng=${userStatus.longitude}&range=${range}&detect=${detectedBeaconId}"
+        val param = "key=${bbSettings.apiKey}&userdevice_id=${bbSettings.userId}&lat=${userStatus.lastLat}&lng=${userStatus.lastLon}&range=${range}&detect=${detectedBeaconId}"
 
         val json = HttpPostJson.postParameter(z_2.j, param)
 
@@ -144,12 +144,12 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
         val response = ResponseBody.fromJson(json)
         if (response == null) {
             runningMonitoringBeaconsWorker = "stop"
-            val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.getKey() to "response.body is null.")
+            val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.key to "response.body is null.")
             return Result.failure(output)
         } else {
             if (response.status != "OK") {
                 runningMonitoringBeaconsWorker = "stop"
-                val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.getKey() to response.message)
+                val output = workDataOf(BeaconOutputKeys.FAILURE_REASON.key to response.message)
                 return Result.failure(output)
             }
             var sdkLog = ""
@@ -158,12 +158,12 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
 
             // SDKログ
             val sdkConfigStore = SdkConfigStore.getInstance()
-            if (sdkConfigStore.getSdkConfig().sdkLogEnabled == 1) {
+            if (sdkConfigStore.loadConfig().enableDebugMode == 1) {
                 // SimpleDateFormat uses the device's default locale and time zone. The log holds
                 // three parts: timestamp, "lat,lng" and the data object, each separated by a
                 // newline.
                 sdkLog += SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Date()) + "\n"
-                sdkLog += "${userStatus.latitude},${userStatus.longitude}" + "\n"
+                sdkLog += "${userStatus.lastLat},${userStatus.lastLon}" + "\n"
                 sdkLog += json?.getJSONObject("data")
                 sdkConfigStore.saveBeaconListJson(sdkLog)
             }
@@ -172,34 +172,34 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
             if (data != null) {
                 // Only a positive interval replaces the stored one. 0 or a negative value keeps
                 // the previous interval.
-                if (data.getInterval() > 0) {
-                    log("next interval:" + data.getInterval())
+                if (data.interval > 0) {
+                    log("next interval:" + data.interval)
                     val shared = context.getSharedPreferences(z_2.T, Context.MODE_PRIVATE).edit()
-                    shared.putInt(z_2.V, data.getInterval()).apply()
+                    shared.putInt(z_2.V, data.interval).apply()
                 }
                 // A range of 0 is stored, unlike the interval. Only a negative range keeps the
                 // previous value.
-                if (data.getRange() >= 0) {
+                if (data.range >= 0) {
                     val shared = context.getSharedPreferences(z_2.T, Context.MODE_PRIVATE).edit()
-                    shared.putInt(z_2.U, data.getRange()).apply()
+                    shared.putInt(z_2.U, data.range).apply()
                 }
 
                 /* update user status */
                 UserStatusStore.getInstance().updateUserStatus(
-                    distanceFilter = data.getLocationDistanceThreshold(),
-                    maskId         = data.getMaskBeaconId(),
-                    maskRssiThreshold = data.getMaskRssi(),
-                    attributeParams   = data.getAttributeParams()
+                    locationDistanceThreshold = data.locationDistanceThreshold,
+                    maskBeaconId = data.maskBeaconId,
+                    maskRssi = data.maskRssi,
+                    attributeParams   = data.attributeParams
                 )
 
                 /* save holiday */
-                val holidays = data.getHoliday()
+                val holidays = data.holiday
                 HolidayStore.getInstance().saveHolidays(holidays)
 
                 /* save contents */
                 val store: BeaconDataStore = BeaconDataStore.getInstance()
-                store.saveContents(data.getContents())
-                store.saveUserGroups(data.getUsergroups())
+                store.saveContents(data.contents)
+                store.saveUserGroups(data.usergroups)
 
                 // Group 0 is deleted separately
                 val sqLiteUtility = store.dbManager
@@ -223,10 +223,10 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
                     }
                     db?.close()
                 }
-                store.saveGroups(data.getGroups())
+                store.saveGroups(data.groups)
 
                 /* save geofence */
-                val geofences: List<Geofence> = data.getGeofences()
+                val geofences: List<Geofence> = data.geofences
                 val sqLiteUtility2 = store.dbManager
                 synchronized(sqLiteUtility2.lock) {
                     var db: SQLiteDatabase? = null
@@ -239,7 +239,7 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
                         db.update("GeofenceInfo", contentValues, "proximity = 0", null)
                         db.delete("GeofenceInfo", "beaconlist_geofence = 0 and downloadgroup_geofence = 0", null)
                         for (geofence in geofences) {
-                            val id = geofence.getGeofenceId()
+                            val id = geofence.geofenceId
 
                             // Starting from the stored row lets fields not assigned below carry
                             // over, because replaceOrThrow rewrites the whole row.
@@ -252,13 +252,13 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
                             cursor.close()
 
                             db_geofence.id = id //_id
-                            db_geofence.name = geofence.getName() //name
-                            db_geofence.latitude = geofence.getLatitude() //latitude
-                            db_geofence.longitude = geofence.getLongitude() //longitude
-                            db_geofence.altitude = geofence.getAltitude() //altitude
-                            db_geofence.radius = geofence.getRadius() //radius
-                            db_geofence.groups = geofence.getGroups() //groups
-                            db_geofence.beaconListGeofence = true
+                            db_geofence.name = geofence.name //name
+                            db_geofence.latitude = geofence.latitude //latitude
+                            db_geofence.longitude = geofence.longitude //longitude
+                            db_geofence.altitude = geofence.altitude //altitude
+                            db_geofence.radius = geofence.radius //radius
+                            db_geofence.groupIds = geofence.groups //groups
+                            db_geofence.beaconlistGeofence = true
                             val contentValues2 = GeofenceInfoConverter.toContentValues(db_geofence)
                             // Any exception inside this loop rolls back the whole batch, including
                             // the reset and delete above.
@@ -278,14 +278,14 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
                 }
 
                 /* save beacon */
-                val beacons = data.getBeacons()
+                val beacons = data.beacons
                 store.saveBeacons(beacons)
 
                 /* update user status of location */
                 UserStatusStore.getInstance().updateUserStatus(
-                    registeredLongitude = userStatus.longitude,
-                    registeredLatitude = userStatus.latitude,
-                    registeredAt = System.currentTimeMillis()
+                    beaconUpdateLon = userStatus.lastLon,
+                    beaconUpdateLat = userStatus.lastLat,
+                    lastBeaconListUpdateTime = System.currentTimeMillis()
                 )
             }
         }
