@@ -46,8 +46,8 @@ object z_2 {
     const val responseKey = "jp.valnerio.notifiedcontent.response"
 
     // Dialog argument keys: message, style
-    const val X = "bb.dialog.message"
-    const val Y = "bb.dialog.style"
+    const val X = "key.bb.dialog.message"
+    const val Y = "key.bb.dialog.style"
 
     // Placeholder replaced by the user id in content URLs
     const val e0 = "{bb_user_id}"

@@ -1,5 +1,6 @@
 package app.beacon.storage
 
+import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import app.selvorio.BeaconDatabaseAccess
@@ -246,10 +247,59 @@ internal class BeaconDatabase {
         }
     }
 
+    /** Rows of the same content, beacon, groups and category logged at or after checkTime (s). */
+    fun countDuplicateContentLog(contentsId: Long, beaconId: Long, groupId: Long, userGroupId: Long,
+                                 logCategory: Int, checkTime: Long): Int = dbHelper.execute { db ->
+        db.rawQuery(
+            "SELECT _id FROM ContentsLog WHERE contents_id = ? AND beacon_id = ? AND group_id = ? AND usergroup_id = ? AND log_category = ? AND detected_time >= ?",
+            arrayOf(contentsId, beaconId, groupId, userGroupId, logCategory, checkTime).map { it.toString() }.toTypedArray()
+        ).use { it.count }
+    }
+
+    fun saveContentsLog(log: ContentsLog) {
+        dbHelper.executeTransaction { db ->
+            db.insertOrThrow("ContentsLog", null, ContentValues().apply {
+                put("log_category", log.logCategory)
+                put("contents_id", log.contentsId)
+                put("beacon_id", log.beaconId)
+                put("group_id", log.groupId)
+                put("usergroup_id", log.userGroupId)
+                put("detected_time", log.detectedTime)
+                put("timezone", log.timezone)
+                put("latitude", log.latitude)
+                put("longitude", log.longitude)
+                put("altitude", log.altitude)
+                put("accuracy_horizontal", log.accuracyHorizontal)
+                put("accuracy_vertical", log.accuracyVertical)
+                put("timelag", log.timeLag)
+                put("battery_level", log.batteryLevel)
+            })
+        }
+    }
+
+    /** A location log row; locationDate is in seconds. */
+    fun insertLocationInDb(altitude: Double, latitude: Double, longitude: Double, accuracy: Float,
+                           verticalAccuracy: Float, locationDate: Long) {
+        dbHelper.executeTransaction { db ->
+            db.insertOrThrow("LocationLog", null, ContentValues().apply {
+                put("event_kind", 0)
+                put("latitude", latitude)
+                put("longitude", longitude)
+                put("altitude", altitude)
+                put("acch", accuracy)
+                put("acca", verticalAccuracy)
+                put("location_date", locationDate)
+                put("local_time", System.currentTimeMillis() / 1000)
+                put("timezone", java.util.TimeZone.getDefault().id)
+            })
+        }
+    }
+
     companion object {
 
         private var instance: BeaconDatabase? = null
         val accessor = InstanceHolder()
+        fun getInstance(): BeaconDatabase = accessor.getInstance()
 
         /**
          * Reads the row the cursor is on now; it neither moves nor closes the cursor.

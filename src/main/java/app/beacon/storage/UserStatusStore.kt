@@ -163,6 +163,8 @@ class UserStatusStore {
      * Returns the cached status. The table is read, or its row created, only while nothing is
      * cached, so later database changes by other code are not seen.
      */
+    fun load(): LocalUserStatus = getUserStatus()
+
     fun getUserStatus(): LocalUserStatus {
         if (cached != null)
             return cached!!

@@ -6,13 +6,9 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.google.ads.mediation.unity.b_2
-import com.google.android.gms.internal.ads.f_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.fenletia.jw2.R
-import insets.AdHolder
-import insets.ApiLevel30Helper
-import insets.MapSelectionMapper
-import insets.ScanObserver
 
 internal fun AppCompatActivity.prepareWindowForEdgeToEdge() {
     // All of the window setup below runs only on API 35 and above; older versions keep the theme's
@@ -21,9 +17,9 @@ internal fun AppCompatActivity.prepareWindowForEdgeToEdge() {
         //デフォルトの指定だとステータスバーおよびナビゲーションバーへの色付け
         window.apply {
             if (android.os.Build.VERSION.SDK_INT >= 35) {
-                f_2.d(this)
+                WindowCompat.setDecorFitsSystemWindows(this, false)
             } else if (android.os.Build.VERSION.SDK_INT >= 30) {
-                ApiLevel30Helper.applyEdgeToEdge(this)
+                WindowCompat.setDecorFitsSystemWindows(this, false)
             } else {
                 @Suppress("DEPRECATION")
                 decorView.apply {
@@ -39,19 +35,9 @@ internal fun AppCompatActivity.prepareWindowForEdgeToEdge() {
         window.isNavigationBarContrastEnforced = true
         // make sure the decor view exists before the controller is created
         window.decorView
-        // The controller type is chosen by API level, matching the branch used above to enable
-        // edge-to-edge.
-        val windowInsetsController: b_2 =
-            if (android.os.Build.VERSION.SDK_INT >= 35) {
-                ScanObserver(window)
-            } else if (android.os.Build.VERSION.SDK_INT >= 30) {
-                AdHolder(window)
-            } else {
-                @Suppress("DEPRECATION")
-                MapSelectionMapper(window)
-            }
-        windowInsetsController.q()
-        windowInsetsController.p()
+        val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
+        windowInsetsController.isAppearanceLightStatusBars = true
+        windowInsetsController.isAppearanceLightNavigationBars = true
 
         // Lets content extend into the display cutout area on every edge, so the bar background
         // views can cover it.

@@ -26,7 +26,7 @@ import android.widget.TextView
 import androidx.activity.z_2
 import androidx.appcompat.app.AppCompatActivity
 
-import callback.DialogButtonListener
+import listener.DialogListener as DialogButtonListener
 
 import com.fenletia.jw2.R
 
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import app.beacon.storage.BbSettingsStore
 
 import types.AdHost
-import types.DialogStyle
+import style.DialogStyle
 
 internal class BbTermsActivity : AppCompatActivity(), DialogButtonListener {
 

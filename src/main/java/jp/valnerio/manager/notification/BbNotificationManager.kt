@@ -21,10 +21,10 @@ import android.os.Parcelable
 import androidx.core.graphics.drawable.IconCompat
 import androidx.preference.PreferenceManager
 
-import ao.a0_2
-import ao.b0_2
-import ao.e_2
-import ao.l0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 import app.beacon.storage.BeaconDatabase
 import app.beacon.storage.BeaconDataStore
@@ -42,7 +42,7 @@ import time.Clock
 import app.util.HttpUtil
 import app.util.LibraryUtil
 
-import enums.DialogStyle
+import style.DialogStyle
 import event.GeofenceEvent
 import enums.LogCategory
 
@@ -60,8 +60,7 @@ import cache.ContentCache
 
 import org.json.JSONObject
 
-import z.j_2
-import z.l_2
+import androidx.core.app.NotificationCompat
 
 import androidx.activity.z_2
 
@@ -89,7 +88,7 @@ class BbNotificationManager private constructor(private val context: Context) {
 
     var notificationGroupKey: String = ""
 
-    private val ioCoroutineScope: a0_2 = b0_2.a(l0_2.b + e_2.e())
+    private val ioCoroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     companion object {
         private const val TAG: String = "BbNotificationManager"
@@ -263,24 +262,24 @@ class BbNotificationManager private constructor(private val context: Context) {
         // in-app WebView. Otherwise a popup shows title and message. Tracking parameters are added
         // to both URLs.
         if (contentInfo.url.isNotEmpty()) {
-            e_2.z(ioCoroutineScope, null, { launchBrowser(
+            ioCoroutineScope.launch { launchBrowser(
                 LibraryUtil.addTrackingParam(
                     contentInfo.url
                 )
-            ) }, 3)
+            ) }
         } else if (contentInfo.richUrl.isNotEmpty()) {
-            e_2.z(ioCoroutineScope, null, { launchWebView(
+            ioCoroutineScope.launch { launchWebView(
                 activity, LibraryUtil.addTrackingParam(
                     contentInfo.richUrl
                 )
-            ) }, 3)
+            ) }
         } else {
             launchPopup(activity , contentInfo.title, contentInfo.message)
         }
 
 
         // コンテンツviewログを登録する
-        e_2.z(ioCoroutineScope, null, {
+        ioCoroutineScope.launch {
             registerContentLog(
                 LogCategory.VIEW,
                 contentInfo.contentId,
@@ -293,7 +292,7 @@ class BbNotificationManager private constructor(private val context: Context) {
             // against the last intent whose view was logged.
             val prefs = context.getSharedPreferences(z_2.T, Context.MODE_PRIVATE)
             prefs.edit().putLong(z_2.Z, lastTimeStamp).apply()
-        }, 3)
+        }
     }
 
 
@@ -308,7 +307,7 @@ class BbNotificationManager private constructor(private val context: Context) {
         // The image fetch, the notification, the PUSH log and the popup log all run in order in
         // this block. Because savePopupLog comes last, checkPopupInterval only sees this send once
         // the notification has been posted.
-        e_2.z(ioCoroutineScope, null, {
+        ioCoroutineScope.launch {
             var result: Pair<Bitmap?, Bitmap?>? = null
 
             if (!info.imageUrl.isNullOrEmpty()) {
@@ -333,7 +332,7 @@ class BbNotificationManager private constructor(private val context: Context) {
 
             // 表示ログ登録
             savePopupLog(info.contentId)
-        }, 3)
+        }
 
     }
 
@@ -393,7 +392,7 @@ class BbNotificationManager private constructor(private val context: Context) {
         // registerBeaconContentNotification, it writes no PUSH log or popup log.
         json?.let { contentInfo ->
             // リアルタイム（発着信）プッシュのローカルコンテンツ送信処理
-            e_2.z(ioCoroutineScope, null, { registerContentNotification(0, contentInfo) }, 3)
+            ioCoroutineScope.launch { registerContentNotification(0, contentInfo) }
         }
 
     }
@@ -429,7 +428,7 @@ class BbNotificationManager private constructor(private val context: Context) {
         // 通知アイコンを決定
         val iconId =
             if (smallIconResId == 0) context.applicationInfo.icon else smallIconResId
-        val mBuilder = l_2(context, channelId)
+        val mBuilder = NotificationCompat.Builder(context, channelId)
         // Each notification gets its own request code. Without that, PendingIntent.getActivity
         // would return an existing PendingIntent for an equal Intent (extras are ignored in that
         // comparison), and a tap would open stale content.
@@ -439,26 +438,25 @@ class BbNotificationManager private constructor(private val context: Context) {
             intent,
             PendingIntent.FLAG_IMMUTABLE
         )
-        mBuilder.g = contentIntent
+        mBuilder.setContentIntent(contentIntent)
         // タイトルの設定
         val mTitle = content.title
-        mBuilder.v.tickerText = l_2.b(contentTitle)
-        mBuilder.v.icon = iconId
+        mBuilder.setTicker(contentTitle)
+        mBuilder.setSmallIcon(iconId)
         // アイコン背景色の設定
-        mBuilder.q = notificationColor
-        mBuilder.d(mTitle)
+        mBuilder.setColor(notificationColor)
+        mBuilder.setContentTitle(mTitle)
 
         val mContent: String = content.message
-        mBuilder.c(mContent)
-        mBuilder.v.`when` = System.currentTimeMillis()
-        mBuilder.j = NotificationManager.IMPORTANCE_HIGH
-        mBuilder.v.defaults =
-            Notification.DEFAULT_VIBRATE or Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS
-        mBuilder.v.flags = mBuilder.v.flags or Notification.FLAG_SHOW_LIGHTS
-        mBuilder.e(Notification.FLAG_AUTO_CANCEL, true)
+        mBuilder.setContentText(mContent)
+        mBuilder.setWhen(System.currentTimeMillis())
+        mBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
+        mBuilder.setDefaults(
+            Notification.DEFAULT_VIBRATE or Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS)
+        mBuilder.setAutoCancel(true)
 
         if (notificationGroupKey.isNotEmpty()) {
-            mBuilder.m = notificationGroupKey
+            mBuilder.setGroup(notificationGroupKey)
         }
 
         // result is null when imageUrl is empty. Each bitmap may be null on its own and is applied
@@ -466,22 +464,21 @@ class BbNotificationManager private constructor(private val context: Context) {
         result?.let{
             it.first?.let { bitmap ->
                 // 大きい型の通知を追加 (画像のみ)
-                val style = j_2(mBuilder)
-                style.e = IconCompat.createWithBitmap(bitmap)
-                style.b = l_2.b(contentTitle)
-                style.c = l_2.b(mContent)
-                style.d = true
+                NotificationCompat.BigPictureStyle(mBuilder)
+                    .bigPicture(bitmap)
+                    .setBigContentTitle(contentTitle)
+                    .setSummaryText(mContent)
             }
 
 
             it.second?.let { bitmap ->
                 // 小さい型の画像(サムネイル付き)
-                mBuilder.h = IconCompat.createWithBitmap(bitmap)
+                mBuilder.setLargeIcon(bitmap)
             }
 
         }
 
-        val notification = mBuilder.a()
+        val notification = mBuilder.build()
 
         // 通知を表示する
         notificationManager.notify(notifyNumber, notification)
@@ -512,30 +509,29 @@ class BbNotificationManager private constructor(private val context: Context) {
         // 通知アイコンを決定
         val iconId =
             if (smallIconResId == 0) context.applicationInfo.icon else smallIconResId
-        val mBuilder = l_2(context, channelId)
+        val mBuilder = NotificationCompat.Builder(context, channelId)
         val contentIntent = PendingIntent.getActivity(
             context, reqCode, intent,
             PendingIntent.FLAG_IMMUTABLE)
-        mBuilder.g = contentIntent
+        mBuilder.setContentIntent(contentIntent)
         // タイトルの設定
         val mTitle = content.title
-        mBuilder.v.tickerText = l_2.b(contentTitle)
-        mBuilder.v.icon = iconId
+        mBuilder.setTicker(contentTitle)
+        mBuilder.setSmallIcon(iconId)
         // アイコン背景色の設定
-        mBuilder.q = notificationColor
-        mBuilder.d(mTitle)
+        mBuilder.setColor(notificationColor)
+        mBuilder.setContentTitle(mTitle)
 
         val mContent: String = content.message
-        mBuilder. c(mContent)
-        mBuilder. v.`when` = System.currentTimeMillis()
-        mBuilder. j = NotificationManager.IMPORTANCE_HIGH
-        mBuilder. v.defaults =
-            Notification.DEFAULT_VIBRATE or Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS
-        mBuilder. v.flags = mBuilder. v.flags or Notification.FLAG_SHOW_LIGHTS
-        mBuilder.e(Notification.FLAG_AUTO_CANCEL, true)
+        mBuilder.setContentText(mContent)
+        mBuilder.setWhen(System.currentTimeMillis())
+        mBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
+        mBuilder.setDefaults(
+            Notification.DEFAULT_VIBRATE or Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS)
+        mBuilder.setAutoCancel(true)
 
         if (notificationGroupKey.isNotEmpty()) {
-            mBuilder.m = notificationGroupKey
+            mBuilder.setGroup(notificationGroupKey)
         }
 
         // 通知に使用する画像を取得
@@ -549,24 +545,23 @@ class BbNotificationManager private constructor(private val context: Context) {
         result.let{
             it.first?.let { bitmap ->
                 // 大きい型の通知を追加 (画像のみ)
-                val style = j_2(mBuilder)
-                style.e = IconCompat.createWithBitmap(bitmap)
-                style.b = l_2.b(contentTitle)
-                style.c = l_2.b(mContent)
-                style.d = true
+                NotificationCompat.BigPictureStyle(mBuilder)
+                    .bigPicture(bitmap)
+                    .setBigContentTitle(contentTitle)
+                    .setSummaryText(mContent)
             }
 
 
             it.second?.let { bitmap ->
                 // 小さい型の画像(サムネイル付き)
-                mBuilder.h = IconCompat.createWithBitmap(bitmap)
+                mBuilder.setLargeIcon(bitmap)
             }
 
         }
 
 
 
-        val notification = mBuilder.a()
+        val notification = mBuilder.build()
 
         // 通知を表示する
         notificationManager.notify(notifyNumber, notification)

@@ -1,0 +1,6 @@
+package time
+
+/** The SDK's clock. */
+object Clock {
+    fun now(): Long = System.currentTimeMillis()
+}
