@@ -14,7 +14,7 @@ import app.beacon.storage.SdkConfigStore
 import app.beacon.storage.UserStatusStore
 import app.beacon.types.AdHost
 import event.GeofenceEvent
-import app.beacon.types.LocationPermission
+import app.beacon.model.LocationPermission
 import app.callbacks.ListenerAdapter
 import app.support.FailureListenerAdapter
 import app.util.LibraryUtil

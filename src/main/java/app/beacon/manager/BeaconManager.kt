@@ -21,7 +21,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import constants.ErrorCode
 import event.GeofenceEvent
-import constants.LocationPermission
+import app.beacon.model.LocationPermission
 import jp.valnerio.entities.coordination.ContentInfo
 import jp.valnerio.entities.coordination.GroupInfo
 import jp.valnerio.entities.coordination.UserGroupInfo

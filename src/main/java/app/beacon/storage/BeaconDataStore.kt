@@ -435,6 +435,14 @@ class BeaconDataStore {
     }
 
     /** The beacon group stored with id 0, if any. */
+    /** Sets the conditional-content expiry of a stored content. */
+    fun updateExpires(contentId: Long, expires: Long) {
+        runInTransaction { db ->
+            db.update("Contents", ContentValues().apply { put("conditional_content_expires", expires) },
+                "_id = ?", arrayOf(contentId.toString()))
+        }
+    }
+
     fun getDefaultBeaconGroup(): LocalBeaconGroup? {
         var group: LocalBeaconGroup? = null
         synchronized(dbManager.lock) {

@@ -29,7 +29,7 @@ import com.google.android.gms.appset.AppSet
 import com.fenletia.jfw2.JapanFreeWifiApplication
 import constant.AuthorizationStatus
 import constant.BbNotificationCode
-import constant.PermissionLevel
+import app.beacon.model.LocationPermission as PermissionLevel
 import database.BbDatabase
 import java.io.File
 import java.util.Calendar

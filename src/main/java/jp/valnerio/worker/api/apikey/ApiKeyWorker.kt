@@ -15,11 +15,11 @@ import app.beacon.storage.BbSettingsStore
 import app.beacon.storage.SdkConfigStore
 import app.beacon.storage.UserStatusStore
 import app.selvorio.BeaconDatabaseAccess
-import app.database.ArrayUtils
-import app.status.ApiKeyStatus
+import app.converters.toContentValues
+import app.beacon.apikey.ApiKeyStatus
 import app.util.HttpUtil
 import app.util.LibraryUtil
-import app.util.PermissionChecker
+import app.util.getLocationPermissionLevel
 import jp.valnerio.manager.notification.BbNotificationManager
 import org.json.JSONObject
 
@@ -65,7 +65,7 @@ internal class ApiKeyWorker(
         val deviceLanguage = context.resources.configuration.locales[0].language
         val deviceCountry = context.resources.configuration.locales[0].country
         // 位置情報許可状態を設定
-        val locationPermission = PermissionChecker.getLocationPermissionLevel(context)
+        val locationPermission = getLocationPermissionLevel(context)
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         // A missing adapter reports 0, the same as a disabled one.
         val bluetoothEnabled = if (null != bluetoothAdapter && bluetoothAdapter.isEnabled) 1 else 0
@@ -147,7 +147,7 @@ internal class ApiKeyWorker(
 
         if (0L < (data.userDeviceId ?: 0)) {
             // ユーザデバイスID保存
-            BbSettingsStore.getInstance().updateSettings(data.userDeviceId)
+            BbSettingsStore.getInstance().updateSettings(userId = data.userDeviceId)
             Log.d(TAG, "userdevice_id: " + data.userDeviceId)
         }
 
@@ -156,7 +156,7 @@ internal class ApiKeyWorker(
             // Reads the stored settings after the possible update above, so an ID saved in this
             // run, or an earlier one, counts as authorized.
             UserStatusStore.getInstance().updateUserStatus(
-                appKeyStatus = ApiKeyStatus.AUTHORIZED, // 認証済み
+                apiKeyStatus = ApiKeyStatus.AUTHORIZED, // 認証済み
             )
         }
 
@@ -175,7 +175,7 @@ internal class ApiKeyWorker(
         synchronized(sdkConfigStore.databaseHelper.lock) {
             var db: SQLiteDatabase? = null
             try {
-                db = sdkConfigStore.databaseHelper.getDatabase().writableDatabase
+                db = sdkConfigStore.databaseHelper.database.writableDatabase
                 db?.beginTransaction()
                 val database = db!!
 
@@ -217,7 +217,7 @@ internal class ApiKeyWorker(
                 // Update database
                 val count = database.update(
                     "SdkConfig",
-                    ArrayUtils.toContentValues(config!!),
+                    config!!.toContentValues(),
                     BaseColumns._ID + " = ?",
                     arrayOf(config.id.toString())
                 )

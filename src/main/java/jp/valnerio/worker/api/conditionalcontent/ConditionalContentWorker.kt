@@ -78,7 +78,7 @@ class ConditionalContentWorker(private val context: Context, workerParameters: W
 
     private fun checkConditionalContentOnWholeGeofenceGroup() {
         // Without a default group nothing is checked or fired.
-        val group = BeaconDataStore.getInstance().defaultBeaconGroup ?: return
+        val group = BeaconDataStore.getInstance().getDefaultBeaconGroup() ?: return
         val contentInfos = notificationManager.extractConditionalContentInfosToNotifyOnWholeGeofenceGroup()
         val groupInfos = listOf(group).map { LibraryUtil.toGroupInfo(it) }
         val userGroupInfos = group.userGroups.map { LibraryUtil.toUserGroupInfo(it) }
@@ -257,7 +257,7 @@ class ConditionalContentWorker(private val context: Context, workerParameters: W
             }
         }
 
-        BeaconDataStore.getInstance().defaultBeaconGroup?.let { group ->
+        BeaconDataStore.getInstance().getDefaultBeaconGroup()?.let { group ->
             BbNotificationManager.getInstance(context).extractConditionalContentIdsOnWholeGeofenceGroup(group).forEach {
                 BbNotificationManager.getInstance(context).updateContentInfo(key, userId, it.toLong())
             }

@@ -68,15 +68,14 @@ class ContentSendLimitWorker(
 
         if(contentIds.isEmpty())
         {
-            //not set Content (the result is not returned, processing continues)
-            androidx.work.ListenableWorker.Result.success()
+            //not set Content
+            return androidx.work.ListenableWorker.Result.success()
         }
 
-        val now = UserStatusStore.getInstance().getUserStatus().expires
+        val now = UserStatusStore.getInstance().getUserStatus().contentSendLimitExpires
         if(System.currentTimeMillis() / 1000 < now)
         {
-            // the result is not returned, so the check still runs
-            androidx.work.ListenableWorker.Result.success()
+            return androidx.work.ListenableWorker.Result.success()
         }
 
         // The flag lives in the companion, so every instance in the process shares it. A run that
