@@ -12,13 +12,13 @@ import app.beacon.storage.BeaconDataStore
 import app.beacon.storage.BeaconDatabase
 import app.beacon.storage.SdkConfigStore
 import app.beacon.storage.UserStatusStore
-import app.beacon.types.AdHost
+import app.beacon.model.AdHost
 import event.GeofenceEvent
 import app.beacon.model.LocationPermission
 import app.callbacks.ListenerAdapter
 import app.support.FailureListenerAdapter
 import app.util.LibraryUtil
-import app.util.PermissionChecker
+import app.util.getLocationPermissionLevel
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
@@ -130,7 +130,7 @@ class GeofenceManager(val context: Context) {
                 }
 
                 // ジオフェンス入場検知ログ送信
-                BeaconDatabase.getAccessor().insertDetection(GeofenceEvent.ENTER,
+                BeaconDatabase.getInstance().insertDetection(GeofenceEvent.ENTER,
                     currentTime,
                     geofenceId, // geofence ID
                     if (shouldNotify && bbManager.application!=null) 1 else 0, // notify received
@@ -182,7 +182,7 @@ class GeofenceManager(val context: Context) {
                 }
                 // 退場ログ送信
                 val geoTime = if (sdkConfig.disableLocationOnExitLog) 0L else ((System.currentTimeMillis() - userStatus.locationTime) / 1000)
-                BeaconDatabase.getAccessor().insertDetection(GeofenceEvent.EXIT,
+                BeaconDatabase.getInstance().insertDetection(GeofenceEvent.EXIT,
                     currentTime,
                     geofenceId,
                     if (shouldNotify && bbManager.application!=null) 1 else 0,
@@ -201,7 +201,7 @@ class GeofenceManager(val context: Context) {
     fun startScan() {
         // The permission check comes first, so the app hears about missing permission even when
         // monitoring is off.
-        if (PermissionChecker.getLocationPermissionLevel(context) == LocationPermission.NOT) {
+        if (getLocationPermissionLevel(context) == LocationPermission.NOT) {
             bbManager.sendNotificationToApp(AdHost.BB_ERROR_PERMISSION_DENIED, "Permission denied (ACCESS_FINE_LOCATION)")
             return
         }
@@ -251,7 +251,7 @@ class GeofenceManager(val context: Context) {
                 task.addOnFailureListener(FailureListenerAdapter(this@GeofenceManager, 4))
 
                 // スキャン開始時間を記録
-                UserStatusStore.get().updateUserStatus(scanStartTime = System.currentTimeMillis())
+                UserStatusStore.get().updateUserStatus(lastScanStartTime = System.currentTimeMillis())
             }
         }
     }
@@ -275,7 +275,7 @@ class GeofenceManager(val context: Context) {
             val nowSecond = System.currentTimeMillis()
 
             val geofences = if (only_ble) {
-                BeaconDataStore.get().dbManager.getxAllGeofences("WHERE beaconlist_geofence = 1")
+                BeaconDataStore.get().getAllGeofences().filter { it.beaconlistGeofence }
             } else {
                 BeaconDataStore.get().getAllGeofences()
             }

@@ -1,45 +1,44 @@
 package valnerio.location
 
-import al.f_2
-import ao.b0_2
-import ao.e_2
-import ao.l0_2
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.preference.PreferenceManager
-import app.beacon.model.BbErrorCode
+import app.beacon.model.BbNotificationCode as BbErrorCode
 import app.beacon.model.LocationPermission
 import app.beacon.preference.LongPreference
 import app.beacon.storage.SdkConfigStore
 import app.beacon.storage.UserStatusStore
-import app.util.PermissionChecker
+import app.util.getLocationPermissionLevel
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import jp.valnerio.manager.BbManager
 import jp.valnerio.receiver.LocationUpdatesBroadcastReceiver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-internal class LocationManager2(private val context: Context) {
+internal class LocationManager2(internal val context: Context) {
 
     private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     private val locationClient = LocationServices.getFusedLocationProviderClient(context)
 
     private val lastLogRegisterTimePref = LongPreference(preferences, "key.bb.manager.location.lastLogRegisterTimeMillis")
-    private var lastLogRegisterTimeMillis: Long by lastLogRegisterTimePref
+    internal var lastLogRegisterTimeMillis: Long by lastLogRegisterTimePref
 
     private val lastLocationLogTimePref = LongPreference(preferences, "key.bb.manager.location.lastLocationLogTimestamp")
-    private var lastLocationLogTimestamp: Long by lastLocationLogTimePref
+    internal var lastLocationLogTimestamp: Long by lastLocationLogTimePref
 
     internal val bbManager: BbManager = BbManager.getInstance(context)
 
-    private val scope = b0_2.a(f_2.a_2.a(l0_2.b, e_2.e()))
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     private var locationRequest: LocationRequest? = null
 
-    private var requesting = false
+    internal var requesting = false
 
     /**
      * Start location update.
@@ -50,7 +49,7 @@ internal class LocationManager2(private val context: Context) {
 
         // Only the NOT level aborts; any other level proceeds. The app is notified and requesting
         // stays false.
-        if (PermissionChecker.getLocationPermissionLevel(context) == LocationPermission.NOT) {
+        if (getLocationPermissionLevel(context) == LocationPermission.NOT) {
             bbManager.sendNotificationToApp(BbErrorCode.BB_ERROR_PERMISSION_DENIED, "Permission denied (ACCESS_FINE_LOCATION)")
             return
         }
@@ -58,10 +57,10 @@ internal class LocationManager2(private val context: Context) {
         val config = SdkConfigStore.getInstance().loadConfig()
         // Interval, priority, minimum interval and minimum distance are read from the SDK config
         // on every start.
-        val builder = LocationRequest.Builder(config.locationInterval)
+        val builder = LocationRequest.Builder(config.locationIntervalMillis)
         builder.setPriority(config.locationPriority)
-        builder.setMinUpdateIntervalMillis(config.locationMinUpdateInterval)
-        builder.setMinUpdateDistanceMeters(config.locationMinUpdateDistance.toFloat())
+        builder.setMinUpdateIntervalMillis(config.locationFastestIntervalMillis)
+        builder.setMinUpdateDistanceMeters(config.locationMinUpdateDistanceMeters.toFloat())
         val request = builder.build()
         locationRequest = request
         // Updates arrive as broadcasts through the PendingIntent rather than through a callback on
@@ -72,10 +71,10 @@ internal class LocationManager2(private val context: Context) {
         // inline.
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
             scope.launch {
-                UserStatusStore.getInstance().updateUserStatus(lastLocationTime = System.currentTimeMillis())
+                UserStatusStore.getInstance().updateUserStatus(lastLocationRequestTime = System.currentTimeMillis())
             }
         } else {
-            UserStatusStore.getInstance().updateUserStatus(lastLocationTime = System.currentTimeMillis())
+            UserStatusStore.getInstance().updateUserStatus(lastLocationRequestTime = System.currentTimeMillis())
         }
     }
 
@@ -91,10 +90,10 @@ internal class LocationManager2(private val context: Context) {
 
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
             scope.launch {
-                UserStatusStore.getInstance().updateUserStatus(lastLocationTime = System.currentTimeMillis())
+                UserStatusStore.getInstance().updateUserStatus(lastLocationRequestTime = System.currentTimeMillis())
             }
         } else {
-            UserStatusStore.getInstance().updateUserStatus(lastLocationTime = System.currentTimeMillis())
+            UserStatusStore.getInstance().updateUserStatus(lastLocationRequestTime = System.currentTimeMillis())
         }
     }
 

@@ -8,3 +8,8 @@ import android.location.Location
 private suspend fun LocationManager2.updateLocation(location: Location) {
     if (bbManager.application == null) return
 }
+
+/** Hands a location update to the manager (the receiver runs it in its async block). */
+internal class UpdateLocationCoroutine(private val locationManager: LocationManager2, private val location: Location) {
+    suspend fun run() = locationManager.updateLocation(location)
+}

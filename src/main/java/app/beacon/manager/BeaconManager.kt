@@ -19,7 +19,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import constants.ErrorCode
+import app.beacon.model.BbNotificationCode as ErrorCode
 import event.GeofenceEvent
 import app.beacon.model.LocationPermission
 import jp.valnerio.entities.coordination.ContentInfo

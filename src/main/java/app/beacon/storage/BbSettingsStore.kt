@@ -14,6 +14,7 @@ internal class BbSettingsStore() {
     companion object {
         private var holder: BbSettingsStore? = null
         val instance: BbSettingsStore @JvmName("instanceValue") get() = getInstance()
+        fun get(): BbSettingsStore = getInstance()
 
         /**
          * The second null check inside the lock keeps two threads from each creating an instance.

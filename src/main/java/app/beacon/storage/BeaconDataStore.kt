@@ -510,6 +510,7 @@ class BeaconDataStore {
 
         @JvmStatic
         fun getInstance(): BeaconDataStore = default
+        fun get(): BeaconDataStore = default
 
         @JvmStatic
         fun insertContentSendSettings(db: SQLiteDatabase, settings: List<ContentSetting>, contentId: Long) {

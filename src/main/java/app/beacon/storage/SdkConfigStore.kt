@@ -24,6 +24,8 @@ class SdkConfigStore {
     companion object {
         private var holder: SdkConfigStore? = null
         val instance: SdkConfigStore @JvmName("instanceValue") get() = getInstance()
+        fun get(): SdkConfigStore = getInstance()
+
         @JvmStatic
         fun getInstance(): SdkConfigStore {
             return holder ?: synchronized(this) {

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 
 import app.beacon.storage.BbSettingsStore
 
-import types.AdHost
+import app.beacon.model.AdHost
 import style.DialogStyle
 
 internal class BbTermsActivity : AppCompatActivity(), DialogButtonListener {

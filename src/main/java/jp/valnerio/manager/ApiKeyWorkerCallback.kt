@@ -3,7 +3,7 @@ package jp.valnerio.manager
 import android.util.Log
 import androidx.activity.z_2
 import androidx.work.WorkInfo
-import notification.NotificationType
+import app.beacon.model.BbNotificationCode as NotificationType
 import jp.valnerio.worker.api.apikey.ApiKeyOutputKeys
 
 /**

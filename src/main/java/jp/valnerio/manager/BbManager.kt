@@ -27,8 +27,8 @@ import androidx.work.workDataOf
 import cache.ContentCache
 import com.google.android.gms.appset.AppSet
 import com.fenletia.jfw2.JapanFreeWifiApplication
-import constant.AuthorizationStatus
-import constant.BbNotificationCode
+import app.beacon.apikey.ApiKeyStatus as AuthorizationStatus
+import app.beacon.model.BbNotificationCode
 import app.beacon.model.LocationPermission as PermissionLevel
 import database.BbDatabase
 import java.io.File

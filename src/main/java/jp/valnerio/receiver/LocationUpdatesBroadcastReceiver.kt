@@ -23,7 +23,7 @@ import app.beacon.storage.SdkConfigStore
 import app.beacon.storage.UserStatusStore
 
 import app.util.LibraryUtil
-import util.goAsync
+import app.util.goAsync
 
 class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
 
@@ -108,7 +108,7 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
 
                     // The difference is converted to seconds. For example, 90,000 ms since the
                     // last log gives 90, which is skipped when locationLogInterval is 120.
-                    if ((System.currentTimeMillis() - locationManager.lastLogRegisterTimePref) / 1000 < config.locationLogInterval) {
+                    if ((System.currentTimeMillis() - locationManager.lastLogRegisterTimeMillis) / 1000 < config.locationLogInterval) {
                         return@goAsync
                     }
 
@@ -118,7 +118,7 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
 
                     // When stay logging is off, a location time equal to the last logged one is
                     // not logged again.
-                    if(config.recordLocationStayLog == 0 && userStatus.locationTime == locationManager.lastLocationLogTimePref) {
+                    if(config.recordLocationStayLog == 0 && userStatus.locationTime == locationManager.lastLocationLogTimestamp) {
                         // No change in location.
                         return@goAsync
                     }
@@ -135,8 +135,8 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
                     )
                     // Both markers change only after a row is inserted, so skipped updates leave
                     // the interval and duplicate checks unchanged.
-                    locationManager.lastLogRegisterTimePref = System.currentTimeMillis()
-                    locationManager.lastLocationLogTimePref = userStatus.locationTime
+                    locationManager.lastLogRegisterTimeMillis = System.currentTimeMillis()
+                    locationManager.lastLocationLogTimestamp = userStatus.locationTime
                 }
             }
         }
