@@ -21,6 +21,7 @@ object z_2 {
     const val t = BASE + "contentsendlimit"
     const val u = BASE + "extrainfo"
     const val v = BASE + "contentinfo"
+    const val s = BASE + "sendlogs"
     const val notifiedContentUrl = BASE + "notifiedcontents"
     const val DOWNLOADGROUPS_API = BASE + "downloadgroups"
     const val APIKEY_WILDCARD_BEACON = BASE + "wildcardbeacon"

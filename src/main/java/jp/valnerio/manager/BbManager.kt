@@ -30,7 +30,7 @@ import com.fenletia.jfw2.JapanFreeWifiApplication
 import app.beacon.apikey.ApiKeyStatus as AuthorizationStatus
 import app.beacon.model.BbNotificationCode
 import app.beacon.model.LocationPermission as PermissionLevel
-import database.BbDatabase
+import app.selvorio.BeaconDatabaseAccess as BbDatabase
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -51,16 +51,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import location.LocationRequester
-import ranging.BeaconRanger
-import receiver.BluetoothStateReceiver
+import valnerio.location.LocationManager2 as LocationRequester
+import app.beacon.manager.BeaconManager as BeaconRanger
+import jp.valnerio.receiver.BluetoothBroadcastReceiver as BluetoothStateReceiver
 import app.beacon.storage.BbSettingsStore
 import app.beacon.storage.BeaconDataStore
 import app.beacon.storage.SdkConfigStore
 import app.beacon.storage.UserStatusStore
-import tracking.LocationTracker
-import app.util.BeaconFrameReader
-import util.PermissionUtil
+import app.geofence.GeofenceManager as LocationTracker
+import app.util.findFrameStart
+import app.util.findSignalOffset
+import app.util.isFrameHeaderAt
+import app.util.readLong
+import app.util.readUnsignedShort
+import app.util.getLocationPermissionLevel
 
 /**
  * Process-wide SDK state. A device token and extra info are held in memory until their upload
@@ -68,24 +72,24 @@ import util.PermissionUtil
  */
 class BbManager(private val context: Context) {
 
-    private var deviceToken = ""
-    private val defaultScope = CoroutineScope(Dispatchers.Default + SupervisorJob() + CoroutineName("BB_Default"))
+    internal var deviceToken = ""
+    internal val defaultScope = CoroutineScope(Dispatchers.Default + SupervisorJob() + CoroutineName("BB_Default"))
     private val ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("BB_IO"))
 
-    private var scanner: LocationRequester? = null
-    private var beaconRanger: BeaconRanger? = null
-    private var locationTracker: LocationTracker? = null
+    internal var scanner: LocationRequester? = null
+    internal var beaconRanger: BeaconRanger? = null
+    internal var locationTracker: LocationTracker? = null
     var userDeviceId: Long? = null
     private var lastCheckTime: Long = 0
     private var lastCleanupTime: Long = 0
-    private var monitorSetupDone = false
+    internal var monitorSetupDone = false
     var application: JapanFreeWifiApplication? = null
-    private var monitoring = false
+    internal var monitoring = false
     private var startPending = false
-    private var apiKeyAuthorized = false
+    internal var apiKeyAuthorized = false
 
-    private var extra1: String? = null
-    private var extra2: String? = null
+    internal var extra1: String? = null
+    internal var extra2: String? = null
 
     companion object {
         @SuppressLint("StaticFieldLeak")
@@ -124,7 +128,7 @@ class BbManager(private val context: Context) {
         val status = UserStatusStore.getInstance().getUserStatus()
         // Without an AppSet id, the worker runs with isRunning false whether the id fetch succeeds
         // or fails. The fetched values are not used here.
-        if (status.appSetId.isEmpty()) {
+        if (status.appsetId.isEmpty()) {
             fetchAppSetId({ _, _ -> enqueueApiKeyWorker(false) }, { enqueueApiKeyWorker(false) })
         } else {
             enqueueApiKeyWorker(isBluetoothLeSupported())
@@ -138,7 +142,7 @@ class BbManager(private val context: Context) {
         // Tagged work from an earlier run is cancelled before it is enqueued again below.
         workManager.cancelAllWorkByTag(z_2.d0)
         // library.bb_db から同意日時とユーザーIDを読み込む
-        val termsAgreed = BbSettingsStore.getInstance().getSettings().isTermsAgreed
+        val termsAgreed = BbSettingsStore.getInstance().getSettings().realmDataMigrated
         // One-time import of agreement time and user id from the library.bb_db file. It runs only
         // while terms are not yet agreed and an app id is given.
         if (!termsAgreed && appId.isNotEmpty()) {
@@ -174,39 +178,39 @@ class BbManager(private val context: Context) {
                     if (offset == -1) break
                     // A text match counts only if a frame start precedes it and its signal offset
                     // leads to a second frame. Otherwise the search resumes 32 bytes further on.
-                    val headerApiKey = BeaconFrameReader.findFrameStart(offset, bytes)
+                    val headerApiKey = findFrameStart(offset, bytes)
                     if (headerApiKey != -1) {
-                        refHeader = BeaconFrameReader.findFrameStart(BeaconFrameReader.findSignalOffset(headerApiKey, bytes), bytes)
+                        refHeader = findFrameStart(findSignalOffset(headerApiKey, bytes), bytes)
                         if (refHeader != -1) break
                     }
                     offset += 32
                     index = 0
                 }
                 if (refHeader != -1) {
-                    var signalOffset = BeaconFrameReader.findSignalOffset(refHeader, bytes)
-                    val headerRef2 = BeaconFrameReader.findFrameStart(signalOffset, bytes)
+                    var signalOffset = findSignalOffset(refHeader, bytes)
+                    val headerRef2 = findFrameStart(signalOffset, bytes)
                     if (headerRef2 != -1) {
                         // Masking makes the 16-bit value unsigned. For example, a stored short of
                         // -2 becomes offset 65534 rather than a negative index.
-                        val agreementHeader = BeaconFrameReader.readShort(signalOffset + 2, bytes).toInt() and 0xFFFF
+                        val agreementHeader = readUnsignedShort(signalOffset + 2, bytes).toInt() and 0xFFFF
                         signalOffset += 4
-                        val userIdHeader = BeaconFrameReader.readShort(signalOffset, bytes).toInt() and 0xFFFF
+                        val userIdHeader = readUnsignedShort(signalOffset, bytes).toInt() and 0xFFFF
                         // The value is an 8-byte long after the frame header. An invalid header
                         // yields 0, which later counts as "no agreement".
-                        val agreementTimestamp = if (BeaconFrameReader.isFrameHeaderAt(agreementHeader, bytes))
-                            BeaconFrameReader.readLong(agreementHeader + 8, bytes)
+                        val agreementTimestamp = if (isFrameHeaderAt(agreementHeader, bytes))
+                            readLong(agreementHeader + 8, bytes)
                         else
                             0L
-                        val userId = if (BeaconFrameReader.isFrameHeaderAt(userIdHeader, bytes))
-                            BeaconFrameReader.readLong(userIdHeader + 8, bytes)
+                        val userId = if (isFrameHeaderAt(userIdHeader, bytes))
+                            readLong(userIdHeader + 8, bytes)
                         else
                             0L
 
                         // Terms are marked agreed even when both values are 0. Authorization is
                         // restored only with a positive timestamp.
-                        BbSettingsStore.getInstance().updateSettings(userId = userId, agreementTimestamp = agreementTimestamp, isTermsAgreed = true)
+                        BbSettingsStore.getInstance().updateSettings(userId = userId, agreementTimeStamp = agreementTimestamp, realmDataMigrated = true)
                         if (agreementTimestamp > 0L)
-                            UserStatusStore.getInstance().updateUserStatus(apikeyAuthorized = AuthorizationStatus.AUTHORIZED)
+                            UserStatusStore.getInstance().updateUserStatus(apiKeyStatus = AuthorizationStatus.AUTHORIZED)
                         // The file is deleted only after a successful read. If the second frame is
                         // missing, nothing is saved, so the import is retried on the next
                         // initialize.
@@ -214,7 +218,7 @@ class BbManager(private val context: Context) {
                     }
                 }
             } else
-                BbSettingsStore.getInstance().updateSettings(isTermsAgreed = true)
+                BbSettingsStore.getInstance().updateSettings(realmDataMigrated = true)
         }
 
         // The old key must be read before it is overwritten. Authorization carries over only for
@@ -227,18 +231,18 @@ class BbManager(private val context: Context) {
         apiKeyAuthorized = appId.isNotEmpty() && appId == currentApiKey && status.apikeyAuthorized == 1
 
         if (!apiKeyAuthorized)
-            UserStatusStore.getInstance().updateUserStatus(apikeyAuthorized = AuthorizationStatus.NOT_AUTHORIZED)
+            UserStatusStore.getInstance().updateUserStatus(apiKeyStatus = AuthorizationStatus.NOT_AUTHORIZED)
 
         // SDKバージョンを保存
         ioScope.launch {
-            UserStatusStore.getInstance().updateUserStatus(sdkVersion = "2.5.0")
+            UserStatusStore.getInstance().updateUserStatus(lastSdkVersion = "2.5.0")
         }
 
         val settings = BbSettingsStore.getInstance().getSettings()
         userDeviceId = settings.userId
 
         // Missing location permission is only reported. Initialization continues.
-        if (PermissionUtil.getLocationPermission(context) == PermissionLevel.NOT) {
+        if (getLocationPermissionLevel(context) == PermissionLevel.NOT) {
             sendNotificationToApp(BbNotificationCode.BB_ERROR_PERMISSION_DENIED, "Permission denied (ACCESS_FINE_LOCATION)")
         }
 
@@ -285,7 +289,7 @@ class BbManager(private val context: Context) {
     /**
      * isRunning decides whether image download and beacon work follow a successful authorization.
      */
-    private fun enqueueApiKeyWorker(isRunning: Boolean) {
+    internal fun enqueueApiKeyWorker(isRunning: Boolean) {
         val workManager = WorkManager.getInstance(context)
         val request = OneTimeWorkRequestBuilder<ApiKeyWorker>()
             .addTag(z_2.d0)
@@ -365,7 +369,7 @@ class BbManager(private val context: Context) {
         }
     }
 
-    private fun enqueueImageDownload() {
+    internal fun enqueueImageDownload() {
         val workManager = WorkManager.getInstance(context)
         val request = OneTimeWorkRequestBuilder<ImageDownloadWorker>()
             .addTag(z_2.d0)
@@ -393,7 +397,7 @@ class BbManager(private val context: Context) {
     /**
      * triggerMode is sent as FORCE_UPDATE. A detected beacon id of 0 means no specific beacon.
      */
-    private fun enqueueBeaconWork(triggerMode: Int) {
+    internal fun enqueueBeaconWork(triggerMode: Int) {
         val workManager = WorkManager.getInstance(context)
         val request = OneTimeWorkRequestBuilder<BeaconWorker>()
             .addTag(z_2.d0)
@@ -457,7 +461,7 @@ class BbManager(private val context: Context) {
         }
     }
 
-    private fun registerExtraInfo(extra1: String, extra2: String) {
+    internal fun registerExtraInfo(extra1: String, extra2: String) {
         val workManager = WorkManager.getInstance(context)
         // The earlier pending upload is cancelled first, so only the newest pair is sent.
         workManager.cancelUniqueWork("jp.valnerio.worker.api.apikey.RegisterExtraInfoWorker")
@@ -501,11 +505,11 @@ class BbManager(private val context: Context) {
         }
     }
 
-    private fun isBluetoothLeSupported(): Boolean {
+    internal fun isBluetoothLeSupported(): Boolean {
         return context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
     }
 
-    private fun startMonitoring() {
+    internal fun startMonitoring() {
         // Set before the checks so that a blocked start is retried later by runPeriodicTasks or by
         // a TERMS_AGREED or APIKEY_AUTHORIZED notification.
         startPending = true
@@ -517,10 +521,10 @@ class BbManager(private val context: Context) {
             return
         }
 
-        val config = SdkConfigStore.getInstance().getConfig()
+        val config = SdkConfigStore.getInstance().loadConfig()
         // Without an agreement timestamp, start is allowed only when behavior logging is disabled
         // by config.
-        if (BbSettingsStore.getInstance().getSettings().agreementTimestamp == 0L && !config.disableBehaviorLog)
+        if (BbSettingsStore.getInstance().getSettings().agreementTimeStamp == 0L && !config.disableBehaviorLog)
             return
 
         if (scanner != null && beaconRanger != null && locationTracker != null) {
@@ -577,7 +581,7 @@ class BbManager(private val context: Context) {
 
         // APIキー有効
         val data = UserStatusStore.getInstance().getUserStatus()
-        val config = SdkConfigStore.getInstance().getConfig()
+        val config = SdkConfigStore.getInstance().loadConfig()
 
         // ユーザーステータスの指定間隔でチェック
         if (now - data.lastCheckUserStatusTime > config.getStatusInterval * 1000) {
@@ -609,7 +613,7 @@ class BbManager(private val context: Context) {
         // Minutes are converted to seconds. If the value is 0, the shared-preferences value is
         // used, and if that is also 0, z_2.E is used. All are treated as seconds, so 30 minutes
         // gives 1800 s and a threshold of 1,800,000 ms.
-        var interval = SdkConfigStore.getInstance().getConfig().beaconListUpdateInterval * 60
+        var interval = SdkConfigStore.getInstance().loadConfig().beaconListUpdateInterval * 60
         if (interval == 0L) {
             interval = context.getSharedPreferences(z_2.T, Context.MODE_PRIVATE).getInt(z_2.V, 0).toLong()
         }
@@ -662,17 +666,17 @@ class BbManager(private val context: Context) {
 
                 // Orphan cleanup runs after the beacon deletes in the same transaction, so rows
                 // left unreferenced by those deletes are removed in this pass.
-                BeaconDataStore.deleteOrphanBeaconGroups(this)
+                BeaconDataStore.deleteOrphanGroup(this)
 
-                BeaconDataStore.deleteOrphanUserGroups(this)
+                BeaconDataStore.deleteOrphanUserGroup(this)
 
-                BeaconDataStore.deleteOrphanContents(this)
+                BeaconDataStore.deleteOrphanContent(this)
             }
             lastCleanupTime = now
         }
     }
 
-    private fun enqueueSendLog() {
+    internal fun enqueueSendLog() {
         val workManager = WorkManager.getInstance(context)
         val querySpec = WorkQuery.Builder.fromUniqueWorkNames(listOf(SendLogWorker::class.java.name))
             .addStates(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED))
@@ -739,7 +743,7 @@ class BbManager(private val context: Context) {
         }
     }
 
-    private fun sendNotificationToApp(code: BbNotificationCode, message: String) {
+    internal fun sendNotificationToApp(code: BbNotificationCode, message: String) {
         // The app callback always runs on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
             application?.onBbNotification(code, message)
