@@ -26,7 +26,6 @@ import androidx.work.WorkQuery
 import androidx.work.workDataOf
 import cache.ContentCache
 import com.google.android.gms.appset.AppSet
-import com.fenletia.jfw2.JapanFreeWifiApplication
 import app.beacon.apikey.ApiKeyStatus as AuthorizationStatus
 import app.beacon.model.BbNotificationCode
 import app.beacon.model.LocationPermission as PermissionLevel
@@ -83,7 +82,7 @@ class BbManager(private val context: Context) {
     private var lastCheckTime: Long = 0
     private var lastCleanupTime: Long = 0
     internal var monitorSetupDone = false
-    var application: JapanFreeWifiApplication? = null
+    var application: BbApplication? = null
     internal var monitoring = false
     private var startPending = false
     internal var apiKeyAuthorized = false
@@ -247,7 +246,7 @@ class BbManager(private val context: Context) {
         }
 
         // 追加情報が未指定の場合は保存済みの値を使用
-        if (extra1 == null && extra2 == null && status.isExtraInfoRegistered) {
+        if (extra1 == null && extra2 == null && status.changedExtra) {
             extra1 = settings.extra1
             extra2 = settings.extra2
         }
@@ -613,7 +612,7 @@ class BbManager(private val context: Context) {
         // Minutes are converted to seconds. If the value is 0, the shared-preferences value is
         // used, and if that is also 0, z_2.E is used. All are treated as seconds, so 30 minutes
         // gives 1800 s and a threshold of 1,800,000 ms.
-        var interval = SdkConfigStore.getInstance().loadConfig().beaconListUpdateInterval * 60
+        var interval = SdkConfigStore.getInstance().loadConfig().updateBeaconsInterval * 60
         if (interval == 0L) {
             interval = context.getSharedPreferences(z_2.T, Context.MODE_PRIVATE).getInt(z_2.V, 0).toLong()
         }
