@@ -165,6 +165,19 @@ class UserStatusStore {
      */
     fun load(): LocalUserStatus = getUserStatus()
 
+    /** Stores the position at which the download-group geofences were last checked. */
+    fun updateDbLastCheckDlgeofence(lat: Double, lng: Double) {
+        val status = getUserStatus()
+        dbHelper.executeTransaction { db ->
+            db.update("UserStatus", ContentValues().apply {
+                put("last_check_dlgeofence_lat", lat)
+                put("last_check_dlgeofence_lng", lng)
+            }, "_id = ?", arrayOf(status.recordId.toString()))
+        }
+        status.lastCheckDlgeofenceLat = lat
+        status.lastCheckDlgeofenceLng = lng
+    }
+
     fun getUserStatus(): LocalUserStatus {
         if (cached != null)
             return cached!!

@@ -34,6 +34,6 @@ data class LocalUserStatus(
     var changedExtra: Boolean = false,
     var downloadgroupsExpires: Long = 0,
     var contentSendLimitExpires: Int = 0,
-    val lastCheckDlgeofenceLat: Double = 0.0,
-    val lastCheckDlgeofenceLng: Double = 0.0
+    var lastCheckDlgeofenceLat: Double = 0.0,
+    var lastCheckDlgeofenceLng: Double = 0.0
 )

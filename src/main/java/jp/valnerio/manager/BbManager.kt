@@ -33,6 +33,9 @@ import app.selvorio.BeaconDatabaseAccess as BbDatabase
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import jp.valnerio.entities.coordination.ContentInfo
+import jp.valnerio.entities.coordination.GroupInfo
+import jp.valnerio.entities.coordination.UserGroupInfo
 import jp.valnerio.worker.api.apikey.ApiKeyWorker
 import jp.valnerio.worker.api.beacon.BeaconInputKeys
 import jp.valnerio.worker.api.beacon.BeaconWorker
@@ -83,6 +86,7 @@ class BbManager(private val context: Context) {
     private var lastCleanupTime: Long = 0
     internal var monitorSetupDone = false
     var application: BbApplication? = null
+    var initialized = false
     internal var monitoring = false
     private var startPending = false
     internal var apiKeyAuthorized = false
@@ -281,8 +285,15 @@ class BbManager(private val context: Context) {
             }
 
             // ダウンロードグループ一覧の取得
-            downloadGroupsTask()
+            enqueueDownloadGroups()
         }
+        initialized = true
+    }
+
+    internal fun updateBeaconList(triggerMode: Int) = enqueueBeaconWork(triggerMode)
+
+    fun fireBeaconFurtherAction(beaconId: Long, groups: List<GroupInfo>, userGroups: List<UserGroupInfo>, contentInfo: ContentInfo) {
+        application?.onBeaconFurtherAction(beaconId, groups, userGroups, contentInfo)
     }
 
     /**
@@ -434,7 +445,7 @@ class BbManager(private val context: Context) {
         }
     }
 
-    private fun downloadGroupsTask() {
+    internal fun enqueueDownloadGroups() {
         val workManager = WorkManager.getInstance(context)
         val request = PeriodicWorkRequest.Builder(
             DownloadGroupsWorker::class.java,

@@ -38,7 +38,7 @@ class BleScanBroadcastReceiver : BroadcastReceiver() {
                             else -> "想定外のエラーが発生しました(エラーコード：${errorCode})"
                         }
                         // The timestamp is in seconds, e.g. 1700000000123 ms becomes 1700000000.
-                        BeaconDatabase.getAccessor()
+                        BeaconDatabase.getInstance()
                             .insertErrorLog(System.currentTimeMillis() / 1000L, errorText)
                     } else {
                         // On API 33 and up the class-typed overload is used. If the whole
