@@ -42,21 +42,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.local.mapping.ContentValuesMapper
-import model.BeaconGroup
-import model.BeaconUserGroup
+import app.local.content.LocalBeaconGroup as BeaconGroup
+import app.local.content.LocalUserGroup as BeaconUserGroup
 import app.local.content.CachedBeacon
-import model.TargetBeacon
+import app.local.content.LocalTargetBeaconInfo as TargetBeacon
 import org.json.JSONObject
-import repository.CachedBeaconRepository
-import repository.ConfigRepository
+import app.beacon.storage.BeaconCache as CachedBeaconRepository
+import app.beacon.storage.SdkConfigStore as ConfigRepository
 import repository.ContentInfoRepository
-import repository.LogRepository
-import repository.SettingsRepository
-import repository.TargetBeaconRepository
-import repository.UnqueriedBeaconRepository
-import repository.UserStatusRepository
-import util.BeaconUtils
-import util.PermissionUtils
+import app.beacon.storage.BeaconDatabase as LogRepository
+import app.beacon.storage.BbSettingsStore as SettingsRepository
+import app.beacon.storage.BeaconDataStore as TargetBeaconRepository
+import app.beacon.storage.SelvoRio as UnqueriedBeaconRepository
+import app.beacon.storage.UserStatusStore as UserStatusRepository
+import app.util.LibraryUtil as BeaconUtils
+import app.util.getLocationPermissionLevel
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -120,7 +120,7 @@ class BeaconManager(context: Context) {
          * The interval is in seconds, e.g. 300 gives 300000 ms. lastRefreshTime starts at 0, so
          * the first call always enqueues.
          */
-        if (System.currentTimeMillis() - lastRefreshTime >= config.conditionalContentInterval * 1000) {
+        if (System.currentTimeMillis() - lastRefreshTime >= config.conditionalContentRequestInterval * 1000) {
             lastRefreshTime = System.currentTimeMillis()
             enqueueConditionalContent()
         }
@@ -160,11 +160,11 @@ class BeaconManager(context: Context) {
         // With location disabled all position fields are logged as zero. locationAge is in
         // seconds.
         if (!config.disableLocation) {
-            latitude = userStatus.latitude
-            longitude = userStatus.longitude
-            altitude = userStatus.altitude
-            horizontalAccuracy = userStatus.horizontalAccuracy
-            verticalAccuracy = userStatus.verticalAccuracy
+            latitude = userStatus.lastLat
+            longitude = userStatus.lastLon
+            altitude = userStatus.lastAlt
+            horizontalAccuracy = userStatus.lastAccuracy
+            verticalAccuracy = userStatus.lastVerticalAccuracy
             locationAge = (System.currentTimeMillis() - userStatus.locationTime) / 1000L
         } else {
             latitude = 0.0
@@ -207,7 +207,7 @@ class BeaconManager(context: Context) {
                     latitude, longitude, altitude, horizontalAccuracy, verticalAccuracy,
                     locationAge, 0,
                     BeaconUtils.getUserAgentSafe(createdBeacon),
-                    exitedBeacon.wildcardId, 0f
+                    exitedBeacon.wildcardBeaconId, 0f
                 )
             } else {
                 LogRepository.getInstance().insertUnknownBeaconLog(
@@ -215,7 +215,7 @@ class BeaconManager(context: Context) {
                     exitedBeacon.uuid ?: "", exitedBeacon.major ?: 0, exitedBeacon.minor ?: 0,
                     exitedBeacon.address ?: "",
                     latitude, longitude, altitude, horizontalAccuracy, verticalAccuracy,
-                    locationAge, 0, 0f, exitedBeacon.wildcardId
+                    locationAge, 0, 0f, exitedBeacon.wildcardBeaconId
                 )
             }
             // The cache row is deleted on every path, so the next sighting counts as a new ENTER.
@@ -265,8 +265,8 @@ class BeaconManager(context: Context) {
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
         val inputData = workDataOf(
-            ConditionalContentInputKeys.LATITUDE.key to userStatus.latitude,
-            ConditionalContentInputKeys.LONGITUDE.key to userStatus.longitude,
+            ConditionalContentInputKeys.LATITUDE.key to userStatus.lastLat,
+            ConditionalContentInputKeys.LONGITUDE.key to userStatus.lastLon,
             ConditionalContentInputKeys.TIMELAG.key to (System.currentTimeMillis() - userStatus.locationTime) / 1000L
         )
         val request: OneTimeWorkRequest = OneTimeWorkRequest.Builder(ConditionalContentWorker::class.java)
@@ -450,7 +450,7 @@ class BeaconManager(context: Context) {
                     // 通知可能な場合、通知を登録
                     if (bbManager.initialized) {
                         val channelImportance =
-                            BeaconUtils.getNotificationImportance(context, notificationManager.getChannelId())
+                            BeaconUtils.getNotificationImportance(context, notificationManager.channelId)
                         val canPush = channelImportance == 1 || channelImportance == 9
                         // EXIT content is pushed only while monitoring; ENTER content is pushed
                         // whenever the channel allows it.
@@ -467,8 +467,8 @@ class BeaconManager(context: Context) {
                 BeaconUtils.filterGroupMembers(gl, filteredUgl, allowedContents)
 
                 // The hide flags replace the ID and RSSI with 0 before they reach the application.
-                val beaconId = if (userStatus.hideBeaconId == 1) 0L else waitingBeacon.beaconId
-                val rssi = if (userStatus.hideRssi == 1) 0 else waitingBeacon.rssi
+                val beaconId = if (userStatus.maskBeaconId == 1) 0L else waitingBeacon.beaconId
+                val rssi = if (userStatus.maskRssi == 1) 0 else waitingBeacon.rssi
                 val eventType = waitingBeacon.eventType
                 if (eventType === GeofenceEvent.ENTER) {
                     // Callbacks run on the main dispatcher after the loop has moved on. Each one
@@ -580,14 +580,14 @@ class BeaconManager(context: Context) {
         val address = if (device.address.isNotEmpty()) device.address else androidx.activity.z_2.P
         // Bytes 2..17 are grouped 4-2-2-2-6 with hyphens into the 8-4-4-4-12 UUID layout. The
         // result is compared verbatim with the uuid column, so its form must match the stored one.
-        val uuidString = BeaconUtils.toHex(scanRecord[2].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[3].toInt() and 0xFF) +
-            BeaconUtils.toHex(scanRecord[4].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[5].toInt() and 0xFF) + "-" +
-            BeaconUtils.toHex(scanRecord[6].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[7].toInt() and 0xFF) + "-" +
-            BeaconUtils.toHex(scanRecord[8].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[9].toInt() and 0xFF) + "-" +
-            BeaconUtils.toHex(scanRecord[10].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[11].toInt() and 0xFF) + "-" +
-            BeaconUtils.toHex(scanRecord[12].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[13].toInt() and 0xFF) +
-            BeaconUtils.toHex(scanRecord[14].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[15].toInt() and 0xFF) +
-            BeaconUtils.toHex(scanRecord[16].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[17].toInt() and 0xFF)
+        val uuidString = BeaconUtils.toHexByte(scanRecord[2].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[3].toInt() and 0xFF) +
+            BeaconUtils.toHexByte(scanRecord[4].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[5].toInt() and 0xFF) + "-" +
+            BeaconUtils.toHexByte(scanRecord[6].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[7].toInt() and 0xFF) + "-" +
+            BeaconUtils.toHexByte(scanRecord[8].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[9].toInt() and 0xFF) + "-" +
+            BeaconUtils.toHexByte(scanRecord[10].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[11].toInt() and 0xFF) + "-" +
+            BeaconUtils.toHexByte(scanRecord[12].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[13].toInt() and 0xFF) +
+            BeaconUtils.toHexByte(scanRecord[14].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[15].toInt() and 0xFF) +
+            BeaconUtils.toHexByte(scanRecord[16].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[17].toInt() and 0xFF)
         // Big-endian unsigned 16 bits, e.g. bytes 0x01 0x2C give 300. Masking with 0xFF keeps a
         // byte such as 0x80 from sign-extending.
         val major = (scanRecord[18].toInt() and 0xFF) shl 8 or (scanRecord[19].toInt() and 0xFF)
@@ -598,8 +598,8 @@ class BeaconManager(context: Context) {
         val detectedDistance = BeaconUtils.rssiToDistance(eventRssi, power.toInt()).toFloat()
         // Seconds since the last location fix.
         val timeLag = (now - userStatus.locationTime) / 1000L
-        val latitude = userStatus.latitude
-        val longitude = userStatus.longitude
+        val latitude = userStatus.lastLat
+        val longitude = userStatus.lastLon
 
         // 登録済みのビーコンから検出したビーコンに該当するものを探す
         val targetRepository = TargetBeaconRepository.getInstance()
@@ -700,20 +700,20 @@ class BeaconManager(context: Context) {
                     LogRepository.getInstance().insertUnknownBeaconLog(
                         GeofenceEvent.ENTER, System.currentTimeMillis() / 1000,
                         uuidString, major, minor, address,
-                        userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                        userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                        userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                        userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                         timeLag, eventRssi, detectedDistance, 0L
                     )
                     cachedRepository.saveBeacon(
                         0L, uuidString, major, minor, address, eventRssi,
-                        userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                        userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                        userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                        userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                         timeLag, detectedDistance, 0L
                     )
                 } else {
                     recordUnqueriedBeacon(
-                        userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                        userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                        userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                        userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                         major, minor, eventRssi, power.toInt(), System.currentTimeMillis() / 1000, timeLag,
                         wildcardBeacon?.id ?: 0L, uuidString, address
                     )
@@ -752,8 +752,8 @@ class BeaconManager(context: Context) {
             TargetBeaconRepository.getInstance().updateBeaconLastDetected(nearestBeacon.id)
             cachedRepository.saveBeacon(
                 nearestBeacon.id, uuidString, major, minor, address, eventRssi,
-                userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                 timeLag, detectedDistance, 0L
             )
 
@@ -783,8 +783,8 @@ class BeaconManager(context: Context) {
             LogRepository.getInstance().insertBeaconLog(
                 GeofenceEvent.ENTER, now / 1000, nearestBeacon.id, address,
                 if (contentsCount != 0 && bbManager.application != null) 1 else 0,
-                userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                 timeLag, eventRssi, BeaconUtils.getUserAgentSafe(nearestBeacon),
                 0L, detectedDistance
             )
@@ -798,14 +798,14 @@ class BeaconManager(context: Context) {
                 TargetBeaconRepository.getInstance().updateBeaconLastDetected(nearestBeacon.id)
                 cachedRepository.saveBeacon(
                     nearestBeacon.id, uuidString, major, minor, address, eventRssi,
-                    userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                    userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                    userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                    userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                     timeLag, detectedDistance, 0L
                 )
                 LogRepository.getInstance().insertUnknownBeaconLog(
                     GeofenceEvent.ENTER, now / 1000, uuidString, major, minor, address,
-                    userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                    userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                    userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                    userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                     timeLag, eventRssi, detectedDistance, 0L
                 )
             } else {
@@ -835,7 +835,7 @@ class BeaconManager(context: Context) {
     }
 
     fun tryStartScan() {
-        val permission = PermissionUtils.getLocationPermissionLevel(context)
+        val permission = getLocationPermissionLevel(context)
         if (permission === LocationPermission.NOT) {
             bbManager.sendNotificationToApp(ErrorCode.BB_ERROR_PERMISSION_DENIED, "Permission denied (ACCESS_FINE_LOCATION)")
             return
@@ -863,7 +863,7 @@ class BeaconManager(context: Context) {
     fun startScanning() {
         // The LE scanner is null while Bluetooth is off.
         if (bluetoothAdapter!!.bluetoothLeScanner == null) return
-        scanMode = ConfigRepository.getInstance().loadConfig().scanMode
+        scanMode = ConfigRepository.getInstance().loadConfig().bleScanMode
         try {
             bluetoothAdapter!!.bluetoothLeScanner.startScan(
                 createScanFilters(),
@@ -874,10 +874,10 @@ class BeaconManager(context: Context) {
             // The status write is moved off the main thread when called from it.
             if (Thread.currentThread() == Looper.getMainLooper().thread) {
                 ioScope.launch {
-                    UserStatusRepository.getInstance().updateUserStatus(scanStartedAt = System.currentTimeMillis())
+                    UserStatusRepository.getInstance().updateUserStatus(lastScanStartTime = System.currentTimeMillis())
                 }
             } else {
-                UserStatusRepository.getInstance().updateUserStatus(scanStartedAt = System.currentTimeMillis())
+                UserStatusRepository.getInstance().updateUserStatus(lastScanStartTime = System.currentTimeMillis())
             }
         } catch (e: Exception) {
             // スキャン開始失敗

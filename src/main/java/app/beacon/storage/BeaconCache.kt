@@ -13,6 +13,7 @@ import app.local.mapping.ContentValuesMapper
  */
 class BeaconCache {
     val dbManager: BeaconDatabaseAccess = BeaconDatabaseAccess.provider.getInstance()
+    val database: BeaconDatabaseAccess get() = dbManager
 
     companion object {
         private var instance: BeaconCache? = null

@@ -11,6 +11,7 @@ import app.utils.logE
 class SelvoRio {
 
     private val databaseHelper = BeaconDatabaseAccess.getInstance()
+    val database: BeaconDatabaseAccess get() = databaseHelper
 
     companion object {
         private var instance: SelvoRio? = null
