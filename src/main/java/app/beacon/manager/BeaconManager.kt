@@ -159,7 +159,7 @@ class BeaconManager(context: Context) {
         val locationAge: Long
         // With location disabled all position fields are logged as zero. locationAge is in
         // seconds.
-        if (!config.disableLocation) {
+        if (!config.disableLocationOnExitLog) {
             latitude = userStatus.lastLat
             longitude = userStatus.lastLon
             altitude = userStatus.lastAlt
@@ -184,7 +184,7 @@ class BeaconManager(context: Context) {
             if (createdBeacon != null && createdBeacon.contents.size > 0) {
                 // The same registration gate as onScanResult: exit content is requested only for a
                 // user ID or when unregistered use is allowed.
-                val shouldNotify = settings.userId > 0L || config.allowUnregistered
+                val shouldNotify = settings.userId > 0L || config.isAgreementNotRequired
                 if (shouldNotify) {
                     enqueueContentInfo(
                         BbNotificationManager.getInstance(context).extractContentIds(createdBeacon, GeofenceEvent.EXIT)
@@ -192,7 +192,7 @@ class BeaconManager(context: Context) {
                         val contentRepository = ContentInfoRepository.getInstance()
                         addWaitingBeacon(
                             0, createdBeacon.id,
-                            contentRepository.getContents(createdBeacon.id),
+                            contentRepository.getContents(createdBeacon.id, GeofenceEvent.EXIT),
                             contentRepository.getGroups(createdBeacon.id),
                             contentRepository.getUserGroups(createdBeacon.id),
                             getBeaconAttributes(createdBeacon, contentRepository.getAttributeParams(createdBeacon.id)),
@@ -206,11 +206,11 @@ class BeaconManager(context: Context) {
                     if (shouldNotify && bbManager.application != null) 1 else 0,
                     latitude, longitude, altitude, horizontalAccuracy, verticalAccuracy,
                     locationAge, 0,
-                    BeaconUtils.getUserAgentSafe(createdBeacon),
+                    BeaconUtils.joinEntryIds(createdBeacon),
                     exitedBeacon.wildcardBeaconId, 0f
                 )
             } else {
-                LogRepository.getInstance().insertUnknownBeaconLog(
+                LogRepository.getInstance().insertUuidLog(
                     GeofenceEvent.EXIT, System.currentTimeMillis() / 1000,
                     exitedBeacon.uuid ?: "", exitedBeacon.major ?: 0, exitedBeacon.minor ?: 0,
                     exitedBeacon.address ?: "",
@@ -498,7 +498,7 @@ class BeaconManager(context: Context) {
             // delivered once even if several observers fire.
             waitingBeacons.clear()
         }
-        if (ConfigRepository.getInstance().loadConfig().skipSendLog) return
+        if (ConfigRepository.getInstance().loadConfig().disableRealtimeSendlogs) return
         bbManager.enqueueSendLog()
     }
 
@@ -568,7 +568,7 @@ class BeaconManager(context: Context) {
         val userStatus = UserStatusRepository.getInstance().getUserStatus()
 
         // All scan results are ignored without a user ID unless unregistered use is allowed.
-        if (settings.userId <= 0L && !config.allowUnregistered) return
+        if (settings.userId <= 0L && !config.isAgreementNotRequired) return
         // Manufacturer data after the company ID must be exactly 23 bytes: 0x02 0x15 iBeacon
         // header, 16-byte UUID at 2..17, major at 18..19, minor at 20..21, measured power at 22.
         if (scanRecord.size != 23 || scanRecord[0] != 0x02.toByte() || scanRecord[1] != 0x15.toByte()) {
@@ -696,8 +696,8 @@ class BeaconManager(context: Context) {
             // later writes an unknown-beacon exit for it. A wildcard match, or unknown-beacon
             // logging turned off, goes to the server query path instead.
             if (cachedRepository.findBeacon(major, minor, uuidString, address) == null) {
-                if (wildcardBeacon == null && config.logUnknownBeacon) {
-                    LogRepository.getInstance().insertUnknownBeaconLog(
+                if (wildcardBeacon == null && !config.disableBehaviorLog) {
+                    LogRepository.getInstance().insertUuidLog(
                         GeofenceEvent.ENTER, System.currentTimeMillis() / 1000,
                         uuidString, major, minor, address,
                         userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
@@ -747,7 +747,7 @@ class BeaconManager(context: Context) {
 
             // Suspension blocks new entries only. Beacons already entered are still refreshed
             // above, so they do not exit.
-            if (userStatus.detectionSuspended != 0) return
+            if (userStatus.userStatus != 0) return
 
             TargetBeaconRepository.getInstance().updateBeaconLastDetected(nearestBeacon.id)
             cachedRepository.saveBeacon(
@@ -758,7 +758,7 @@ class BeaconManager(context: Context) {
             )
 
             var contentsCount: Int
-            if (nearestBeacon.contents.size > 0 && (settings.userId > 0L || config.allowUnregistered)) {
+            if (nearestBeacon.contents.size > 0 && (settings.userId > 0L || config.isAgreementNotRequired)) {
                 contentsCount = 1
             } else {
                 contentsCount = 0
@@ -770,7 +770,7 @@ class BeaconManager(context: Context) {
                     val contentRepository = ContentInfoRepository.getInstance()
                     addWaitingBeacon(
                         eventRssi, nearestBeacon.id,
-                        contentRepository.getContents(nearestBeacon.id),
+                        contentRepository.getContents(nearestBeacon.id, GeofenceEvent.ENTER),
                         contentRepository.getGroups(nearestBeacon.id),
                         contentRepository.getUserGroups(nearestBeacon.id),
                         getBeaconAttributes(nearestBeacon, contentRepository.getAttributeParams(nearestBeacon.id)),
@@ -785,7 +785,7 @@ class BeaconManager(context: Context) {
                 if (contentsCount != 0 && bbManager.application != null) 1 else 0,
                 userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
                 userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
-                timeLag, eventRssi, BeaconUtils.getUserAgentSafe(nearestBeacon),
+                timeLag, eventRssi, BeaconUtils.joinEntryIds(nearestBeacon),
                 0L, detectedDistance
             )
             // Every new ENTER requests conditional content at once, regardless of the interval
@@ -802,7 +802,7 @@ class BeaconManager(context: Context) {
                     userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                     timeLag, detectedDistance, 0L
                 )
-                LogRepository.getInstance().insertUnknownBeaconLog(
+                LogRepository.getInstance().insertUuidLog(
                     GeofenceEvent.ENTER, now / 1000, uuidString, major, minor, address,
                     userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
                     userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,

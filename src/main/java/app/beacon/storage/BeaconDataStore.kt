@@ -944,6 +944,11 @@ class BeaconDataStore {
             )
         }
 
+        /** The contents of all the given beacons, each content once. */
+        @JvmStatic
+        fun mergeContents(beacons: List<LocalTargetBeaconInfo>): List<Contents> =
+            beacons.flatMap { it.contents }.distinctBy { it.localId }
+
         @JvmStatic
         fun appendId(groupId: Long, ids: String): String {
             val idStr = groupId.toString()

@@ -41,4 +41,6 @@ data class LocalTargetBeaconInfo(
     var downloadGroupBeacon: Boolean = false,
     var beaconlistBeacon: Boolean = false
 ) {
+    /** The contents of the beacon's groups (the beacon manager may replace them with a merged list). */
+    var contents: List<Contents> = groups.flatMap { it.contents }
 }

@@ -100,7 +100,8 @@ class BbNotificationManager private constructor(private val context: Context) {
 
         private const val DEFAULT_CHANNEL_NAME = "BeaconBankシステム"
 
-        private var instance: BbNotificationManager? = null
+        var instance: BbNotificationManager? = null
+            private set
 
         // The first Context passed is kept for the life of the process. Later calls ignore their
         // argument.
