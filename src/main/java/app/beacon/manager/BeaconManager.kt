@@ -79,7 +79,7 @@ class BeaconManager(context: Context) {
     private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)               // I/O 用
     private val defaultScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val bbManager = BbManager.getInstance(context)
-    private val notificationManager = BbNotificationManager.getInstance(context)
+    internal val notificationManager = BbNotificationManager.getInstance(context)
     private var bluetoothAdapter: BluetoothAdapter? = getBluetoothAdapter()
     private val waitingBeacons = ArrayList<WaitingBeacon>()
     private val waitingLock = Any()

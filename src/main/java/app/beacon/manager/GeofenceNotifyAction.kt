@@ -23,7 +23,7 @@ class GeofenceNotifyAction(private val kind: Int, val data: Any, val owner: Any)
                     val contentInfos =
                         manager.notificationManager.extractContentInfosToNotify(beaconInfo, GeofenceEvent.EXIT)
                     val groups = beaconInfo.groups
-                    val userGroups = mutableListOf<LocalUserGroup>()
+                    val userGroups = arrayListOf<LocalUserGroup>()
                     // Collects every group's user groups into one list; a user group shared by
                     // several groups appears more than once.
                     for (group in groups) {
@@ -50,7 +50,7 @@ class GeofenceNotifyAction(private val kind: Int, val data: Any, val owner: Any)
                     val contentInfos = geofenceManager.notificationManager
                         .extractContentInfosToNotify(geofenceInfo, GeofenceEvent.ENTER)
                     val groups = geofenceInfo.groups
-                    val userGroups = mutableListOf<LocalUserGroup>()
+                    val userGroups = arrayListOf<LocalUserGroup>()
                     for (group in groups) {
                         val members = group.userGroups.map { it }
                         userGroups.addAll(members)

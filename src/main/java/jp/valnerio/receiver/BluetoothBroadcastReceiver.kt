@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import manager.BeaconManager
+import app.beacon.manager.BeaconManager
 
 class BluetoothBroadcastReceiver : BroadcastReceiver() {
 
