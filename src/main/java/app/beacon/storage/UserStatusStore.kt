@@ -165,6 +165,10 @@ class UserStatusStore {
      */
     fun load(): LocalUserStatus = getUserStatus()
 
+    fun loadUserStatus(): LocalUserStatus = getUserStatus()
+
+    fun saveLastScanStartTime(time: Long) = updateUserStatus(lastScanStartTime = time)
+
     /** Stores the position at which the download-group geofences were last checked. */
     fun updateDbLastCheckDlgeofence(lat: Double, lng: Double) {
         val status = getUserStatus()
@@ -211,7 +215,7 @@ class UserStatusStore {
     companion object {
         private var holder: UserStatusStore? = null
         val instance: UserStatusStore @JvmName("instanceValue") get() = provider.getInstance()
-        val provider = Provider()
+        val provider = Provider
         fun getInstance(): UserStatusStore = provider.getInstance()
         fun get(): UserStatusStore = provider.getInstance()
         /**
@@ -256,7 +260,7 @@ class UserStatusStore {
             )
         }
     }
-    class Provider {
+    object Provider {
         /**
          * The first check skips the lock once an instance exists. The check inside the lock makes
          * racing callers share one instance.
