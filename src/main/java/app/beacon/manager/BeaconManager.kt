@@ -80,7 +80,8 @@ class BeaconManager(context: Context) {
     private val defaultScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val bbManager = BbManager.getInstance(context)
     internal val notificationManager = BbNotificationManager.getInstance(context)
-    private var bluetoothAdapter: BluetoothAdapter? = getBluetoothAdapter()
+    internal var bluetoothAdapter: BluetoothAdapter? = getBluetoothAdapter()
+    val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val waitingBeacons = ArrayList<WaitingBeacon>()
     private val waitingLock = Any()
     /**
@@ -828,6 +829,14 @@ class BeaconManager(context: Context) {
                 cleanupWildcardCards()
             }
         }
+    }
+
+    fun onBluetoothOn() {
+        tryStartScan()
+    }
+
+    fun onBluetoothOff() {
+        setScanTimerActive(false)
     }
 
     fun restartScan() {

@@ -553,7 +553,7 @@ class BbManager(private val context: Context) {
     fun stopMonitoring() {
         scanner?.startRequestLocation()
         beaconRanger?.stopScan()
-        locationTracker?.stop()
+        locationTracker?.stopScan()
     }
 
     fun updateExtraInfo(extra1: String, extra2: String) {
@@ -641,8 +641,8 @@ class BbManager(private val context: Context) {
         if (monitoring) {
             // ビーコンスキャンの設定
             if (!monitorSetupDone) {
-                LocationTracker.getInstance(context).configure()
-                LocationTracker.getInstance(context).reset()
+                // startScan drops the earlier geofence registrations and registers the stored ones
+                LocationTracker.getInstance(context).startScan()
             }
             beaconRanger?.enqueueConditionalContent()
             beaconRanger?.stopScan()

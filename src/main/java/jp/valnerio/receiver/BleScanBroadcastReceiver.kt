@@ -58,7 +58,7 @@ class BleScanBroadcastReceiver : BroadcastReceiver() {
                         if (scanResults.size != 0) {
                             // The task is launched, not awaited, so the calls below may run before
                             // it finishes.
-                            manager.uiScope.launch(block = BeaconsFoundTask(scanResults, manager))
+                            manager.uiScope.launch { BeaconsFoundTask(scanResults, manager).run() }
                         }
 
                         // 退場したビーコンの確認

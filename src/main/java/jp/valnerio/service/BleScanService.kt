@@ -26,12 +26,12 @@ import java.util.Timer
  */
 class BleScanService : Service() {
 
-    private var isScanning = false
-    private lateinit var bbManager:BbManager
+    internal var isScanning = false
+    internal lateinit var bbManager:BbManager
     private var scanTimer = Timer()
-    private var bluetoothAdapter: BluetoothAdapter? = null
-    private lateinit var beaconManager:BeaconManager
-    private val defaultScope = CoroutineScope(Dispatchers.Default + Job())
+    internal var bluetoothAdapter: BluetoothAdapter? = null
+    internal lateinit var beaconManager:BeaconManager
+    internal val defaultScope = CoroutineScope(Dispatchers.Default + Job())
     private val ioScope = CoroutineScope(Dispatchers.IO + Job())
 
     companion object {
@@ -59,7 +59,7 @@ class BleScanService : Service() {
         ioScope.launch {
             // Every start command resets lastSyncTime to 0 off the main thread. It does not wait
             // for this to finish before scheduling scans.
-            UserStatusStore.getInstance().updateUserStatus(lastSyncTime = DEFAULT_STATE.toLong())
+            UserStatusStore.getInstance().updateUserStatus(lastScanStartTime = DEFAULT_STATE.toLong())
         }
 
         if (intent != null ){
@@ -118,7 +118,7 @@ class BleScanService : Service() {
     /**
      * Failures while stopping are swallowed, and isScanning is cleared either way.
      */
-    private fun stopScan(){
+    internal fun stopScan(){
         if(isScanning){
             try{
                 bluetoothAdapter = beaconManager.getBluetoothAdapter()
