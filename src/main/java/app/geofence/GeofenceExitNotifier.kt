@@ -19,7 +19,7 @@ class GeofenceExitNotifier(private val geofenceInfo: GeofenceInfo,
             val triggerEvent = GeofenceEvent.EXIT
             val contentsToNotify = manager.notificationManager.extractContentInfosToNotify(it, triggerEvent)
             val groups = it.groups
-            val userGroups = groups.flatMap { group -> group.userGroups }
+            val userGroups = ArrayList(groups.flatMap { group -> group.userGroups })
 
             BeaconManager.getInstance(manager.context).addWaitingBeacon(
                 0,

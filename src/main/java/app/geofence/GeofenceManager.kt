@@ -15,7 +15,6 @@ import app.beacon.storage.UserStatusStore
 import app.beacon.model.AdHost
 import event.GeofenceEvent
 import app.beacon.model.LocationPermission
-import app.callbacks.ListenerAdapter
 import app.support.FailureListenerAdapter
 import app.util.LibraryUtil
 import app.util.getLocationPermissionLevel
@@ -247,7 +246,7 @@ class GeofenceManager(val context: Context) {
 
                 // ジオフェンスを追加
                 val task = geofencingClient.addGeofences(request, createPendingIntent())
-                task.addOnSuccessListener(ListenerAdapter(ScanCallback(this@GeofenceManager), 9))
+                task.addOnSuccessListener(ScanCallback(this@GeofenceManager))
                 task.addOnFailureListener(FailureListenerAdapter(this@GeofenceManager, 4))
 
                 // スキャン開始時間を記録

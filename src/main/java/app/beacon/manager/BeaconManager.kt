@@ -831,6 +831,10 @@ class BeaconManager(context: Context) {
         }
     }
 
+    fun createScanFilters(): List<ScanFilter> = Companion.createScanFilters()
+
+    fun createScanSettings(scanMode: Int?): ScanSettings = Companion.createScanSettings(scanMode)
+
     fun onBluetoothOn() {
         tryStartScan()
     }

@@ -87,6 +87,7 @@ class BbManager(private val context: Context) {
     internal var monitorSetupDone = false
     var application: BbApplication? = null
     var initialized = false
+    val isEnableScan: Boolean get() = monitoring
     internal var monitoring = false
     private var startPending = false
     internal var apiKeyAuthorized = false
