@@ -2,7 +2,7 @@ package app.geofence
 
 import app.beacon.manager.BeaconManager
 import app.beacon.storage.BeaconDataStore
-import app.beacon.types.GeofenceEvent
+import event.GeofenceEvent
 import app.local.content.GeofenceInfo
 
 /**
@@ -19,7 +19,7 @@ class GeofenceExitNotifier(private val geofenceInfo: GeofenceInfo,
             val triggerEvent = GeofenceEvent.EXIT
             val contentsToNotify = manager.notificationManager.extractContentInfosToNotify(it, triggerEvent)
             val groups = it.groups
-            val userGroups = groups.flatMap { group -> group.userGroups }
+            val userGroups = ArrayList(groups.flatMap { group -> group.userGroups })
 
             BeaconManager.getInstance(manager.context).addWaitingBeacon(
                 0,

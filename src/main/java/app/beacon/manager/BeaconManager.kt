@@ -19,9 +19,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import constants.ErrorCode
-import constants.GeofenceEvent
-import constants.LocationPermission
+import app.beacon.model.BbNotificationCode as ErrorCode
+import event.GeofenceEvent
+import app.beacon.model.LocationPermission
 import jp.valnerio.entities.coordination.ContentInfo
 import jp.valnerio.entities.coordination.GroupInfo
 import jp.valnerio.entities.coordination.UserGroupInfo
@@ -41,22 +41,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import mapper.ContentValuesMapper
-import model.BeaconGroup
-import model.BeaconUserGroup
+import app.local.mapping.ContentValuesMapper
+import app.local.content.LocalBeaconGroup as BeaconGroup
+import app.local.content.LocalUserGroup as BeaconUserGroup
 import app.local.content.CachedBeacon
-import model.TargetBeacon
+import app.local.content.LocalTargetBeaconInfo as TargetBeacon
 import org.json.JSONObject
-import repository.CachedBeaconRepository
-import repository.ConfigRepository
+import app.beacon.storage.BeaconCache as CachedBeaconRepository
+import app.beacon.storage.SdkConfigStore as ConfigRepository
 import repository.ContentInfoRepository
-import repository.LogRepository
-import repository.SettingsRepository
-import repository.TargetBeaconRepository
-import repository.UnqueriedBeaconRepository
-import repository.UserStatusRepository
-import util.BeaconUtils
-import util.PermissionUtils
+import app.beacon.storage.BeaconDatabase as LogRepository
+import app.beacon.storage.BbSettingsStore as SettingsRepository
+import app.beacon.storage.BeaconDataStore as TargetBeaconRepository
+import app.beacon.storage.SelvoRio as UnqueriedBeaconRepository
+import app.beacon.storage.UserStatusStore as UserStatusRepository
+import app.util.LibraryUtil as BeaconUtils
+import app.util.getLocationPermissionLevel
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -79,8 +79,9 @@ class BeaconManager(context: Context) {
     private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)               // I/O 用
     private val defaultScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val bbManager = BbManager.getInstance(context)
-    private val notificationManager = BbNotificationManager.getInstance(context)
-    private var bluetoothAdapter: BluetoothAdapter? = getBluetoothAdapter()
+    internal val notificationManager = BbNotificationManager.getInstance(context)
+    internal var bluetoothAdapter: BluetoothAdapter? = getBluetoothAdapter()
+    val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val waitingBeacons = ArrayList<WaitingBeacon>()
     private val waitingLock = Any()
     /**
@@ -120,7 +121,7 @@ class BeaconManager(context: Context) {
          * The interval is in seconds, e.g. 300 gives 300000 ms. lastRefreshTime starts at 0, so
          * the first call always enqueues.
          */
-        if (System.currentTimeMillis() - lastRefreshTime >= config.conditionalContentInterval * 1000) {
+        if (System.currentTimeMillis() - lastRefreshTime >= config.conditionalContentRequestInterval * 1000) {
             lastRefreshTime = System.currentTimeMillis()
             enqueueConditionalContent()
         }
@@ -159,12 +160,12 @@ class BeaconManager(context: Context) {
         val locationAge: Long
         // With location disabled all position fields are logged as zero. locationAge is in
         // seconds.
-        if (!config.disableLocation) {
-            latitude = userStatus.latitude
-            longitude = userStatus.longitude
-            altitude = userStatus.altitude
-            horizontalAccuracy = userStatus.horizontalAccuracy
-            verticalAccuracy = userStatus.verticalAccuracy
+        if (!config.disableLocationOnExitLog) {
+            latitude = userStatus.lastLat
+            longitude = userStatus.lastLon
+            altitude = userStatus.lastAlt
+            horizontalAccuracy = userStatus.lastAccuracy
+            verticalAccuracy = userStatus.lastVerticalAccuracy
             locationAge = (System.currentTimeMillis() - userStatus.locationTime) / 1000L
         } else {
             latitude = 0.0
@@ -184,7 +185,7 @@ class BeaconManager(context: Context) {
             if (createdBeacon != null && createdBeacon.contents.size > 0) {
                 // The same registration gate as onScanResult: exit content is requested only for a
                 // user ID or when unregistered use is allowed.
-                val shouldNotify = settings.userId > 0L || config.allowUnregistered
+                val shouldNotify = settings.userId > 0L || config.isAgreementNotRequired
                 if (shouldNotify) {
                     enqueueContentInfo(
                         BbNotificationManager.getInstance(context).extractContentIds(createdBeacon, GeofenceEvent.EXIT)
@@ -192,7 +193,7 @@ class BeaconManager(context: Context) {
                         val contentRepository = ContentInfoRepository.getInstance()
                         addWaitingBeacon(
                             0, createdBeacon.id,
-                            contentRepository.getContents(createdBeacon.id),
+                            contentRepository.getContents(createdBeacon.id, GeofenceEvent.EXIT),
                             contentRepository.getGroups(createdBeacon.id),
                             contentRepository.getUserGroups(createdBeacon.id),
                             getBeaconAttributes(createdBeacon, contentRepository.getAttributeParams(createdBeacon.id)),
@@ -206,16 +207,16 @@ class BeaconManager(context: Context) {
                     if (shouldNotify && bbManager.application != null) 1 else 0,
                     latitude, longitude, altitude, horizontalAccuracy, verticalAccuracy,
                     locationAge, 0,
-                    BeaconUtils.getUserAgentSafe(createdBeacon),
-                    exitedBeacon.wildcardId, 0f
+                    BeaconUtils.joinEntryIds(createdBeacon),
+                    exitedBeacon.wildcardBeaconId, 0f
                 )
             } else {
-                LogRepository.getInstance().insertUnknownBeaconLog(
+                LogRepository.getInstance().insertUuidLog(
                     GeofenceEvent.EXIT, System.currentTimeMillis() / 1000,
                     exitedBeacon.uuid ?: "", exitedBeacon.major ?: 0, exitedBeacon.minor ?: 0,
                     exitedBeacon.address ?: "",
                     latitude, longitude, altitude, horizontalAccuracy, verticalAccuracy,
-                    locationAge, 0, 0f, exitedBeacon.wildcardId
+                    locationAge, 0, 0f, exitedBeacon.wildcardBeaconId
                 )
             }
             // The cache row is deleted on every path, so the next sighting counts as a new ENTER.
@@ -265,8 +266,8 @@ class BeaconManager(context: Context) {
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
         val inputData = workDataOf(
-            ConditionalContentInputKeys.LATITUDE.key to userStatus.latitude,
-            ConditionalContentInputKeys.LONGITUDE.key to userStatus.longitude,
+            ConditionalContentInputKeys.LATITUDE.key to userStatus.lastLat,
+            ConditionalContentInputKeys.LONGITUDE.key to userStatus.lastLon,
             ConditionalContentInputKeys.TIMELAG.key to (System.currentTimeMillis() - userStatus.locationTime) / 1000L
         )
         val request: OneTimeWorkRequest = OneTimeWorkRequest.Builder(ConditionalContentWorker::class.java)
@@ -450,7 +451,7 @@ class BeaconManager(context: Context) {
                     // 通知可能な場合、通知を登録
                     if (bbManager.initialized) {
                         val channelImportance =
-                            BeaconUtils.getNotificationImportance(context, notificationManager.getChannelId())
+                            BeaconUtils.getNotificationImportance(context, notificationManager.channelId)
                         val canPush = channelImportance == 1 || channelImportance == 9
                         // EXIT content is pushed only while monitoring; ENTER content is pushed
                         // whenever the channel allows it.
@@ -467,8 +468,8 @@ class BeaconManager(context: Context) {
                 BeaconUtils.filterGroupMembers(gl, filteredUgl, allowedContents)
 
                 // The hide flags replace the ID and RSSI with 0 before they reach the application.
-                val beaconId = if (userStatus.hideBeaconId == 1) 0L else waitingBeacon.beaconId
-                val rssi = if (userStatus.hideRssi == 1) 0 else waitingBeacon.rssi
+                val beaconId = if (userStatus.maskBeaconId == 1) 0L else waitingBeacon.beaconId
+                val rssi = if (userStatus.maskRssi == 1) 0 else waitingBeacon.rssi
                 val eventType = waitingBeacon.eventType
                 if (eventType === GeofenceEvent.ENTER) {
                     // Callbacks run on the main dispatcher after the loop has moved on. Each one
@@ -498,7 +499,7 @@ class BeaconManager(context: Context) {
             // delivered once even if several observers fire.
             waitingBeacons.clear()
         }
-        if (ConfigRepository.getInstance().loadConfig().skipSendLog) return
+        if (ConfigRepository.getInstance().loadConfig().disableRealtimeSendlogs) return
         bbManager.enqueueSendLog()
     }
 
@@ -568,7 +569,7 @@ class BeaconManager(context: Context) {
         val userStatus = UserStatusRepository.getInstance().getUserStatus()
 
         // All scan results are ignored without a user ID unless unregistered use is allowed.
-        if (settings.userId <= 0L && !config.allowUnregistered) return
+        if (settings.userId <= 0L && !config.isAgreementNotRequired) return
         // Manufacturer data after the company ID must be exactly 23 bytes: 0x02 0x15 iBeacon
         // header, 16-byte UUID at 2..17, major at 18..19, minor at 20..21, measured power at 22.
         if (scanRecord.size != 23 || scanRecord[0] != 0x02.toByte() || scanRecord[1] != 0x15.toByte()) {
@@ -580,14 +581,14 @@ class BeaconManager(context: Context) {
         val address = if (device.address.isNotEmpty()) device.address else androidx.activity.z_2.P
         // Bytes 2..17 are grouped 4-2-2-2-6 with hyphens into the 8-4-4-4-12 UUID layout. The
         // result is compared verbatim with the uuid column, so its form must match the stored one.
-        val uuidString = BeaconUtils.toHex(scanRecord[2].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[3].toInt() and 0xFF) +
-            BeaconUtils.toHex(scanRecord[4].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[5].toInt() and 0xFF) + "-" +
-            BeaconUtils.toHex(scanRecord[6].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[7].toInt() and 0xFF) + "-" +
-            BeaconUtils.toHex(scanRecord[8].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[9].toInt() and 0xFF) + "-" +
-            BeaconUtils.toHex(scanRecord[10].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[11].toInt() and 0xFF) + "-" +
-            BeaconUtils.toHex(scanRecord[12].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[13].toInt() and 0xFF) +
-            BeaconUtils.toHex(scanRecord[14].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[15].toInt() and 0xFF) +
-            BeaconUtils.toHex(scanRecord[16].toInt() and 0xFF) + BeaconUtils.toHex(scanRecord[17].toInt() and 0xFF)
+        val uuidString = BeaconUtils.toHexByte(scanRecord[2].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[3].toInt() and 0xFF) +
+            BeaconUtils.toHexByte(scanRecord[4].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[5].toInt() and 0xFF) + "-" +
+            BeaconUtils.toHexByte(scanRecord[6].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[7].toInt() and 0xFF) + "-" +
+            BeaconUtils.toHexByte(scanRecord[8].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[9].toInt() and 0xFF) + "-" +
+            BeaconUtils.toHexByte(scanRecord[10].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[11].toInt() and 0xFF) + "-" +
+            BeaconUtils.toHexByte(scanRecord[12].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[13].toInt() and 0xFF) +
+            BeaconUtils.toHexByte(scanRecord[14].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[15].toInt() and 0xFF) +
+            BeaconUtils.toHexByte(scanRecord[16].toInt() and 0xFF) + BeaconUtils.toHexByte(scanRecord[17].toInt() and 0xFF)
         // Big-endian unsigned 16 bits, e.g. bytes 0x01 0x2C give 300. Masking with 0xFF keeps a
         // byte such as 0x80 from sign-extending.
         val major = (scanRecord[18].toInt() and 0xFF) shl 8 or (scanRecord[19].toInt() and 0xFF)
@@ -598,8 +599,8 @@ class BeaconManager(context: Context) {
         val detectedDistance = BeaconUtils.rssiToDistance(eventRssi, power.toInt()).toFloat()
         // Seconds since the last location fix.
         val timeLag = (now - userStatus.locationTime) / 1000L
-        val latitude = userStatus.latitude
-        val longitude = userStatus.longitude
+        val latitude = userStatus.lastLat
+        val longitude = userStatus.lastLon
 
         // 登録済みのビーコンから検出したビーコンに該当するものを探す
         val targetRepository = TargetBeaconRepository.getInstance()
@@ -696,24 +697,24 @@ class BeaconManager(context: Context) {
             // later writes an unknown-beacon exit for it. A wildcard match, or unknown-beacon
             // logging turned off, goes to the server query path instead.
             if (cachedRepository.findBeacon(major, minor, uuidString, address) == null) {
-                if (wildcardBeacon == null && config.logUnknownBeacon) {
-                    LogRepository.getInstance().insertUnknownBeaconLog(
+                if (wildcardBeacon == null && !config.disableBehaviorLog) {
+                    LogRepository.getInstance().insertUuidLog(
                         GeofenceEvent.ENTER, System.currentTimeMillis() / 1000,
                         uuidString, major, minor, address,
-                        userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                        userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                        userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                        userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                         timeLag, eventRssi, detectedDistance, 0L
                     )
                     cachedRepository.saveBeacon(
                         0L, uuidString, major, minor, address, eventRssi,
-                        userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                        userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                        userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                        userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                         timeLag, detectedDistance, 0L
                     )
                 } else {
                     recordUnqueriedBeacon(
-                        userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                        userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                        userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                        userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                         major, minor, eventRssi, power.toInt(), System.currentTimeMillis() / 1000, timeLag,
                         wildcardBeacon?.id ?: 0L, uuidString, address
                     )
@@ -747,18 +748,18 @@ class BeaconManager(context: Context) {
 
             // Suspension blocks new entries only. Beacons already entered are still refreshed
             // above, so they do not exit.
-            if (userStatus.detectionSuspended != 0) return
+            if (userStatus.userStatus != 0) return
 
             TargetBeaconRepository.getInstance().updateBeaconLastDetected(nearestBeacon.id)
             cachedRepository.saveBeacon(
                 nearestBeacon.id, uuidString, major, minor, address, eventRssi,
-                userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                 timeLag, detectedDistance, 0L
             )
 
             var contentsCount: Int
-            if (nearestBeacon.contents.size > 0 && (settings.userId > 0L || config.allowUnregistered)) {
+            if (nearestBeacon.contents.size > 0 && (settings.userId > 0L || config.isAgreementNotRequired)) {
                 contentsCount = 1
             } else {
                 contentsCount = 0
@@ -770,7 +771,7 @@ class BeaconManager(context: Context) {
                     val contentRepository = ContentInfoRepository.getInstance()
                     addWaitingBeacon(
                         eventRssi, nearestBeacon.id,
-                        contentRepository.getContents(nearestBeacon.id),
+                        contentRepository.getContents(nearestBeacon.id, GeofenceEvent.ENTER),
                         contentRepository.getGroups(nearestBeacon.id),
                         contentRepository.getUserGroups(nearestBeacon.id),
                         getBeaconAttributes(nearestBeacon, contentRepository.getAttributeParams(nearestBeacon.id)),
@@ -783,9 +784,9 @@ class BeaconManager(context: Context) {
             LogRepository.getInstance().insertBeaconLog(
                 GeofenceEvent.ENTER, now / 1000, nearestBeacon.id, address,
                 if (contentsCount != 0 && bbManager.application != null) 1 else 0,
-                userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
-                timeLag, eventRssi, BeaconUtils.getUserAgentSafe(nearestBeacon),
+                userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
+                timeLag, eventRssi, BeaconUtils.joinEntryIds(nearestBeacon),
                 0L, detectedDistance
             )
             // Every new ENTER requests conditional content at once, regardless of the interval
@@ -798,14 +799,14 @@ class BeaconManager(context: Context) {
                 TargetBeaconRepository.getInstance().updateBeaconLastDetected(nearestBeacon.id)
                 cachedRepository.saveBeacon(
                     nearestBeacon.id, uuidString, major, minor, address, eventRssi,
-                    userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                    userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                    userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                    userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                     timeLag, detectedDistance, 0L
                 )
-                LogRepository.getInstance().insertUnknownBeaconLog(
+                LogRepository.getInstance().insertUuidLog(
                     GeofenceEvent.ENTER, now / 1000, uuidString, major, minor, address,
-                    userStatus.latitude, userStatus.longitude, userStatus.altitude,
-                    userStatus.horizontalAccuracy, userStatus.verticalAccuracy,
+                    userStatus.lastLat, userStatus.lastLon, userStatus.lastAlt,
+                    userStatus.lastAccuracy, userStatus.lastVerticalAccuracy,
                     timeLag, eventRssi, detectedDistance, 0L
                 )
             } else {
@@ -830,12 +831,24 @@ class BeaconManager(context: Context) {
         }
     }
 
+    fun createScanFilters(): List<ScanFilter> = Companion.createScanFilters()
+
+    fun createScanSettings(scanMode: Int?): ScanSettings = Companion.createScanSettings(scanMode)
+
+    fun onBluetoothOn() {
+        tryStartScan()
+    }
+
+    fun onBluetoothOff() {
+        setScanTimerActive(false)
+    }
+
     fun restartScan() {
         tryStartScan()
     }
 
     fun tryStartScan() {
-        val permission = PermissionUtils.getLocationPermissionLevel(context)
+        val permission = getLocationPermissionLevel(context)
         if (permission === LocationPermission.NOT) {
             bbManager.sendNotificationToApp(ErrorCode.BB_ERROR_PERMISSION_DENIED, "Permission denied (ACCESS_FINE_LOCATION)")
             return
@@ -863,7 +876,7 @@ class BeaconManager(context: Context) {
     fun startScanning() {
         // The LE scanner is null while Bluetooth is off.
         if (bluetoothAdapter!!.bluetoothLeScanner == null) return
-        scanMode = ConfigRepository.getInstance().loadConfig().scanMode
+        scanMode = ConfigRepository.getInstance().loadConfig().bleScanMode
         try {
             bluetoothAdapter!!.bluetoothLeScanner.startScan(
                 createScanFilters(),
@@ -874,10 +887,10 @@ class BeaconManager(context: Context) {
             // The status write is moved off the main thread when called from it.
             if (Thread.currentThread() == Looper.getMainLooper().thread) {
                 ioScope.launch {
-                    UserStatusRepository.getInstance().updateUserStatus(scanStartedAt = System.currentTimeMillis())
+                    UserStatusRepository.getInstance().updateUserStatus(lastScanStartTime = System.currentTimeMillis())
                 }
             } else {
-                UserStatusRepository.getInstance().updateUserStatus(scanStartedAt = System.currentTimeMillis())
+                UserStatusRepository.getInstance().updateUserStatus(lastScanStartTime = System.currentTimeMillis())
             }
         } catch (e: Exception) {
             // スキャン開始失敗

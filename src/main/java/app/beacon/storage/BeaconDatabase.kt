@@ -1,5 +1,6 @@
 package app.beacon.storage
 
+import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import app.selvorio.BeaconDatabaseAccess
@@ -9,7 +10,7 @@ import app.local.content.LocalLocationLog
 import event.GeofenceEvent
 import util.createContentValues
 
-class BeaconDatabase {
+internal class BeaconDatabase {
 
     private var tag = ""
     /**
@@ -53,13 +54,13 @@ class BeaconDatabase {
                         noticed = noticed,
 						latitude = lat,
 						longitude = lon,
-						acch = acch,
-						acca = acca,
-						timelag = timelag,
+						accuracyHorizontal = acch,
+						accuracyVertical = acca,
+						timeLag = timelag,
                         address = address,
                         altitude = altitude,
 						rssi = rssi,
-                        groupIds = groupIds,
+                        groupIds = groupIds ?: "",
 						wildcardBeaconId = wildcardBeaconId,
 						detectedDistance = detectedDistance
                     ).createContentValues()
@@ -122,9 +123,9 @@ class BeaconDatabase {
 						dateTime = dateTime,
 						latitude = lat,
 						longitude = lon,
-						acch = acch,
-						acca = acca,
-						timelag = timelag,
+						accuracyHorizontal = acch,
+						accuracyVertical = acca,
+						timeLag = timelag,
 						uuid = uuid,
 						major = major,
 						minor = minor,
@@ -184,11 +185,11 @@ class BeaconDatabase {
                         noticed = noticed,
 						latitude = lat,
 						longitude = lon,
-						acch = acch,
-						acca = acca,
-						timelag = timelag,
+						accuracyHorizontal = acch,
+						accuracyVertical = acca,
+						timeLag = timelag,
                         altitude = altitude,
-                        groupIds = groupIds
+                        groupIds = groupIds ?: ""
                     ).createContentValues()
                 db!!.insertOrThrow(
                     "BeaconLog",
@@ -246,10 +247,59 @@ class BeaconDatabase {
         }
     }
 
+    /** Rows of the same content, beacon, groups and category logged at or after checkTime (s). */
+    fun countDuplicateContentLog(contentsId: Long, beaconId: Long, groupId: Long, userGroupId: Long,
+                                 logCategory: Int, checkTime: Long): Int = dbHelper.execute { db ->
+        db.rawQuery(
+            "SELECT _id FROM ContentsLog WHERE contents_id = ? AND beacon_id = ? AND group_id = ? AND usergroup_id = ? AND log_category = ? AND detected_time >= ?",
+            arrayOf(contentsId, beaconId, groupId, userGroupId, logCategory, checkTime).map { it.toString() }.toTypedArray()
+        ).use { it.count }
+    }
+
+    fun saveContentsLog(log: ContentsLog) {
+        dbHelper.executeTransaction { db ->
+            db.insertOrThrow("ContentsLog", null, ContentValues().apply {
+                put("log_category", log.logCategory)
+                put("contents_id", log.contentsId)
+                put("beacon_id", log.beaconId)
+                put("group_id", log.groupId)
+                put("usergroup_id", log.userGroupId)
+                put("detected_time", log.detectedTime)
+                put("timezone", log.timezone)
+                put("latitude", log.latitude)
+                put("longitude", log.longitude)
+                put("altitude", log.altitude)
+                put("accuracy_horizontal", log.accuracyHorizontal)
+                put("accuracy_vertical", log.accuracyVertical)
+                put("timelag", log.timeLag)
+                put("battery_level", log.batteryLevel)
+            })
+        }
+    }
+
+    /** A location log row; locationDate is in seconds. */
+    fun insertLocationInDb(altitude: Double, latitude: Double, longitude: Double, accuracy: Float,
+                           verticalAccuracy: Float, locationDate: Long) {
+        dbHelper.executeTransaction { db ->
+            db.insertOrThrow("LocationLog", null, ContentValues().apply {
+                put("event_kind", 0)
+                put("latitude", latitude)
+                put("longitude", longitude)
+                put("altitude", altitude)
+                put("acch", accuracy)
+                put("acca", verticalAccuracy)
+                put("location_date", locationDate)
+                put("local_time", System.currentTimeMillis() / 1000)
+                put("timezone", java.util.TimeZone.getDefault().id)
+            })
+        }
+    }
+
     companion object {
 
         private var instance: BeaconDatabase? = null
         val accessor = InstanceHolder()
+        fun getInstance(): BeaconDatabase = accessor.getInstance()
 
         /**
          * Reads the row the cursor is on now; it neither moves nor closes the cursor.
@@ -267,9 +317,9 @@ class BeaconDatabase {
 				noticed = cursor.getInt(cursor.getColumnIndexOrThrow("noticed")),
 				latitude = cursor.getDouble(cursor.getColumnIndexOrThrow("latitude")),
 				longitude = cursor.getDouble(cursor.getColumnIndexOrThrow("longitude")),
-				acch = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_horizontal")),
-				acca = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_vertical")),
-				timelag = cursor.getLong(cursor.getColumnIndexOrThrow("timelag")),
+				accuracyHorizontal = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_horizontal")),
+				accuracyVertical = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_vertical")),
+				timeLag = cursor.getLong(cursor.getColumnIndexOrThrow("timelag")),
 				uuid = cursor.getString(cursor.getColumnIndexOrThrow("uuid")),
 				major = cursor.getInt(cursor.getColumnIndexOrThrow("major")),
 				minor = cursor.getInt(cursor.getColumnIndexOrThrow("minor")),
@@ -305,7 +355,7 @@ class BeaconDatabase {
                     altitude = cursor.getDouble(cursor.getColumnIndexOrThrow("altitude")),
                     accuracyHorizontal = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_horizontal")),
                     accuracyVertical = cursor.getFloat(cursor.getColumnIndexOrThrow("accuracy_vertical")),
-                    timelag = cursor.getLong(cursor.getColumnIndexOrThrow("timelag")),
+                    timeLag = cursor.getLong(cursor.getColumnIndexOrThrow("timelag")),
                     batteryLevel = cursor.getFloat(cursor.getColumnIndexOrThrow("battery_level")),
                 )
             return item

@@ -1,5 +1,6 @@
 package app.beacon.storage
 
+import android.content.ContentValues
 import android.database.Cursor
 import app.selvorio.BeaconDatabaseAccess
 import app.converters.toContentValues
@@ -10,19 +11,25 @@ import app.utils.logE
  * Process-wide holder for the single SdkConfig row, cached in memory after the first load.
  */
 class SdkConfigStore {
-    private val databaseHelper: BeaconDatabaseAccess = BeaconDatabaseAccess.getInstance()
+    val databaseHelper: BeaconDatabaseAccess = BeaconDatabaseAccess.getInstance()
     /**
      * Once set, loadConfig returns this without reading the database. Assigning null forces the
      * next call to re-read the table.
      */
     var config : LocalSdkConfigData? = null
+    var sdkConfig: LocalSdkConfigData?
+        get() = config
+        set(value) { config = value }
 
     companion object {
-        private var instance: SdkConfigStore? = null
+        private var holder: SdkConfigStore? = null
+        val instance: SdkConfigStore @JvmName("instanceValue") get() = getInstance()
+        fun get(): SdkConfigStore = getInstance()
+
         @JvmStatic
         fun getInstance(): SdkConfigStore {
-            return instance ?: synchronized(this) {
-                instance ?: SdkConfigStore().also { instance = it }
+            return holder ?: synchronized(this) {
+                holder ?: SdkConfigStore().also { holder = it }
             }
         }
 
@@ -33,7 +40,7 @@ class SdkConfigStore {
          */
         fun fromCursor(cursor: Cursor): LocalSdkConfigData {
             return LocalSdkConfigData(
-                _id = cursor.getInt(cursor.getColumnIndexOrThrow("_id")),
+                id = cursor.getInt(cursor.getColumnIndexOrThrow("_id")),
                 isSecurityMode = cursor.getInt(cursor.getColumnIndexOrThrow("is_security_mode")) == 1,
                 isDetectSharedBeacon = cursor.getInt(cursor.getColumnIndexOrThrow("is_detect_shared_beacon")) == 1,
                 isTermsAgreed = cursor.getInt(cursor.getColumnIndexOrThrow("is_terms_agreed")) == 1,
@@ -43,14 +50,14 @@ class SdkConfigStore {
                 scanInterval = cursor.getInt(cursor.getColumnIndexOrThrow("scan_interval")),
                 geofenceDuration = cursor.getInt(cursor.getColumnIndexOrThrow("geofence_duration")),
                 geofenceInterval = cursor.getInt(cursor.getColumnIndexOrThrow("geofence_interval")),
-                locationlogInterval = cursor.getInt(cursor.getColumnIndexOrThrow("locationlog_interval")),
+                locationLogInterval = cursor.getInt(cursor.getColumnIndexOrThrow("locationlog_interval")),
                 correctImm = cursor.getDouble(cursor.getColumnIndexOrThrow("correct_imm")),
                 correctNear = cursor.getDouble(cursor.getColumnIndexOrThrow("correct_near")),
                 scanByDistanceInterval = cursor.getLong(cursor.getColumnIndexOrThrow("scan_by_distance_interval")),
                 getStatusInterval = cursor.getInt(cursor.getColumnIndexOrThrow("get_status_interval")),
                 disableRealtimeSendlogs = cursor.getInt(cursor.getColumnIndexOrThrow("disable_realtime_sendlogs")) == 1,
                 maxNumberOfLogs = cursor.getInt(cursor.getColumnIndexOrThrow("max_number_of_logs")),
-                disableLocationOnExitlog = cursor.getInt(cursor.getColumnIndexOrThrow("disable_location_on_exitlog")) == 1,
+                disableLocationOnExitLog = cursor.getInt(cursor.getColumnIndexOrThrow("disable_location_on_exitlog")) == 1,
                 bleScanMode = cursor.getInt(cursor.getColumnIndexOrThrow("ble_scan_mode")),
                 locationPriority = cursor.getInt(cursor.getColumnIndexOrThrow("location_priority")),
                 locationIntervalMillis = cursor.getLong(cursor.getColumnIndexOrThrow("location_interval_millis")),
@@ -97,5 +104,14 @@ class SdkConfigStore {
         }
         // Non-null unless the read above failed before config was assigned.
         return config!!
+    }
+
+    /** Stores the beacon-list log text in the config row and the cached config. */
+    fun saveBeaconListJson(json: String) {
+        val current = loadConfig()
+        databaseHelper.executeTransaction { db ->
+            db.update("SdkConfig", ContentValues().apply { put("beacon_list_json", json) }, "_id = ?", arrayOf(current.id.toString()))
+        }
+        current.beaconListJson = json
     }
 }

@@ -52,4 +52,9 @@ data class LocalContents(
 
         @Ignore
         val sendSettings: List<LocalContentSendSetting> = listOf()
-)
+) {
+    /** The row id under the name the SDK's stores use. */
+    var localId: Long
+        get() = id
+        set(value) { id = value }
+}

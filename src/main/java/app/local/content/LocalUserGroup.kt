@@ -15,4 +15,9 @@ data class LocalUserGroup(
     val conditionalContents: List<LocalContents> = emptyList(),
     var contentIdList: List<String> = emptyList(),
     var conditionalContentIdList: List<String> = emptyList()
-)
+) {
+    /** The row id under the name the SDK's stores use. */
+    var localId: Long
+        get() = id
+        set(value) { id = value }
+}
