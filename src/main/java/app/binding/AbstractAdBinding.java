@@ -16,7 +16,7 @@ public abstract class AbstractAdBinding extends ViewDataBinding {
     public final AdView adView;
 
     public AbstractAdBinding(Object _bindingComponent, View _root, AdView adView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.adView = adView;
     }
 }

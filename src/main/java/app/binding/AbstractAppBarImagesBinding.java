@@ -35,7 +35,7 @@ public abstract class AbstractAppBarImagesBinding extends ViewDataBinding {
     public AbstractAppBarImagesBinding(Object _bindingComponent, View _root, AppBarBinding appBarBinding, SimpleDraweeView imageOne, TextView titleText, Button button, SimpleDraweeView imageTwo, SimpleDraweeView imageThree, SimpleDraweeView imageFour, TextView labelOne, TextView labelTwo) {
         // 1 counts the included app bar binding. Arguments are positional; swapping two
         // SimpleDraweeView or two TextView parameters still compiles but binds the wrong views.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.appBarBinding = appBarBinding;
         this.imageOne = imageOne;
         this.titleText = titleText;

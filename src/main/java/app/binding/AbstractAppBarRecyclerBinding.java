@@ -15,7 +15,7 @@ public abstract class AbstractAppBarRecyclerBinding extends ViewDataBinding {
     public AbstractAppBarRecyclerBinding(Object _bindingComponent, View _root, AppBarBinding appBarBinding, RecyclerView recyclerView) {
         // 1 matches the included app bar binding, which the implementation observes as local field
         // 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.appBarBinding = appBarBinding;
         this.recyclerView = recyclerView;
     }

@@ -22,7 +22,7 @@ public abstract class AbstractConfirmBinding extends ViewDataBinding {
      * text and button in this order.
      */
     public AbstractConfirmBinding(Object _bindingComponent, View _root, AppBarBinding appBarBinding, TextView messageText, TextView emailText, Button confirmButton) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.appBarBinding = appBarBinding;
         this.messageText = messageText;
         this.emailText = emailText;

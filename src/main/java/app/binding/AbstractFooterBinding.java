@@ -11,7 +11,7 @@ public abstract class AbstractFooterBinding extends ViewDataBinding {
     public static final int NONE = 0x0;
 
     public AbstractFooterBinding(Object _bindingComponent, View _root) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 
    }

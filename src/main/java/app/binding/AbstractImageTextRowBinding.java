@@ -23,7 +23,7 @@ public abstract class AbstractImageTextRowBinding extends ViewDataBinding {
     public HelpListItemClickListener handler;
     public AbstractImageTextRowBinding(Object _bindingComponent, View _root,
         TextView labelText, ImageView arrowImage) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.labelText = labelText;
         this.arrowImage = arrowImage;
     }

@@ -14,7 +14,7 @@ public abstract class AbstractLinearBinding extends ViewDataBinding {
      * Binding over a single LinearLayout root; 0 because nothing included is observed.
      */
     public AbstractLinearBinding(Object _bindingComponent, View _root, LinearLayout rootLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
 }

@@ -25,7 +25,7 @@ public abstract class AbstractMovieDialogBinding extends ViewDataBinding {
      * and 5 in that order.
      */
     public AbstractMovieDialogBinding(Object _bindingComponent, View _root, android.widget.TextView closeText, android.widget.TextView descriptionText, android.widget.ImageView imageView, android.widget.TextView infoText, android.widget.Button movieButton, android.widget.ProgressBar progressBar, android.widget.TextView titleText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.closeText = closeText;
         this.descriptionText = descriptionText;
         this.imageView = imageView;

@@ -12,7 +12,7 @@ public abstract class AbstractNextPageBinding extends ViewDataBinding {
         AppBarBinding appBarBinding, Button nextPageButton) {
 		// One local field is registered: the included app bar, which subclasses observe as local
 		// field 0.
-		super(_root, 1, _bindingComponent);
+		super(_bindingComponent, _root, 1);
 		this.appBarBinding = appBarBinding;
 		this.nextPageButton = nextPageButton;
 	}

@@ -35,7 +35,7 @@ public abstract class AbstractPermissionBinding extends ViewDataBinding {
      * 0 because nothing included is observed. Views are passed positionally in this order.
      */
     public AbstractPermissionBinding(Object _bindingComponent, View _root, TextView titleText, SimpleDraweeView avatarImage, TextView subtitleText, TextView descriptionText, Button actionButton) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.avatarImage = avatarImage;
         this.subtitleText = subtitleText;

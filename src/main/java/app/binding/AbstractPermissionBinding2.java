@@ -22,7 +22,7 @@ public abstract class AbstractPermissionBinding2 extends ViewDataBinding {
 	public WifiPermissionActions model;
 	public AbstractPermissionBinding2(Object _bindingComponent, View _root,
         TextView permissionOneText, TextView permissionTwoText, Button permissionButton) {
-		super(_root, 0, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 		this.permissionOneText = permissionOneText;
 		this.permissionTwoText = permissionTwoText;
 		this.permissionButton = permissionButton;

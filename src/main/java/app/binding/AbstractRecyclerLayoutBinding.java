@@ -18,7 +18,7 @@ public abstract class AbstractRecyclerLayoutBinding extends ViewDataBinding {
 
     public AbstractRecyclerLayoutBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout, RecyclerView recyclerView) {
         // 0 because this layout has no included binding to observe.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
     }

@@ -20,7 +20,7 @@ public abstract class AbstractStepsBinding extends ViewDataBinding {
      * The argument order must match StepsBinding's casts: slots 16, 5, 7, 9, 11 and 12.
      */
     public AbstractStepsBinding(Object _bindingComponent, View _root, android.widget.Button startRegistrationButton, android.widget.ImageView step1Icon, android.widget.TextView step1Text, android.widget.ImageView step2Icon, android.widget.TextView step2Text, androidx.constraintlayout.widget.ConstraintLayout step3Layout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.startRegistrationButton = startRegistrationButton;
         this.step1Icon = step1Icon;
         this.step1Text = step1Text;

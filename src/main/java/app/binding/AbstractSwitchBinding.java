@@ -33,7 +33,7 @@ public abstract class AbstractSwitchBinding extends ViewDataBinding {
     public boolean enabled;
 
     public AbstractSwitchBinding(Object _bindingComponent, View _root, ImageView iconView, TextView titleView, View divider, SwitchCompat switchView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.titleView = titleView;
         this.divider = divider;

@@ -11,6 +11,6 @@ public abstract class AbstractTextImageBinding extends ViewDataBinding {
      * Exposes no view fields; 0 means no included binding is observed.
      */
     public AbstractTextImageBinding(Object _bindingComponent, View _root) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 }

@@ -27,7 +27,7 @@ public abstract class AbstractTextRowsBinding extends ViewDataBinding {
     public AbstractTextRowsBinding(Object _bindingComponent, View _root,
         TextView emailView, TextView addressView, TextView postalCodeView, TextView nameView,
         TextView phoneView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.emailView = emailView;
         this.addressView = addressView;
         this.postalCodeView = postalCodeView;

@@ -15,7 +15,7 @@ public abstract class AbstractTitleBinding extends ViewDataBinding {
     public static final int NONE = 0x0;
 
     public AbstractTitleBinding(Object _bindingComponent, View _root, android.widget.TextView titleText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
     }
     public abstract void setTitle(String title);

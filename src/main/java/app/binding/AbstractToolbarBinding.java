@@ -12,7 +12,7 @@ public abstract class AbstractToolbarBinding extends ViewDataBinding {
     public final com.fenletia.jfw2.view.CustomToolbar toolbar;
 
     public AbstractToolbarBinding(Object _bindingComponent, View _root, com.fenletia.jfw2.view.CustomToolbar toolbar) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.toolbar = toolbar;
     }
 

@@ -58,7 +58,7 @@ public abstract class AbstractTravelFormBinding extends ViewDataBinding {
     public AbstractTravelFormBinding(Object _bindingComponent, View _root, AppBarBinding appBarBinding, Spinner genderSpinner, Spinner lengthOfStaySpinner, TextView lengthOfStayTitle, Button nextPageButton, Spinner numberOfVisitSpinner, TextView numberOfVisitTitle, ConstraintLayout otherLanguageQuestionnaire, Spinner purposeOfVisitSpinner, TextView purposeOfVisitSpinnerTitle, TextView textBeUsingServiceTitle, TextView textTravelPlansinJapanTitle, Spinner withWhomSpinner, TextView withWhomSpinnerTitle, Spinner yearOfBirthSpinner) {
         // The count of 1 matches the single included app bar binding; layouts in this package
         // without an include pass 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.appBarBinding = appBarBinding;
         this.genderSpinner = genderSpinner;
         this.lengthOfStaySpinner = lengthOfStaySpinner;

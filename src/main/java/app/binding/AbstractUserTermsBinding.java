@@ -25,7 +25,7 @@ public abstract class AbstractUserTermsBinding extends ViewDataBinding {
      * final and fixed here.
      */
     public AbstractUserTermsBinding(Object _bindingComponent, View _root, android.widget.CheckBox TermsCheckBox, android.widget.TextView agreementText, AbstractToolbarBinding toolbar, android.widget.TextView titleText, android.widget.ImageButton googleLoginButton, android.widget.ProgressBar progressBar, android.webkit.WebView termsWebView) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.termsCheckBox = TermsCheckBox;
         this.agreementText = agreementText;
         this.toolbar = toolbar;

@@ -29,7 +29,7 @@ public abstract class ActionBarBaseBinding extends ViewDataBinding {
 
     public ActionBarBaseBinding(Object _bindingComponent, View _root, ImageButton leftButton,
             ImageButton centerButton, ImageButton rightButton, TextView titleText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.leftButton = leftButton;
         this.centerButton = centerButton;
         this.rightButton = rightButton;

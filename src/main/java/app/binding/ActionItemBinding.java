@@ -29,7 +29,7 @@ public abstract class ActionItemBinding extends ViewDataBinding  {
 
     public ActionItemBinding(Object obj, View view, ImageView imageView, Button button) {
         // Count 0, and ActionItemBindingImpl.o always returns false.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.iconView = imageView;
         this.actionButton = button;
     }

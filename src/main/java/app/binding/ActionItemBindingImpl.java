@@ -26,14 +26,14 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
     public long mDirtyFlags = -1L;
     public final TextView textView;
 
-    public ActionItemBindingImpl(androidx.databinding.f_2 component,
+    public ActionItemBindingImpl(androidx.databinding.DataBindingComponent component,
                                  View view) {
         // No includes or id map; slots 0 to 3 are the root, text view, icon and button.
         this(component, view, ViewDataBinding.n(component, view, 4, null, null));
     }
 
     // The bound views are mapped once and shared between the super call and the body.
-    private ActionItemBindingImpl(androidx.databinding.f_2 component,
+    private ActionItemBindingImpl(androidx.databinding.DataBindingComponent component,
                                   View view, Object[] objects) {
         super(component, view, (ImageView) objects[2],
                 (Button) objects[3]);

@@ -21,7 +21,7 @@ public abstract class AdBinding extends ViewDataBinding {
     public AdBinding(Object obj, View view,
                      TemplateView templateView) {
         // Count 0: the template view is a plain view, not an observed binding.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.adView = templateView;
 
     }

@@ -20,7 +20,7 @@ public abstract class AgreementBinding extends ViewDataBinding {
     public AgreementBinding(Object _bindingComponent, View _root,
             Button agreeButton, CheckBox agreementCheckBox, TextView agreementText,
             TextView noticeText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.agreeButton = agreeButton;
         this.agreementCheckBox = agreementCheckBox;
         this.agreementText = agreementText;

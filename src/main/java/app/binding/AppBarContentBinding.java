@@ -16,7 +16,7 @@ public abstract class AppBarContentBinding extends ViewDataBinding  {
     public AppBarContentBinding(Object obj, View view, AppBarBinding appBarBinding, View view2) {
         // The 1 matches the single field id, 0, that SettingsMenuBinding.o accepts for the app
         // bar.
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.appBar = appBarBinding;
         this.contentView = view2;
     }

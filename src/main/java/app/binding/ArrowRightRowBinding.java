@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenletia.jfw2.app.binding.handler.ClickListener;
 import com.fenletia.jfw2.ui.help.HelpListItem;

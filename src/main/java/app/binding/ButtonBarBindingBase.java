@@ -20,7 +20,7 @@ public abstract class ButtonBarBindingBase extends ViewDataBinding {
         , Button secondButton
         ) {
         // Passes 1, matching the single included toolbar, as in WebViewActivityBinding.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.includedLayout = includedLayout;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -25,7 +25,7 @@ public abstract class ButtonPanelBindingBase extends ViewDataBinding {
         ) {
         // Passes 1 where the bases without an included binding pass 0. This class's one included
         // binding is the toolbar.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.appBar = appBar;
         this.btnAction = btnAction;
         this.message = message;

@@ -34,7 +34,7 @@ public abstract class ConnectionStatusBinding extends ViewDataBinding {
     public ConnectionStatusBinding(Object obj, View view, ConstraintLayout constraintLayout,
                                    ImageView iconOne, ImageView iconTwo, ImageView iconThree,
                                    ImageView iconFour, TextView title, TextView status) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.layout = constraintLayout;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;

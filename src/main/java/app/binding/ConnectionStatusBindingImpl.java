@@ -25,13 +25,13 @@ public final class ConnectionStatusBindingImpl extends ConnectionStatusBinding  
         VIEW_IDS.put(R.id_2.permissionImageView, 6);
     }
 
-    public ConnectionStatusBindingImpl(androidx.databinding.f_2 component,
+    public ConnectionStatusBindingImpl(androidx.databinding.DataBindingComponent component,
                                        View view) {
         this(component, view, ViewDataBinding.n(component, view, 7, null, VIEW_IDS));
     }
 
     // The bound views are mapped once and shared between the super call and the body.
-    private ConnectionStatusBindingImpl(androidx.databinding.f_2 component,
+    private ConnectionStatusBindingImpl(androidx.databinding.DataBindingComponent component,
                                         View view, Object[] objects) {
         super(component, view, (ConstraintLayout) objects[0], (ImageView) objects[5],
                 (ImageView) objects[3], (ImageView) objects[4], (ImageView) objects[6],

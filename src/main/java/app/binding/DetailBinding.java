@@ -39,7 +39,7 @@ public abstract class DetailBinding extends ViewDataBinding {
      */
     public DetailBinding(Object _bindingComponent, View _root, AbstractToolbarBinding appBarBinding, View firstDivider, View secondDivider, View thirdDivider, View fourthDivider, View fifthDivider, View sixthDivider, View seventhDivider, View eighthDivider, TextView headerText) {
         // The 1 sets how many observed fields this binding has.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.appBarBinding = appBarBinding;
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;

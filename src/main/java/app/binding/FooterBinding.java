@@ -21,11 +21,11 @@ public final class FooterBinding extends AbstractFooterBinding {
         viewsWithIds.put(R.id.footerImage, 1);
     }
 
-    public FooterBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public FooterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, null, viewsWithIds));
     }
 
-    private FooterBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FooterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
         );
 

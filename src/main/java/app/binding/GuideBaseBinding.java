@@ -28,7 +28,7 @@ public abstract class GuideBaseBinding extends ViewDataBinding {
         ConstraintLayout guidePageOpenButton, ConstraintLayout tutorialOpenButton,
         YouTubePlayerView youtubePlayerView) {
         // The 1 matches GuideBindingImpl.o, which handles only local field id 0, the app bar.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.androidQGuideOpenButton = androidQGuideOpenButton;
         this.appBarBinding = appBarBinding;
         this.guidePageOpenButton = guidePageOpenButton;

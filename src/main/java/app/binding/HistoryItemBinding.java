@@ -27,7 +27,7 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
     }
 
     public HistoryItemBinding(Object _bindingComponent, View _root, SimpleDraweeView thumbnailImage, TextView titleText, TextView subtitleText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.thumbnailImage = thumbnailImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

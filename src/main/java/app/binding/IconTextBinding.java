@@ -20,7 +20,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
 
     public IconTextBinding(Object _bindingComponent, View _root,
             ImageView iconLeft, TextView label, ImageView iconRight) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconLeft = iconLeft;
         this.label = label;
         this.iconRight = iconRight;

@@ -15,7 +15,7 @@ public abstract class ImageRecyclerBinding extends ViewDataBinding {
 
     public ImageRecyclerBinding(Object _bindingComponent, View _root, ImageView menuCancel,
             RecyclerView recyclerView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.menuCancel = menuCancel;
         this.recyclerView = recyclerView;
     }

@@ -26,7 +26,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   }
 
   public ImageTextBinding(Object _bindingComponent, View _root, ImageView imageView, TextView textView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
     this.textView = textView;
   }

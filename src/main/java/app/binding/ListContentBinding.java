@@ -19,7 +19,7 @@ public abstract class ListContentBinding extends ViewDataBinding {
                               RecyclerView recyclerView, SectionIndexBinding sectionIndexBinding,
                               SsidFilterConditionBinding ssidFilterCondition) {
         // The 3 equals the three field ids, 0 to 2, that SsidListBindingImpl.o handles.
-        super(view, 3, obj);
+        super(obj, view, 3);
         this.appBar = appBarBinding;
         this.recyclerView = recyclerView;
         this.sectionIndex = sectionIndexBinding;

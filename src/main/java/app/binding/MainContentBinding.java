@@ -49,7 +49,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
                               TextView rightDivider, TextView bottomDivider, ImageView locationImageButton) {
         // The 3 equals the number of ConnectionStatusBinding rows, as ListContentBinding's 3
         // equals its three observed includes.
-        super(view, 3, obj);
+        super(obj, view, 3);
         this.titleText = textView;
         this.firstDivider = view2;
         this.secondDivider = view3;

@@ -47,7 +47,7 @@ public abstract class MapListBinding extends ViewDataBinding {
                           TextView emptyText, LinearLayout listContainer, RecyclerView recyclerView,
                           ConstraintLayout footerLayout, ConstraintLayout bottomLayout) {
         // Count 0: no included or observed bindings, unlike the app-bar bases that pass 1.
-        super(view, 0, obj);
+        super(obj, view, 0);
 
         this.frameLayout = frameLayout;
 

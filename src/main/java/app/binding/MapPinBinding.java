@@ -34,7 +34,7 @@ public abstract class MapPinBinding extends ViewDataBinding {
     public MapPinBinding(Object _bindingComponent, View _root, TextView titleText,
             TextView subtitleText, ConstraintLayout container, TextView detailText,
             ImageButton closeButton, SimpleDraweeView pinImage) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.container = container;

@@ -53,7 +53,7 @@ public abstract class MapPinBindingBase extends ViewDataBinding {
     public MapPinBindingBase(Object _bindingComponent, View _root, android.widget.ImageView pinIcon, android.widget.TextView pinTitle, androidx.constraintlayout.widget.ConstraintLayout infoContainer, androidx.constraintlayout.widget.ConstraintLayout actionContainer, View divider, android.widget.TextView nameText, android.widget.TextView addressText, View separator, android.widget.TextView hoursText, android.widget.TextView priceText, com.facebook.drawee.view.SimpleDraweeView photoView
         ) {
         // The middle argument is 0, as in the other bases without an included binding.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.pinIcon = pinIcon;
         this.pinTitle = pinTitle;
         this.infoContainer = infoContainer;

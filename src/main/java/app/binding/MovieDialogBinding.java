@@ -41,11 +41,11 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
     public final View dimView;
     public final FrameLayout rootFrame;
 
-    public MovieDialogBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public MovieDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 11, null, viewsWithIds));
     }
 
-    private MovieDialogBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private MovieDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (TextView) bindings[10], (TextView) bindings[7], (ImageView) bindings[4],
                 (TextView) bindings[9], (Button) bindings[8], (ProgressBar) bindings[2],

@@ -22,7 +22,7 @@ public abstract class OfflineWebBinding extends ViewDataBinding {
 
     public OfflineWebBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout, ContainerHolder offlineBinding, WebView webView) {
         // 0 here, and the subclass o() always returns false.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.offlineBinding = offlineBinding;
         this.webView = webView;

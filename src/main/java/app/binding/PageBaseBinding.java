@@ -19,7 +19,7 @@ public abstract class PageBaseBinding extends ViewDataBinding {
     public final TextView descriptionText;
     public PageBaseBinding(Object _bindingComponent, View _root, AbstractToolbarBinding appBarBinding, SimpleDraweeView imageView, TextView titleText, Button nextPageButton, TextView descriptionText) {
         // The 1 matches PageBindingImpl.o, which handles local field id 0, the app bar.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.appBarBinding = appBarBinding;
         this.imageView = imageView;
         this.titleText = titleText;

@@ -26,7 +26,7 @@ public abstract class PermissionRequestBinding extends ViewDataBinding {
                                     SimpleDraweeView photoView, Button button) {
         // Count 1, like the other app-bar bases; field id 0 is the app bar in
         // PermissionRequestBindingImpl.o.
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.appBar = appBarBinding;
         this.photoView = photoView;
         this.nextButton = button;

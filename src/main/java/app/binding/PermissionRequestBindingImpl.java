@@ -37,13 +37,13 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
         VIEW_IDS.put(R.id_2.imageView, 8);
     }
 
-    public PermissionRequestBindingImpl(androidx.databinding.f_2 component,
+    public PermissionRequestBindingImpl(androidx.databinding.DataBindingComponent component,
                                         View view) {
         this(component, view, ViewDataBinding.n(component, view, 9, INCLUDES, VIEW_IDS));
     }
 
     // The bound views are mapped once and shared between the super call and the body.
-    private PermissionRequestBindingImpl(androidx.databinding.f_2 component,
+    private PermissionRequestBindingImpl(androidx.databinding.DataBindingComponent component,
                                          View view, Object[] objects) {
         // objects[2] is the next button, whose text is chosen in f().
         super(component, view, (AppBarBinding) objects[3], (SimpleDraweeView) objects[8], (Button) objects[2]);

@@ -15,6 +15,6 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
      * The view comes first, then the component object, the reverse of the sibling bases' order.
      */
     public PlaceholderBinding(View view, Object obj) {
-        super(view, 0, obj);
+        super(obj, view, 0);
     }
 }

@@ -16,7 +16,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
         ) {
         // The middle argument is 0 here. ButtonPanelBindingBase, which holds an included toolbar,
         // passes 1.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
     }
 

@@ -18,7 +18,7 @@ public abstract class RefineBinding extends ViewDataBinding {
     }
 
     public RefineBinding(Object _bindingComponent, View _root) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 
     /**

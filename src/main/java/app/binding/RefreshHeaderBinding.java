@@ -19,7 +19,7 @@ public abstract class RefreshHeaderBinding extends ViewDataBinding {
 
     public RefreshHeaderBinding(Object obj, View view, ImageButton imageButton, ImageButton imageButton2) {
         // Count 0, and RefreshHeaderBindingImpl.o always returns false.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.menuButton = imageButton;
         this.refreshButton = imageButton2;
 

@@ -29,13 +29,13 @@ public final class RefreshHeaderBindingImpl extends RefreshHeaderBinding  {
         VIEW_IDS.put(R.id_2.refreshImageButton, 3);
     }
 
-    public RefreshHeaderBindingImpl(androidx.databinding.f_2 component,
+    public RefreshHeaderBindingImpl(androidx.databinding.DataBindingComponent component,
                                     View view) {
         this(component, view, ViewDataBinding.n(component, view, 4, null, VIEW_IDS));
     }
 
     // The bound views are mapped once and shared between the super call and the body.
-    private RefreshHeaderBindingImpl(androidx.databinding.f_2 component,
+    private RefreshHeaderBindingImpl(androidx.databinding.DataBindingComponent component,
                                      View view, Object[] objects) {
         super(component, view, (ImageButton) objects[1],
                 (ImageButton) objects[3]);

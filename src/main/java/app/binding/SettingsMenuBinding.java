@@ -46,13 +46,13 @@ public final class SettingsMenuBinding extends AppBarContentBinding  {
         VIEW_IDS.put(R.id_2.view, 9);
     }
 
-    public SettingsMenuBinding(androidx.databinding.f_2 component,
+    public SettingsMenuBinding(androidx.databinding.DataBindingComponent component,
                                View root) {
         this(component, root, ViewDataBinding.n(component, root, 10, INCLUDES, VIEW_IDS));
     }
 
     // The bound views are mapped once and shared between the super call and the body.
-    private SettingsMenuBinding(androidx.databinding.f_2 component,
+    private SettingsMenuBinding(androidx.databinding.DataBindingComponent component,
                                 View root, Object[] views) {
         super(component, root, (AppBarBinding) views[2], (View) views[9]);
         ScrollView scrollView = (ScrollView) views[5];

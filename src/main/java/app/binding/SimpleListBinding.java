@@ -18,7 +18,7 @@ public abstract class SimpleListBinding extends ViewDataBinding  {
     public SimpleListBinding(Object obj, View view, AppBarBinding appBarBinding,
                              RecyclerView recyclerView) {
         // Count 1, matching the single app bar include, as in AppBarContentBinding.
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.appBar = appBarBinding;
         this.recyclerView = recyclerView;
 

@@ -32,12 +32,12 @@ public final class SsidListBindingImpl extends ListContentBinding  {
         VIEW_IDS.put(R.id_2.recyclerView, 4);
     }
 
-    public SsidListBindingImpl(androidx.databinding.f_2 component, View view) {
+    public SsidListBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.n(component, view, 5, INCLUDES, VIEW_IDS));
     }
 
     // The bound views are mapped once and shared between the super call and the body.
-    private SsidListBindingImpl(androidx.databinding.f_2 component, View view, Object[] objects) {
+    private SsidListBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] objects) {
         // The constructor takes app bar, recycler, section index, filter condition, so the slots
         // are passed as 1, 4, 3, 2.
         super(component, view, (AppBarBinding) objects[1], (RecyclerView) objects[4], (SectionIndexBinding) objects[3], (SsidFilterConditionBinding) objects[2]);

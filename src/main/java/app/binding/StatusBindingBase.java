@@ -49,7 +49,7 @@ public abstract class StatusBindingBase extends ViewDataBinding {
 
     public StatusBindingBase(Object _bindingComponent, View _root, android.widget.TextView countText, android.widget.TextView detailText, android.widget.TextView footerText, android.widget.TextView hintText, android.view.View divider, android.widget.TextView labelText, android.widget.ProgressBar progressBar, android.widget.TextView subtitleText, android.widget.TextView titleText
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.countText = countText;
         this.detailText = detailText;
         this.footerText = footerText;

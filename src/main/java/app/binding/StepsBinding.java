@@ -39,11 +39,11 @@ public final class StepsBinding extends AbstractStepsBinding {
         viewsWithIds.put(R.id.startRegistrationButton, 16);
     }
 
-    public StepsBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public StepsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 17, null, viewsWithIds));
     }
 
-    private StepsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private StepsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only slots 16, 5, 7, 9, 11 and 12 become fields, in the order the base constructor
         // expects.
         super(bindingComponent, root

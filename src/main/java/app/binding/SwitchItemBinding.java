@@ -36,11 +36,11 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
     public final ClickListener secondaryClickCallback;
     public final ClickListener tertiaryClickCallback;
 
-    public SwitchItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public SwitchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 7, null, null));
     }
 
-    private SwitchItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SwitchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (SwitchCompat) bindings[5], (TextView) bindings[3], (ConstraintLayout) bindings[0],
                 (ImageView) bindings[2], (ImageButton) bindings[6], (ImageButton) bindings[4],

@@ -23,7 +23,7 @@ public abstract class SwitchRowBindingBase extends ViewDataBinding {
     public SwitchRowBindingBase(Object _bindingComponent, View _root
         , SwitchCompat switchView
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.switchView = switchView;
     }
     public abstract void setLabel(String labelText);

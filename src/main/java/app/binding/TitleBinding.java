@@ -19,7 +19,7 @@ public abstract class TitleBinding extends ViewDataBinding {
 
     public TitleBinding(Object _bindingComponent, View _root, TextView textView, View divider) {
         // GuideBindingImpl uses this type for both view_menu_divider includes.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.textView = textView;
         this.divider = divider;
     }

@@ -22,11 +22,11 @@ public final class ToolbarBinding extends AbstractToolbarBinding {
         viewsWithIds.put(R.id.custom_toolbar, 1);
     }
 
-    public ToolbarBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public ToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, null, viewsWithIds));
     }
 
-    private ToolbarBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
         , (CustomToolbar) bindings[1]);
 

@@ -35,11 +35,11 @@ public final class TopPageBinding extends ButtonBarBindingBase {
         viewsWithIds.put(R.id.movieButton, 7);
     }
 
-    public TopPageBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public TopPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, includes, viewsWithIds));
     }
 
-    private TopPageBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TopPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (AbstractToolbarBinding) bindings[1], (Button) bindings[7], (Button) bindings[6]);
         // The include may be missing from the layout, hence the null check before linking it to

@@ -50,7 +50,7 @@ public abstract class TopSettingsBindingBase extends ViewDataBinding {
         , SimpleDraweeView avatarView
         ) {
         // Passes 0 because none of these views is an included binding.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.switchView = switchView;
         this.titleView = titleView;
         this.rootLayout = rootLayout;

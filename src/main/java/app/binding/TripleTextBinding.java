@@ -27,7 +27,7 @@ public abstract class TripleTextBinding extends ViewDataBinding {
 
     public TripleTextBinding(Object _bindingComponent, View _root, TextView firstTextView, TextView secondTextView, TextView thirdTextView) {
         // 0 observed fields. The texts are plain Strings, not observables.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;

@@ -18,7 +18,7 @@ public abstract class UpdateDialogBindingBase extends ViewDataBinding {
      * component last.
      */
     public UpdateDialogBindingBase(View _root, Button updateButton, TextView closeText, Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.closeText = closeText;
         this.updateButton = updateButton;
     }

@@ -47,11 +47,11 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
 
     public final ClickListener checkBoxClickCallback;
 
-    public UserTermsBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public UserTermsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 11, includes, viewsWithIds));
     }
 
-    private UserTermsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private UserTermsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
         , (CheckBox) bindings[2], (TextView) bindings[7], (AbstractToolbarBinding) bindings[5],
         (TextView) bindings[3], (ImageButton) bindings[8], (ProgressBar) bindings[4],

@@ -33,7 +33,7 @@ public abstract class WebViewActivityBinding extends ViewDataBinding {
         ) {
         // Passes 1, where bases without an included layout pass 0. WebViewBinding observes this
         // toolbar as local field 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.includedLayout = includedLayout;
         this.titleView = titleView;
         this.nextButton = nextButton;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenletia.jfw2.app.binding.adapter.ViewBindingAdapter;
 import com.fenletia.jfw2.ui.webview.WebViewActivity;

@@ -21,7 +21,7 @@ public abstract class YoutubeButtonsBinding extends ViewDataBinding {
 
     public YoutubeButtonsBinding(Object _bindingComponent, View _root,
         Button negativeButton, Button positiveButton, YouTubePlayerView youtubePlayerView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
         this.youtubePlayerView = youtubePlayerView;
