@@ -3,7 +3,7 @@ package wifi
 /**
  * One scan result: network name with its signal level as an Int.
  */
-internal data class ScannedSsid(
+data class ScannedSsid(
     val ssid: String,
     val rssi: Int
 )

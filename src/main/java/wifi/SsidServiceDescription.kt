@@ -6,7 +6,7 @@ import app.wifi.ManagedSsidInfo
 /**
  * Pairs an SSID with its AccessPointInfo and ManagedSsidInfo; the icon URL may be null.
  */
-internal data class SsidServiceDescription(
+data class SsidServiceDescription(
     val ssid: String,
     val serviceIconUrl: String?,
     val ssidMaster: AccessPointInfo,

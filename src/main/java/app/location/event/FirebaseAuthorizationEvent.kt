@@ -89,7 +89,7 @@ data class FirebaseAuthorizationEvent(
         }
         // Read from UserSettings when the bundle is built, not from this event, so equal events
         // can give different bundles.
-        if(UserSettings.agreementDate2 != null) {
+        if(UserSettings.agreementDate != null) {
             putString("agreement_date", UserSettings.agreementDateCompact)
         }
         // "0.0.0" is the mappers' placeholder for a missing content version, so it is dropped. A
