@@ -1,7 +1,8 @@
 package servicedescription
 
+import io.reactivex.rxkotlin.addTo
+
 import android.widget.CompoundButton
-import androidx.appcompat.widget.m_2
 import app.support.toWifiNetworkSuggestion
 import app.wifi.AccessPointInfo
 import app.wifi.state.ActionConsumer
@@ -29,7 +30,7 @@ class ServiceToggleListener(
                     }
                 }
             }, 16))
-            m_2.o(disposable, viewModel.disposables)
+            disposable.addTo(viewModel.disposables)
         }
         viewModel.wifiRepository.saveManagedSsidInfo(snapshot)
         viewModel.serviceDescription.d()?.ssidMaster?.let {

@@ -5,7 +5,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import wifi.SsidServiceDescription
 
 class SsidServiceDescriptionAcceptor(
-        private val receiver: BehaviorRelay
+        private val receiver: BehaviorRelay<SsidServiceDescription>
 ) : (SsidServiceDescription) -> Unit {
     /**
      * Forwards each description to the receiver unchanged.

@@ -1,7 +1,8 @@
 package app.agreement
 
+import io.reactivex.rxkotlin.addTo
+
 import android.content.Context
-import androidx.appcompat.widget.m_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.t0_2
 import app.ads.AdsScreenState
@@ -48,12 +49,9 @@ class AgreementViewModel(
     companion object {
         @JvmStatic
         fun fetchMemberStatus(vm: AgreementViewModel) {
-            m_2.o(
-                vm.store.observeMemberStatus()
+            (vm.store.observeMemberStatus()
                     .take(1)
-                    .subscribe { vm.memberStatusReceived = true },
-                vm.disposables
-            )
+                    .subscribe { vm.memberStatusReceived = true }).addTo(vm.disposables)
             vm.mapActionCreator.showLoading()
         }
     }
@@ -63,23 +61,17 @@ class AgreementViewModel(
      * subscription to disposables.
      */
     init {
-        m_2.o(
-            store.observeSessionState()
-                .subscribe { fetchMemberStatus(this) },
-            disposables
-        )
+        (store.observeSessionState()
+                .subscribe { fetchMemberStatus(this) }).addTo(disposables)
 
         // Terms reload each time enabled emits true, so repeated true values add fresh
         // subscriptions.
-        m_2.o(
-            store.observeEnabled()
+        (store.observeEnabled()
                 .subscribe { enabled ->
                     if (enabled) {
                         loadTerms()
                     }
-                },
-            disposables
-        )
+                }).addTo(disposables)
     }
 
     /**
@@ -133,8 +125,7 @@ class AgreementViewModel(
      * Each call adds five independent subscriptions, each limited to its first value.
      */
     fun loadTerms() {
-        m_2.o(
-            u5.a_2.g0(store.observeApiFlagResult())
+        (u5.a_2.g0(store.observeApiFlagResult())
                 .take(1)
                 .doOnNext { }
                 .flatMap {
@@ -146,48 +137,34 @@ class AgreementViewModel(
                         agreementUpdateTermsOfUseActionCreatable.updateTermsOfUse()
                     }
                 }
-                .subscribe(statusSubject),
-            disposables
-        )
+                .subscribe(statusSubject)).addTo(disposables)
 
         // This reads the same flag result separately and shows the dialog once for each item
         // ErrorToStream yields.
-        m_2.o(
-            u5.a_2.g0(store.observeApiFlagResult())
+        (u5.a_2.g0(store.observeApiFlagResult())
                 .take(1)
                 .flatMap(ErrorToStream()::invoke)
-                .subscribe { showDialog.accept(true) },
-            disposables
-        )
+                .subscribe { showDialog.accept(true) }).addTo(disposables)
 
-        m_2.o(
-            n5.a_2.b(u5.a_2.g0(store.observeDetail()))
+        (n5.a_2.b(u5.a_2.g0(store.observeDetail()))
                 .take(1)
                 .map { it.isUpdateAvailable }
-                .subscribe(navigate),
-            disposables
-        )
+                .subscribe(navigate)).addTo(disposables)
 
-        m_2.o(
-            store.observeLoading()
+        (store.observeLoading()
                 .take(1)
-                .subscribe { loading.accept(it) },
-            disposables
-        )
+                .subscribe { loading.accept(it) }).addTo(disposables)
 
         // termsUpdateRequired fires only if the first combined value has first true; otherwise
         // nothing is emitted.
-        m_2.o(
-            qi.m_2.zip(
+        (qi.m_2.zip(
                 sharedStore.isLoading(),
                 n5.a_2.b(u5.a_2.g0(store.observeDetail())),
                 t0_2.h
             )
                 .take(1)
                 .filter { it.first }
-                .subscribe { termsUpdateRequired.accept(true) },
-            disposables
-        )
+                .subscribe { termsUpdateRequired.accept(true) }).addTo(disposables)
 
         contentActionCreator.showLoading()
     }

@@ -1,6 +1,7 @@
 package app.connection
 
-import androidx.appcompat.widget.m_2
+import io.reactivex.rxkotlin.addTo
+
 import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 import app.config.DeviceInfo
 import wifiservice.WifiConnectionGateway.CurrentConnectionStatus
@@ -48,9 +49,6 @@ class ConnectionCheckPipeline(
             )
         )
 
-        m_2.o(
-            flow.f(ConnectionEventHandler(evilTwin, presenter, settings), yi.a_2.e),
-            presenter.disposables
-        )
+        (flow.f(ConnectionEventHandler(evilTwin, presenter, settings), yi.a_2.e)).addTo(presenter.disposables)
     }
 }

@@ -1,6 +1,7 @@
 package app.connection
 
-import androidx.appcompat.widget.m_2
+import io.reactivex.rxkotlin.addTo
+
 import com.fenletia.jfw2.api.error.APIResponseType
 import app.location.event.AuthorizationEvent
 import wifi.ConnectedSsid
@@ -31,13 +32,10 @@ class ConnectionEventHandler(
         } else {
             // Throughput is measured for this SSID, and the event is sent by
             // ThroughputEventUpdater.
-            m_2.o(
-                qj.a_2.e(
+            (qj.a_2.e(
                     presenter.throughputRepository.measure(connectedSsid.ssid),
                     ThroughputEventUpdater(event, presenter)
-                ),
-                presenter.disposables
-            )
+                )).addTo(presenter.disposables)
         }
     }
 }

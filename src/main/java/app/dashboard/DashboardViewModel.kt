@@ -1,5 +1,7 @@
 package app.dashboard
 
+import io.reactivex.rxkotlin.addTo
+
 import app.config.FilterCondition
 import app.config.InternetConnectionType
 import app.history.ConnectionHistory
@@ -109,167 +111,125 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
     val refreshState = EventStream<Unit>()
 
     init {
-        androidx.appcompat.widget.m_2.o(disposables, zeroCountWatcher.subscription)
+        disposables.addTo(zeroCountWatcher.subscription)
         // Every pipeline below reads this same bus on its own. Adding an action type means adding
         // a filter, a cast, a mapper and a subscription here, and the new subscription must be
         // registered the same way as the others.
         val events = actionBus.events
 
         // Each action type on the bus is picked out, moved to the scheduler, mapped and pushed into its stream.
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+        (MapSource(
                 MapSource(
                     FilterSource(events, TestFunction(ProfileActionFilter.INSTANCE)),
                     ApplyFunction(ProfileActionCast.INSTANCE)
                 ).hide().observeOn(scheduler),
                 ProfileMapper.INSTANCE
-            ).subscribe(profile),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(profile)).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(UpdateResultActionFilter.INSTANCE)),
                     ApplyFunction(UpdateResultActionCast.INSTANCE),
                     scheduler
                 ),
                 UpdateResultMapper.INSTANCE
-            ).subscribe(UpdateResultConsumer(updateResult)),
-            disposables
-        )
+            ).subscribe(UpdateResultConsumer(updateResult))).addTo(disposables)
         // The Boolean session flag goes to sessionActiveFlag, which is read through
         // observeSessionState. It is a different stream from sessionActive.
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(SessionActiveFlagActionFilter.INSTANCE)),
                     ApplyFunction(SessionActiveFlagActionCast.INSTANCE),
                     scheduler
                 ),
                 SessionActiveFlagMapper.INSTANCE
-            ).subscribe(sessionActiveFlag),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(sessionActiveFlag)).addTo(disposables)
+        (MapSource(
                 MapSource(
                     FilterSource(events, TestFunction(TwitterAuthActionFilter.INSTANCE)),
                     ApplyFunction(TwitterAuthActionCast.INSTANCE)
                 ).hide().observeOn(scheduler),
                 TwitterAuthResultMapper.INSTANCE
-            ).subscribe(TwitterAuthResultConsumer(twitterAuthResult)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(TwitterAuthResultConsumer(twitterAuthResult))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(TwitterTokenActionFilter.INSTANCE)),
                     ApplyFunction(TwitterTokenActionCast.INSTANCE),
                     scheduler
                 ),
                 TwitterTokenResultMapper.INSTANCE
-            ).subscribe(TwitterTokenResultConsumer(twitterTokenResult)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(TwitterTokenResultConsumer(twitterTokenResult))).addTo(disposables)
+        (MapSource(
                 MapSource(
                     FilterSource(events, TestFunction(MemberInfoActionFilter.INSTANCE)),
                     ApplyFunction(MemberInfoActionCast.INSTANCE)
                 ).hide().observeOn(scheduler),
                 MemberInfoMapper.INSTANCE
-            ).subscribe(MemberInfoConsumer(memberInfo)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(MemberInfoConsumer(memberInfo))).addTo(disposables)
+        (MapSource(
                 MapSource(
                     FilterSource(events, TestFunction(LogoutActionFilter.INSTANCE)),
                     ApplyFunction(LogoutActionCast.INSTANCE)
                 ).hide().observeOn(scheduler),
                 LogoutResultMapper.INSTANCE
-            ).subscribe(LogoutResultConsumer(logoutResult)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(LogoutResultConsumer(logoutResult))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(MemberInformationActionFilter.INSTANCE)),
                     ApplyFunction(MemberInformationActionCast.INSTANCE),
                     scheduler
                 ),
                 MemberInformationMapper.INSTANCE
-            ).subscribe(MemberInformationConsumer(memberInformation)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(MemberInformationConsumer(memberInformation))).addTo(disposables)
+        (MapSource(
                 MapSource(
                     FilterSource(events, TestFunction(MemberStatusActionFilter.INSTANCE)),
                     ApplyFunction(MemberStatusActionCast.INSTANCE)
                 ).hide().observeOn(scheduler),
                 MemberStatusMapper.INSTANCE
-            ).subscribe(MemberStatusConsumer(memberStatus)),
-            disposables
-        )
+            ).subscribe(MemberStatusConsumer(memberStatus))).addTo(disposables)
         // This is only one of three writers to recentItems; ssidSelection and listReload below
         // also push into it.
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+        (MapSource(
                 MapSource(
                     FilterSource(events, TestFunction(RecentItemsActionFilter.INSTANCE)),
                     ApplyFunction(RecentItemsActionCast.INSTANCE)
                 ).hide().observeOn(scheduler),
                 RecentItemsMapper.INSTANCE
-            ).subscribe(RecentItemsConsumer(recentItems)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(RecentItemsConsumer(recentItems))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(RefreshActionFilter.INSTANCE)),
                     ApplyFunction(RefreshActionCast.INSTANCE),
                     scheduler
                 ),
                 RefreshMapper.INSTANCE
-            ).subscribe(RefreshConsumer(refreshState)),
-            disposables
-        )
+            ).subscribe(RefreshConsumer(refreshState))).addTo(disposables)
         // This is only one of three writers to bannerList; ssidSelection and listReload below also
         // push into it.
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(BannerListActionFilter.INSTANCE)),
                     ApplyFunction(BannerListActionCast.INSTANCE),
                     scheduler
                 ),
                 BannerListMapper.INSTANCE
-            ).subscribe(BannerListConsumer(bannerList)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(BannerListConsumer(bannerList))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(MessageActionFilter.INSTANCE)),
                     ApplyFunction(MessageActionCast.INSTANCE),
                     scheduler
                 ),
                 MessageMapper.INSTANCE
-            ).subscribe(MessageConsumer(lastMessage)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(MessageConsumer(lastMessage))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(SizeRangeActionFilter.INSTANCE)),
                     ApplyFunction(SizeRangeActionCast.INSTANCE),
                     scheduler
                 ),
                 SizeRangeMapper.INSTANCE
-            ).subscribe(SizeRangeConsumer(sizeRange)),
-            disposables
-        )
+            ).subscribe(SizeRangeConsumer(sizeRange))).addTo(disposables)
 
         // One shared selection stream feeds the recent items, the banner list and the selected category.
         val ssidSelection = MapSource(
@@ -283,23 +243,20 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
         // ssidSelection is built once and shared, so these three subscriptions read a single
         // upstream filter, cast and mapper. The Ssid mappers take this view model, so they can
         // read its state as each selection arrives.
-        androidx.appcompat.widget.m_2.o(MapSource(ssidSelection, SsidRecentItemsMapper(this)).subscribe(recentItems), disposables)
-        androidx.appcompat.widget.m_2.o(MapSource(ssidSelection, SsidBannerListMapper(this)).subscribe(bannerList), disposables)
+        (MapSource(ssidSelection, SsidRecentItemsMapper(this)).subscribe(recentItems)).addTo(disposables)
+        (MapSource(ssidSelection, SsidBannerListMapper(this)).subscribe(bannerList)).addTo(disposables)
         // selectedCategory receives the mapped selection as it is. recentItems and bannerList
         // receive it remapped through this view model.
-        androidx.appcompat.widget.m_2.o(ssidSelection.subscribe(SelectedCategoryConsumer(selectedCategory)), disposables)
+        (ssidSelection.subscribe(SelectedCategoryConsumer(selectedCategory))).addTo(disposables)
 
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(NavigationActionFilter.INSTANCE)),
                     ApplyFunction(NavigationActionCast.INSTANCE),
                     scheduler
                 ),
                 NavigationMapper.INSTANCE
-            ).subscribe(NavigationConsumer(navigation)),
-            disposables
-        )
+            ).subscribe(NavigationConsumer(navigation))).addTo(disposables)
 
         // A second shared stream that reloads both the recent items and the banner list.
         val listReload = MapSource(
@@ -314,150 +271,111 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
         // two streams therefore has three writers: its own action, ssidSelection and listReload.
         // Values from all three arrive on the same stream, so a reader cannot tell which source
         // produced a value.
-        androidx.appcompat.widget.m_2.o(MapSource(listReload, ReloadRecentItemsMapper(this)).subscribe(recentItems), disposables)
-        androidx.appcompat.widget.m_2.o(MapSource(listReload, ReloadBannerListMapper(this)).subscribe(bannerList), disposables)
+        (MapSource(listReload, ReloadRecentItemsMapper(this)).subscribe(recentItems)).addTo(disposables)
+        (MapSource(listReload, ReloadBannerListMapper(this)).subscribe(bannerList)).addTo(disposables)
 
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(PendingActionFilter.INSTANCE)),
                     ApplyFunction(PendingActionCast.INSTANCE),
                     scheduler
                 ),
                 PendingActionMapper.INSTANCE
-            ).subscribe(PendingActionConsumer(pendingAction)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(PendingActionConsumer(pendingAction))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(PendingDialogActionFilter.INSTANCE)),
                     ApplyFunction(PendingDialogActionCast.INSTANCE),
                     scheduler
                 ),
                 PendingDialogMapper.INSTANCE
-            ).subscribe(PendingDialogConsumer(pendingDialog)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(PendingDialogConsumer(pendingDialog))).addTo(disposables)
+        (MapSource(
                 MapSource(
                     FilterSource(events, TestFunction(FeedItemsActionFilter.INSTANCE)),
                     ApplyFunction(FeedItemsActionCast.INSTANCE)
                 ).hide().observeOn(scheduler),
                 FeedItemsMapper.INSTANCE
-            ).subscribe(FeedItemsConsumer(feedItems)),
-            disposables
-        )
+            ).subscribe(FeedItemsConsumer(feedItems))).addTo(disposables)
         // Map pins land in sessionActive, which is read through observeMapState.
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+        (MapSource(
                 MapSource(
                     FilterSource(events, TestFunction(MapPinsActionFilter.INSTANCE)),
                     ApplyFunction(MapPinsActionCast.INSTANCE)
                 ).hide().observeOn(scheduler),
                 MapPinsMapper.INSTANCE
-            ).subscribe(MapPinsConsumer(sessionActive)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(MapPinsConsumer(sessionActive))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(AccessPointActionFilter.INSTANCE)),
                     ApplyFunction(AccessPointActionCast.INSTANCE),
                     scheduler
                 ),
                 AccessPointMapper.INSTANCE
-            ).subscribe(AccessPointConsumer(accessPointResult)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(AccessPointConsumer(accessPointResult))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(CheckoutActionFilter.INSTANCE)),
                     ApplyFunction(CheckoutActionCast.INSTANCE),
                     scheduler
                 ),
                 CheckoutMapper.INSTANCE
-            ).subscribe(CheckoutConsumer(checkoutResult)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(CheckoutConsumer(checkoutResult))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(LoadingActionFilter.INSTANCE)),
                     ApplyFunction(LoadingActionCast.INSTANCE),
                     scheduler
                 ),
                 LoadingMapper.INSTANCE
-            ).subscribe(LoadingConsumer(loading)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(LoadingConsumer(loading))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(RefreshingActionFilter.INSTANCE)),
                     ApplyFunction(RefreshingActionCast.INSTANCE),
                     scheduler
                 ),
                 RefreshingMapper.INSTANCE
-            ).subscribe(RefreshingConsumer(refreshing)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(RefreshingConsumer(refreshing))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(LoggedInActionFilter.INSTANCE)),
                     ApplyFunction(LoggedInActionCast.INSTANCE),
                     scheduler
                 ),
                 LoggedInMapper.INSTANCE
-            ).subscribe(LoggedInConsumer(loggedIn)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(LoggedInConsumer(loggedIn))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(TermsUrlActionFilter.INSTANCE)),
                     ApplyFunction(TermsUrlActionCast.INSTANCE),
                     scheduler
                 ),
                 TermsUrlMapper.INSTANCE
-            ).subscribe(TermsUrlConsumer(termsUrl)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(TermsUrlConsumer(termsUrl))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(InternetTermsUrlActionFilter.INSTANCE)),
                     ApplyFunction(InternetTermsUrlActionCast.INSTANCE),
                     scheduler
                 ),
                 InternetTermsUrlMapper.INSTANCE
-            ).subscribe(InternetTermsUrlConsumer(internetTermsUrl)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(InternetTermsUrlConsumer(internetTermsUrl))).addTo(disposables)
+        (MapSource(
                 androidx.activity.b_2.c(
                     FilterSource(events, TestFunction(NativeAdsActionFilter.INSTANCE)),
                     ApplyFunction(NativeAdsActionCast.INSTANCE),
                     scheduler
                 ),
                 NativeAdsMapper.INSTANCE
-            ).subscribe(NativeAdsConsumer(nativeAds)),
-            disposables
-        )
-        androidx.appcompat.widget.m_2.o(
-            MapSource(
+            ).subscribe(NativeAdsConsumer(nativeAds))).addTo(disposables)
+        (MapSource(
                 MapSource(
                     FilterSource(events, TestFunction(AdStateActionFilter.INSTANCE)),
                     ApplyFunction(AdStateActionCast.INSTANCE)
                 ).hide().observeOn(scheduler),
                 AdStateMapper.INSTANCE
-            ).subscribe(AdStateConsumer(adState)),
-            disposables
-        )
+            ).subscribe(AdStateConsumer(adState))).addTo(disposables)
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.handlers
 
+import io.reactivex.rxkotlin.addTo
+
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -88,7 +90,7 @@ public class ViewClickListener(
                     SubscribeHelper.defaultErrorHandler,
                     RegistrationSubmitter(activity)
             )
-            androidx.appcompat.widget.m_2.o(disposable, activity.disposables)
+            disposable.addTo(activity.disposables)
         }
 
         fun advanceTutorial(activity: TopPageActivity): Unit {

@@ -1,6 +1,7 @@
 package app.history
 
-import androidx.appcompat.widget.m_2
+import io.reactivex.rxkotlin.addTo
+
 import app.base.BaseViewModel
 import app.lifecycle.ActionBus
 import app.repository.accesspoint.AccessPointRepository
@@ -14,14 +15,11 @@ class ConnectionHistoryPresenter(private val dispatcher: ActionBus,
 
         // Each list goes through replaceSsidMasters before caching, then is wrapped as
         // SuccessResult and dispatched; the subscription is handed over with compositeDisposable.
-        m_2.o(
-                // 接続履歴取得
+        (// 接続履歴取得
                 historySource.loadHistory()
                         .map { list -> listMapper.replaceSsidMasters(list) }
                         .toCachedResult()
                         .map(ConnectionHistoryResult::SuccessResult)
-                        .subscribe(dispatcher::dispatch),
-                compositeDisposable
-        )
+                        .subscribe(dispatcher::dispatch)).addTo(compositeDisposable)
     }
 }

@@ -1,12 +1,13 @@
 package app.initial
 
-import oh.e_2
-import youtube.listener.c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
-class YouTubeVideoCue(val videoId: String) : c_2 {
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 
-    override fun a(youTubePlayer: e_2) {
+class YouTubeVideoCue(val videoId: String) : YouTubePlayerCallback {
+
+    override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
         // The second argument is fixed at 0.0f for every video.
-        youTubePlayer.b(videoId, 0.0f)
+        youTubePlayer.cueVideo(videoId, 0.0f)
     }
 }

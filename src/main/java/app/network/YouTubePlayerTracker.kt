@@ -1,14 +1,14 @@
 package app.network
 
-import oh.c_2
-import oh.d_2
-import oh.e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+
 import youtube.listener.a_2
 
 internal class YouTubePlayerTracker : a_2() {
 
     private var videoId: String? = null
-    private var quality: c_2? = null
+    private var quality: PlayerConstants.PlayerError? = null
 
     var isLoaded = false
         private set
@@ -19,10 +19,10 @@ internal class YouTubePlayerTracker : a_2() {
     var currentTime: Float = 0F
         private set
 
-    override fun c(youTubePlayer: e_2, state: d_2) {
+    override fun c(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
         // only the states with ordinals 2, 3 and 4 change the playing flag
         when (state.ordinal) {
-            // Ordinals follow d_2's declaration order; reordering its constants changes this
+            // Ordinals follow PlayerConstants.PlayerState's declaration order; reordering its constants changes this
             // mapping.
             3 -> {
                 isPlaying = true
@@ -34,20 +34,20 @@ internal class YouTubePlayerTracker : a_2() {
 
     }
 
-    override fun d(youTubePlayer: e_2, videoId: String) {
+    override fun d(youTubePlayer: YouTubePlayer, videoId: String) {
         this.videoId = videoId
     }
 
-    override fun h(youTubePlayer: e_2, second: Float) {
+    override fun h(youTubePlayer: YouTubePlayer, second: Float) {
         currentTime = second
     }
 
     override fun j(
-        youTubePlayer: e_2,
-        playbackQuality: c_2
+        youTubePlayer: YouTubePlayer,
+        playbackQuality: PlayerConstants.PlayerError
     ) {
         // Only HTML_5_PLAYER is stored; any other quality leaves the previous value in place.
-        if (playbackQuality == c_2.HTML_5_PLAYER) {
+        if (playbackQuality == PlayerConstants.PlayerError.HTML_5_PLAYER) {
             this.quality = playbackQuality;
         }
     }

@@ -1,5 +1,7 @@
 package app.norlemex
 
+import io.reactivex.rxkotlin.addTo
+
 import app.lifecycle.ActionBus
 import attribute.AttributeStore
 import app.support.BaseViewModel
@@ -25,7 +27,7 @@ class NorleMexViewModel(
             )
         val dispatchAction: (FluxAction) -> Unit = ActionDispatcherFunction(dispatcher)
         val attributesSubscription = attributesObservable.subscribe(dispatchAction)
-        androidx.appcompat.widget.m_2.o(attributesSubscription, disposables as ti.a_2)
+        attributesSubscription.addTo(disposables as ti.a_2)
         // Subscribed before setCategory runs, so an emission it causes reaches the subscriber.
         norleMexRepository.setCategory(category)
     }
@@ -47,7 +49,7 @@ class NorleMexViewModel(
         val attributesObservable = localeObservable.map(AttributesMapper)
         val dispatchAction: (FluxAction) -> Unit = ActionDispatcherRef(dispatcher)
         val attributesSubscription = attributesObservable.subscribe(dispatchAction)
-        androidx.appcompat.widget.m_2.o(attributesSubscription, disposables as ti.a_2)
+        attributesSubscription.addTo(disposables as ti.a_2)
         // Called after subscribing, so the refreshed value is the one taken.
         norleMexRepository.refreshAttributes()
     }

@@ -1,8 +1,9 @@
 package app.signup
 
+import io.reactivex.rxkotlin.addTo
+
 import action.FluxAction
 import android.content.Context
-import androidx.appcompat.widget.m_2
 import app.lifecycle.ActionBus
 import app.registration.RegistrationSource
 import app.repository.MemberRepository
@@ -52,7 +53,7 @@ class SignUpPresenter(
     val disposable = u_2
       .d((SignUpAction.DataAction(userInputtedAttribute) as FluxAction))
       .f(dispatcher::dispatch, yi.a_2.e)
-    m_2.o(disposable, compositeDisposable)
+    disposable.addTo(compositeDisposable)
   }
 
   override fun register(userInputtedAttribute: UserRegistrationRequestBody, regions: List<RegionType>) {
@@ -94,7 +95,7 @@ class SignUpPresenter(
     // A ResultAction wraps a Result of either RegistrationMethod or APIException, so failures are
     // dispatched too.
     val resultAction: u_2<ResultAction> = gj.l_2(toMappedResult(registrationMethod), ::ResultAction)
-    m_2.o(resultAction.f(dispatcher::dispatch, yi.a_2.e), compositeDisposable)
+    resultAction.f(dispatcher::dispatch, yi.a_2.e).addTo(compositeDisposable)
   }
 
 }

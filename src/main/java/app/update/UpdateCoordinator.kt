@@ -1,8 +1,9 @@
 package app.update
 
+import io.reactivex.rxkotlin.addTo
+
 import app.repository.accesspoint.AccessPointRepository
 import android.content.Context
-import androidx.appcompat.widget.m_2
 import base.BaseViewModel
 import com.fenletia.jfw2.model.user.UserLanguageType
 import com.fenletia.jfw2.service.UpdatingWifiConfigurationsService
@@ -138,7 +139,7 @@ class UpdateCoordinator(
             .toResult()
             .map(::ApiContentVersionResult)
             .subscribe(dispatcher::dispatch)
-        m_2.o(apiContentVersionDisposable, compositeDisposable)
+        apiContentVersionDisposable.addTo(compositeDisposable)
 
         // onErrorResumeNext(empty) keeps a failed update from dispatching or reaching the
         // subscriber's error path.
@@ -147,7 +148,7 @@ class UpdateCoordinator(
             .onErrorResumeNext(Observable.empty())
             .map(::SsidMasterIncreased)
             .subscribe(dispatcher::dispatch)
-        m_2.o(ssidMasterIncreasedDisposable, compositeDisposable)
+        ssidMasterIncreasedDisposable.addTo(compositeDisposable)
 
         val localContentVersionDisposable = resultObservable
             .flatMap {
@@ -161,7 +162,7 @@ class UpdateCoordinator(
             .onErrorResumeNext(Observable.empty())
             .map(::LocalContentVersionLoaded)
             .subscribe(dispatcher::dispatch)
-        m_2.o(localContentVersionDisposable, compositeDisposable)
+        localContentVersionDisposable.addTo(compositeDisposable)
 
         val managedSsidsDisposable = resultObservable
             .flatMap {
@@ -175,13 +176,13 @@ class UpdateCoordinator(
             .onErrorResumeNext(Observable.empty())
             .map(::ManagedSSIDsLoaded)
             .subscribe(dispatcher::dispatch)
-        m_2.o(managedSsidsDisposable, compositeDisposable)
+        managedSsidsDisposable.addTo(compositeDisposable)
 
         // The service is enqueued only after the whole save chain succeeds.
         val wifiConfigurationsDisposable = resultObservable
             .onErrorResumeNext(Observable.empty())
             .subscribeNext { UpdatingWifiConfigurationsService.enqueue(context) }
-        m_2.o(wifiConfigurationsDisposable, compositeDisposable)
+        wifiConfigurationsDisposable.addTo(compositeDisposable)
 
         // This runs after the SSID masters have been replaced, so it reads the stored list for
         // this run.
@@ -191,14 +192,14 @@ class UpdateCoordinator(
             .map(::AllSSIDsLoaded)
             .withSchedulers()
             .subscribe(dispatcher::dispatch)
-        m_2.o(allSsidsDisposable, compositeDisposable)
+        allSsidsDisposable.addTo(compositeDisposable)
 
         // completeUpdate is skipped when any save step fails.
         val completeUpdateDisposable = resultObservable
             .onErrorResumeNext(Observable.empty())
             .flatMapCompletable { versionRepository.completeUpdate() }
             .subscribe()
-        m_2.o(completeUpdateDisposable, compositeDisposable)
+        completeUpdateDisposable.addTo(compositeDisposable)
 
         // The config is loaded and dispatched after every successful fetch, even without an
         // update. When the save or the fetch fails, nothing is dispatched.
@@ -216,7 +217,7 @@ class UpdateCoordinator(
             .onErrorResumeNext(Observable.empty())
             .map(::AppConfigLoaded)
             .subscribe(dispatcher::dispatch)
-        m_2.o(appConfigDisposable, compositeDisposable)
+        appConfigDisposable.addTo(compositeDisposable)
 
         val endpointsDisposable = contentSingle
             .flatMap { (apiContentVersion, _, _, _, endpoints) ->
@@ -230,7 +231,7 @@ class UpdateCoordinator(
             .toObservable()
             .onErrorResumeNext(Observable.empty())
             .subscribe()
-        m_2.o(endpointsDisposable, compositeDisposable)
+        endpointsDisposable.addTo(compositeDisposable)
 
         val evilTwinsDisposable = contentSingle
             .flatMap { (apiContentVersion, _, _, evilTwins) ->
@@ -244,7 +245,7 @@ class UpdateCoordinator(
             .toObservable()
             .onErrorResumeNext(Observable.empty())
             .subscribe()
-        m_2.o(evilTwinsDisposable, compositeDisposable)
+        evilTwinsDisposable.addTo(compositeDisposable)
 
         // This runs after every successful fetch, whatever content.isUpdate is. Nothing orders it
         // after saveEndpoints, because both subscribe to contentSingle on their own.
@@ -253,7 +254,7 @@ class UpdateCoordinator(
             .toObservable()
             .onErrorResumeNext(Observable.empty())
             .subscribe()
-        m_2.o(refreshEndpointsDisposable, compositeDisposable)
+        refreshEndpointsDisposable.addTo(compositeDisposable)
     }
 
     /**
@@ -264,7 +265,7 @@ class UpdateCoordinator(
             .withSingleSchedulers()
             .map { (localVersion) -> LocalContentVersionLoaded(localVersion) }
             .subscribe(dispatcher::dispatch)
-        m_2.o(disposable, compositeDisposable)
+        disposable.addTo(compositeDisposable)
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.versioninfo
 
+import io.reactivex.rxkotlin.addTo
+
 import androidx.appcompat.widget.m_2
 import app.ads.AdsScreenState
 import app.config2.AppSettings
@@ -51,30 +53,30 @@ class VersionViewModel(
      */
     init {
         // Content subscription
-        m_2.o(n5.a_2.b(store.observeDetail().observeOnMainThread())
-                .subscribe { contentSubject.accept(it) }, disposables)
+        (n5.a_2.b(store.observeDetail().observeOnMainThread())
+                .subscribe { contentSubject.accept(it) }).addTo(disposables)
 
         // Progress subscription
-        m_2.o(store.observeApiFlagResult()
+        (store.observeApiFlagResult()
                 .skip(1)
                 .observeOnMainThread().subscribe { result ->
                     m_2.c0(result) { progressSubject.accept(it) }
                     m_2.D(result) { errorSubject.accept(Unit) }
-                }, disposables)
+                }).addTo(disposables)
 
         // Member information subscription
-        m_2.o(n5.a_2.b(store.observeAccountState().observeOnMainThread())
-                .subscribe { infoSubject.accept(it) }, disposables)
+        (n5.a_2.b(store.observeAccountState().observeOnMainThread())
+                .subscribe { infoSubject.accept(it) }).addTo(disposables)
 
         // Text subscription
-        m_2.o(store.observeMessage().observeOnMainThread()
-                .subscribe { stringSubject.accept(it) }, disposables)
+        (store.observeMessage().observeOnMainThread()
+                .subscribe { stringSubject.accept(it) }).addTo(disposables)
 
         // Loading subscription
-        m_2.o(store.observeLoading().subscribe(boolSubject), disposables)
+        (store.observeLoading().subscribe(boolSubject)).addTo(disposables)
 
         // Open link url subscription
-        m_2.o(store.observeBooleanStringPair().subscribe {
+        (store.observeBooleanStringPair().subscribe {
             val (updated, url) = it
             // An update flag or a non-empty URL opens the URL, even an empty one when updated is
             // true; otherwise false is pushed to dbUpdateSubject.
@@ -83,13 +85,13 @@ class VersionViewModel(
             } else {
                 dbUpdateSubject.accept(false)
             }
-        }, disposables)
+        }).addTo(disposables)
 
         // Busy state subscription
-        m_2.o(store.observeBusy().take(1).subscribe { if (it) trueSubject.accept(true) }, disposables)
+        (store.observeBusy().take(1).subscribe { if (it) trueSubject.accept(true) }).addTo(disposables)
 
         // Check latest version subscription
-        m_2.o(qi.m_2.zip(sharedStore.isLoading, n5.a_2.b(u5.a_2.g0(store.observeDetail()))) { loading, detail -> Pair(loading, detail) }
+        (qi.m_2.zip(sharedStore.isLoading, n5.a_2.b(u5.a_2.g0(store.observeDetail()))) { loading, detail -> Pair(loading, detail) }
                 .take(1)
                 .filter { FirstValueMapper(it) }
                 .subscribe {
@@ -97,6 +99,6 @@ class VersionViewModel(
                     // check proceeds only when loading is true.
                     val content = it.second
                     this.contentRepository.checkVersionUpdate(content.content)
-                }, disposables)
+                }).addTo(disposables)
     }
 }

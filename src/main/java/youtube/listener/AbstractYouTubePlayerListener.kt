@@ -1,10 +1,7 @@
 package youtube.listener
 
-import oh.a_2
-import oh.b_2
-import oh.c_2
-import oh.d_2
-import oh.e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Abstract class for YouTubePlayerListener. It is already implemented and all callbacks are
@@ -17,34 +14,34 @@ abstract class AbstractYouTubePlayerListener :
      * Final no-ops: subclasses cannot react to ready, created, playback rate, quality or duration
      * events.
      */
-    final override fun onReady(youTubePlayer: e_2) {}
+    final override fun onReady(youTubePlayer: YouTubePlayer) {}
 
-    final override fun onPlayerCreated(youTubePlayer: e_2) {}
+    final override fun onPlayerCreated(youTubePlayer: YouTubePlayer) {}
 
     /**
      * Only state, video id, current second, error and API change may be overridden.
      */
-    override fun onStateChange(youTubePlayer: e_2, state: d_2) {}
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {}
 
-    override fun onVideoId(youTubePlayer: e_2, videoId: String) {}
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {}
 
-    final override fun onPlaybackRateChange(youTubePlayer: e_2, rate: b_2) {}
+    final override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, rate: PlayerConstants.PlaybackRate) {}
 
     final override fun onPlaybackQualityChange(
-        youTubePlayer: e_2,
-        quality: a_2
+        youTubePlayer: YouTubePlayer,
+        quality: PlayerConstants.PlaybackQuality
     ) {
     }
 
     override fun onCurrentSecond(
-        youTubePlayer: e_2,
+        youTubePlayer: YouTubePlayer,
         second: Float
     ) {
     }
 
-    override fun onError(youTubePlayer: e_2, error: c_2) {}
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {}
 
-    final override fun onVideoDuration(youTubePlayer: e_2) {}
+    final override fun onVideoDuration(youTubePlayer: YouTubePlayer) {}
 
-    override fun onApiChange(youTubePlayer: e_2) {}
+    override fun onApiChange(youTubePlayer: YouTubePlayer) {}
 }

@@ -1,12 +1,12 @@
 package youtube.listener
 
-import oh.e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Single-method callback with the same onReady signature as YouTubePlayerListener.
  */
 interface PlayerReadyCallback {
 
-    fun onReady(youTubePlayer: e_2)
+    fun onReady(youTubePlayer: YouTubePlayer)
 
 }

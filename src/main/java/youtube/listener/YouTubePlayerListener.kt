@@ -1,39 +1,36 @@
 package youtube.listener
 
-import oh.a_2
-import oh.b_2
-import oh.c_2
-import oh.d_2
-import oh.e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Listener for YouTube player events.
  */
 interface YouTubePlayerListener {
 
-    fun onReady(youTubePlayer: e_2)
+    fun onReady(youTubePlayer: YouTubePlayer)
 
-    fun onPlayerCreated(youTubePlayer: e_2)
+    fun onPlayerCreated(youTubePlayer: YouTubePlayer)
 
-    fun onStateChange(youTubePlayer: e_2, state: d_2)
+    fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState)
 
-    fun onVideoId(youTubePlayer: e_2, videoId: String)
+    fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String)
 
-    fun onPlaybackRateChange(youTubePlayer: e_2, rate: b_2)
+    fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, rate: PlayerConstants.PlaybackRate)
 
-    fun onPlaybackQualityChange(youTubePlayer: e_2, quality: a_2)
+    fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, quality: PlayerConstants.PlaybackQuality)
 
-    fun onCurrentSecond(youTubePlayer: e_2, second: Float)
+    fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float)
 
-    fun onError(youTubePlayer: e_2, error: c_2)
+    fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError)
 
     /**
      * Carries only the player; no duration value is passed with this callback.
      */
-    fun onVideoDuration(youTubePlayer: e_2)
+    fun onVideoDuration(youTubePlayer: YouTubePlayer)
 
     /**
      * Like onVideoDuration, this passes only the player.
      */
-    fun onApiChange(youTubePlayer: e_2)
+    fun onApiChange(youTubePlayer: YouTubePlayer)
 }

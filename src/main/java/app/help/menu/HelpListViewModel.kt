@@ -1,5 +1,7 @@
 package app.help.menu
 
+import io.reactivex.rxkotlin.addTo
+
 import androidx.lifecycle.ViewModel
 import app.ads.AdsScreenState
 import app.config2.AppVersion
@@ -35,17 +37,11 @@ class HelpListViewModel(
 
     init {
         // Subscriptions are collected so that onCleared can dispose them.
-        androidx.appcompat.widget.m_2.o(
-            n5.a_2.b(store.observeAccountState().observeOnMainThread())
-                .subscribe(MemberInfoForwarder(this)::invoke),
-            disposables
-        )
+        (n5.a_2.b(store.observeAccountState().observeOnMainThread())
+                .subscribe(MemberInfoForwarder(this)::invoke)).addTo(disposables)
 
         // Detail updates, observed on the main thread, send only their content into contentRelay.
-        androidx.appcompat.widget.m_2.o(
-            n5.a_2.b(store.observeDetail().observeOnMainThread())
-                .subscribe(ContentForwarder(this)::invoke),
-            disposables
-        )
+        (n5.a_2.b(store.observeDetail().observeOnMainThread())
+                .subscribe(ContentForwarder(this)::invoke)).addTo(disposables)
     }
 }

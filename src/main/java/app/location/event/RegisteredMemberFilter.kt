@@ -10,7 +10,7 @@ object RegisteredMemberFilter : Function1<Pair<Pair<MemberInformation?, *>, *>, 
      */
     override fun invoke(p1: Pair<Pair<MemberInformation?, *>, *>): Boolean {
         val member = p1.first.first
-        val status = member?.memberStatusType
+        val status = member?.memberRegistrationType
 
         return when {
             status == MemberStatusType.UNREGISTERED -> false

@@ -1,6 +1,7 @@
 package app.menu.history
 
-import androidx.appcompat.widget.m_2
+import io.reactivex.rxkotlin.addTo
+
 import app.dashboard.AppDataSource
 import app.history.ConnectionHistory
 import app.history.ConnectionHistoryPresenter
@@ -26,12 +27,9 @@ internal class HistoryViewModel(private val store: AppDataSource, presenter: Con
      */
     init {
         // adds the subscription to the disposables
-        m_2.o(
-            store.observeItemsList()
+        (store.observeItemsList()
                 .observeOnMainThread()
                 .map(HistoryListMapper)
-                .subscribe(historyItems),
-            disposables
-        )
+                .subscribe(historyItems)).addTo(disposables)
     }
 }

@@ -1,5 +1,7 @@
 package app.top.wifi
 
+import io.reactivex.rxkotlin.addTo
+
 import android.view.View
 import androidx.core.view.GravityCompat
 import app.binding.ActivityTopPageBinding
@@ -14,9 +16,6 @@ internal class DrawerMenuClickListener(
         // Opens the drawer from the start edge, which is the right side in RTL layouts.
         binding.drawerLayout.openDrawer(GravityCompat.START)
         // The MENU_TOP analytics call is paired with the activity's compositeDisposable.
-        androidx.appcompat.widget.m_2.o(
-            activity.analyticsDispatcher.observeLocationEvents(AnalyticsEvent.MENU_TOP),
-            activity.compositeDisposable
-        )
+        activity.analyticsDispatcher.observeLocationEvents(AnalyticsEvent.MENU_TOP).addTo(activity.compositeDisposable)
     }
 }

@@ -1,5 +1,7 @@
 package app.wifi.connect
 
+import io.reactivex.rxkotlin.addTo
+
 import app.wifi.AccessPointInfo
 import com.fenletia.jfw2.service.MainService
 import com.fenletia.jfw2.util.WifiHelpers
@@ -25,7 +27,7 @@ internal class DisconnectionHandler(
             val dispatch = dispatcher.dispatch(
                 connectionInfo, currentRssi, info?.linkSpeed, info?.frequency
             )
-            androidx.appcompat.widget.m_2.o(dispatch, service.disposables)
+            dispatch.addTo(service.disposables)
 
             // The report is sent before the lookup, so it goes out even when no access point
             // matches.

@@ -1,5 +1,7 @@
 package app.wifi.connect
 
+import io.reactivex.rxkotlin.addTo
+
 import app.wifi.AccessPointInfo
 import app.wifi.ManagedSsid
 import com.fenletia.jfw2.service.MainService
@@ -49,7 +51,7 @@ fun connect(connectedSsid: ConnectedSsid, service: MainService) {
         val request = repository.requestManagedSsid(null, managedSsid.ssidMasterId)
         val mapped = request.map(AccessPointUpdateMapper)
         val updateSubscription = mapped.subscribeBy(onSuccess = AccessPointUpdateConsumer)
-        androidx.appcompat.widget.m_2.o(updateSubscription, disposables)
+        updateSubscription.addTo(disposables)
     }
     // No auto-connection availability for the current network.
     if (!isAutoConnection) {
@@ -58,7 +60,7 @@ fun connect(connectedSsid: ConnectedSsid, service: MainService) {
         val events = service.sharedStore.connectionEvents.take(1L)
         val disconnector = NetworkDisconnector(connectedSsid, service)
         val subscription = events.subscribe(disconnector)
-        androidx.appcompat.widget.m_2.o(subscription, disposables)
+        subscription.addTo(disposables)
         service.wifiActionCreator.abortConnection(ssid, connectedSsid.hexBssid)
     } else {
         if (service.sharedStore.rssiCheckEnabled.value != true) {
@@ -70,9 +72,7 @@ fun connect(connectedSsid: ConnectedSsid, service: MainService) {
             val threshold = service.sharedStore.rssiThreshold.take(1L)
             val combined = Observable.combineLatest(rssi, threshold, ContentValuesMapper.toPair)
                 .doOnNext(ConnectRssiObserver)
-            androidx.appcompat.widget.m_2.o(
-                combined.subscribeBy(onNext = ConnectRssiHandler(connectedSsid, service)), disposables
-            )
+            (combined.subscribeBy(onNext = ConnectRssiHandler(connectedSsid, service))).addTo(disposables)
             service.wifiActionCreator.requestRssi()
         }
     }

@@ -1,5 +1,7 @@
 package app.wifi.connect
 
+import io.reactivex.rxkotlin.addTo
+
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiInfo
 import android.os.Build
@@ -39,7 +41,7 @@ fun onLinkStateChanged(
                 val dispatch = dispatcher.dispatch(
                     connectedSSID, currentConnectionRSSI, info?.linkSpeed, info?.frequency
                 )
-                androidx.appcompat.widget.m_2.o(dispatch, service.disposables)
+                dispatch.addTo(service.disposables)
             }
 
             // Without the list or a matching entry, nothing is re-enabled and observation is
@@ -95,10 +97,7 @@ fun scheduleAuthCheck(service: MainService, lastAuthenticatedSSID: String, inter
                 val threshold = service.sharedStore.rssiThreshold.take(1L)
                 val combined = Observable.combineLatest(rssi, threshold, ContentValuesMapper.toPair)
                     .doOnNext(AssociationRssiLogger)
-                androidx.appcompat.widget.m_2.o(
-                    combined.subscribeBy(onNext = ConnectionStabilityHandler(connectedSsid!!, service)),
-                    service.disposables
-                )
+                (combined.subscribeBy(onNext = ConnectionStabilityHandler(connectedSsid!!, service))).addTo(service.disposables)
                 service.wifiActionCreator.requestRssi()
             }
         }

@@ -1,5 +1,7 @@
 package app.wifi.suggest
 
+import io.reactivex.rxkotlin.addTo
+
 import accesspoint.AccessPointRepository
 import android.content.Context
 import android.net.wifi.WifiNetworkSuggestion
@@ -48,13 +50,13 @@ class WifiSuggestPresenter(context: Context,
         val single = accessPointRepository.saveConfig(info)
                 .subscribeOn(rj.a_2.b)
                 .toSingle { AccessPointSaved(info) }
-        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+        single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
     override fun fetchNetworkProperties() {
         val single = applySchedulers(networkPropertiesRepository.getNetwork(null)
                 .map(::InternetConnectionTypeLoaded))
-        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+        single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
     override fun fetchRecentDates() {
@@ -62,7 +64,7 @@ class WifiSuggestPresenter(context: Context,
                 // compares the registration time with the current time offset by -180
                 .map { registrationTime -> pp.g_2.y().E(-180L).w(registrationTime) }
                 .map(::RegistrationPeriodChecked))
-        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+        single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
     override fun fetchAccessPointsByFilter(filter: FilterCondition?) {
@@ -72,7 +74,7 @@ class WifiSuggestPresenter(context: Context,
                 ?: FilterCondition(emptyList(), emptyList())
         val single = applyBackgroundSchedulers(accessPointRepository.getAccessPointByBssid(condition))
                 .map(::FilteredAccessPointsLoaded)
-        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+        single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
     override fun fetchAllAccessPoints() {
@@ -80,7 +82,7 @@ class WifiSuggestPresenter(context: Context,
         // repository stream uses.
         val single = accessPointRepository.getAccessPoints()
                 .map(::AccessPointsLoaded)
-        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+        single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
     override fun checkVersionUpdate(version: AppVersion) {
@@ -90,34 +92,34 @@ class WifiSuggestPresenter(context: Context,
                 .map { usedAccessPointRepository.reset() }
         // The new version is written only from this callback, that is after a mismatch and the
         // reset.
-        m_2.o(qj.a_2.f(oldVersion) {
-            m_2.o(applySchedulers(appConfigRepository.setProxySetting(version.version)).subscribe(), disposables)
-        }, disposables)
+        (qj.a_2.f(oldVersion) {
+            (applySchedulers(appConfigRepository.setProxySetting(version.version)).subscribe()).addTo(disposables)
+        }).addTo(disposables)
     }
 
     override fun fetchLastUpdateDate() {
         val single = dateRepository.checkDailyUpdate()
                 .map(::LastUpdateDateLoaded)
-        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+        single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
     override fun connectToSsid(ssid: String, info: ManagedSsidInfo?) {
         val single = applySchedulers(wifiManagerRepository.getConfiguredNetwork(ssid, info)
                 .map(::NetworkConfigured))
-        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+        single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
     override fun addNetworkSuggestion(ssid: String, suggestion: WifiNetworkSuggestion?, info: ManagedSsidInfo?) {
         val single = applySchedulers(wifiManagerRepository.updateSuggestion(ssid, suggestion, info)
                 .map(::NetworkSuggestionUpdated))
-        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+        single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
     override fun fetchAuthHistoryAccessPoints() {
         val single = applyBackgroundSchedulers(authHistoryRepository.loadHistory()
                 .flatMap { accessPointRepository.saveTerms(it) })
                 .map(::AuthHistoryAccessPointsLoaded)
-        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+        single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
     override fun fetchUsedAccessPoint() {
@@ -125,7 +127,7 @@ class WifiSuggestPresenter(context: Context,
                 .map { it.b()?.memberId ?: "" }
                 .flatMap { appConfigRepository.setDnsSetting(it) }
                 .flatMap { memberInformationRepository.observeRegions().map(::UsedAccessPointUpdated) })
-        m_2.o(single.subscribe(dispatcher::dispatch), disposables)
+        single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
 }

@@ -1,11 +1,12 @@
 package com.fenletia.jfw2.receiver
 
+import io.reactivex.rxkotlin.addTo
+
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.activity.z_2
-import androidx.appcompat.widget.m_2
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.util.LocationLogManager
 import common.AppHelper
@@ -99,8 +100,7 @@ class LocationLogAlarmBroadcastReceiver : BroadcastReceiver() {
 
         //②位置情報ログ送信
         val manager = locationLogManager
-        m_2.o(
-            Singles.zip(
+        (Singles.zip(
                 z_2.A(manager.locationCollectPermission),
                 manager.positioningRepository.getPositioningSystem(),
                 manager.accuracyRepository.getLocationProviderAccuracy()
@@ -116,9 +116,7 @@ class LocationLogAlarmBroadcastReceiver : BroadcastReceiver() {
                 it.second
             }.subscribeBy { request ->
                 manager.sendLocationLog(request)
-            },
-            LocationLogManager.disposables
-        )
+            }).addTo(LocationLogManager.disposables)
 
         // Cleared right after subscribing, not when the send finishes. The alarm is set again on
         // every run that gets here.

@@ -1,11 +1,12 @@
 package com.fenletia.jfw2.receiver
 
+import io.reactivex.rxkotlin.addTo
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
-import androidx.appcompat.widget.m_2
 import androidx.core.content.ContextCompat
 import appcore.Destroyable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -60,8 +61,7 @@ class WifiScanResultAvailableBroadcastReceiver(
         if (!ArrayUtils.requiredPermissions.all{ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED})return
 
         //スキャン結果のSSIDを重複なしで通知
-        m_2.o(
-            Single.just(
+        (Single.just(
                 wifiManager.scanResults
             ).map { scanResults ->
                 scanResults.mapNotNull {
@@ -81,8 +81,7 @@ class WifiScanResultAvailableBroadcastReceiver(
                 .subscribeBy(
                     onError = ScanErrorHandler,
                     onSuccess = ScannedSsidsUpdater(presenter),
-                ), disposables
-        )
+                )).addTo(disposables)
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.service
 
+import io.reactivex.rxkotlin.addTo
+
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -164,21 +166,15 @@ class MainService : ComponentService() {
                 .filter(AuthorizationStateFilter(this)),
             AuthorizationStateObserver(this)
         )
-        androidx.appcompat.widget.m_2.o(stateDisposable, compositeDisposable)
+        stateDisposable.addTo(compositeDisposable)
 
-        androidx.appcompat.widget.m_2.o(
-            qj.a_2.h(
+        (qj.a_2.h(
                 n5.a_2.a(authorizationState)
                     .filter(AuthorizationChangeFilter(this)),
                 AuthorizationChangeObserver(this)
-            ),
-            compositeDisposable
-        )
+            )).addTo(compositeDisposable)
 
-        androidx.appcompat.widget.m_2.o(
-            qj.a_2.h(authorizationState, AuthorizationStateRecorder(this)),
-            compositeDisposable
-        )
+        (qj.a_2.h(authorizationState, AuthorizationStateRecorder(this))).addTo(compositeDisposable)
 
         val managedSsid =
             sharedStore
@@ -195,10 +191,7 @@ class MainService : ComponentService() {
                 { first, second -> first to second }
                 .map(ConnectionStateMapper)
 
-        androidx.appcompat.widget.m_2.o(
-            qj.a_2.h(connectionState.applySchedulers(), ConnectionStateUpdater(this)),
-            compositeDisposable
-        )
+        (qj.a_2.h(connectionState.applySchedulers(), ConnectionStateUpdater(this))).addTo(compositeDisposable)
 
         // Shared so that take(1) and skip(1) below split a single upstream subscription instead of
         // each starting their own.
@@ -213,24 +206,18 @@ class MainService : ComponentService() {
             500L, TimeUnit.MILLISECONDS
         )
 
-        androidx.appcompat.widget.m_2.o(
-            qj.a_2.h(
+        (qj.a_2.h(
                 n5.a_2.b(initialSignalObservable)
                     .flatMap(ConnectionObserverFactory(this)),
                 SignalRefreshHandler(this)
-            ),
-            compositeDisposable
-        )
+            )).addTo(compositeDisposable)
 
         // Every SSID after the first goes to the retry handler. A burst of changes within 500 ms
         // yields only the last one.
         val subsequentSignalObservable =
             associatedSsid.skip(1L).debounce(500L, TimeUnit.MILLISECONDS)
 
-        androidx.appcompat.widget.m_2.o(
-            qj.a_2.h(n5.a_2.b(subsequentSignalObservable), ConnectionRetryHandler(this)),
-            compositeDisposable
-        )
+        (qj.a_2.h(n5.a_2.b(subsequentSignalObservable), ConnectionRetryHandler(this))).addTo(compositeDisposable)
 
         // Pairs the latest saved networks with the latest scan results, so a candidate is
         // recomputed when either list changes.
@@ -256,28 +243,22 @@ class MainService : ComponentService() {
                 .share()
                 .onErrorReturn(IgnoreError)
 
-        androidx.appcompat.widget.m_2.o(
-            qj.a_2.h(n5.a_2.b(candidates), EnableSavedNetworkAction(this)),
-            compositeDisposable
-        )
+        (qj.a_2.h(n5.a_2.b(candidates), EnableSavedNetworkAction(this))).addTo(compositeDisposable)
 
         // Second subscriber to the same shared candidates, narrowed to those that IsNotEnabled
         // accepts.
-        androidx.appcompat.widget.m_2.o(
-            qj.a_2.h(
+        (qj.a_2.h(
                 n5.a_2.a(candidates)
                     .filter(IsNotEnabled(this)),
                 ConnectAction(this)
-            ),
-            compositeDisposable
-        )
+            )).addTo(compositeDisposable)
 
         accessPointActionCreator.initialize()
         // Disposes any earlier Wi-Fi state subscription before the field is replaced. The new one
         // is also held by compositeDisposable, so onDestroy reaches it either way.
         wifiSignalRefreshDisposable?.dispose()
         val wifiStateDisposable = qj.a_2.h(sharedStore.wifiState(), WifiToggleObserver(this))
-        androidx.appcompat.widget.m_2.o(wifiStateDisposable, compositeDisposable)
+        wifiStateDisposable.addTo(compositeDisposable)
         wifiSignalRefreshDisposable = wifiStateDisposable
     }
 

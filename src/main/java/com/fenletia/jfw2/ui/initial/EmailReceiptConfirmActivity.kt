@@ -1,9 +1,10 @@
 package com.fenletia.jfw2.ui.initial
 
+import io.reactivex.rxkotlin.addTo
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.binding.ButtonPanelBindingBase
@@ -60,20 +61,20 @@ class EmailReceiptConfirmActivity : ResumeObservingActivity() {
 
         // The filter passes only some values, and skip(1) drops the first of those, so
         // ConfirmReceiptAction runs from the second passing value onwards.
-        m_2.o(resumeState()
+        (resumeState()
             .filter(IdentityBooleanFunction)
             .skip(1)
             .compose(applySchedulers)
-            .subscribe(ConfirmReceiptAction(this)), disposables2)
+            .subscribe(ConfirmReceiptAction(this))).addTo(disposables2)
 
-        m_2.o(ObservableUtils.unwrap(store.observeAccountState().compose(applySchedulers))
-            .subscribe(StatusUpdateHandler(this)), disposables2)
+        (ObservableUtils.unwrap(store.observeAccountState().compose(applySchedulers))
+            .subscribe(StatusUpdateHandler(this))).addTo(disposables2)
 
-        m_2.o(store.observeMemberStatusResult().compose(applySchedulers)
-            .subscribe(ResultObserver(this)), disposables2)
+        (store.observeMemberStatusResult().compose(applySchedulers)
+            .subscribe(ResultObserver(this))).addTo(disposables2)
 
-        m_2.o(store.observeClearCompletion().compose(applySchedulers)
-            .subscribe(ResultBinder(this)), disposables2)
+        (store.observeClearCompletion().compose(applySchedulers)
+            .subscribe(ResultBinder(this))).addTo(disposables2)
 
         // Push info is synced only when this screen was started from splash.
         if (isFromSplash) {
@@ -85,7 +86,7 @@ class EmailReceiptConfirmActivity : ResumeObservingActivity() {
         binding.messageText.setOnClickListener(ActionClickListener(this, 2))
         // This subscription goes into disposables, not disposables2, so the dispose in onDestroy
         // does not cover it.
-        m_2.o(analyticsDispatcher.observeLocationEvents(AnalyticsEvent.EMAIL_RECEIVING_CONFIRMATION), disposables)
+        analyticsDispatcher.observeLocationEvents(AnalyticsEvent.EMAIL_RECEIVING_CONFIRMATION).addTo(disposables)
     }
 
     override fun onDestroy() {

@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.ui.initial
 
+import io.reactivex.rxkotlin.addTo
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -8,7 +10,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import app.binding.AbstractAppBarImagesBinding
 import app.clicklistener.ClickHandler
@@ -117,7 +118,7 @@ class LocationPermissionActivity : AppCompatActivity(), RequestingLocationPermis
 
         binding.button.setOnClickListener(DispatchingClickListener(this, 1))
 
-        m_2.o(analyticsDispatcher.observeLocationEvents(AnalyticsEvent.LICENSE_EXPLANATION_LOCATION), disposables)
+        analyticsDispatcher.observeLocationEvents(AnalyticsEvent.LICENSE_EXPLANATION_LOCATION).addTo(disposables)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -232,7 +233,7 @@ class LocationPermissionActivity : AppCompatActivity(), RequestingLocationPermis
         binding.labelOne.text = getString(R.string.bluetooth_permission_fragment_message)
         binding.labelTwo.text = getString(R.string.bluetooth_permission_body)
         binding.titleText.setVisibility(View.GONE)
-        m_2.o(analyticsDispatcher.observeLocationEvents(AnalyticsEvent.LICENSE_EXPLANATION_BLUETOOTH), disposables)
+        analyticsDispatcher.observeLocationEvents(AnalyticsEvent.LICENSE_EXPLANATION_BLUETOOTH).addTo(disposables)
     }
 
     /**

@@ -1,9 +1,10 @@
 package com.fenletia.jfw2.ui.initial
 
+import io.reactivex.rxkotlin.addTo
+
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import app.binding.YoutubeButtonsBinding
 import app.initial.ActivityClickListener
@@ -42,7 +43,7 @@ class MovieTutorialActivity : AppCompatActivity() {
         binding.negativeButton.setOnClickListener(ActivityClickListener(this, 1))
         binding.positiveButton.setOnClickListener(NavigationClickListener(this, 1))
         WindowSetup.setUp(this)
-        m_2.o(analyticsDispatcher.observeLocationEvents(AnalyticsEvent.HOW_TO_USE_VIDEO), disposables)
+        analyticsDispatcher.observeLocationEvents(AnalyticsEvent.HOW_TO_USE_VIDEO).addTo(disposables)
 
     }
 }

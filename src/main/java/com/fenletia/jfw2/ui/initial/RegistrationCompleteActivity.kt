@@ -1,11 +1,12 @@
 package com.fenletia.jfw2.ui.initial
 
+import io.reactivex.rxkotlin.addTo
+
 import actions.ActivityActionListener
 import app.ads.AdsScreenState
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import binding.BtnBarBinding
 import com.adjust.sdk.Adjust
@@ -53,10 +54,7 @@ class RegistrationCompleteActivity : ResumeObservingActivity() {
         // null SSID.
         @Suppress("UNCHECKED_CAST")
         val currentSsid = (sharedStore.items.value as Option<ConnectedSsid>?)?.valueOrNull
-        m_2.o(
-            analyticsDispatcher.sendSessionEvent(currentSsid, UserSettings.reRegistration.toString()),
-            disposables
-        )
+        (analyticsDispatcher.sendSessionEvent(currentSsid, UserSettings.reRegistration.toString())).addTo(disposables)
 
         UserSettings.reRegistration = 0
 
@@ -75,10 +73,7 @@ class RegistrationCompleteActivity : ResumeObservingActivity() {
         )
 
         //Analytics Collection
-        m_2.o(
-            screenAnalyticsDispatcher.observeLocationEvents(AnalyticsEvent.REGISTRATION_COMPLETE),
-            disposables
-        )
+        screenAnalyticsDispatcher.observeLocationEvents(AnalyticsEvent.REGISTRATION_COMPLETE).addTo(disposables)
     }
 
     override fun onResume() {

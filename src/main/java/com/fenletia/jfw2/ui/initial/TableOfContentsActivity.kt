@@ -1,12 +1,13 @@
 package com.fenletia.jfw2.ui.initial
 
+import io.reactivex.rxkotlin.addTo
+
 import io.reactivex.disposables.CompositeDisposable
 
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import app.binding.AbstractStepsBinding
 import com.fenletia.jw2.R
@@ -56,7 +57,7 @@ class TableOfContentsActivity : AppCompatActivity() {
         // line or the lateinit read throws.
         AndroidInjection.inject(this)
         //Analytics Collection
-        m_2.o(analyticsDispatcher.observeLocationEvents(AnalyticsEvent.ON_BOARDING), disposables)
+        analyticsDispatcher.observeLocationEvents(AnalyticsEvent.ON_BOARDING).addTo(disposables)
     }
 
     companion object {

@@ -1,12 +1,13 @@
 package com.fenletia.jfw2.ui.initial
 
+import io.reactivex.rxkotlin.addTo
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.widget.TextView
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import app.binding.PermissionRequestBinding
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -84,10 +85,7 @@ class WifiCandidatePermissionConfirmActivity : ResumeObservingActivity(),
         binding.nextButton.setOnClickListener(ActivityClickListener(this, 1))
 
         //Analytics Collection
-        m_2.o(
-            analyticsDispatcher.observeLocationEvents(AnalyticsEvent.LICENSE_EXPLANATION_NETWORK),
-            disposables
-        )
+        analyticsDispatcher.observeLocationEvents(AnalyticsEvent.LICENSE_EXPLANATION_NETWORK).addTo(disposables)
     }
 
     /**

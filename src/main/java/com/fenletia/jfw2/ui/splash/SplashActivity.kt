@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.ui.splash
 
+import io.reactivex.rxkotlin.addTo
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.m_2
@@ -144,7 +146,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
                 m_2.c0(apiResult, MemberStatusHandler(this, isAppUpdate))
                 m_2.D(apiResult, NetworkErrorHandler(this))
             }
-            .also { m_2.o(it, disposables) }
+            .also { it.addTo(disposables) }
     }
 
     /**
@@ -166,7 +168,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
                     RETRYING_NETWORK_OFFLINE
                 )
             }
-            .also { m_2.o(it, disposables) }
+            .also { it.addTo(disposables) }
 
         // Fires after the app update dialog returns. It takes the same branches as the LOGGED_IN
         // case in MemberStatusHandler, without the update check.
@@ -184,7 +186,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
                     }
                 }
             }
-            .also { m_2.o(it, disposables) }
+            .also { it.addTo(disposables) }
 
         // Fires after the SSID master dialog returns. It goes to the terms screen if they are not
         // updated, otherwise to the consent check.
@@ -197,7 +199,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
                     checkConsent(this)
                 }
             }
-            .also { m_2.o(it, disposables) }
+            .also { it.addTo(disposables) }
     }
 
     /**
@@ -243,17 +245,14 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
         bindRetryFlows()
 
         // Reads the store state once. AppStateSetter runs on subscribe.
-        m_2.o(
-            qj.a_2.h(
+        (qj.a_2.h(
                 viewModel.store
                     .state()
                     .toObservable()
                     .take(1L)
                     .doOnSubscribe(AppStateSetter(viewModel)::invoke),
                 ProgressDismisser(viewModel)
-            ),
-            viewModel.disposables
-        )
+            )).addTo(viewModel.disposables)
         viewModel.mapActionCreator.initialize()
 
         // 更新確認ダイアログハンドリング

@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.ui.initial.user
 
+import io.reactivex.rxkotlin.addTo
+
 import io.reactivex.disposables.CompositeDisposable
 
 import android.content.Context
@@ -10,7 +12,6 @@ import android.view.ViewTreeObserver
 import android.widget.Spinner
 import androidx.activity.a0_2
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import binding.TravelFormBinding
@@ -230,10 +231,7 @@ class UserAttributeRegistrationActivity : AppCompatActivity() {
         binding.nextPageButton.setOnClickListener(DispatchingClickListener(this, 2))
 
         //Analytics Collection
-        m_2.o(
-            analyticsDispatcher.observeLocationEvents(AnalyticsEvent.USER_ATTRIBUTE_REGISTRATION),
-            disposables
-        )
+        analyticsDispatcher.observeLocationEvents(AnalyticsEvent.USER_ATTRIBUTE_REGISTRATION).addTo(disposables)
     }
 
     /**

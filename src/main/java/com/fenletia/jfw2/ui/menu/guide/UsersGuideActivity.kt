@@ -1,9 +1,10 @@
 package com.fenletia.jfw2.ui.menu.guide
 
+import io.reactivex.rxkotlin.addTo
+
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import app.binding.GuideBaseBinding
 import app.clicklistener.GuideClickListener
@@ -72,7 +73,7 @@ class UsersGuideActivity : ResumeObservingActivity() {
         // throws.
         ActivityInjector.inject(this)
 
-        m_2.o(analyticsDispatcher.dispatch(AnalyticsEvent.USAGE_GUIDE_TOP), disposables)
+        analyticsDispatcher.dispatch(AnalyticsEvent.USAGE_GUIDE_TOP).addTo(disposables)
     }
 
 

@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.ui.menu.help
 
+import io.reactivex.rxkotlin.addTo
+
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -8,7 +10,6 @@ import android.content.ServiceConnection
 import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -107,12 +108,12 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 		setTitle(R.string.menu_top_contact)
 		supportActionBar?.n(true)
 
-		m_2.o(viewModel.memberInfoRelay
+		(viewModel.memberInfoRelay
 			.compose(bindToLifecycle())
-			.subscribe(FunctionConsumer(HelpTitleUpdater(this), 9)), disposables)
-		m_2.o(viewModel.contentRelay
+			.subscribe(FunctionConsumer(HelpTitleUpdater(this), 9))).addTo(disposables)
+		(viewModel.contentRelay
 			.compose(bindToLifecycle())
-			.subscribe(CallbackConsumer(HelpVersionUpdater(this), 9)), disposables)
+			.subscribe(CallbackConsumer(HelpVersionUpdater(this), 9))).addTo(disposables)
 		viewModel.memberInformationActionCreator.fetchMemberInformation()
 		viewModel.contentActionCreator.fetchContent()
 
@@ -130,7 +131,7 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 		bindService(Intent(this@HelpListActivity, PasspointService::class.java),
 				serviceConnection, Context.BIND_AUTO_CREATE)
 
-		m_2.o(analyticsDispatcher.dispatch(AnalyticsEvent.CONTACTUS_TOP), disposables)
+		analyticsDispatcher.dispatch(AnalyticsEvent.CONTACTUS_TOP).addTo(disposables)
 	}
 
 	override fun onItemClicked(item: HelpListItem) {
@@ -188,7 +189,7 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 			val connected = viewModel.sharedStore.connectedSsidRelay()
 				.d()
 				?.b()
-			m_2.o(otherEventDispatcher.sendAction(connected, OtherEventType.QUIT), disposables)
+			otherEventDispatcher.sendAction(connected, OtherEventType.QUIT).addTo(disposables)
 		}
 	}
 

@@ -1,7 +1,8 @@
 package com.fenletia.jfw2.ui.menu.history
 
+import io.reactivex.rxkotlin.addTo
+
 import android.os.Bundle
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -68,10 +69,10 @@ class ConnectionHistoryActivity : ResumeObservingActivity() {
                     binding.executePendingBindings()
                 }
 
-        m_2.o(disposable, disposables4)
+        disposable.addTo(disposables4)
 
         viewModel.repository.load()
-        m_2.o(analyticsDispatcher.observeLocationEvents(AnalyticsEvent.CONNECTION_HISTORY), disposables)
+        analyticsDispatcher.observeLocationEvents(AnalyticsEvent.CONNECTION_HISTORY).addTo(disposables)
     }
 
     override fun onDestroy() {

@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.ui.menu.notification
 
+import io.reactivex.rxkotlin.addTo
+
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -7,7 +9,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
-import androidx.appcompat.widget.m_2
 import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -93,7 +94,7 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
         val b = viewModel.memberInfoSubject.currentValue() ?: false
         val c = viewModel.loadingSubject.currentValue() ?: false
         updateSwitches(b, c)
-        m_2.o(analyticsDispatcher.observeLocationEvents(AnalyticsEvent.NOTIFICATION), disposables)
+        analyticsDispatcher.observeLocationEvents(AnalyticsEvent.NOTIFICATION).addTo(disposables)
     }
 
     override fun onDestroy() {
@@ -106,8 +107,7 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
 
         // combineLatest emits only after all three subjects have emitted once. After that it emits
         // on any change.
-        m_2.o(
-                observeOnMainThread(
+        (observeOnMainThread(
                         Observable.combineLatest(
                                 viewModel.memberInfoSubject,
                                 viewModel.loadingSubject,
@@ -123,9 +123,7 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
                                 // including emissions caused by a member or loading change.
                                 SimpleDialogFragment.showOkDialog(R.string.dialog_error_network, supportFragmentManager, "DIALOG_NOTIFICATION_SETTING_ERROR")
                             }
-                        },
-                disposables
-        )
+                        }).addTo(disposables)
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.ui.menu.top
 
+import io.reactivex.rxkotlin.addTo
+
 import app.location.event.AnalyticsEvent
 import app.location.event.LocationEventSource
 import android.app.Activity
@@ -8,7 +10,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
@@ -157,10 +158,7 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
                     )
                 }
                 R.string.menu_top_copyright -> {
-                    m_2.o(
-                        analyticsDispatcher.observeLocationEvents(AnalyticsEvent.COPYRIGHT),
-                        disposables
-                    )
+                    analyticsDispatcher.observeLocationEvents(AnalyticsEvent.COPYRIGHT).addTo(disposables)
                     // The URL comes from a string resource, unlike the LinkItem rows, which carry
                     // their own url.
                     val url = getString(R.string.menu_copyright_link)
@@ -374,7 +372,7 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
                     )
                 } ?: emptyList()
             }
-        m_2.o(disposable, disposables)
+        disposable.addTo(disposables)
         // The request is made after the subscription above is in place, so data produced by it has
         // a subscriber.
         viewModel.actionCreator.requestBadgedData()

@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.ui.menu.top
 
+import io.reactivex.rxkotlin.addTo
+
 import app.ads.AdsScreenState
 import androidx.appcompat.widget.m_2
 import androidx.lifecycle.ViewModel
@@ -28,17 +30,14 @@ class TopMenuViewModel(
      */
     init {
         // m_2.o adds the subscription to the composite disposable
-        m_2.o(
-            qi.m_2.combineLatest(
+        (qi.m_2.combineLatest(
                 store.observeDetail(),
                 store.observeAdConfig(),
                 { detail, badge -> Pair(detail, badge) }
             )
                 .subscribeOnIo()
                 .map(TopMenuBadgedMapper)
-                .subscribe(badgedDataSubject),
-            disposables
-        )
+                .subscribe(badgedDataSubject)).addTo(disposables)
     }
 
     /**

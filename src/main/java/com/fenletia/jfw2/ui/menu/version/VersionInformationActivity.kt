@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.ui.menu.version
 
+import io.reactivex.rxkotlin.addTo
+
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -69,61 +71,40 @@ class VersionInformationActivity : ResumeObservingActivity(), VersionScreen {
         progressHUD.d()
 
         // m_2.o adds each subscription to the composite disposable
-        m_2.o(
-            viewModel.contentSubject
+        (viewModel.contentSubject
                 .compose(F())
-                .subscribe(VersionContentHandler(this)),
-            disposables
-        )
+                .subscribe(VersionContentHandler(this))).addTo(disposables)
 
-        m_2.o(
-            viewModel.errorSubject.compose(F())
-                .subscribe(NetworkErrorHandler(this)::invoke),
-            disposables
-        )
+        (viewModel.errorSubject.compose(F())
+                .subscribe(NetworkErrorHandler(this)::invoke)).addTo(disposables)
 
-        m_2.o(
-            viewModel.infoSubject
+        (viewModel.infoSubject
                 .compose(F())
-                .subscribe(VersionTextBinder(this)),
-            disposables
-        )
+                .subscribe(VersionTextBinder(this))).addTo(disposables)
 
-        m_2.o(
-            viewModel.stringSubject
+        (viewModel.stringSubject
                 .compose(F())
-                .subscribe(VersionStringBinder(this)),
-            disposables
-        )
+                .subscribe(VersionStringBinder(this))).addTo(disposables)
 
         // zip pairs the n-th progress value with the n-th bool value and emits nothing until both
         // have emitted; extra values on one side wait for a partner.
-        m_2.o(
-            Observable.zip(
+        (Observable.zip(
                 viewModel.progressSubject,
                 viewModel.boolSubject,
                 { progress, result -> Pair(progress, result) }
             )
                 .observeOnMainThread()
                 .compose(F())
-                .subscribe(AreaUpdateResultHandler(this)),
-            disposables
-        )
+                .subscribe(AreaUpdateResultHandler(this))).addTo(disposables)
 
-        m_2.o(
-            viewModel.dbUpdateSubject
+        (viewModel.dbUpdateSubject
                 .compose(F())
-                .subscribe(SpotDbLatestHandler(this)),
-            disposables
-        )
+                .subscribe(SpotDbLatestHandler(this))).addTo(disposables)
 
-        m_2.o(
-            viewModel.trueSubject
+        (viewModel.trueSubject
                 .observeOnMainThread()
                 .compose(F())
-                .subscribe(SpotDbUpdatedHandler(this)),
-            disposables
-        )
+                .subscribe(SpotDbUpdatedHandler(this))).addTo(disposables)
 
         // Fetches start only after every subscription above is registered, so the handlers are
         // attached before these requests run.
@@ -132,7 +113,7 @@ class VersionInformationActivity : ResumeObservingActivity(), VersionScreen {
         viewModel.areaRepository.fetchAreas()
 
         // Kept in the same composite so the analytics subscription also ends in onDestroy.
-        m_2.o(analyticsDispatcher.observeLocationEvents(AnalyticsEvent.VERSION_INFORMATION), disposables)
+        analyticsDispatcher.observeLocationEvents(AnalyticsEvent.VERSION_INFORMATION).addTo(disposables)
     }
 
     override fun showProgress() {

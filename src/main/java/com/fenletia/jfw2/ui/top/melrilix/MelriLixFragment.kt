@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.ui.top.melrilix
 
+import io.reactivex.rxkotlin.addTo
+
 import melrilix.AdapterRefreshAction
 import melrilix.CameraMoveAction
 import melrilix.DistanceFormatter
@@ -134,48 +136,36 @@ class MelriLixFragment : VisibilityAwareFragment(),
         viewModel.mapViewRef = WeakReference(this)
 
         // Every subscription is kept in the composite disposable and released in onDestroy.
-        androidx.appcompat.widget.m_2.o(
-                qi.m_2.combineLatest(viewModel.nearbyAccessPoints, viewModel.connectedAccessPoint, u5.a_2.r)
+        (qi.m_2.combineLatest(viewModel.nearbyAccessPoints, viewModel.connectedAccessPoint, u5.a_2.r)
                         .compose(disposeOnDestroy())
                         .observeOn(si.a_2.a())
-                        .subscribe(AdapterRefreshAction(this)),
-                disposables)
+                        .subscribe(AdapterRefreshAction(this))).addTo(disposables)
 
-        androidx.appcompat.widget.m_2.o(
-                viewModel.currentLatLng
+        (viewModel.currentLatLng
                         .compose(disposeOnDestroy())
                         .observeOn(si.a_2.a())
-                        .subscribe(CameraMoveAction(this)),
-                disposables)
+                        .subscribe(CameraMoveAction(this))).addTo(disposables)
 
         // Pins are only handed over once the map is ready.
-        androidx.appcompat.widget.m_2.o(
-                viewModel.mapPins.pauseWhen(mapReadySubject)
+        (viewModel.mapPins.pauseWhen(mapReadySubject)
                         .compose(disposeOnDestroy())
                         .observeOn(si.a_2.a())
-                        .subscribe(MarkerRefreshAction(this)),
-                disposables)
+                        .subscribe(MarkerRefreshAction(this))).addTo(disposables)
 
         val spots = viewModel.spotEvents.map(DistanceFormatter).map(SpotItemMapper)
-        androidx.appcompat.widget.m_2.o(
-                qi.m_2.combineLatest(spots, viewModel.filterSpots, viewModel.mapQuery, ao.e_2.j)
+        (qi.m_2.combineLatest(spots, viewModel.filterSpots, viewModel.mapQuery, ao.e_2.j)
                         .observeOnMainThread()
                         .compose(disposeOnDestroy())
                         .distinctUntilChanged()
-                        .subscribe(SpotListUpdater(this)),
-                disposables)
+                        .subscribe(SpotListUpdater(this))).addTo(disposables)
 
-        androidx.appcompat.widget.m_2.o(
-                viewModel.startWifi.observeOnMainThread()
+        (viewModel.startWifi.observeOnMainThread()
                         .compose(disposeOnDestroy())
-                        .subscribe(PinTapHandler(this)),
-                disposables)
+                        .subscribe(PinTapHandler(this))).addTo(disposables)
 
-        androidx.appcompat.widget.m_2.o(
-                viewModel.selectItems.observeOnMainThread()
+        (viewModel.selectItems.observeOnMainThread()
                         .compose(disposeOnDestroy())
-                        .subscribe(SpotItemSelector(this)),
-                disposables)
+                        .subscribe(SpotItemSelector(this))).addTo(disposables)
 
         viewModel.mapActionCreator.also { mapEvents ->
             mapEvents.suppress()
@@ -425,7 +415,7 @@ class MelriLixFragment : VisibilityAwareFragment(),
         }
         // A null argument falls back to the injected dispatcher.
         val dispatcher = analyticsDispatcher ?: this.analyticsDispatcher
-        androidx.appcompat.widget.m_2.o(dispatcher.dispatch(event), disposables)
+        dispatcher.dispatch(event).addTo(disposables)
     }
 
     fun updateViewVisibility() {

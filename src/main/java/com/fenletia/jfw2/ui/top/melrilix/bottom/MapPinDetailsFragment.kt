@@ -1,5 +1,7 @@
 package com.fenletia.jfw2.ui.top.melrilix.bottom
 
+import io.reactivex.rxkotlin.addTo
+
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -7,7 +9,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -118,9 +119,9 @@ class MapPinDetailsFragment : BottomSheetDialogFragment(), MapPinDetailsAdapter.
         // viewModelFactory is a lateinit field and must already be set when it is read here.
         ViewModelProvider(this, viewModelFactory).get(MapPinDetailsViewModel::class.java).let {
             viewModel = it
-            m_2.o(it.internetTerms.internetTermsUrl.subscribe { url ->
+            (it.internetTerms.internetTermsUrl.subscribe { url ->
                 it.termsUrl = url
-            }, it.disposables)
+            }).addTo(it.disposables)
         }
     }
 
@@ -163,7 +164,7 @@ class MapPinDetailsFragment : BottomSheetDialogFragment(), MapPinDetailsAdapter.
 
         viewModel.let {
             // ライフサイクルに合わせて購読を終了する
-            m_2.o(it.stateObservable
+            (it.stateObservable
                     .compose(t0_2.q(lifecycleSubject, xh.c_2.b))
                     .observeOn(si.a_2.a())
                     .subscribe {
@@ -172,7 +173,7 @@ class MapPinDetailsFragment : BottomSheetDialogFragment(), MapPinDetailsAdapter.
                                 dismiss()
                             }
                         }
-                    }, disposables)
+                    }).addTo(disposables)
         }
 
         // The bound layout becomes the dialog content, replacing the default bottom-sheet view.
