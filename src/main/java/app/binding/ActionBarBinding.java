@@ -53,7 +53,7 @@ public final class ActionBarBinding extends ActionBarBaseBinding implements Clic
 
     // field change callback; this layout observes no fields
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -239,5 +239,10 @@ public final class ActionBarBinding extends ActionBarBaseBinding implements Clic
         if (titleTextDirtyFlags != 0) {
             TextBindingAdapter.setText(this.titleText, modelTitleTextGetResourcesGetStringR);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

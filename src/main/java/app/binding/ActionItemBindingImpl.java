@@ -21,7 +21,7 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
 
     /**
      * Bits: 1 enabled, 2 checked, 4 click handler, 8 title, 16 button text, 32 full refresh from
-     * l().
+     * invalidateAll().
      */
     public long mDirtyFlags = -1L;
     public final TextView textView;
@@ -29,7 +29,7 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
     public ActionItemBindingImpl(androidx.databinding.DataBindingComponent component,
                                  View view) {
         // No includes or id map; slots 0 to 3 are the root, text view, icon and button.
-        this(component, view, ViewDataBinding.n(component, view, 4, null, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null));
     }
 
     // The bound views are mapped once and shared between the super call and the body.
@@ -44,11 +44,11 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
         this.textView = (TextView) objects[1];
         this.textView.setTag(null);
         view.setTag(R.id_2.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -58,17 +58,17 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 32 is in every mask in f(), so after l() all five properties are applied again.
+            // 32 is in every mask in executeBindings(), so after invalidateAll() all five properties are applied again.
             this.mDirtyFlags = 32;
         }
-        s();
+        requestRebind();
     }
 
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -80,19 +80,19 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
             this.mDirtyFlags |= 16;
         }
         e(5);
-        s();
+        requestRebind();
     }
 
     @Override
     public final void setClickHandler(ClickListener clickHandler) {
         // The ClickListener is stored in a View.OnClickListener field and attached to the button
-        // in f().
+        // in executeBindings().
         this.mClickHandler = clickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
         e(43);
-        s();
+        requestRebind();
     }
 
 
@@ -103,7 +103,7 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
             this.mDirtyFlags |= 8;
         }
         e(60);
-        s();
+        requestRebind();
     }
 
 
@@ -114,7 +114,7 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
             this.mDirtyFlags |= 1;
         }
         e(63);
-        s();
+        requestRebind();
     }
 
 
@@ -125,11 +125,11 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
             this.mDirtyFlags |= 2;
         }
         e(64);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         boolean z;
         boolean z2;
@@ -177,5 +177,10 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
         if (j5 != 0) {
             w0.b_2.a(this.textView, str3);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -77,4 +77,9 @@ public final class AdBindingImpl extends AbstractAdBinding {
     public final boolean o(final int n, final int n2, final Object o) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ public final class AppBarRecyclerBindingImpl extends AbstractAppBarRecyclerBindi
         this.dirtyFlags = -1L;
         // the included app bar binding reports to this binding
         if (this.appBarBinding != null) {
-            this.appBarBinding.k = this;
+            setContainedBinding(this.appBarBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -54,7 +54,7 @@ public final class AppBarRecyclerBindingImpl extends AbstractAppBarRecyclerBindi
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.appBarBinding.g();
+        executeBindingsOn(this.appBarBinding);
     }
 
     /**
@@ -109,6 +109,11 @@ public final class AppBarRecyclerBindingImpl extends AbstractAppBarRecyclerBindi
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

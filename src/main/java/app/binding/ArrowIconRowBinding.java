@@ -30,7 +30,7 @@ public final class ArrowIconRowBinding extends TextItemBinding
     }
 
     public ArrowIconRowBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ArrowIconRowBinding(f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -42,21 +42,21 @@ public final class ArrowIconRowBinding extends TextItemBinding
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         clickListener = new ClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only 0x4, the flag with no variable, is set. The first f() pass therefore sets the
+            // Only 0x4, the flag with no variable, is set. The first executeBindings() pass therefore sets the
             // text and attaches the click listener.
             mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,12 +85,12 @@ public final class ArrowIconRowBinding extends TextItemBinding
     }
 
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -127,4 +127,9 @@ public final class ArrowIconRowBinding extends TextItemBinding
         flag 1 (0x2L): text
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -32,7 +32,7 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
 
     public ArrowRightRowBinding(f_2 bindingComponent, View root) {
         // Three slots: 0 is the root layout, 1 is the text view and 2 is the arrow image.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ArrowRightRowBinding(f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -46,23 +46,23 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
         // Source id 1 comes back as onClick's sourceId. onClick ignores it because the row has one
         // clickable view.
         clickListener = new ClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only 0x4, the flag with no variable, is set. The next f() pass therefore attaches
+            // Only 0x4, the flag with no variable, is set. The next executeBindings() pass therefore attaches
             // the click listener and sets the text.
             mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any flag is still waiting for the next f() pass.
+            // True while any flag is still waiting for the next executeBindings() pass.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -90,12 +90,12 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
     }
 
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -141,4 +141,9 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
         flag 1 (0x2L): model
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -129,8 +129,13 @@ public final class ArrowRowBinding extends AbstractImageTextRowBinding implement
 	}
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object) {
+	protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

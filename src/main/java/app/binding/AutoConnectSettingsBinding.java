@@ -48,7 +48,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
     }
 
     public AutoConnectSettingsBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private AutoConnectSettingsBinding(f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -66,70 +66,70 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
         TextView autoConnectionIndividualSettingTitle = (TextView) bindings[12];
         ImageView imageView4 = (ImageView) bindings[13];
         ImageView imageView5 = (ImageView) bindings[10];
-        // Each include is linked back to this binding through its k field before l() first runs.
+        // Each include is linked back to this binding as its contained binding before invalidateAll() first runs.
         // The null checks leave an absent include unlinked.
         if (this.appBar != null) {
-            this.appBar.k = this;
+            setContainedBinding(this.appBar);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         if (this.notifyAllRow != null) {
-            this.notifyAllRow.k = this;
+            setContainedBinding(this.notifyAllRow);
         }
         if (this.titleRowOne != null) {
-            this.titleRowOne.k = this;
+            setContainedBinding(this.titleRowOne);
         }
         if (this.roamingRow != null) {
-            this.roamingRow.k = this;
+            setContainedBinding(this.roamingRow);
         }
         if (this.titleRowTwo != null) {
-            this.titleRowTwo.k = this;
+            setContainedBinding(this.titleRowTwo);
         }
         root.setTag(R.id.dataBinding, this);
         // The source ids pick the branch in onCheckedChanged: 1 reports through onToggled and 2
         // through onCheckedChanged.
         roamingListener = new CheckedChangeHandler(this, 1);
         notifyListener = new CheckedChangeHandler(this, 2);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x400 is the flag with no variable. Every mask in f() includes it, so the first pass
+            // 0x400 is the flag with no variable. Every mask in executeBindings() includes it, so the first pass
             // sets the listeners and labels and pushes every flag value.
             mDirtyFlags = 0x400L;
         }
-        // The includes are reset as well, so j() keeps reporting work until they too have been
+        // The includes are reset as well, so hasPendingBindings() keeps reporting work until they too have been
         // flushed.
-        appBar.l();
-        titleRowTwo.l();
-        roamingRow.l();
-        titleRowOne.l();
-        notifyAllRow.l();
-        s();
+        appBar.invalidateAll();
+        titleRowTwo.invalidateAll();
+        roamingRow.invalidateAll();
+        titleRowOne.invalidateAll();
+        notifyAllRow.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Work is pending if this binding or any include still has unflushed changes.
-        if (appBar.j()) {
+        if (appBar.hasPendingBindings()) {
             return true;
         }
-        if (titleRowTwo.j()) {
+        if (titleRowTwo.hasPendingBindings()) {
             return true;
         }
-        if (roamingRow.j()) {
+        if (roamingRow.hasPendingBindings()) {
             return true;
         }
-        if (titleRowOne.j()) {
+        if (titleRowOne.hasPendingBindings()) {
             return true;
         }
-        if (notifyAllRow.j()) {
+        if (notifyAllRow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -186,10 +186,10 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
     }
 
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 to 4 maps to titleRowOne, roamingRow, titleRowTwo, notifyAllRow and
-        // appBar, with bits 0x1 to 0x10. Only fieldId 0 marks a change. No mask in f() reads these
-        // bits, so they only keep j() true until the next pass.
+        // appBar, with bits 0x1 to 0x10. Only fieldId 0 marks a change. No mask in executeBindings() reads these
+        // bits, so they only keep hasPendingBindings() true until the next pass.
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleRowOne((TitleBinding) object, fieldId);
@@ -251,7 +251,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -285,7 +285,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
         if ((dirtyFlags & 0x600L) != 0) {
             this.notifyAllRow.setChecked(flagFour);
         }
-        // Runs only when 0x400 is set, that is, after l(). Listeners and the fixed label strings
+        // Runs only when 0x400 is set, that is, after invalidateAll(). Listeners and the fixed label strings
         // are applied then and at no other time.
         if ((dirtyFlags & 0x400L) != 0) {
             this.notifyAllRow.setOnCheckedListener(notifyListener);
@@ -306,12 +306,12 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
             this.titleRowTwo.e.setVisibility(roamingVisibility);
         }
         // Each include's g() runs after the setters above have marked it, in the same order used
-        // in l().
-        appBar.g();
-        titleRowTwo.g();
-        roamingRow.g();
-        titleRowOne.g();
-        notifyAllRow.g();
+        // in invalidateAll().
+        executeBindingsOn(appBar);
+        executeBindingsOn(titleRowTwo);
+        executeBindingsOn(roamingRow);
+        executeBindingsOn(titleRowOne);
+        executeBindingsOn(notifyAllRow);
     }
 
     @Override
@@ -352,4 +352,9 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
         flag 11 (0x800L): !flagOne is false
         flag 12 (0x1000L): !flagOne is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

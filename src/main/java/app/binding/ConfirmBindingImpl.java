@@ -56,7 +56,7 @@ public final class ConfirmBindingImpl extends AbstractConfirmBinding {
     final Guideline guidelineStart = (Guideline) bindings[2];
     // the included app bar binding reports to this binding
     if (this.appBarBinding != null) {
-      this.appBarBinding.k = this;
+      setContainedBinding(this.appBarBinding);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -72,7 +72,7 @@ public final class ConfirmBindingImpl extends AbstractConfirmBinding {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
-    this.appBarBinding.g();
+    executeBindingsOn(this.appBarBinding);
   }
 
   /**
@@ -128,4 +128,9 @@ public final class ConfirmBindingImpl extends AbstractConfirmBinding {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ public final class ConnectionStatusBindingImpl extends ConnectionStatusBinding  
 
     public ConnectionStatusBindingImpl(androidx.databinding.DataBindingComponent component,
                                        View view) {
-        this(component, view, ViewDataBinding.n(component, view, 7, null, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, VIEW_IDS));
     }
 
     // The bound views are mapped once and shared between the super call and the body.
@@ -44,11 +44,11 @@ public final class ConnectionStatusBindingImpl extends ConnectionStatusBinding  
         this.titleText.setTag(null);
         this.status.setTag(null);
         view.setTag(R.id_2.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -58,16 +58,16 @@ public final class ConnectionStatusBindingImpl extends ConnectionStatusBinding  
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 2 falls inside the mask 3 used in f(), so a full refresh rebinds the row.
+            // 2 falls inside the mask 3 used in executeBindings(), so a full refresh rebinds the row.
             this.mDirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -79,12 +79,12 @@ public final class ConnectionStatusBindingImpl extends ConnectionStatusBinding  
             this.mDirtyFlags |= 1;
         }
         e(35);
-        s();
+        requestRebind();
     }
 
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         int i;
         long j;
         int i2;
@@ -96,7 +96,7 @@ public final class ConnectionStatusBindingImpl extends ConnectionStatusBinding  
             this.mDirtyFlags = 0;
         }
         PermissionDialogCelItem permissionStatuses = this.data;
-        // 3 is 1|2: the row is rebound after setStatus or l() only.
+        // 3 is 1|2: the row is rebound after setStatus or invalidateAll() only.
         long j3 = 3 & j;
         int i4 = 0;
         if (j3 != 0) {
@@ -148,5 +148,10 @@ public final class ConnectionStatusBindingImpl extends ConnectionStatusBinding  
             this.status.setText(statusDescription);
             this.status.setTextColor(i3);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

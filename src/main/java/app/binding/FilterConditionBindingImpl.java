@@ -161,12 +161,12 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
         (CheckBox)arrayOfObject[4], (CheckBox)arrayOfObject[5], (CheckBox)arrayOfObject[6],
         (CheckBox)arrayOfObject[7], (CheckBox)arrayOfObject[8], (View)arrayOfObject[29], (View)arrayOfObject[24],
         (View)arrayOfObject[27], (View)arrayOfObject[35]);
-    // Marks everything dirty until l() at the end replaces it with the single full-rebind bit.
+    // Marks everything dirty until invalidateAll() at the end replaces it with the single full-rebind bit.
     this.mDirtyFlags = -1L;
     // Links the included app bar back to this binding.
     AbstractToolbarBinding localAbstractToolbarBinding = this.appBar;
     if (localAbstractToolbarBinding != null)
-      localAbstractToolbarBinding.k = this;
+      setContainedBinding(localAbstractToolbarBinding);
     // Clears the layout tags used to find these views, now that they are held in fields.
     this.autoConnectSwitch.setTag(null);
     this.bookmarkSwitch.setTag(null);
@@ -209,11 +209,11 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
     this.mCallback5 = new ClickListener(this, 5);
     this.mCallback17 = new ClickListener(this, 17);
     this.mCallback13 = new ClickListener(this, 13);
-    l();
+    invalidateAll();
   }
 
   /**
-   * Slot 12 is the app bar include; its change sets 0x1000, a bit f() never tests.
+   * Slot 12 is the app bar include; its change sets 0x1000, a bit executeBindings() never tests.
    */
   private boolean onChangeAppBar(AbstractToolbarBinding paramAbstractToolbarBinding, int paramInt)
   {
@@ -467,24 +467,24 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
   }
 
   /**
-   * Bit 20 (0x100000) is in every field mask in f(), so a new view model makes all eighteen fields
+   * Bit 20 (0x100000) is in every field mask in executeBindings(), so a new view model makes all eighteen fields
    * be read and registered again. With a null model every toggle is set to false.
    */
   @Override
   public final void setViewModel(FilterConditionViewModel paramFilterConditionViewModel)
   {
-    // Stored before the flag is raised so the next f() reads the new model.
+    // Stored before the flag is raised so the next executeBindings() reads the new model.
     this.mViewModel = paramFilterConditionViewModel;
     synchronized (this)
     {
       this.mDirtyFlags = (0x100000 | this.mDirtyFlags);
     }
     e(62);
-    s();
+    requestRebind();
   }
 
   /**
-   * Bit 19 (0x80000) is tested nowhere in f(); handleClick reads mHandler at click time, so a new
+   * Bit 19 (0x80000) is tested nowhere in executeBindings(); handleClick reads mHandler at click time, so a new
    * handler takes effect without touching the views.
    */
   @Override
@@ -496,7 +496,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
       this.mDirtyFlags = (0x80000 | this.mDirtyFlags);
     }
     e(47);
-    s();
+    requestRebind();
   }
 
   /**
@@ -506,7 +506,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
    * 0x4 & 0x300004 is nonzero, so only region01CheckBox is written.
    */
   @Override
-  public final void f()
+  public final void executeBindings()
   {
     long l;
     // The flags are copied and zeroed under the lock, so a change arriving during this pass sets a
@@ -932,7 +932,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
     if ((l & 0x300008L) != 0L)
       BindingAdapters.setChecked(this.region06CheckBox, region06Checked);
     // Runs after every toggle of this layout has been written.
-    this.appBar.g();
+    executeBindingsOn(this.appBar);
   }
 
   /**
@@ -975,41 +975,41 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
 
   /**
    * Reports pending work if any bit of this binding is set; otherwise the answer comes from the
-   * app bar's j().
+   * app bar's hasPendingBindings().
    */
   @Override
-  public final boolean j()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
       if (this.mDirtyFlags != 0L)
         return true;
     }
-    return (this.appBar.j());
+    return (this.appBar.hasPendingBindings());
   }
 
   /**
    * Requests a complete rebind of this layout and its app bar.
    */
   @Override
-  public final void l()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
-      // Bit 21 (0x200000) alone is enough, because every guard in f() includes it, so all pending
+      // Bit 21 (0x200000) alone is enough, because every guard in executeBindings() includes it, so all pending
       // bits are replaced rather than merged.
       this.mDirtyFlags = 2097152L;
     }
-    this.appBar.l();
-    s();
+    this.appBar.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Routes a change by listener slot; the slot numbers must match the updateRegistration calls in
-   * f(), or a change sets the wrong bit and updates the wrong toggle. Unknown slots return false.
+   * executeBindings(), or a change sets the wrong bit and updates the wrong toggle. Unknown slots return false.
    */
   @Override
-  public final boolean o(int paramInt1, int paramInt2, Object paramObject)
+  protected final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     switch (paramInt1)
     {
@@ -1055,4 +1055,9 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
       return false;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -26,7 +26,7 @@ public final class GuideBinding extends GuideBindingBase {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(17);
     public static final SparseIntArray VIEWS_WITH_IDS;
     /**
-     * All bits start set, so the binding counts as dirty until l() replaces them in the
+     * All bits start set, so the binding counts as dirty until invalidateAll() replaces them in the
      * constructor.
      */
     public long dirtyFlags = -1L;
@@ -68,14 +68,14 @@ public final class GuideBinding extends GuideBindingBase {
         // The toolbar binding is linked back only when the include produced one.
         ViewDataBinding appBar = this.appBar;
         if (appBar != null) {
-            appBar.k = this;
+            setContainedBinding(appBar);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         // Tagging the root with this instance lets later lookups on the same view return this
         // binding.
         root.setTag(R.id.dataBinding, this);
-        // This runs last because l() calls into appBar, which super has just assigned.
-        l();
+        // This runs last because invalidateAll() calls into appBar, which super has just assigned.
+        invalidateAll();
     }
 
     /**
@@ -83,32 +83,32 @@ public final class GuideBinding extends GuideBindingBase {
      * toolbar.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x4L;
         }
-        appBar.l();
-        s();
+        appBar.invalidateAll();
+        requestRebind();
     }
 
     /**
      * The lock covers only this binding's flags. The toolbar is asked afterwards, outside it.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (appBar.j()) {
+        if (appBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((AbstractToolbarBinding) variable, fieldId);
@@ -133,10 +133,15 @@ public final class GuideBinding extends GuideBindingBase {
      * still processed on every pass.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
-        appBar.g();
+        executeBindingsOn(appBar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

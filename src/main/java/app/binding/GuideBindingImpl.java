@@ -60,70 +60,70 @@ public final class GuideBindingImpl extends GuideBaseBinding {
             (((com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView) bindings[5])));
         // Each included binding that was found gets this instance in its k field.
         if (this.appBarBinding != null) {
-            this.appBarBinding.k = this;
+            setContainedBinding(this.appBarBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         this.menuDividerTop = (((TitleBinding) bindings[3]));
         if (this.menuDividerTop != null) {
-            this.menuDividerTop.k = this;
+            setContainedBinding(this.menuDividerTop);
         }
         this.menuDividerBottom = (((TitleBinding) bindings[4]));
         if (this.menuDividerBottom != null) {
-            this.menuDividerBottom.k = this;
+            setContainedBinding(this.menuDividerBottom);
         }
         root.setTag(R.id.dataBinding, this);
-        // Must stay last, because l() calls l() on all three included bindings, so they must be
+        // Must stay last, because invalidateAll() calls invalidateAll() on all three included bindings, so they must be
         // assigned first.
-        l();
+        invalidateAll();
     }
     /**
-     * -1 sets every bit, so the binding counts as dirty until the constructor's l() sets 2.
+     * -1 sets every bit, so the binding counts as dirty until the constructor's invalidateAll() sets 2.
      */
     public long pendingFlags = -1L;
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             pendingFlags = 0;
         }
-        appBarBinding.g();
-        menuDividerTop.g();
-        menuDividerBottom.g();
+        executeBindingsOn(appBarBinding);
+        executeBindingsOn(menuDividerTop);
+        executeBindingsOn(menuDividerBottom);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;
             }
         }
-        if (appBarBinding.j()) {
+        if (appBarBinding.hasPendingBindings()) {
             return true;
         }
-        if (menuDividerTop.j()) {
+        if (menuDividerTop.hasPendingBindings()) {
             return true;
         }
-        if (menuDividerBottom.j()) {
+        if (menuDividerBottom.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             pendingFlags = 2;
         }
-        appBarBinding.l();
-        menuDividerTop.l();
-        menuDividerBottom.l();
-        s();
+        appBarBinding.invalidateAll();
+        menuDividerTop.invalidateAll();
+        menuDividerBottom.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return appBarBinding((AbstractToolbarBinding) object, fieldId);
@@ -137,11 +137,16 @@ public final class GuideBindingImpl extends GuideBaseBinding {
         // field id 0 stands for a change of all properties
         if (fieldId == 0) {
             synchronized(this) {
-                    // OR keeps the bit set by l(): 2 | 1 = 3.
+                    // OR keeps the bit set by invalidateAll(): 2 | 1 = 3.
                     pendingFlags |= 0x1L;
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

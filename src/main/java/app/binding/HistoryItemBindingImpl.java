@@ -32,15 +32,15 @@ public final class HistoryItemBindingImpl extends HistoryItemBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
     /**
-     * -1 until the constructor's l() sets 2. setItem adds 0x1.
+     * -1 until the constructor's invalidateAll() sets 2. setItem adds 0x1.
      */
     public long pendingFlags = -1L;
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a setItem arriving during the writes below stays
         // pending for the next pass.
@@ -76,7 +76,7 @@ public final class HistoryItemBindingImpl extends HistoryItemBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;
@@ -86,26 +86,31 @@ public final class HistoryItemBindingImpl extends HistoryItemBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             pendingFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
     public final void setItem(HistoryItem item) {
-        // Stored before the flag is raised, so the next f() reads the new item.
+        // Stored before the flag is raised, so the next executeBindings() reads the new item.
         this.mItem = item;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
         // notify observers that the bound item changed
         e(35);
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

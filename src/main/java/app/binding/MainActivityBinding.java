@@ -74,8 +74,8 @@ public final class MainActivityBinding extends ActivityTopPageBinding {
             mDirtyFlags = 0L;
         }
         // run the included bindings
-        toolbarBinding.g();
-        wifiStatusBarBinding.g();
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(wifiStatusBarBinding);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class MainActivityBinding extends ActivityTopPageBinding {
 
     // field change callback: 0 is the toolbar, 1 the wifi status bar
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChange((MainToolbarBinding) object, fieldId);
@@ -139,6 +139,11 @@ public final class MainActivityBinding extends ActivityTopPageBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -20,7 +20,7 @@ import com.fenletia.jw2.R;
 
 /**
  * Switches between the spot map and the spot list. Bits: 0x1 map shown, 0x2 list shown, 0x4 title,
- * 0x8 full refresh set by l().
+ * 0x8 full refresh set by invalidateAll().
  */
 public final class MapBinding extends MapListBinding  {
 
@@ -66,19 +66,19 @@ public final class MapBinding extends MapListBinding  {
         this.spotList.setTag(null);
         this.spotMapMenuLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,12 +88,12 @@ public final class MapBinding extends MapListBinding  {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     /**
-     * The value is stored before its bit is set, so the next f() pass reads the new value.
+     * The value is stored before its bit is set, so the next executeBindings() pass reads the new value.
      */
     @Override
     public final void setSpotListIsShow(boolean spotListIsShow) {
@@ -128,7 +128,7 @@ public final class MapBinding extends MapListBinding  {
      * fresh bit for the next pass instead of being lost.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -184,5 +184,10 @@ public final class MapBinding extends MapListBinding  {
         if ((dirtyFlags & 0xcL) != 0L) {
                 textbinding.TextBindingAdapter.setText(this.spotListTitle, spotInfoTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

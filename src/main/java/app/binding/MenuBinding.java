@@ -45,7 +45,7 @@ public final class MenuBinding extends ImageRecyclerBinding {
 
     // field change callback; this layout observes no fields
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,5 +74,10 @@ public final class MenuBinding extends ImageRecyclerBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

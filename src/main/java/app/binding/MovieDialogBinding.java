@@ -42,7 +42,7 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
     public final FrameLayout rootFrame;
 
     public MovieDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 11, null, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewsWithIds));
     }
 
     private MovieDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,7 +57,7 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
         this.progressBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
             mDirtyFlags |= 0x1L;
         }
         e(38);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -94,7 +94,7 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,15 +104,20 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

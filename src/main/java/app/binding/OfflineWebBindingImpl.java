@@ -38,10 +38,10 @@ public final class OfflineWebBindingImpl extends OfflineWebBinding {
             (((android.webkit.WebView) bindings[2])));
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
     /**
-     * -1 keeps the binding dirty until the constructor's l() sets 1.
+     * -1 keeps the binding dirty until the constructor's invalidateAll() sets 1.
      */
     public long pendingFlags = -1L;
 
@@ -72,14 +72,14 @@ public final class OfflineWebBindingImpl extends OfflineWebBinding {
 
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             pendingFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;
@@ -89,17 +89,22 @@ public final class OfflineWebBindingImpl extends OfflineWebBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Bit 1 is the only flag this binding sets. f() just clears it.
+            // Bit 1 is the only flag this binding sets. executeBindings() just clears it.
             pendingFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever reported.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

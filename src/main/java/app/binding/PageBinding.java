@@ -59,7 +59,7 @@ public final class PageBinding extends AbstractAppBarImagesBinding  {
 		// Marks this binding as the container of the included app bar.
 		ViewDataBinding appBar = this.appBarBinding;
 		if (appBar != null) {
-			appBar.k = this;
+			setContainedBinding(appBar);
 		}
 		((ConstraintLayout) bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
@@ -95,11 +95,11 @@ public final class PageBinding extends AbstractAppBarImagesBinding  {
 		synchronized(this) {
 			mDirtyFlags = 0L;
 		}
-		appBarBinding.g();
+		executeBindingsOn(appBarBinding);
 	}
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object) {
+	protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Local field 0 is the included app bar. Any other id is reported as unhandled.
 		switch (localFieldId) {
 			case 0 :
@@ -117,4 +117,9 @@ public final class PageBinding extends AbstractAppBarImagesBinding  {
 		}
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -50,50 +50,50 @@ public final class PageBindingImpl extends PageBaseBinding {
             (((android.widget.TextView) bindings[4])));
         // The app bar, when found, gets this instance in its k field.
         if (this.appBarBinding != null) {
-            this.appBarBinding.k = this;
+            setContainedBinding(this.appBarBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Must stay last, because l() calls appBarBinding.l().
-        l();
+        // Must stay last, because invalidateAll() calls appBarBinding.invalidateAll().
+        invalidateAll();
     }
     /**
-     * -1 keeps the binding dirty until the constructor's l() sets 2.
+     * -1 keeps the binding dirty until the constructor's invalidateAll() sets 2.
      */
     public long pendingFlags = -1L;
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             pendingFlags = 0;
         }
-        appBarBinding.g();
+        executeBindingsOn(appBarBinding);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;
             }
         }
-        if (appBarBinding.j()) {
+        if (appBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             pendingFlags = 2;
         }
-        appBarBinding.l();
-        s();
+        appBarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return appBarBinding((AbstractToolbarBinding) object, fieldId);
@@ -107,11 +107,16 @@ public final class PageBindingImpl extends PageBaseBinding {
         // field id 0 stands for a change of all properties
         if (fieldId == 0) {
             synchronized(this) {
-                    // OR keeps the bit from l(): 2 | 1 = 3.
+                    // OR keeps the bit from invalidateAll(): 2 | 1 = 3.
                     pendingFlags |= 0x1L;
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

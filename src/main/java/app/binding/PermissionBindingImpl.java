@@ -148,4 +148,9 @@ public final class PermissionBindingImpl extends AbstractPermissionBinding imple
     notifyPropertyChanged(47);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
     public static final SparseIntArray VIEW_IDS;
 
     /**
-     * Bits: 1 app bar changed, 2 hasPermission set, 4 full refresh from l().
+     * Bits: 1 app bar changed, 2 hasPermission set, 4 full refresh from invalidateAll().
      */
     public long mDirtyFlags = -1L;
 
@@ -39,13 +39,13 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
 
     public PermissionRequestBindingImpl(androidx.databinding.DataBindingComponent component,
                                         View view) {
-        this(component, view, ViewDataBinding.n(component, view, 9, INCLUDES, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 9, INCLUDES, VIEW_IDS));
     }
 
     // The bound views are mapped once and shared between the super call and the body.
     private PermissionRequestBindingImpl(androidx.databinding.DataBindingComponent component,
                                          View view, Object[] objects) {
-        // objects[2] is the next button, whose text is chosen in f().
+        // objects[2] is the next button, whose text is chosen in executeBindings().
         super(component, view, (AppBarBinding) objects[3], (SimpleDraweeView) objects[8], (Button) objects[2]);
 
         TextView textView = (TextView) objects[7];
@@ -57,41 +57,41 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
         // The app bar include gets this binding in k, only when non-null.
         ViewDataBinding viewDataBinding = this.appBar;
         if (viewDataBinding != null) {
-            viewDataBinding.k = this;
+            setContainedBinding(viewDataBinding);
         }
         ((ConstraintLayout) objects[0]).setTag(null);
         ((ConstraintLayout) objects[1]).setTag(null);
         this.nextButton.setTag(null);
         view.setTag(R.id_2.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // Own bits are read under the lock, which is released before the app bar is asked.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.appBar.j()) {
+        if (this.appBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 4 falls inside the mask 6 used in f(), so a full refresh recomputes the button text.
+            // 4 falls inside the mask 6 used in executeBindings(), so a full refresh recomputes the button text.
             this.mDirtyFlags = 4;
         }
-        this.appBar.l();
-        s();
+        this.appBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int sourceVersionId, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int sourceVersionId) {
         // Only field id 0, the app bar, is observed.
         if (i != 0) {
             return false;
@@ -112,18 +112,18 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
 
     @Override
     public final void setHasPermission(Boolean bool) {
-        // The field is written before the dirty bit, and f() reads it after taking the bits, so a
+        // The field is written before the dirty bit, and executeBindings() reads it after taking the bits, so a
         // seen bit 2 never pairs with an older value.
         this.mHasPermission = bool;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         e(33);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         long j2;
         String str;
@@ -132,7 +132,7 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
             this.mDirtyFlags = 0;
         }
         Boolean bool = this.mHasPermission;
-        // 6 is 2|4: the text is recomputed after setHasPermission or l(); an app bar change alone
+        // 6 is 2|4: the text is recomputed after setHasPermission or invalidateAll(); an app bar change alone
         // (bit 1) leaves the button as it is.
         long j3 = j & 6;
         if (j3 != 0) {
@@ -159,6 +159,11 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
             w0.b_2.a(this.nextButton, str);
         }
         // The app bar include runs on every pass.
-        this.appBar.g();
+        executeBindingsOn(this.appBar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

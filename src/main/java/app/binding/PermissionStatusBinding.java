@@ -72,18 +72,18 @@ public final class PermissionStatusBinding extends MainContentBinding implements
         this.actionText.setTag(null);
         ViewDataBinding secondStatus = this.secondPermissionStatus;
         if (secondStatus != null) {
-            secondStatus.k = this;
+            setContainedBinding(secondStatus);
         }
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         ViewDataBinding firstStatus = this.firstPermissionStatus;
         if (firstStatus != null) {
-            firstStatus.k = this;
+            setContainedBinding(firstStatus);
         }
         ViewDataBinding thirdStatus = this.thirdPermissionStatus;
         if (thirdStatus != null) {
-            thirdStatus.k = this;
+            setContainedBinding(thirdStatus);
         }
         this.descriptionText.setTag(null);
         this.titleText.setTag(null);
@@ -94,41 +94,41 @@ public final class PermissionStatusBinding extends MainContentBinding implements
         mCallback3 = new ClickListener(this, 4);
         mCallback0 = new ClickListener(this, 1);
         mCallback1 = new ClickListener(this, 2);
-        // This runs last because l() calls into the three included bindings.
-        l();
+        // This runs last because invalidateAll() calls into the three included bindings.
+        invalidateAll();
     }
 
     /**
      * Sets only 0x20, the full-refresh bit, and resets the three included rows as well.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x20L;
         }
-        firstPermissionStatus.l();
-        secondPermissionStatus.l();
-        thirdPermissionStatus.l();
-        s();
+        firstPermissionStatus.invalidateAll();
+        secondPermissionStatus.invalidateAll();
+        thirdPermissionStatus.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Own flags are checked under the lock first. Each row is asked afterwards, outside it.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (firstPermissionStatus.j()) {
+        if (firstPermissionStatus.hasPendingBindings()) {
             return true;
         }
-        if (secondPermissionStatus.j()) {
+        if (secondPermissionStatus.hasPendingBindings()) {
             return true;
         }
-        if (thirdPermissionStatus.j()) {
+        if (thirdPermissionStatus.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -139,7 +139,7 @@ public final class PermissionStatusBinding extends MainContentBinding implements
      * other id returns false.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 ConnectionStatusBinding binding = (ConnectionStatusBinding) variable;
@@ -198,7 +198,7 @@ public final class PermissionStatusBinding extends MainContentBinding implements
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -240,9 +240,9 @@ public final class PermissionStatusBinding extends MainContentBinding implements
         }
         // The included rows are processed on every pass, whatever the flags, and after this
         // binding's own views.
-        firstPermissionStatus.g();
-        secondPermissionStatus.g();
-        thirdPermissionStatus.g();
+        executeBindingsOn(firstPermissionStatus);
+        executeBindingsOn(secondPermissionStatus);
+        executeBindingsOn(thirdPermissionStatus);
     }
 
     /**
@@ -281,5 +281,10 @@ public final class PermissionStatusBinding extends MainContentBinding implements
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

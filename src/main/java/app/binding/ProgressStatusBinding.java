@@ -51,7 +51,7 @@ public final class ProgressStatusBinding extends StatusBindingBase {
 
     // field change callback; this layout observes no fields
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -208,5 +208,10 @@ public final class ProgressStatusBinding extends StatusBindingBase {
             // statusCode goes straight to the bar, which clamps values outside its range.
             this.progressBar.setProgress(modelStatusCode);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

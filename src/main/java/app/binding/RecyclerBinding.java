@@ -42,7 +42,7 @@ public final class RecyclerBinding extends RecyclerBindingBase {
 
     // field change callback; this layout observes no fields
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,5 +71,10 @@ public final class RecyclerBinding extends RecyclerBindingBase {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

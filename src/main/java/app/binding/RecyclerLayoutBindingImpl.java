@@ -71,4 +71,9 @@ public final class RecyclerLayoutBindingImpl extends AbstractRecyclerLayoutBindi
     public final boolean o(final int n, final int n2, final Object o) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -32,10 +32,10 @@ public final class RefineBindingImpl extends RefineBinding  {
         super(bindingComponent, root);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
     /**
-     * -1 keeps the binding dirty until the constructor's l() sets 2.
+     * -1 keeps the binding dirty until the constructor's invalidateAll() sets 2.
      */
     public long pendingFlags = -1L;
 
@@ -54,14 +54,14 @@ public final class RefineBindingImpl extends RefineBinding  {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             pendingFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;
@@ -71,19 +71,24 @@ public final class RefineBindingImpl extends RefineBinding  {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 2 is the only bit this binding ever sets.
             pendingFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
     public final void setRefineOption(TopPageEvents refineOption) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

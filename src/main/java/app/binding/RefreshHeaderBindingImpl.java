@@ -31,7 +31,7 @@ public final class RefreshHeaderBindingImpl extends RefreshHeaderBinding  {
 
     public RefreshHeaderBindingImpl(androidx.databinding.DataBindingComponent component,
                                     View view) {
-        this(component, view, ViewDataBinding.n(component, view, 4, null, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, VIEW_IDS));
     }
 
     // The bound views are mapped once and shared between the super call and the body.
@@ -47,11 +47,11 @@ public final class RefreshHeaderBindingImpl extends RefreshHeaderBinding  {
         ((ConstraintLayout) objects[0]).setTag(null);
         this.menuButton.setTag(null);
         view.setTag(R.id_2.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,17 +61,17 @@ public final class RefreshHeaderBindingImpl extends RefreshHeaderBinding  {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 2 falls inside the mask 3 used in f(), so a full refresh reloads the icon.
+            // 2 falls inside the mask 3 used in executeBindings(), so a full refresh reloads the icon.
             this.mDirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -83,11 +83,11 @@ public final class RefreshHeaderBindingImpl extends RefreshHeaderBinding  {
             this.mDirtyFlags |= 1;
         }
         e(21);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         Drawable drawable;
         long j2;
@@ -96,7 +96,7 @@ public final class RefreshHeaderBindingImpl extends RefreshHeaderBinding  {
             this.mDirtyFlags = 0;
         }
         boolean z = this.mBadged;
-        // 3 is 1|2: the icon is reloaded after setBadged or l(), and at no other time.
+        // 3 is 1|2: the icon is reloaded after setBadged or invalidateAll(), and at no other time.
         long j3 = 3 & j;
         if (j3 != 0) {
             if (j3 != 0) {
@@ -121,5 +121,10 @@ public final class RefreshHeaderBindingImpl extends RefreshHeaderBinding  {
         if ((j & 3) != 0) {
             this.menuButton.setImageDrawable(drawable);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

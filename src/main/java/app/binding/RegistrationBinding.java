@@ -77,7 +77,7 @@ public final class RegistrationBinding extends RegistrationBindingBase  {
 		// Marks this binding as the container of the included app bar.
 		ViewDataBinding appBar = this.appBarBinding;
 		if (appBar != null) {
-			appBar.k = this;
+			setContainedBinding(appBar);
 		}
 		((ConstraintLayout) bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
@@ -114,11 +114,11 @@ public final class RegistrationBinding extends RegistrationBindingBase  {
 		synchronized(this) {
 			mDirtyFlags = 0L;
 		}
-		appBarBinding.g();
+		executeBindingsOn(appBarBinding);
 	}
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object) {
+	protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Only local field 0, the app bar, is handled.
 		switch (localFieldId) {
 			case 0 :
@@ -136,4 +136,9 @@ public final class RegistrationBinding extends RegistrationBindingBase  {
 		}
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -78,7 +78,7 @@ public final class RegistrationReceivingBinding extends ButtonPanelBindingBase {
 
     // field change callback: 0 is the included app bar
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChange((AppBarBinding) object, fieldId);
@@ -131,6 +131,11 @@ public final class RegistrationReceivingBinding extends ButtonPanelBindingBase {
             mDirtyFlags = 0;
         }
         // children bindings
-        this.appBar.g();
+        executeBindingsOn(this.appBar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

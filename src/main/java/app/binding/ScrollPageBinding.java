@@ -58,7 +58,7 @@ public final class ScrollPageBinding extends AbstractNextPageBinding  {
 		// Marks this binding as the container of the included app bar.
 		ViewDataBinding appBar = this.appBarBinding;
 		if (appBar != null) {
-			appBar.k = this;
+			setContainedBinding(appBar);
 		}
 		((ConstraintLayout) bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
@@ -94,11 +94,11 @@ public final class ScrollPageBinding extends AbstractNextPageBinding  {
 		synchronized(this) {
 			mDirtyFlags = 0L;
 		}
-		appBarBinding.g();
+		executeBindingsOn(appBarBinding);
 	}
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object) {
+	protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Only local field 0, the included app bar, is handled.
 		switch (localFieldId) {
 			case 0 :
@@ -116,4 +116,9 @@ public final class ScrollPageBinding extends AbstractNextPageBinding  {
 		}
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

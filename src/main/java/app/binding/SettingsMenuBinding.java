@@ -21,7 +21,7 @@ public final class SettingsMenuBinding extends AppBarContentBinding  {
     public final SimpleTextBinding menuLinkCell;
 
     /**
-     * Starts with every bit set; the constructor's closing l() narrows it to 8. Bits: 1 app bar
+     * Starts with every bit set; the constructor's closing invalidateAll() narrows it to 8. Bits: 1 app bar
      * changed, 8 full refresh.
      */
     public long mDirtyFlags = -1L;
@@ -48,7 +48,7 @@ public final class SettingsMenuBinding extends AppBarContentBinding  {
 
     public SettingsMenuBinding(androidx.databinding.DataBindingComponent component,
                                View root) {
-        this(component, root, ViewDataBinding.n(component, root, 10, INCLUDES, VIEW_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 10, INCLUDES, VIEW_IDS));
     }
 
     // The bound views are mapped once and shared between the super call and the body.
@@ -63,7 +63,7 @@ public final class SettingsMenuBinding extends AppBarContentBinding  {
         // Each included binding gets this binding in k, only when its cast slot is non-null.
         ViewDataBinding viewDataBinding = this.appBar;
         if (viewDataBinding != null) {
-            viewDataBinding.k = this;
+            setContainedBinding(viewDataBinding);
         }
 
         ((LinearLayout) views[0]).setTag(null);
@@ -71,60 +71,60 @@ public final class SettingsMenuBinding extends AppBarContentBinding  {
 
         this.menuDivider = (TitleBinding) views[3];
         if (this.menuDivider != null) {
-            this.menuDivider.k = this;
+            setContainedBinding(this.menuDivider);
         }
 
         this.menuLinkCell = (SimpleTextBinding) views[4];
         if (this.menuLinkCell != null) {
-            this.menuLinkCell.k = this;
+            setContainedBinding(this.menuLinkCell);
         }
 
         root.setTag(R.id_2.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // Own bits are read under the lock, which is released before the includes are asked, so no
-        // child j() runs while this lock is held.
+        // child hasPendingBindings() runs while this lock is held.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.appBar.j()) {
+        if (this.appBar.hasPendingBindings()) {
             return true;
         }
 
-        if (this.menuDivider.j()) {
+        if (this.menuDivider.hasPendingBindings()) {
             return true;
         }
 
-        if (this.menuLinkCell.j()) {
+        if (this.menuLinkCell.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs, so a pending bit 1 is dropped; the includes are reset too
             // before s().
             this.mDirtyFlags = 8;
         }
 
-        this.appBar.l();
+        this.appBar.invalidateAll();
 
-        this.menuDivider.l();
+        this.menuDivider.invalidateAll();
 
-        this.menuLinkCell.l();
+        this.menuLinkCell.invalidateAll();
 
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int sourceVersionId, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int sourceVersionId) {
         // Only field id 0, the app bar, is observed; any other id reports no change.
         if (localFieldId != 0) {
             return false;
@@ -145,7 +145,7 @@ public final class SettingsMenuBinding extends AppBarContentBinding  {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         // Bits are read and cleared together, so a change arriving during this pass sets a bit for
         // the next pass instead of being lost.
@@ -153,7 +153,7 @@ public final class SettingsMenuBinding extends AppBarContentBinding  {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // 10 is 2|8 and 12 is 4|8; after l() sets 8 both hold, so a full refresh pushes a null
+        // 10 is 2|8 and 12 is 4|8; after invalidateAll() sets 8 both hold, so a full refresh pushes a null
         // model and null data into the link cell.
         if ((j & 10) != 0) {
             this.menuLinkCell.setModel(null);
@@ -162,8 +162,13 @@ public final class SettingsMenuBinding extends AppBarContentBinding  {
             this.menuLinkCell.setData(null);
         }
         // The includes run on every pass, whatever bits were set.
-        this.appBar.g();
-        this.menuDivider.g();
-        this.menuLinkCell.g();
+        executeBindingsOn(this.appBar);
+        executeBindingsOn(this.menuDivider);
+        executeBindingsOn(this.menuLinkCell);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public final class SsidListBindingImpl extends ListContentBinding  {
     }
 
     public SsidListBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.n(component, view, 5, INCLUDES, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, INCLUDES, VIEW_IDS));
     }
 
     // The bound views are mapped once and shared between the super call and the body.
@@ -45,64 +45,64 @@ public final class SsidListBindingImpl extends ListContentBinding  {
         // Each include gets this binding in k, only when non-null.
         ViewDataBinding viewDataBinding = this.appBar;
         if (viewDataBinding != null) {
-            viewDataBinding.k = this;
+            setContainedBinding(viewDataBinding);
         }
 
         ((ConstraintLayout) objects[0]).setTag(null);
 
         ViewDataBinding viewDataBinding2 = this.sectionIndex;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.k = this;
+            setContainedBinding(viewDataBinding2);
         }
 
         ViewDataBinding viewDataBinding3 = this.filterCondition;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.k = this;
+            setContainedBinding(viewDataBinding3);
         }
 
         view.setTag(R.id_2.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // Own bits are read under the lock, which is released before the includes are asked.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.appBar.j()) {
+        if (this.appBar.hasPendingBindings()) {
             return true;
         }
 
-        if (this.filterCondition.j()) {
+        if (this.filterCondition.hasPendingBindings()) {
             return true;
         }
 
-        if (this.sectionIndex.j()) {
+        if (this.sectionIndex.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 256 lies outside every observer bit; the three includes are reset as well.
             this.mDirtyFlags = 256;
         }
-        this.appBar.l();
+        this.appBar.invalidateAll();
 
-        this.filterCondition.l();
+        this.filterCondition.invalidateAll();
 
-        this.sectionIndex.l();
+        this.sectionIndex.invalidateAll();
 
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int sourceVersionId, Object anObject) {
+    protected final boolean onFieldChange(int localFieldId, Object anObject, int sourceVersionId) {
         // Field ids: 0 filter condition, 1 app bar, 2 section index, setting bits 1, 2 and 4.
         if (localFieldId == 0) {
             return onChangeFilterCondition((SsidFilterConditionBinding) anObject, sourceVersionId);
@@ -148,13 +148,18 @@ public final class SsidListBindingImpl extends ListContentBinding  {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // The bits are cleared without being read; this pass only runs the includes.
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.appBar.g();
-        this.filterCondition.g();
-        this.sectionIndex.g();
+        executeBindingsOn(this.appBar);
+        executeBindingsOn(this.filterCondition);
+        executeBindingsOn(this.sectionIndex);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -154,4 +154,9 @@ public final class SwitchBindingImpl extends AbstractSwitchBinding {
     notifyPropertyChanged(42);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -37,7 +37,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
     public final ClickListener tertiaryClickCallback;
 
     public SwitchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 7, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
     private SwitchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,7 +62,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         this.secondaryClickCallback = new ClickListener(this, 2);
         this.tertiaryClickCallback = new ClickListener(this, 4);
         // Marks a full rebind, so the first pass attaches the listeners and fills every view.
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
             mDirtyFlags |= 0x10L;
         }
         e(31);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
             mDirtyFlags |= 0x8L;
         }
         e(32);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -94,19 +94,19 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
             mDirtyFlags |= 0x1L;
         }
         e(35);
-        s();
+        requestRebind();
     }
 
     @Override
     public final void setCount(int count) {
-        // No mask in f() tests 0x2 or 0x4. Count and handler change no view and are read only when
+        // No mask in executeBindings() tests 0x2 or 0x4. Count and handler change no view and are read only when
         // an event fires.
         this.count = count;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         e(46);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
             mDirtyFlags |= 0x4L;
         }
         e(47);
-        s();
+        requestRebind();
     }
 
     /**
@@ -174,7 +174,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Reading and clearing the flags under the lock means a setter running during this pass
         // sets its bit for the next pass and is not lost.
         long dirtyFlags = 0;
@@ -226,7 +226,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -236,15 +236,15 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x80L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -255,7 +255,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
             mDirtyFlags |= 0x20L;
         }
         e(23);
-        s();
+        requestRebind();
     }
 
     @Override
@@ -265,6 +265,11 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
             mDirtyFlags |= 0x40L;
         }
         e(30);
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

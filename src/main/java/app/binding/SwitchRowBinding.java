@@ -15,7 +15,7 @@ import com.fenletia.jfw2.app.binding.handler.CheckedChangeHandler;
 import com.fenletia.jw2.R;
 
 /**
- * Labelled switch row. f() applies the label text, the checked state and the change listener.
+ * Labelled switch row. executeBindings() applies the label text, the checked state and the change listener.
  */
 public final class SwitchRowBinding extends SwitchRowBindingBase {
     // views
@@ -23,7 +23,7 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
 
     public SwitchRowBinding(f_2 bindingComponent, View root) {
         // No include or id table: three slots, with 0 the root, 1 the switch and 2 the label.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
     private SwitchRowBinding(f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -34,21 +34,21 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
         this.labelView.setTag(null);
         this.switchView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x10 is the flag with no variable. Every mask in f() includes it, so the first pass
+            // 0x10 is the flag with no variable. Every mask in executeBindings() includes it, so the first pass
             // applies all three values.
             mDirtyFlags = 0x10L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,12 +88,12 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
     }
 
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -126,4 +126,9 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
         flag 2 (0x4L): checked
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

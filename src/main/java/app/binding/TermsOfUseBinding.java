@@ -53,7 +53,7 @@ public final class TermsOfUseBinding extends AgreementBinding {
 
     // field change callback; this layout observes no fields
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,5 +93,10 @@ public final class TermsOfUseBinding extends AgreementBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             this.agreeButton.setBackground(androidx.activity.z_2.w(this.agreeButton.getContext(), R.drawable.bg_large_rounded_primary_button));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -83,4 +83,9 @@ public final class TextImageBindingImpl extends AbstractTextImageBinding {
     public final boolean o(final int n, final int n2, final Object o) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

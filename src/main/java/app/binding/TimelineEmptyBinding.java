@@ -50,7 +50,7 @@ public final class TimelineEmptyBinding extends SimpleListBinding  {
         // The toolbar binding is linked back only when the include produced one.
         ViewDataBinding appBar = this.appBar;
         if (appBar != null) {
-            appBar.k = this;
+            setContainedBinding(appBar);
         }
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -59,36 +59,36 @@ public final class TimelineEmptyBinding extends SimpleListBinding  {
         this.mboundView3.setTag(null);
         this.recyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     /**
      * 0x4 is the full-refresh bit. 0x1 is the toolbar and 0x2 is hasItems.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x4L;
         }
-        appBar.l();
-        s();
+        appBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (appBar.j()) {
+        if (appBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeAppBar((AbstractToolbarBinding) variable, fieldId);
@@ -119,7 +119,7 @@ public final class TimelineEmptyBinding extends SimpleListBinding  {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -137,6 +137,11 @@ public final class TimelineEmptyBinding extends SimpleListBinding  {
                 visibility.VisibilityAdapters.bindShown(this.recyclerView, hasItems);
         }
         // The toolbar is processed on every pass, whatever the flags.
-        appBar.g();
+        executeBindingsOn(appBar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

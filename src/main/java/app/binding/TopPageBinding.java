@@ -36,7 +36,7 @@ public final class TopPageBinding extends ButtonBarBindingBase {
     }
 
     public TopPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
     }
 
     private TopPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,28 +45,28 @@ public final class TopPageBinding extends ButtonBarBindingBase {
         // The include may be missing from the layout, hence the null check before linking it to
         // this binding.
         if (this.includedLayout != null) {
-            this.includedLayout.k = this;
+            setContainedBinding(this.includedLayout);
         }
 
         final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Own flags are cleared first, and the include's g() then runs on every pass, whatever
         // bits were set.
-        includedLayout.g();
+        executeBindingsOn(includedLayout);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,24 +74,24 @@ public final class TopPageBinding extends ButtonBarBindingBase {
         }
         // Pending work in the include counts as pending here, even when this binding's own flags
         // are clear.
-        if (includedLayout.j()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
         // Also marks the include for a full rebind, so both refresh together.
-        includedLayout.l();
-        s();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeIncludedLayout((AbstractToolbarBinding) object, fieldId);
@@ -110,6 +110,11 @@ public final class TopPageBinding extends ButtonBarBindingBase {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

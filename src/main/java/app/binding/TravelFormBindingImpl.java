@@ -62,7 +62,7 @@ public final class TravelFormBindingImpl extends AbstractTravelFormBinding {
         final TextView parentalConsentText = (TextView) bindings[5];
         // the included app bar binding reports to this binding
         if (this.appBarBinding != null) {
-            this.appBarBinding.k = this;
+            setContainedBinding(this.appBarBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -78,7 +78,7 @@ public final class TravelFormBindingImpl extends AbstractTravelFormBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.appBarBinding.g();
+        executeBindingsOn(this.appBarBinding);
     }
 
     /**
@@ -140,5 +140,10 @@ public final class TravelFormBindingImpl extends AbstractTravelFormBinding {
     @Override
     public void setViewModel(@Nullable final SpinnerSelectionViewModel viewModel) {
         this.viewModel = viewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

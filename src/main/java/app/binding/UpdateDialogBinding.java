@@ -30,7 +30,7 @@ public final class UpdateDialogBinding extends UpdateDialogBindingBase {
 
     public UpdateDialogBinding(f_2 bindingComponent, View root) {
         // Six slots: 0 is the root FrameLayout, and 1 to 5 are the ids in the table above.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private UpdateDialogBinding(f_2 bindingComponent, View root, Object[] bindings) {
         super(root, (Button) bindings[4]
@@ -43,21 +43,21 @@ public final class UpdateDialogBinding extends UpdateDialogBindingBase {
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The single flag has no variable. It keeps j() true from construction until f()
+            // The single flag has no variable. It keeps hasPendingBindings() true from construction until executeBindings()
             // clears it.
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,12 +67,12 @@ public final class UpdateDialogBinding extends UpdateDialogBindingBase {
     }
 
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // There is nothing to apply, so a pass only clears the pending flags.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -83,4 +83,9 @@ public final class UpdateDialogBinding extends UpdateDialogBindingBase {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

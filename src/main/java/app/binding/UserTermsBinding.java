@@ -48,7 +48,7 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
     public final ClickListener checkBoxClickCallback;
 
     public UserTermsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 11, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewsWithIds));
     }
 
     private UserTermsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,7 +59,7 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
         this.termsCheckBox.setTag(null);
         // The include may be missing from the layout, hence the null check.
         if (this.toolbar != null) {
-            this.toolbar.k = this;
+            setContainedBinding(this.toolbar);
         }
         this.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -69,14 +69,14 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
 
         // Set handler
         this.checkBoxClickCallback = new ClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     @Override
     public final void onClick(int sourceId, View view) {}
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -112,34 +112,34 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
             ViewBindingAdapter.setGone(this.termsWebView, loadStateNotSuccess);
         }
         // The toolbar's g() runs on every pass, whatever bits were set.
-        this.toolbar.g();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the toolbar counts as pending here as well.
-        if (toolbar.j()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        toolbar.l();
-        s();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((AbstractToolbarBinding) object, fieldId);
@@ -148,7 +148,7 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
     }
 
     /**
-     * Only field 0 of the toolbar is tracked. It sets bit 0x1, which no mask in f() tests.
+     * Only field 0 of the toolbar is tracked. It sets bit 0x1, which no mask in executeBindings() tests.
      */
     private boolean onChangeToolbar(AbstractToolbarBinding toolbar, int fieldId) {
         if (fieldId == 0) {
@@ -162,12 +162,17 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
 
     @Override
     public final void setLoadState(UserTermsWebViewActivity.LoadState loadState) {
-        // Bit 0x2 makes the next f() pass recompute all three flags.
+        // Bit 0x2 makes the next executeBindings() pass recompute all three flags.
         this.loadState = loadState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         e(39);
-        s();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public final class WebViewBinding extends WebViewActivityBinding {
     }
 
     public WebViewBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private WebViewBinding(f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -43,38 +43,38 @@ public final class WebViewBinding extends WebViewActivityBinding {
             , (ProgressBar) bindings[3]
             , (WebView) bindings[1]
             );
-        // The toolbar is linked back through its k field before l() first runs.
+        // The toolbar is linked back as its contained binding before invalidateAll() first runs.
         if (this.includedLayout != null) {
-            this.includedLayout.k = this;
+            setContainedBinding(this.includedLayout);
         }
         this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
         this.webView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 is the flag with no variable. It is part of the 0x12 mask, so the first pass
             // sets all three visibilities.
             mDirtyFlags = 0x10L;
         }
-        includedLayout.l();
-        s();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Work is also pending while the toolbar has unflushed changes.
-        if (includedLayout.j()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,7 +91,7 @@ public final class WebViewBinding extends WebViewActivityBinding {
     }
 
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeIncludedLayout((AbstractToolbarBinding) object, fieldId);
@@ -99,7 +99,7 @@ public final class WebViewBinding extends WebViewActivityBinding {
         return false;
     }
     /**
-     * Sets 0x1, which no mask in f() reads. It only keeps j() true until the next pass.
+     * Sets 0x1, which no mask in executeBindings() reads. It only keeps hasPendingBindings() true until the next pass.
      */
     private boolean onChangeIncludedLayout(AbstractToolbarBinding includedLayout, int fieldId) {
         if (fieldId == 0) {
@@ -112,7 +112,7 @@ public final class WebViewBinding extends WebViewActivityBinding {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -143,7 +143,7 @@ public final class WebViewBinding extends WebViewActivityBinding {
             ViewBindingAdapter.setVisible(this.webView, stateNotSuccess);
         }
         // The toolbar is flushed after this binding's own views.
-        includedLayout.g();
+        executeBindingsOn(includedLayout);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -152,4 +152,9 @@ public final class WebViewBinding extends WebViewActivityBinding {
         flag 1 (0x2L): state
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

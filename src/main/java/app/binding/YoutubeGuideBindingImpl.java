@@ -40,22 +40,22 @@ public final class YoutubeGuideBindingImpl extends YoutubeButtonsBinding {
             (((com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView) bindings[6])));
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
     /**
-     * -1 until the constructor's l() sets 1.
+     * -1 until the constructor's invalidateAll() sets 1.
      */
     public long pendingFlags = -1L;
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             pendingFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;
@@ -65,17 +65,22 @@ public final class YoutubeGuideBindingImpl extends YoutubeButtonsBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 1 is the only flag. f() just clears it, since no view is bound to data.
+            // 1 is the only flag. executeBindings() just clears it, since no view is bound to data.
             pendingFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever reported.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }
