@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractMovieDetailBinding extends ViewDataBinding {
     // views
-    public final AbstractToolbarBinding toolbar;
+    public final AppBarBinding toolbar;
     public final android.widget.ImageView iconImage;
     public final android.widget.TextView titleText;
     public final android.widget.Button actionButton;
@@ -26,7 +26,7 @@ public abstract class AbstractMovieDetailBinding extends ViewDataBinding {
     /**
      * A subclass's casts must follow this argument order. Every view is final and fixed once set.
      */
-    public AbstractMovieDetailBinding(Object _bindingComponent, View _root, AbstractToolbarBinding toolbar, android.widget.ImageView iconImage, android.widget.TextView titleText, android.widget.Button actionButton, android.widget.TextView descriptionText, android.widget.TextView genreText, android.view.View divider, android.widget.TextView durationText, android.widget.TextView ratingText, com.facebook.drawee.view.SimpleDraweeView posterImage) {
+    public AbstractMovieDetailBinding(Object _bindingComponent, View _root, AppBarBinding toolbar, android.widget.ImageView iconImage, android.widget.TextView titleText, android.widget.Button actionButton, android.widget.TextView descriptionText, android.widget.TextView genreText, android.view.View divider, android.widget.TextView durationText, android.widget.TextView ratingText, com.facebook.drawee.view.SimpleDraweeView posterImage) {
         super(_bindingComponent, _root, 1);
         this.toolbar = toolbar;
         this.iconImage = iconImage;

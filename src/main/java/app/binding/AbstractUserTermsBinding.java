@@ -12,7 +12,7 @@ public abstract class AbstractUserTermsBinding extends ViewDataBinding {
     // views
     public final android.widget.CheckBox termsCheckBox;
     public final android.widget.TextView agreementText;
-    public final AbstractToolbarBinding toolbar;
+    public final AppBarBinding toolbar;
     public final android.widget.TextView titleText;
     public final android.widget.ImageButton googleLoginButton;
     public final android.widget.ProgressBar progressBar;
@@ -24,7 +24,7 @@ public abstract class AbstractUserTermsBinding extends ViewDataBinding {
      * The argument order must match the casts in UserTermsBinding's constructor. Every view is
      * final and fixed here.
      */
-    public AbstractUserTermsBinding(Object _bindingComponent, View _root, android.widget.CheckBox TermsCheckBox, android.widget.TextView agreementText, AbstractToolbarBinding toolbar, android.widget.TextView titleText, android.widget.ImageButton googleLoginButton, android.widget.ProgressBar progressBar, android.webkit.WebView termsWebView) {
+    public AbstractUserTermsBinding(Object _bindingComponent, View _root, android.widget.CheckBox TermsCheckBox, android.widget.TextView agreementText, AppBarBinding toolbar, android.widget.TextView titleText, android.widget.ImageButton googleLoginButton, android.widget.ProgressBar progressBar, android.webkit.WebView termsWebView) {
         super(_bindingComponent, _root, 1);
         this.termsCheckBox = TermsCheckBox;
         this.agreementText = agreementText;

@@ -52,7 +52,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
     }
     private AutoConnectSettingsBinding(f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (AbstractToolbarBinding) bindings[1]
+            , (AppBarBinding) bindings[1]
             , (ConstraintLayout) bindings[11]
             , (ConstraintLayout) bindings[8]
             , (AbstractSwitchBinding) bindings[5]
@@ -200,7 +200,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
             case 3 :
                 return onChangeNotifyAllRow((AbstractSwitchBinding) object, fieldId);
             case 4 :
-                return onChangeAppBar((AbstractToolbarBinding) object, fieldId);
+                return onChangeAppBar((AppBarBinding) object, fieldId);
         }
         return false;
     }
@@ -240,7 +240,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
         }
         return false;
     }
-    private boolean onChangeAppBar(AbstractToolbarBinding appBar, int fieldId) {
+    private boolean onChangeAppBar(AppBarBinding appBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonBarBindingBase extends ViewDataBinding {
     // views
-    public final   AbstractToolbarBinding includedLayout;
+    public final   AppBarBinding includedLayout;
     public final   Button firstButton;
     public final   Button secondButton;
 
     public ButtonBarBindingBase(Object _bindingComponent, View _root
-        , AbstractToolbarBinding includedLayout
+        , AppBarBinding includedLayout
         , Button firstButton
         , Button secondButton
         ) {

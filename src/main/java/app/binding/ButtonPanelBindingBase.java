@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonPanelBindingBase extends ViewDataBinding {
     @NonNull
-    public final AbstractToolbarBinding appBar;
+    public final AppBarBinding appBar;
     @NonNull
     public final android.widget.Button btnAction;
     @NonNull
@@ -21,7 +21,7 @@ public abstract class ButtonPanelBindingBase extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView titleText;
 
-    public ButtonPanelBindingBase(Object _bindingComponent, View _root, AbstractToolbarBinding appBar, android.widget.Button btnAction, android.widget.TextView message, android.view.View overlay, android.widget.TextView titleText
+    public ButtonPanelBindingBase(Object _bindingComponent, View _root, AppBarBinding appBar, android.widget.Button btnAction, android.widget.TextView message, android.view.View overlay, android.widget.TextView titleText
         ) {
         // Passes 1 where the bases without an included binding pass 0. This class's one included
         // binding is the toolbar.

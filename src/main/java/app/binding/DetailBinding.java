@@ -23,7 +23,7 @@ public abstract class DetailBinding extends ViewDataBinding {
     /**
      * Exposed separately from its dividers.
      */
-    public final AbstractToolbarBinding appBarBinding;
+    public final AppBarBinding appBarBinding;
     public final View firstDivider;
     public final View secondDivider;
     public final View thirdDivider;
@@ -37,7 +37,7 @@ public abstract class DetailBinding extends ViewDataBinding {
      * The dividers, first to eighth, follow the app bar in that order. A subclass must pass them
      * in the same order, or each field holds the wrong view.
      */
-    public DetailBinding(Object _bindingComponent, View _root, AbstractToolbarBinding appBarBinding, View firstDivider, View secondDivider, View thirdDivider, View fourthDivider, View fifthDivider, View sixthDivider, View seventhDivider, View eighthDivider, TextView headerText) {
+    public DetailBinding(Object _bindingComponent, View _root, AppBarBinding appBarBinding, View firstDivider, View secondDivider, View thirdDivider, View fourthDivider, View fifthDivider, View sixthDivider, View seventhDivider, View eighthDivider, TextView headerText) {
         // The 1 sets how many observed fields this binding has.
         super(_bindingComponent, _root, 1);
         this.appBarBinding = appBarBinding;

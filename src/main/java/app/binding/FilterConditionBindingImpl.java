@@ -28,7 +28,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
 
   /**
    * The layout include goes into slot 19 of the 68-slot view array, and the constructor casts that
-   * slot to AbstractToolbarBinding.
+   * slot to AppBarBinding.
    */
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -149,7 +149,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
   {
     // The argument order must match the parent constructor's parameters exactly; a swapped index
     // fails the cast or binds the wrong view.
-    super(paramDataBindingComponent, paramView, (AbstractToolbarBinding)arrayOfObject[19], (View)arrayOfObject[26],
+    super(paramDataBindingComponent, paramView, (AppBarBinding)arrayOfObject[19], (View)arrayOfObject[26],
         (CheckBox)arrayOfObject[2], (CheckBox)arrayOfObject[1], (View)arrayOfObject[30], (View)arrayOfObject[31],
         (View)arrayOfObject[32], (View)arrayOfObject[33], (View)arrayOfObject[34], (CheckBox)arrayOfObject[9],
         (CheckBox)arrayOfObject[10], (CheckBox)arrayOfObject[11], (CheckBox)arrayOfObject[12],
@@ -164,7 +164,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
     // Marks everything dirty until invalidateAll() at the end replaces it with the single full-rebind bit.
     this.mDirtyFlags = -1L;
     // Links the included app bar back to this binding.
-    AbstractToolbarBinding localAbstractToolbarBinding = this.appBar;
+    AppBarBinding localAbstractToolbarBinding = this.appBar;
     if (localAbstractToolbarBinding != null)
       setContainedBinding(localAbstractToolbarBinding);
     // Clears the layout tags used to find these views, now that they are held in fields.
@@ -215,7 +215,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
   /**
    * Slot 12 is the app bar include; its change sets 0x1000, a bit executeBindings() never tests.
    */
-  private boolean onChangeAppBar(AbstractToolbarBinding paramAbstractToolbarBinding, int paramInt)
+  private boolean onChangeAppBar(AppBarBinding paramAbstractToolbarBinding, int paramInt)
   {
     if (paramInt == 0)
     {
@@ -1038,7 +1038,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
     case 11:
       return onChangeViewModelIndustry10Checked((ObservableBoolean)paramObject, paramInt2);
     case 12:
-      return onChangeAppBar((AbstractToolbarBinding)paramObject, paramInt2);
+      return onChangeAppBar((AppBarBinding)paramObject, paramInt2);
     case 13:
       return onChangeViewModelRegion03Checked((ObservableBoolean)paramObject, paramInt2);
     case 14:

@@ -15,7 +15,7 @@ public abstract class GuideBaseBinding extends ViewDataBinding {
 
     public final ConstraintLayout androidQGuideOpenButton;
 
-    public final AbstractToolbarBinding appBarBinding;
+    public final AppBarBinding appBarBinding;
 
     public final ConstraintLayout guidePageOpenButton;
 
@@ -24,7 +24,7 @@ public abstract class GuideBaseBinding extends ViewDataBinding {
     public final YouTubePlayerView youtubePlayerView;
 
     public GuideBaseBinding(Object _bindingComponent, View _root,
-        ConstraintLayout androidQGuideOpenButton, AbstractToolbarBinding appBarBinding,
+        ConstraintLayout androidQGuideOpenButton, AppBarBinding appBarBinding,
         ConstraintLayout guidePageOpenButton, ConstraintLayout tutorialOpenButton,
         YouTubePlayerView youtubePlayerView) {
         // The 1 matches GuideBindingImpl.o, which handles only local field id 0, the app bar.

@@ -58,7 +58,7 @@ public final class GuideBinding extends GuideBindingBase {
 
     private GuideBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (AbstractToolbarBinding) bindings[1]
+            , (AppBarBinding) bindings[1]
             , (SimpleDraweeView) bindings[11]
             , (TextView) bindings[9]
             , (SimpleDraweeView) bindings[14]
@@ -111,14 +111,14 @@ public final class GuideBinding extends GuideBindingBase {
     protected final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((AbstractToolbarBinding) variable, fieldId);
+                return onChangeToolbar((AppBarBinding) variable, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 of the toolbar marks bit 0x1. Any other id is reported as not handled.
      */
-    private boolean onChangeToolbar(AbstractToolbarBinding toolbar, int fieldId) {
+    private boolean onChangeToolbar(AppBarBinding toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

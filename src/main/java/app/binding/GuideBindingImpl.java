@@ -51,7 +51,7 @@ public final class GuideBindingImpl extends GuideBaseBinding {
             // androidQGuideOpenButton
             (((androidx.constraintlayout.widget.ConstraintLayout) bindings[9])),
             // appBarBinding
-            (((AbstractToolbarBinding) bindings[2])),
+            (((AppBarBinding) bindings[2])),
             // guidePageOpenButton
             (((androidx.constraintlayout.widget.ConstraintLayout) bindings[12])),
             // tutorialOpenButton
@@ -126,14 +126,14 @@ public final class GuideBindingImpl extends GuideBaseBinding {
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return appBarBinding((AbstractToolbarBinding) object, fieldId);
+                return appBarBinding((AppBarBinding) object, fieldId);
         }
         return false;
     }
     /**
      * Any fieldId other than 0 leaves the flags unchanged and returns false.
      */
-    private boolean appBarBinding(AbstractToolbarBinding appBar, int fieldId) {
+    private boolean appBarBinding(AppBarBinding appBar, int fieldId) {
         // field id 0 stands for a change of all properties
         if (fieldId == 0) {
             synchronized(this) {

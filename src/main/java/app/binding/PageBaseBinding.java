@@ -12,12 +12,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Views of one guide page: app bar, image, title, description and next-page button.
  */
 public abstract class PageBaseBinding extends ViewDataBinding {
-    public final AbstractToolbarBinding appBarBinding;
+    public final AppBarBinding appBarBinding;
     public final SimpleDraweeView imageView;
     public final TextView titleText;
     public final Button nextPageButton;
     public final TextView descriptionText;
-    public PageBaseBinding(Object _bindingComponent, View _root, AbstractToolbarBinding appBarBinding, SimpleDraweeView imageView, TextView titleText, Button nextPageButton, TextView descriptionText) {
+    public PageBaseBinding(Object _bindingComponent, View _root, AppBarBinding appBarBinding, SimpleDraweeView imageView, TextView titleText, Button nextPageButton, TextView descriptionText) {
         // The 1 matches PageBindingImpl.o, which handles local field id 0, the app bar.
         super(_bindingComponent, _root, 1);
         this.appBarBinding = appBarBinding;

@@ -39,7 +39,7 @@ public final class PageBindingImpl extends PageBaseBinding {
         // 4). Slots 2, 3 and 5 are mapped but not exposed.
         super(bindingComponent, root,
             // appBarBinding
-            (((AbstractToolbarBinding) bindings[1])),
+            (((AppBarBinding) bindings[1])),
             // imageView
             (((com.facebook.drawee.view.SimpleDraweeView) bindings[7])),
             // titleText
@@ -96,14 +96,14 @@ public final class PageBindingImpl extends PageBaseBinding {
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return appBarBinding((AbstractToolbarBinding) object, fieldId);
+                return appBarBinding((AppBarBinding) object, fieldId);
         }
         return false;
     }
     /**
      * Any fieldId other than 0 returns false without marking anything.
      */
-    private boolean appBarBinding(AbstractToolbarBinding appBar, int fieldId) {
+    private boolean appBarBinding(AppBarBinding appBar, int fieldId) {
         // field id 0 stands for a change of all properties
         if (fieldId == 0) {
             synchronized(this) {

@@ -44,7 +44,7 @@ public final class TimelineEmptyBinding extends SimpleListBinding  {
 
     private TimelineEmptyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (AbstractToolbarBinding) bindings[4]
+            , (AppBarBinding) bindings[4]
             , (RecyclerView) bindings[2]
             );
         // The toolbar binding is linked back only when the include produced one.
@@ -91,14 +91,14 @@ public final class TimelineEmptyBinding extends SimpleListBinding  {
     protected final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAppBar((AbstractToolbarBinding) variable, fieldId);
+                return onChangeAppBar((AppBarBinding) variable, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 of the toolbar marks 0x1. Other ids are reported as not handled.
      */
-    private boolean onChangeAppBar(AbstractToolbarBinding appBar, int fieldId) {
+    private boolean onChangeAppBar(AppBarBinding appBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

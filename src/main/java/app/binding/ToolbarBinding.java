@@ -12,7 +12,7 @@ import com.fenletia.jw2.R;
 /**
  * Binds the app bar layout. It has no variables, so its rebind only clears flags.
  */
-public final class ToolbarBinding extends AbstractToolbarBinding {
+public final class ToolbarBinding extends AppBarBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
 

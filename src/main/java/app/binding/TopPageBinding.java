@@ -41,7 +41,7 @@ public final class TopPageBinding extends ButtonBarBindingBase {
 
     private TopPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
-                (AbstractToolbarBinding) bindings[1], (Button) bindings[7], (Button) bindings[6]);
+                (AppBarBinding) bindings[1], (Button) bindings[7], (Button) bindings[6]);
         // The include may be missing from the layout, hence the null check before linking it to
         // this binding.
         if (this.includedLayout != null) {
@@ -94,7 +94,7 @@ public final class TopPageBinding extends ButtonBarBindingBase {
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedLayout((AbstractToolbarBinding) object, fieldId);
+                return onChangeIncludedLayout((AppBarBinding) object, fieldId);
         }
         return false;
     }
@@ -103,7 +103,7 @@ public final class TopPageBinding extends ButtonBarBindingBase {
      * Only field 0 of the include is tracked: it sets bit 0x1 and returns true. Other field ids
      * return false.
      */
-    private boolean onChangeIncludedLayout(AbstractToolbarBinding IncludedLayout, int fieldId) {
+    private boolean onChangeIncludedLayout(AppBarBinding IncludedLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -53,7 +53,7 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
 
     private UserTermsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-        , (CheckBox) bindings[2], (TextView) bindings[7], (AbstractToolbarBinding) bindings[5],
+        , (CheckBox) bindings[2], (TextView) bindings[7], (AppBarBinding) bindings[5],
         (TextView) bindings[3], (ImageButton) bindings[8], (ProgressBar) bindings[4],
         (WebView) bindings[1]);
         this.termsCheckBox.setTag(null);
@@ -142,7 +142,7 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((AbstractToolbarBinding) object, fieldId);
+                return onChangeToolbar((AppBarBinding) object, fieldId);
         }
         return false;
     }
@@ -150,7 +150,7 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
     /**
      * Only field 0 of the toolbar is tracked. It sets bit 0x1, which no mask in executeBindings() tests.
      */
-    private boolean onChangeToolbar(AbstractToolbarBinding toolbar, int fieldId) {
+    private boolean onChangeToolbar(AppBarBinding toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -16,7 +16,7 @@ import com.fenletia.jfw2.ui.webview.WebViewActivity;
  */
 public abstract class WebViewActivityBinding extends ViewDataBinding {
     // views
-    public final   AbstractToolbarBinding includedLayout;
+    public final   AppBarBinding includedLayout;
     public final   TextView titleView;
     public final   Button nextButton;
     public final   ProgressBar progressBar;
@@ -25,7 +25,7 @@ public abstract class WebViewActivityBinding extends ViewDataBinding {
     public WebViewActivity.LoadState state;
 
     public WebViewActivityBinding(Object _bindingComponent, View _root
-        , AbstractToolbarBinding includedLayout
+        , AppBarBinding includedLayout
         , TextView titleView
         , Button nextButton
         , ProgressBar progressBar

@@ -37,7 +37,7 @@ public final class WebViewBinding extends WebViewActivityBinding {
     }
     private WebViewBinding(f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (AbstractToolbarBinding) bindings[4]
+            , (AppBarBinding) bindings[4]
             , (TextView) bindings[2]
             , (Button) bindings[5]
             , (ProgressBar) bindings[3]
@@ -94,14 +94,14 @@ public final class WebViewBinding extends WebViewActivityBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedLayout((AbstractToolbarBinding) object, fieldId);
+                return onChangeIncludedLayout((AppBarBinding) object, fieldId);
         }
         return false;
     }
     /**
      * Sets 0x1, which no mask in executeBindings() reads. It only keeps hasPendingBindings() true until the next pass.
      */
-    private boolean onChangeIncludedLayout(AbstractToolbarBinding includedLayout, int fieldId) {
+    private boolean onChangeIncludedLayout(AppBarBinding includedLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
