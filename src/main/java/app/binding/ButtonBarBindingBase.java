@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonBarBindingBase extends ViewDataBinding {
     // views
-    public final   AbstractToolbarBinding includedLayout;
+    public final   AppBarBinding includedLayout;
     public final   Button firstButton;
     public final   Button secondButton;
 
     public ButtonBarBindingBase(Object _bindingComponent, View _root
-        , AbstractToolbarBinding includedLayout
+        , AppBarBinding includedLayout
         , Button firstButton
         , Button secondButton
         ) {
         // Passes 1, matching the single included toolbar, as in WebViewActivityBinding.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.includedLayout = includedLayout;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -15,7 +15,7 @@ public abstract class GuideBaseBinding extends ViewDataBinding {
 
     public final ConstraintLayout androidQGuideOpenButton;
 
-    public final AbstractToolbarBinding appBarBinding;
+    public final AppBarBinding appBarBinding;
 
     public final ConstraintLayout guidePageOpenButton;
 
@@ -24,11 +24,11 @@ public abstract class GuideBaseBinding extends ViewDataBinding {
     public final YouTubePlayerView youtubePlayerView;
 
     public GuideBaseBinding(Object _bindingComponent, View _root,
-        ConstraintLayout androidQGuideOpenButton, AbstractToolbarBinding appBarBinding,
+        ConstraintLayout androidQGuideOpenButton, AppBarBinding appBarBinding,
         ConstraintLayout guidePageOpenButton, ConstraintLayout tutorialOpenButton,
         YouTubePlayerView youtubePlayerView) {
         // The 1 matches GuideBindingImpl.o, which handles only local field id 0, the app bar.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.androidQGuideOpenButton = androidQGuideOpenButton;
         this.appBarBinding = appBarBinding;
         this.guidePageOpenButton = guidePageOpenButton;

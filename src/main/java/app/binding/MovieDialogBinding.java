@@ -41,11 +41,11 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
     public final View dimView;
     public final FrameLayout rootFrame;
 
-    public MovieDialogBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 11, null, viewsWithIds));
+    public MovieDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewsWithIds));
     }
 
-    private MovieDialogBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private MovieDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (TextView) bindings[10], (TextView) bindings[7], (ImageView) bindings[4],
                 (TextView) bindings[9], (Button) bindings[8], (ProgressBar) bindings[2],
@@ -57,7 +57,7 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
         this.progressBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
             mDirtyFlags |= 0x1L;
         }
         e(38);
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -94,7 +94,7 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,15 +104,20 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -39,7 +39,7 @@ public final class PageBindingImpl extends PageBaseBinding {
         // 4). Slots 2, 3 and 5 are mapped but not exposed.
         super(bindingComponent, root,
             // appBarBinding
-            (((AbstractToolbarBinding) bindings[1])),
+            (((AppBarBinding) bindings[1])),
             // imageView
             (((com.facebook.drawee.view.SimpleDraweeView) bindings[7])),
             // titleText
@@ -50,68 +50,73 @@ public final class PageBindingImpl extends PageBaseBinding {
             (((android.widget.TextView) bindings[4])));
         // The app bar, when found, gets this instance in its k field.
         if (this.appBarBinding != null) {
-            this.appBarBinding.k = this;
+            setContainedBinding(this.appBarBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Must stay last, because l() calls appBarBinding.l().
-        l();
+        // Must stay last, because invalidateAll() calls appBarBinding.invalidateAll().
+        invalidateAll();
     }
     /**
-     * -1 keeps the binding dirty until the constructor's l() sets 2.
+     * -1 keeps the binding dirty until the constructor's invalidateAll() sets 2.
      */
     public long pendingFlags = -1L;
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             pendingFlags = 0;
         }
-        appBarBinding.g();
+        executeBindingsOn(appBarBinding);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;
             }
         }
-        if (appBarBinding.j()) {
+        if (appBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             pendingFlags = 2;
         }
-        appBarBinding.l();
-        s();
+        appBarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return appBarBinding((AbstractToolbarBinding) object, fieldId);
+                return appBarBinding((AppBarBinding) object, fieldId);
         }
         return false;
     }
     /**
      * Any fieldId other than 0 returns false without marking anything.
      */
-    private boolean appBarBinding(AbstractToolbarBinding appBar, int fieldId) {
+    private boolean appBarBinding(AppBarBinding appBar, int fieldId) {
         // field id 0 stands for a change of all properties
         if (fieldId == 0) {
             synchronized(this) {
-                    // OR keeps the bit from l(): 2 | 1 = 3.
+                    // OR keeps the bit from invalidateAll(): 2 | 1 = 3.
                     pendingFlags |= 0x1L;
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

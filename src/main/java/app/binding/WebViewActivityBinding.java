@@ -16,7 +16,7 @@ import com.fenletia.jfw2.ui.webview.WebViewActivity;
  */
 public abstract class WebViewActivityBinding extends ViewDataBinding {
     // views
-    public final   AbstractToolbarBinding includedLayout;
+    public final   AppBarBinding includedLayout;
     public final   TextView titleView;
     public final   Button nextButton;
     public final   ProgressBar progressBar;
@@ -25,7 +25,7 @@ public abstract class WebViewActivityBinding extends ViewDataBinding {
     public WebViewActivity.LoadState state;
 
     public WebViewActivityBinding(Object _bindingComponent, View _root
-        , AbstractToolbarBinding includedLayout
+        , AppBarBinding includedLayout
         , TextView titleView
         , Button nextButton
         , ProgressBar progressBar
@@ -33,7 +33,7 @@ public abstract class WebViewActivityBinding extends ViewDataBinding {
         ) {
         // Passes 1, where bases without an included layout pass 0. WebViewBinding observes this
         // toolbar as local field 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.includedLayout = includedLayout;
         this.titleView = titleView;
         this.nextButton = nextButton;
