@@ -6,7 +6,7 @@ import com.fenletia.jfw2.api.status.UserStatusResponseParams
 
 import request.RequestEnvelope
 
-import qi.u_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -18,5 +18,5 @@ interface UserStatusApi {
     @POST("member/status")
     fun fetchUserStatus(
         @Body requestParams: RequestEnvelope<UserStatusRequestParams>
-    ): u_2<ResponseEnvelope<UserStatusResponseParams>>
+    ): Single<ResponseEnvelope<UserStatusResponseParams>>
 }

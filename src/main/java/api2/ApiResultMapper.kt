@@ -1,17 +1,17 @@
 package api2
 
 import com.fenletia.jfw2.api.error.APIException
-import qi.m_2
+import io.reactivex.Observable
 import com.github.kittinunf.result.Result as ApiResult
 
 object ApiResultMapper {
     @JvmStatic
     fun <T> toResult(
-        source: m_2<T>
-    ): m_2<ApiResult<T, APIException>> {
+        source: Observable<T>
+    ): Observable<ApiResult<T, APIException>> {
         // An upstream error becomes one ResultError item, after which the stream completes.
         return source
-            .map<ApiResult<T, APIException>> { ApiResult.ResultSuccess(it) }
-            .onErrorReturn { ApiResult.ResultError(APIException.of(it)) }
+            .map<ApiResult<T, APIException>> { ApiResult.success(it) }
+            .onErrorReturn { ApiResult.error(APIException.of(it)) }
     }
 }

@@ -3,7 +3,7 @@ package content
 import request.RequestEnvelope
 import com.fenletia.jfw2.api.content.GetContentRequestParams
 import com.fenletia.jfw2.api.content.GetContentResponse
-import qi.u_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -12,5 +12,5 @@ import retrofit2.http.POST
  */
 interface ContentApi {
     @POST("contents")
-    fun fetchContents(@Body params: RequestEnvelope<GetContentRequestParams?>): u_2<GetContentResponse?>
+    fun fetchContents(@Body params: RequestEnvelope<GetContentRequestParams?>): Single<GetContentResponse?>
 }

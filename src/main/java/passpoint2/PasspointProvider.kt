@@ -10,6 +10,6 @@ interface PasspointProvider : Destroyable {
     /**
      * Both calls return an Single that pairs the service request with a result mapper.
      */
-    fun authenticate(body: PasspointCheckRequestBody): Single<*, *>
-    fun authenticateWithPassword(body: PasspointRegistRequestBody): Single<*, *>
+    fun authenticate(body: PasspointCheckRequestBody): Single<*>
+    fun authenticateWithPassword(body: PasspointRegistRequestBody): Single<*>
 }

@@ -2,7 +2,8 @@ package passpoint2
 
 import base.BaseViewModel
 import com.fenletia.jfw2.JapanFreeWifiApplication
-import gj.l_2
+import io.reactivex.Single
+import passpoint3.PasspointStatus
 import app.lifecycle.ActionBus
 import passpoint3.PasspointCheckRequestBody
 import passpoint3.PasspointRegistRequestBody
@@ -18,21 +19,21 @@ class PasspointProviderImpl(
      */
     val passpointService: PasspointClient = passpointService
 
-    override fun authenticate(body: PasspointCheckRequestBody): l_2<*, *> {
+    override fun authenticate(body: PasspointCheckRequestBody): Single<*> {
 
         // run brings the body's fields into scope; check and register pass them in the same order.
         return body.run {
-            l_2(passpointService.checkPasspoint(url, code, realmId, realmName, username, password),
-                    SuccessFactory)
+            passpointService.checkPasspoint(url, code, realmId, realmName, username, password)
+                    .map { SuccessFactory(it as PasspointStatus) }
         }
     }
 
-    override fun authenticateWithPassword(body: PasspointRegistRequestBody): l_2<*, *> {
+    override fun authenticateWithPassword(body: PasspointRegistRequestBody): Single<*> {
         return body.run {
             // Registration maps through SuccessWrapperFactory, so both paths yield
             // PasspointResult.Success.
-            l_2(passpointService.registerPasspoint(url, code, realmId, realmName, username, password),
-                    SuccessWrapperFactory)
+            passpointService.registerPasspoint(url, code, realmId, realmName, username, password)
+                    .map { SuccessWrapperFactory(it as PasspointStatus) }
         }
     }
 }

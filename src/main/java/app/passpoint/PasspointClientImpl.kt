@@ -16,9 +16,9 @@ class PasspointClientImpl(retrofit: Retrofit) : PasspointClient {
 
     override fun checkPasspoint(url: String, code: String, types: Int, realmName: String, username: String, password: String): SingleObserveOn<*> {
         val mappedObservable = api.checkPasspoint(url, code, PasspointCheckRequestParams(types, realmName, username, password))
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
 
-        // The request runs on Schedulers.b and the result arrives on the Android main thread, so
+        // The request runs on Schedulers.io() and the result arrives on the Android main thread, so
         // callers may touch views.
         return SingleObserveOn(mappedObservable, AndroidSchedulers.mainThread())
     }
@@ -28,7 +28,7 @@ class PasspointClientImpl(retrofit: Retrofit) : PasspointClient {
      */
     override fun registerPasspoint(url: String, code: String, types: Int, realmName: String, username: String, password: String): SingleObserveOn<*> {
         val mappedSingle = api.registerPasspoint(url, code, PasspointRegisterRequestParams(types, realmName, username, password))
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
 
         return SingleObserveOn(mappedSingle, AndroidSchedulers.mainThread())
     }

@@ -1,10 +1,8 @@
 package app.registration
 
-import app.action.FunctionPredicateWrapper
-import com.fenletia.jfw2.api.ResponseEnvelope
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.api.registration.UserRegistrationRequestParams
-import gj.l_2
+import io.reactivex.Single
 import member.Credentials
 import member.UserRegistrationRequestBody
 import registration.UserRegistrationApi
@@ -16,21 +14,21 @@ class UserRegistrationRepository constructor(
 ) : RegistrationSource {
     private val api = retrofit.create(UserRegistrationApi::class.java)
 
-    override fun register(body: UserRegistrationRequestBody): l_2<Credentials> {
+    override fun register(body: UserRegistrationRequestBody): Single<Credentials> {
         // Only the email and device attributes from the body are sent, wrapped in a
         // RequestEnvelope.
         val userRegistrationRequestParams = UserRegistrationRequestParams(
+            ssid = null,
             email = body.email,
-            deviceAttributes = body.attributes
+            bssid = null,
+            attributes = body.attributes
         )
         // An envelope with a null result becomes an APIErrorException carrying its status and
         // error, never a null Credentials.
-        return l_2(
-            api.registerUser(RequestEnvelope(userRegistrationRequestParams)),
-            FunctionPredicateWrapper<ResponseEnvelope, Credentials>({ envelope ->
+        return api.registerUser(RequestEnvelope(userRegistrationRequestParams))
+            .map<Credentials> { envelope ->
                 envelope.result
                     ?: throw APIErrorException(envelope.status, envelope.error)
-            }, 13)
-        )
+            }
     }
 }

@@ -1,7 +1,7 @@
 package network.wifi
 
 import android.net.Network
-import reactive.ConnectionResult
+import io.reactivex.Single
 
 /**
  * Network access and connecting by SSID. getNetwork may return null.
@@ -10,5 +10,5 @@ interface NetworkProvider {
 
     fun getNetwork(): Network?
 
-    fun connect(ssid: String): ConnectionResult
+    fun connect(ssid: String?): Single<*>
 }

@@ -23,7 +23,7 @@ class AuthorizationOnlyCustomUAOkHttpClientProvider(
      */
     private val socketFactory = object : SocketFactory() {
         override fun createSocket(): Socket {
-            val socketFactory = networkProvider.network?.run {
+            val socketFactory = networkProvider.getNetwork()?.run {
                 Logger.log("using network: $this")
                 this.socketFactory
             } ?: throw IOException("could not find Wi-Fi Network")

@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.api.error
 
 import app.config.DeviceInfo
-import ui.a_2
+import io.reactivex.exceptions.CompositeException
 
 class APIErrorException(
 
@@ -23,8 +23,8 @@ class APIErrorException(
 
             // The first APIErrorException in throwable.a is preferred. Otherwise the first element
             // is wrapped, and first() throws if a is empty.
-            return if (throwable is a_2) {
-                val exceptions = throwable.a
+            return if (throwable is CompositeException) {
+                val exceptions = throwable.exceptions
                 val apiErrorException =
                     exceptions.firstOrNull { it is APIErrorException } as APIErrorException?
 

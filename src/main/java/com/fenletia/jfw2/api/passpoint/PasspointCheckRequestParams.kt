@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Request parameters for the Passpoint check call.
  */
 @JsonClass(generateAdapter = true)
-internal data class PasspointCheckRequestParams(
+data class PasspointCheckRequestParams(
     val realm_id: Int,
     val realm_name: String,
     val username: String,

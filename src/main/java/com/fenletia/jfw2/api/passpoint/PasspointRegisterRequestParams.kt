@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Request parameters for the Passpoint register call.
  */
 @JsonClass(generateAdapter = true)
-internal data class PasspointRegisterRequestParams(
+data class PasspointRegisterRequestParams(
     val realm_id: Int,
     val realm_name: String,
     val username: String,

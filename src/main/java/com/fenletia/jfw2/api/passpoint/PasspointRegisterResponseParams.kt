@@ -8,7 +8,7 @@ import passpoint3.PasspointStatus
  * The adapter requires status. Message may be absent or JSON null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PasspointRegisterResponseParams(
+data class PasspointRegisterResponseParams(
     @Json(name = "status") override val status: String,
     @Json(name = "message") val message: String?
 ) : PasspointStatus

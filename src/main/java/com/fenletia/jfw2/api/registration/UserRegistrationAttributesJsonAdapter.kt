@@ -39,20 +39,20 @@ internal class UserRegistrationAttributesJsonAdapter : JsonAdapter<UserRegistrat
 					Pair("gender", value.gender),
 					Pair("age", value.age),
 					Pair("language", value.language),
-					Pair("registry_method", value.registryMethod.value),
+					Pair("registry_method", value.registry_method.value),
 					Pair("Stay_length", StayLengthType.OTHER.code),//DUMMY
 					Pair("regions_to_use", value.region?.joinToString(";", transform = RegionCodeMapper)),
 					Pair("uuid", value.uuid),
 					Pair("device_name", DeviceInfo.model),
 					Pair("device_platform", "Android"),
 					Pair("device_version", DeviceInfo.osVersion),
-					Pair("sns_id", value.snsId),
+					Pair("sns_id", value.sns_id),
 					Pair("reregistration", value.reregistration),
-					Pair("year_of_birth", value.yearOfBirth),
-					Pair("number_of_visit", value.numberOfVisit),
-					Pair("purpose_of_visit", value.purposeOfVisit),
-					Pair("with_whom", value.withWhom),
-					Pair("length_of_stay", value.lengthOfStay),
+					Pair("year_of_birth", value.year_of_birth),
+					Pair("number_of_visit", value.number_of_visit),
+					Pair("purpose_of_visit", value.purpose_of_visit),
+					Pair("with_whom", value.with_whom),
+					Pair("length_of_stay", value.length_of_stay),
 			)
 			list.forEach {
 				val valueOfName = it.first
