@@ -11,6 +11,6 @@ internal object DLinkParamParser : Function1<Response, DLinkEndPointUrlParam?> {
     override fun invoke(response: Response) = response
         .body
         ?.use {
-            DLinkXMLParser.parse(it.string())
+            DLinkXMLParser.parseEndPointUrlParam(it.string())
         }
 }

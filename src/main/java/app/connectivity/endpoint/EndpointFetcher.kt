@@ -4,10 +4,8 @@ import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.model.DLinkEndPointUrlParam
 import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 import com.fenletia.jfw2.repository.connectivity.ApiConnectivityRepository
-import app.config.DeviceInfo
 import io.reactivex.Single
 import okhttp3.Request
-import rxcall.CallAdapters
 import app.wifi.AccessPointInfo
 import java.util.concurrent.Callable
 
@@ -29,20 +27,20 @@ internal class EndpointFetcher(
                     EndpointResult(
                         EndpointAuthIdentifierID.idOf(this.authTypeCd),
                         repository.fetchUrl(this.endpointId)
-                            ?: throw APIErrorException.endpointNotFoundError(DeviceInfo.create(repository.context))
+                            ?: throw APIErrorException.endpointNotFoundError(repository.deviceInfo)
                     )
                 )
             }
     } else {
         // The request goes to the explicit ssid first, then the selected access point setting,
         // then the repository fallback URL.
-        val targetSsid = ssid ?: repository.userSettings.selectedWifiAp ?: repository.fallbackUrl
+        val targetSsid = ssid ?: repository.userSettings.judgeHtmlUrl ?: repository.fallbackUrl
         val request = Request.Builder()
             .url(targetSsid)
             .get()
             .build()
         val resolver = HttpResponseEndpointResolver(dLinkEndpoint, ssidMaster, repository)
-        CallAdapters.toSingle(repository.httpClient.newCall(request))
+        Single.fromCallable { repository.httpClient.newCall(request).execute() }
             .map { resolver(it) }
             .onErrorReturn {
                 EndpointResult(EndpointAuthIdentifierID.OTHER)

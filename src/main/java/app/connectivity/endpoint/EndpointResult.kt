@@ -5,7 +5,7 @@ import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 /**
  * An empty endpointUrl means no URL was resolved. A non-null retryURL asks for another fetch.
  */
-internal data class EndpointResult(
+data class EndpointResult(
     val authIdentifier: EndpointAuthIdentifierID,
     val endpointUrl: String = "",
     val retryURL: String? = null

@@ -4,10 +4,8 @@ import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.model.DLinkEndPointUrlParam
 import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 import com.fenletia.jfw2.repository.connectivity.ApiConnectivityRepository
-import app.config.DeviceInfo
 import okhttp3.Response
 import app.wifi.AccessPointInfo
-import textutil.TextHelper
 
 internal class HttpResponseEndpointResolver(
     private val dLinkEndpoint: DLinkEndPointUrlParam,
@@ -29,7 +27,7 @@ internal class HttpResponseEndpointResolver(
             if (code == 200) {
                 val hasMetaRedirect = ApiConnectivityRepository.META_REGEX.containsMatchIn(body)
                 val isArubaRedirect = body.contains("?cmd=redirect&arubalp")
-                val isCloudAp = ApiConnectivityRepository.CLOUD_AP_REGEX.containsMatchIn(dLinkEndpoint.url)
+                val isCloudAp = ApiConnectivityRepository.CLOUD_AP_REGEX.containsMatchIn(dLinkEndpoint.loginUrl)
                 // A 200 page with neither redirect marker counts as Cloud AP only when the
                 // endpoint URL matches. Otherwise it stays OTHER.
                 if (!hasMetaRedirect && !isArubaRedirect) {
@@ -38,7 +36,7 @@ internal class HttpResponseEndpointResolver(
                     }
                 } else if (body.contains("<meta")) {
                     // The retry URL is taken from the meta refresh tag.
-                    val retryUrl = TextHelper.substringBetween(body, "url=", "'>")
+                    val retryUrl = body.substringAfter("url=", "").substringBefore("'>", "")
                     // An empty or missing retry URL falls through as OTHER, which then needs an
                     // endpoint carrying OTHER's code, or it throws.
                     if (!retryUrl.isNullOrEmpty()) {
@@ -56,7 +54,7 @@ internal class HttpResponseEndpointResolver(
                 val isWifiCloud30 = ApiConnectivityRepository.WIFI_CLOUD_3_0_REGEX.find(location) != null
                 val isDoSpot = ApiConnectivityRepository.DO_SPOT_REGEX.find(location) != null
                 val isGigaraku = ApiConnectivityRepository.GIGARAKU_REGEX.find(location) != null
-                val isCloudAp = ApiConnectivityRepository.CLOUD_AP_REGEX.containsMatchIn(dLinkEndpoint.url) ||
+                val isCloudAp = ApiConnectivityRepository.CLOUD_AP_REGEX.containsMatchIn(dLinkEndpoint.loginUrl) ||
                     ApiConnectivityRepository.CLOUD_AP_LOCATION_REGEX.find(location) != null
 
                 // The first true case wins. Do Spot outranks everything, and a retry redirect
@@ -87,14 +85,14 @@ internal class HttpResponseEndpointResolver(
                 // Only Wi-Fi Cloud 3.0 has a fallback. Any other identifier without an endpoint
                 // throws.
                 if (identifierID != EndpointAuthIdentifierID.WIFI_CLOUD_3_0) {
-                    throw APIErrorException.endpointNotFoundError(DeviceInfo.create(repository.context))
+                    throw APIErrorException.endpointNotFoundError(repository.deviceInfo)
                 }
                 // When the fallback is used, the result reports CLOUD_AP rather than Wi-Fi Cloud
                 // 3.0.
                 identifierID = EndpointAuthIdentifierID.CLOUD_AP
                 // Wi-Fi Cloud 3.0 falls back to the endpoint with auth type code 12.
                 (ssidMaster.endpoints.find { it.authTypeCd == 12 }
-                    ?: throw APIErrorException.endpointNotFoundError(DeviceInfo.create(repository.context)))
+                    ?: throw APIErrorException.endpointNotFoundError(repository.deviceInfo))
                     .endpointId
             } else {
                 endpoint.endpointId
@@ -102,7 +100,7 @@ internal class HttpResponseEndpointResolver(
 
             // An endpoint with no stored URL also throws.
             val url = repository.fetchUrl(endpointId)
-                ?: throw APIErrorException.endpointNotFoundError(DeviceInfo.create(repository.context))
+                ?: throw APIErrorException.endpointNotFoundError(repository.deviceInfo)
             EndpointResult(identifierID, url)
         }
 

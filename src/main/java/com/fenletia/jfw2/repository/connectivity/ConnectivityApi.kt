@@ -3,7 +3,7 @@ package com.fenletia.jfw2.repository.connectivity
 import io.reactivex.Single
 
 import com.fenletia.jfw2.model.DLinkEndPointUrlParam
-import qi.Single
+import app.connectivity.endpoint.EndpointResult
 import app.wifi.AccessPointInfo
 import app.wifi.EndPointInfo
 
@@ -16,7 +16,7 @@ interface ConnectivityApi {
     /**
      * エンドポイントへの接続を試行します。
      */
-    fun connectToEndPoint(accessPoint: AccessPointInfo, url: String, params: DLinkEndPointUrlParam): Single
+    fun connectToEndPoint(accessPoint: AccessPointInfo, url: String, params: DLinkEndPointUrlParam): Single<EndpointResult>
 
 
     /**
@@ -24,5 +24,5 @@ interface ConnectivityApi {
      */
     fun checkConnectivity(endPoints: List<EndPointInfo>): Single<ApiConnectivityRepository.AdError>
 
-    fun observeConnectivity(): Single
+    fun observeConnectivity(): Single<ApiConnectivityRepository.AdError>
 }

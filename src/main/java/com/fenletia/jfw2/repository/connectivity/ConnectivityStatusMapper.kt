@@ -1,6 +1,5 @@
 package com.fenletia.jfw2.repository.connectivity
 
-import wk.Pair
 
 /**
  * Drops the second element of the pair and keeps only its AdError.

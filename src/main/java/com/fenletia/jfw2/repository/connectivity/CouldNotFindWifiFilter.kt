@@ -1,6 +1,5 @@
 package com.fenletia.jfw2.repository.connectivity
 
-import wk.Pair
 
 /**
  * Passes every pair except those whose first element is COULD_NOT_FIND_WIFI_NETWORK.

@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.repository.connectivity
 
-import go.Response
-import u5.ContentValuesMapper
+import okhttp3.Response
+import text.ContentValuesMapper
 
 /**
  * Only a 2xx response whose normalized body equals SUCCESS_RESPONSE_BODY maps to SUCCESS.
