@@ -1,12 +1,12 @@
 package throughput
 
-import go.d0_2
+import okhttp3.Response
 
-object AcceptAllFilter : (d0_2) -> Boolean {
+object AcceptAllFilter : (Response) -> Boolean {
 
     /**
      * Accepts every element, so nothing is filtered out.
      */
-    override fun invoke(it: d0_2) = true
+    override fun invoke(it: Response) = true
 
 }

@@ -1,9 +1,9 @@
 package throughput
 
-import errors.ErrorCode
+import errors.ThroughputError as ErrorCode
 import com.fenletia.jfw2.model.UserSettings
-import pp.g_2
-import rp.b_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 object CoolTimeCheck : (String) -> ErrorCode {
 
@@ -12,14 +12,14 @@ object CoolTimeCheck : (String) -> ErrorCode {
         // An empty string counts as no earlier access, so the check passes.
         0 < lastAccessedDateTime.length -> {
             // The input is expected in this form, with six fractional-second digits.
-            val pattern = b_2.b("yyyy-MM-dd HH:mm:ss.SSSSSS")
-            val lastDateTime = pattern.c(lastAccessedDateTime, g_2.e)
+            val pattern = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS")
+            val lastDateTime = LocalDateTime.parse(lastAccessedDateTime, pattern)
             val coolTimeHours = UserSettings.throughputCoolTime.toLong()
-            val availableDateTime = lastDateTime.K(lastDateTime.a, 0, coolTimeHours, 0, 0)
+            val availableDateTime = lastDateTime.plusHours(coolTimeHours)
             // クールタイム経過判定
             when {
                 // Any other outcome returns NotElapsedThroughputCoolTimeError.
-                g_2.y().w(availableDateTime) -> ErrorCode.NoError
+                LocalDateTime.now().isAfter(availableDateTime) -> ErrorCode.NoError
                 else -> ErrorCode.NotElapsedThroughputCoolTimeError
             }
         }

@@ -1,6 +1,6 @@
 package throughput
 
-import errors.ErrorCode
+import errors.ThroughputError as ErrorCode
 
 object IgnoreErrorHandler : (Throwable) -> Unit {
 

@@ -1,7 +1,7 @@
 package throughput
 
 import android.net.NetworkCapabilities
-import errors.ErrorCode
+import errors.ThroughputError as ErrorCode
 import com.fenletia.jfw2.repository.throughput.SystemServiceThroughputRepository
 
 class NetworkAvailabilityCheck(

@@ -1,8 +1,7 @@
 package throughput
 
-import errors.ErrorCode
+import errors.ThroughputError as ErrorCode
 import com.fenletia.jfw2.repository.throughput.SystemServiceThroughputRepository
-import g5.c_2
 
 class ThroughputCounterRelease(
     private val repository: SystemServiceThroughputRepository
@@ -11,13 +10,8 @@ class ThroughputCounterRelease(
     override fun invoke(it: Boolean): ErrorCode {
         // Incremented on every call, whatever the Boolean argument.
         repository.retryCount ++
-        val measurementTimer = repository.measurementTimer
         // カウンタが0になったら計測を終了する
-        if (measurementTimer.b.decrementAndGet() == 0) {
-            measurementTimer.c.removeMessages(1)
-            measurementTimer.a()
-            c_2.e = -1L
-        }
+        repository.measurementTimer.stopSampling()
         return ErrorCode.NoError
     }
 

@@ -1,17 +1,16 @@
 package com.fenletia.jfw2.repository.throughput
 
 import errors.ThroughputError
-import gj.i_2
-import mapper.UserGroupMapper
 import option.Option
-import qi.u_2
+import option.toOptional
+import io.reactivex.Single
 
 class ConnectStartHandler(
     val repository: SystemServiceThroughputRepository,
     val ssid: String
-) : (ThroughputError) -> u_2<Option<ThroughputRepository.ThroughputData>> {
+) : (ThroughputError) -> Single<Option<ThroughputRepository.ThroughputData>> {
 
-    override fun invoke(errorCode: ThroughputError): u_2<Option<ThroughputRepository.ThroughputData>> {
+    override fun invoke(errorCode: ThroughputError): Single<Option<ThroughputRepository.ThroughputData>> {
         val ret = when (errorCode) {
             ThroughputError.NoError -> {
 
@@ -26,21 +25,19 @@ class ConnectStartHandler(
                         .let {
                             // ThroughputStateHandler removes the listener registered here once the
                             // result is ready.
-                            i_2(it, ThroughputStateHandler(this))
+                            it.flatMap(ThroughputStateHandler(this))
                         }
                 }
             }
             else -> {
                 // Setting errors skip registration and download; the error goes out with null bps
                 // and time.
-                UserGroupMapper.toOption(
-                    ThroughputRepository.ThroughputData(
-                        null,
-                        null,
-                        errorCode
-                    )
-                ).let {
-                    u_2.d(it)
+                ThroughputRepository.ThroughputData(
+                    null,
+                    null,
+                    errorCode
+                ).toOptional().let {
+                    Single.just(it)
                 }
             }
         }

@@ -2,9 +2,9 @@ package com.fenletia.jfw2.repository.throughput
 
 import bandwidth.BandwidthState
 import errors.ThroughputError
-import mapper.UserGroupMapper
 import option.Option
-import qi.u_2
+import io.reactivex.Single
+import option.toOptional
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -14,9 +14,9 @@ import kotlin.math.floor
 class RetryMeasureHandler(
     val repository: SystemServiceThroughputRepository,
     val ssid: String,
-) : (ThroughputError) -> u_2<Option<ThroughputRepository.ThroughputData>> {
+) : (ThroughputError) -> Single<Option<ThroughputRepository.ThroughputData>> {
 
-    override fun invoke(result: ThroughputError): u_2<Option<ThroughputRepository.ThroughputData>> {
+    override fun invoke(result: ThroughputError): Single<Option<ThroughputRepository.ThroughputData>> {
         if (result == ThroughputError.NoError) {
             repository.apply {
                 when {
@@ -27,14 +27,12 @@ class RetryMeasureHandler(
                     }
                     // 10回試みて測定できなかった場合
                     retryCount >= maxRetries -> {
-                        return u_2.d(
-                            UserGroupMapper.toOption(
-                                ThroughputRepository.ThroughputData(
+                        return Single.just(
+                            ThroughputRepository.ThroughputData(
                                     null,
                                     null,
                                     ThroughputError.DownloadedTenTimesNoMeasurement
-                                )
-                            )
+                                ).toOptional()
                         )
                     }
                     else -> {
@@ -55,14 +53,12 @@ class RetryMeasureHandler(
                                     .format(
                                         Date()
                                     )
-                            return u_2.d(
-                                UserGroupMapper.toOption(
-                                    ThroughputRepository.ThroughputData(
+                            return Single.just(
+                                ThroughputRepository.ThroughputData(
                                         bpsString,
                                         dateTimeString,
                                         ThroughputError.NoError
-                                    )
-                                )
+                                    ).toOptional()
                             )
                         }
                     }
@@ -71,14 +67,12 @@ class RetryMeasureHandler(
         }
         // Reached for every error, and for NoError when bps is not positive; bps and time are then
         // null.
-        return u_2.d(
-            UserGroupMapper.toOption(
-                ThroughputRepository.ThroughputData(
+        return Single.just(
+            ThroughputRepository.ThroughputData(
                     null,
                     null,
                     result
-                )
-            )
+                ).toOptional()
         )
     }
 }

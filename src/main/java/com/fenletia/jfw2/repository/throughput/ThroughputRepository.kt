@@ -1,11 +1,11 @@
 package com.fenletia.jfw2.repository.throughput
 
 import errors.ThroughputError
-import gj.i_2
+import io.reactivex.Single
 import option.Option
 
 interface ThroughputRepository {
-    fun measureThroughput(ssid: String): i_2<ThroughputError, Option<ThroughputData>>
+    fun measureThroughput(ssid: String): Single<Option<ThroughputData>>
 
     /**
      * bps and time are set together, only after a positive reading; every other outcome leaves

@@ -1,28 +1,25 @@
 package com.fenletia.jfw2.repository.throughput
 
-import gj.l_2
 import option.None
 import option.Option
-import qi.u_2
+import io.reactivex.Single
 
 class ThroughputStateHandler(
     val repository: SystemServiceThroughputRepository
-) : (Option<ThroughputRepository.ThroughputData>) -> u_2<Option<ThroughputRepository.ThroughputData>> {
-    override fun invoke(throughput: Option<ThroughputRepository.ThroughputData>): u_2<Option<ThroughputRepository.ThroughputData>> {
+) : (Option<ThroughputRepository.ThroughputData>) -> Single<Option<ThroughputRepository.ThroughputData>> {
+    override fun invoke(throughput: Option<ThroughputRepository.ThroughputData>): Single<Option<ThroughputRepository.ThroughputData>> {
         repository.apply {
             // Removed first so bandwidth updates after the measurement cannot change the shared
             // readings.
             bandwidthMonitor.listeners.remove(listener)
             val ret = when (throughput) {
                 // None is passed on without saving anything.
-                None -> u_2.d(throughput)
+                None -> Single.just(throughput)
                 else -> {
                     // Passes the time to setCountryCode, an empty string when it is null, then
                     // yields the original throughput.
-                    l_2(
-                        dataSource.setCountryCode(throughput.valueOrNull?.time.orEmpty()),
-                        ConstantResultFunction(throughput)
-                    )
+                    dataSource.setCountryCode(throughput.valueOrNull?.time.orEmpty())
+                        .map(ConstantResultFunction(throughput))
                 }
             }
             return ret

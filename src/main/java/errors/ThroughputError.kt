@@ -1,0 +1,11 @@
+package errors
+
+/** Outcome of a throughput measurement and of its checks (cool time, Wi-Fi, SSID, retries). */
+enum class ThroughputError {
+    NoError,
+    UnknownError,
+    NotElapsedThroughputCoolTimeError,
+    SSIDNotMatchingError,
+    NoWifiConnectionWhenDownloadingError,
+    DownloadedTenTimesNoMeasurement,
+}
