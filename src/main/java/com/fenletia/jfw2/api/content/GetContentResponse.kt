@@ -71,7 +71,7 @@ data class GetContentResponse(
         override val ssid: String,
         override val passphrase: String?,
 
-        override val serviceCategory: ServiceCategory?,
+        override val serviceCategory: ServiceCategory,
         override val regions: List<RegionCategory>,
         override val areaSignIconUrl: String,
         override val isPrivateNetwork: Boolean,
@@ -105,7 +105,7 @@ data class GetContentResponse(
     @JsonClass(generateAdapter = true)
     data class EndpointLists(
         override val endpointId: Int,
-        override val endpoint: String?
+        override val endpoint: String
     ) : ApiEndpoint
 
     @JsonClass(generateAdapter = true)
@@ -123,15 +123,22 @@ data class GetContentResponse(
 
     @JsonClass(generateAdapter = true)
     data class EvilTwin(
-        override val authTypeCd: Int,
+        @get:JvmName("authTypeCdValue") val authTypeCd: Int,
         @Json(name = "value") var _dnsAddress: String,
-        override val isRegex: Boolean
+        @get:JvmName("isRegexValue") val isRegex: Boolean
     ) : NetworkSettings {
+        override fun getAuthTypeCd(): Int = authTypeCd
+
+        override fun isRegex(): Boolean = isRegex
+
+        override fun getDnsAddress(): List<String> = dnsAddress
+
         /**
          * Reads split the stored text on commas, so "a,b" gives ["a", "b"]. Entries are not
          * trimmed, and an empty value gives [""] rather than an empty list.
          */
-        override var dnsAddress: List<String>
+        @get:JvmName("dnsAddressList") @set:JvmName("dnsAddressList")
+        var dnsAddress: List<String>
             get() = _dnsAddress.split(",")
             set(value) {
                 // This is cleared first so the new list replaces the old value instead of being

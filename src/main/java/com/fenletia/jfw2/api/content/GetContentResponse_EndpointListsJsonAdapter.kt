@@ -37,7 +37,7 @@ class GetContentResponse_EndpointListsJsonAdapter(
     reader.endObject()
     return GetContentResponse.EndpointLists(
         endpointId = endpointId ?: throw Util.missingProperty("endpointId", "endpointId", reader),
-        endpoint = endpoint
+        endpoint = endpoint ?: throw Util.missingProperty("endpoint", "endpoint", reader)
     )
   }
 
