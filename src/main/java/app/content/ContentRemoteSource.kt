@@ -24,7 +24,7 @@ class ContentRemoteSource constructor(retrofit: Retrofit) : ContentSource {
                     contentId,
                     profileId,
                     apiVersion,
-                    page = page)))
+                    lang = page)))
             .map(ContentResponseMapper)
     }
 }
