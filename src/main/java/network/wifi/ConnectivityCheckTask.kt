@@ -2,28 +2,25 @@ package network.wifi
 
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.repository.network.SystemServiceNetworkPropertiesRepository
-import conversion.toFlowable
-import http.HttpRequest
+import io.reactivex.Single
+import okhttp3.Request
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
-import reactive.Flowable
 
 class ConnectivityCheckTask(
     val repository: SystemServiceNetworkPropertiesRepository
-) : Callable<Flowable<Boolean>> {
+) : Callable<Single<Boolean>> {
 
-    override fun call(): Flowable<Boolean> {
+    override fun call(): Single<Boolean> {
         // A user-configured check URL takes precedence over the repository default.
-        val url = UserSettings.checkHtmlUrl2 ?: repository.internetCheckUrl
+        val url = UserSettings.checkHtmlUrl ?: repository.internetCheckUrl
 
-        val request = HttpRequest.Builder()
+        val request = Request.Builder()
             .url(url)
             .get()
             .build()
 
-        val responseFlow = repository.internetChecker
-            .execute(request)
-            .toFlowable()
+        val responseFlow = Single.fromCallable { repository.connectivityProbe.newCall(request).execute() }
             .timeout(3, TimeUnit.SECONDS)
 
         val matchingFlow = responseFlow.map(ResponseBodyMatcher::invoke)

@@ -2,7 +2,7 @@ package network.wifi
 
 import android.net.ConnectivityManager
 import com.fenletia.jfw2.repository.network.SystemServiceNetworkPropertiesRepository
-import functions.ThrowableFunction
+import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Ref
 class NetworkCallbackCleaner(
     val networkCallback: Ref.ObjectRef<ConnectivityManager.NetworkCallback?>,
     val repository: SystemServiceNetworkPropertiesRepository,
-) : ThrowableFunction<Throwable, Unit> {
+) : Consumer<Throwable> {
 
     /**
      * NetworkCallbackの解除
      */
-    override fun apply(error: Throwable) {
+    override fun accept(error: Throwable) {
         // Unregisters only if a callback is still pending. WifiNetworkCallback clears the same
         // ref, so it is not unregistered twice.
         networkCallback.element?.let { networkCallback ->

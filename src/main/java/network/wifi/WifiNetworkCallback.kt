@@ -3,9 +3,8 @@ package network.wifi
 import android.net.ConnectivityManager
 import android.net.Network
 import com.fenletia.jfw2.repository.network.SystemServiceNetworkPropertiesRepository
-import emitters.ContentEmitter
 import kotlin.jvm.internal.Ref
-import reactive.CreateSingle
+import io.reactivex.SingleEmitter
 
 /**
  * Completes the emitter with Unit both when the network is available and when it is lost, so the
@@ -13,11 +12,11 @@ import reactive.CreateSingle
  */
 class WifiNetworkCallback(
     val repository: SystemServiceNetworkPropertiesRepository,
-    emitter: CreateSingle.Emitter<Unit>,
+    emitter: SingleEmitter<Unit>,
     val pendingConnection: Ref.ObjectRef<ConnectivityManager.NetworkCallback?>,
 ) : ConnectivityManager.NetworkCallback() {
 
-    val continuation: ContentEmitter<Unit> = emitter
+    val continuation: SingleEmitter<Unit> = emitter
 
     override fun onAvailable(network: Network) {
         // 接続できた場合
@@ -26,13 +25,13 @@ class WifiNetworkCallback(
         // again.
         pendingConnection.element = null
 
-        continuation.onResult(Unit)
+        continuation.onSuccess(Unit)
     }
 
     override fun onLost(network: Network) {
         // 接続失敗
         repository.connectivityManager.unregisterNetworkCallback(this)
         pendingConnection.element = null
-        continuation.onResult(Unit)
+        continuation.onSuccess(Unit)
     }
 }

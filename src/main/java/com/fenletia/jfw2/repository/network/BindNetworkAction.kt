@@ -2,14 +2,11 @@ package com.fenletia.jfw2.repository.network
 
 import android.net.ConnectivityManager
 import android.net.Network
-import androidx.appcompat.widget.m_2
+import io.reactivex.functions.BiFunction
 import app.config.InternetConnectionType
 import network.wifi.ConnectivityCheckTask
 import network.wifi.WifiStatusMapper
-import app.wifi.state.ResultMapper
-import reactive.Single
-import singles.DeferredSingle
-import singles.FlowableMapper
+import io.reactivex.Single
 
 /**
  * Decides the connection type. A connected Wi-Fi network gets bound and checked, any other
@@ -32,12 +29,11 @@ class BindNetworkAction(private val repository: SystemServiceNetworkPropertiesRe
 
                         // The process is bound first, so the connectivity check runs on that
                         // network. A null checkUrl supplies false as the second input.
-                        FlowableMapper(
-                                Single.zip(
-                                        DeferredSingle(ConnectivityCheckTask(repository)),
-                                        checkUrl?.let(repository.internetChecker::getAccessPointByBssid) ?: Single.just(false),
-                                        m_2.g),
-                                ResultMapper(WifiStatusMapper(repository), 13))
+                        Single.zip(
+                                        Single.defer(ConnectivityCheckTask(repository)),
+                                        checkUrl?.let { repository.internetChecker.getAccessPointByBssid(it) as Single<Boolean> } ?: Single.just(false),
+                                        BiFunction { reachable: Boolean, countOver: Boolean -> Pair(reachable, countOver) })
+                                .map(WifiStatusMapper(repository))
                     }
                     ?: connectivityManager
                             .activeNetwork

@@ -9,20 +9,17 @@ import com.fenletia.jw2.R
 import network.wifi.NetworkCallbackCleaner
 import network.wifi.NetworkProvider
 import app.dispatch2.ActionDispatcher
-import app.wifi.state.IndexedFunction
-import http.HttpClient
+import io.reactivex.Single
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import singles.CleanupSingle
-import singles.CreateSingle
-import singles.MappedSingle
 
 /**
  * Finds the active Wi-Fi network and binds the process to it before checking internet access.
  */
 class SystemServiceNetworkPropertiesRepository(context: Context,
                                                val connectivityManager: ConnectivityManager,
-                                               val connectivityProbe: HttpClient,
+                                               val connectivityProbe: OkHttpClient,
                                                val internetChecker: AccessPointRepository) : NetworkProvider {
 
     interface ConnectionState {
@@ -42,13 +39,13 @@ class SystemServiceNetworkPropertiesRepository(context: Context,
          * capabilities give false.
          */
         private val hasTrustedCapability: Boolean by lazy {
-            Boolean@ {
+            run Boolean@{
                 val localCapabilities: NetworkCapabilities = capabilities ?: return@Boolean false
                 intArrayOf(NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL)
                         .any { capability ->
                             localCapabilities.hasCapability(capability)
                         }
-            }()
+            }
         }
         /**
          * Wi-Fi transport with internet capability. Wi-Fi P2P is excluded. Null capabilities give
@@ -109,14 +106,14 @@ class SystemServiceNetworkPropertiesRepository(context: Context,
 
     override fun getNetwork(): Network? = findActiveNetworkState()?.network()
 
-    override fun connect(name: String?): MappedSingle<*, *> {
+    override fun connect(name: String?): Single<*> {
         // Shared by the subscribe handler and the error handler.
-        val callbackRef = Ref.ObjectRef<Any?>()
-        val timedSingle = CreateSingle(ActionDispatcher(4, callbackRef, this))
+        val callbackRef = Ref.ObjectRef<ConnectivityManager.NetworkCallback?>()
+        val timedSingle = Single.create(ActionDispatcher(4, callbackRef, this))
                 .timeout(1000L, TimeUnit.MILLISECONDS)
         // The cleaner reads the same callbackRef that the subscribe handler fills in.
-        val cleanupSingle = CleanupSingle(timedSingle, NetworkCallbackCleaner(callbackRef, this), null)
-        return MappedSingle(cleanupSingle, IndexedFunction(BindNetworkAction(this, name), 16))
+        val cleanupSingle = timedSingle.doOnError(NetworkCallbackCleaner(callbackRef, this))
+        return cleanupSingle.flatMap { BindNetworkAction(this, name)(Unit) }
     }
 
     /**
