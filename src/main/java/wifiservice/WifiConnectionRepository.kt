@@ -7,15 +7,13 @@ import android.net.wifi.WifiManager
 import android.net.wifi.WifiNetworkSuggestion
 import android.os.Build
 import com.fenletia.jfw2.util.NetworkSuggestionOperationResult
-import com.fenletia.jfw2.util.WifiUtils
-import gj.k_2
-import j3.c_2
+import io.reactivex.Single
 import logging.Logger
-import option.a_2
+import option.None
+import option.toOptional
 import app.wifi.ManagedSsidInfo
 import network.getDecimalBssid
 import network.getLocalIpAddress
-import qi.u_2
 
 class WifiConnectionRepository(
     private val wifiManager: WifiManager,
@@ -25,7 +23,7 @@ class WifiConnectionRepository(
     override fun getConfiguredNetwork(
         ssid: String,
         managedSsid: ManagedSsidInfo
-    ): k_2<Triple<String, Boolean, ManagedSsidInfo>> {
+    ): Single<Triple<String, Boolean, ManagedSsidInfo>> {
         // Both a null configuredNetworks list and no match yield an empty SSID with false.
         val result =
             wifiManager.configuredNetworks?.let {
@@ -40,37 +38,37 @@ class WifiConnectionRepository(
                 result
             } ?: Triple("", false, managedSsid)
 
-        return u_2.d(result)
+        return Single.just(result)
     }
 
     override fun updateSuggestion(
         ssid: String,
         suggestion: WifiNetworkSuggestion,
         managedSsid: ManagedSsidInfo
-    ): k_2<Triple<String, Boolean, ManagedSsidInfo>> {
+    ): Single<Triple<String, Boolean, ManagedSsidInfo>> {
         // With auto-connect on, the suggestion is added, otherwise it is removed; the platform
         // status is only logged, and the result always reports true.
-        return if (managedSsid.isAutoConnectionAvailable) {
+        return if (managedSsid.autoConnectionAvailable) {
             val addResult = wifiManager.addNetworkSuggestions(listOf(suggestion))
 
             with(NetworkSuggestionOperationResult.typeOf(addResult)) {
                 Logger.log("addResult  ${this.name}  ${this.description}")
             }
-            u_2.d(Triple(ssid, true, managedSsid))
+            Single.just(Triple(ssid, true, managedSsid))
         } else {
             val removeResult = wifiManager.removeNetworkSuggestions(listOf(suggestion))
             with(NetworkSuggestionOperationResult.typeOf(removeResult)) {
                 Logger.log("removeResult  ${this.name}  ${this.description}")
             }
-            u_2.d(Triple(ssid, true, managedSsid))
+            Single.just(Triple(ssid, true, managedSsid))
         }
     }
 
-    override fun getCurrentRssi(): k_2<*> {
-        return u_2.d(c_2.S(currentInfo()?.rssi))
+    override fun getCurrentRssi(): Single<*> {
+        return Single.just(currentInfo()?.rssi.toOptional())
     }
 
-    override fun getCurrentConnection(): k_2<*> {
+    override fun getCurrentConnection(): Single<*> {
         val info = currentInfo()
         val decimalBssid = info?.getDecimalBssid()
         val localIpAddress = info?.getLocalIpAddress()
@@ -87,20 +85,18 @@ class WifiConnectionRepository(
 
         // Without both a BSSID and a local IP, a_2.a is emitted instead of a status.
         return if (decimalBssid != null && localIpAddress != null) {
-            u_2.d(
-                c_2.S(
-                    WifiConnectionGateway.CurrentConnectionStatus(
+            Single.just(
+                WifiConnectionGateway.CurrentConnectionStatus(
                         decimalBSSID = decimalBssid,
                         localIPAddress = localIpAddress,
                         rssi = rssi,
                         linkSpeed = linkSpeed,
                         frequency = frequency,
                         wifiStandard = wifiStandard
-                    )
-                )
+                    ).toOptional()
             )
         } else {
-            u_2.d(a_2.a)
+            Single.just(None)
         }
     }
 
@@ -109,6 +105,6 @@ class WifiConnectionRepository(
      * callers see no RSSI or connection.
      */
     private fun currentInfo(): WifiInfo? =
-        WifiUtils.getWifiInfo(wifiManager, connectivityManager)
+        wifiManager.connectionInfo
             ?.takeIf { it.supplicantState == SupplicantState.COMPLETED }
 }
