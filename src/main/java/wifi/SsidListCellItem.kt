@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Icon URL and movie-watch date are nullable; every other field is always set.
  */
-internal data class SsidListCellItem(
+data class SsidListCellItem(
     val ssid: String,
     val ssidMasterId: Int,
     val isAutoConnectionAvailable: Boolean,

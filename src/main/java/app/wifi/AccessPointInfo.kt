@@ -25,7 +25,7 @@ interface AccessPointInfo {
     matcher.replaceAll("\n")
   }
 
-  val areaSignIconUrl: String?
+  val areaSignIconUrl: String
   val autoAuthDefault: SSIDAuthDefaultMode
   val captivePortalDetection: Boolean
   val displayUsageLimit: String?
@@ -40,7 +40,7 @@ interface AccessPointInfo {
   val redirectUrl: String?
   val regions: List<RegionCategory>
   val securityMode: SecurityMode
-  val serviceCategory: ServiceCategory
+  val serviceCategory: ServiceCategory?
   val serviceDescription: String?
   val ssid: String
   val versionFrom: String?

@@ -1,29 +1,33 @@
 package app.repository.accesspoint
 
 import app.config.FilterCondition
-import app.wifi.AccessPointInfo
+import app.history.ConnectionHistory
+import app.wifi.AccessPointDetail
 import app.wifi.ManagedSsidInfo
-import reactive.FlowableMapper
-import reactive.Single
-import reactive.completable.Completable
+import com.fenletia.jfw2.realm.model.RealmAuthHistory
+import com.fenletia.jfw2.realm.model.RealmInternetTerms
+import com.fenletia.jfw2.realm.model.RealmSSIDConfig
+import com.fenletia.jfw2.realm.model.RealmSSIDMaster
+import io.reactivex.Completable
+import io.reactivex.Single
+import wifi.SsidListCellItem
 import java.util.Date
 
 /**
- * Most calls return a nullable Single, so callers must handle a null stream; config and terms
- * saves return Completable.
+ * Reads return Single; config and SSID master saves return Completable.
  */
 interface AccessPointRepository {
-    fun getAuthHistory(): Single?
-    fun saveAuthIdentifiers(authIdentifierList: List<*>): Single?
-    fun getSsidConfigs(): Single?
-    fun saveConfigDate(date: Date, ssidMasterId: Int): Single?
-    fun getAccessPointByBssid(bssid: String?): FlowableMapper?
-    fun saveConfig(config: ManagedSsidInfo): Completable
-    fun saveTerms(terms: List<*>): Completable
-    fun saveAuthorization(condition: FilterCondition?): Single?
-    fun getAccessPoints(): Single?
-    fun updateConfigDate(date: Date?, ssidMasterId: Int)
-    fun getEndpointByName(endpoint: String): Single?
-    fun updateSsidMasters(ssidMasterList: List<AccessPointInfo>): Single?
-    fun replaceSsidMastersAndCleanup(ssidMasterList: List<AccessPointInfo>, keepUnused: Boolean): Completable
+    fun getAuthHistory(): Single<List<RealmSSIDConfig>>
+    fun saveAuthIdentifiers(authHistories: List<RealmAuthHistory>): Single<List<ConnectionHistory>>
+    fun getSsidConfigs(): Single<List<RealmSSIDConfig>>
+    fun saveConfigDate(date: Date, networkId: Int): Single<Unit>
+    fun getAccessPointByBssid(ssid: String): Single<List<SsidListCellItem>>
+    fun saveConfig(info: ManagedSsidInfo): Completable
+    fun saveTerms(termsInfo: List<RealmInternetTerms>): Single<Unit>
+    fun getAccessPointByBssid(condition: FilterCondition): Single<List<SsidListCellItem>>
+    fun getAccessPoints(): Single<out List<AccessPointDetail>>
+    fun updateConfigDate(date: Date, networkId: Int)
+    fun getEndpointByName(ssid: String): Single<out List<AccessPointDetail>>
+    fun replaceSsidMasters(list: List<RealmSSIDMaster>): Completable
+    fun replaceSsidMastersAndCleanup(list: List<RealmSSIDMaster>, removeOrphans: Boolean): Completable
 }

@@ -37,22 +37,22 @@ object UserSettings: KotprefModel()
     /**
      * サーバーJSON内URL
      */
-    val hikariSTPollJsonUrl  by nullableStringPref()
+    var hikariSTPollJsonUrl  by nullableStringPref()
 
     /** 認証成否判定のhtml */
-    val checkHtmlUrl         by nullableStringPref()
+    var checkHtmlUrl         by nullableStringPref()
 
     /** 認証成否判定のhtml */
-    val judgeHtmlUrl         by nullableStringPref()
+    var judgeHtmlUrl         by nullableStringPref()
 
     /** MAP検索 短期間 */
-    val mapSearchShort       by intPref(context.resources.getInteger(R.integer.map_search_short))
+    var mapSearchShort       by intPref(context.resources.getInteger(R.integer.map_search_short))
 
     /** MAP検索 長期間 */
-    val mapSearchLong        by intPref(context.resources.getInteger(R.integer.map_search_long))
+    var mapSearchLong        by intPref(context.resources.getInteger(R.integer.map_search_long))
 
     /** MAP検索 回数 */
-    val mapSearchLimit       by intPref(context.resources.getInteger(R.integer.map_search_limit))
+    var mapSearchLimit       by intPref(context.resources.getInteger(R.integer.map_search_limit))
 
     /** 接続履歴の有効期限(日)                               */ var bssidActiveDay by intPref(context.resources.getInteger(R.integer.bssid_active_day))
     /** 全SSID接続情報リセットフラグ                         */ var bssidResetFlg  by booleanPref(false)
@@ -64,9 +64,9 @@ object UserSettings: KotprefModel()
     /** 応援動画の表示開始時点 */  var supportMovieStartDate  by nullableStringPref()
     /** 応援動画の表示終了時点 */  var supportMovieEndDate    by nullableStringPref()
     /** 応援動画の表示ポップアップ情報 */
-    val supportMoviePopupInfo  by nullableStringPref()
+    var supportMoviePopupInfo  by booleanPref(true)
 
-    /** レビューダイアログの表示フラグ  */ val isNeedOpenReviewDialog by booleanPref(true)
+    /** レビューダイアログの表示フラグ  */ var needOpenReviewDialog by booleanPref(true)
 
     /** 最終利用バージョン */
     var currentAppVersion      by stringPref("0.0.0")
@@ -75,20 +75,20 @@ object UserSettings: KotprefModel()
     var shouldShowTermUpdateDialog by booleanPref(false)
 
     /** スループット計測のクールタイム  */
-    val throughputCoolTime     by intPref(context.resources.getInteger(R.integer.throughput_cool_time))
+    var throughputCoolTime     by intPref(context.resources.getInteger(R.integer.throughput_cool_time))
 
     /** 規約同意日(yyyyMMdd形式) */
     val agreementDateCompact: String? get() = agreementDate?.let { parseDate(it) }?.let { SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(it) }
 
     /** 規約同意日 */
-    val agreementDate         by nullableStringPref()
+    var agreementDate         by nullableStringPref()
 
-    /** 専用SSID初期サジェストのバージョン       */ val privateSsidInitialSuggestionVersion by nullableStringPref()
+    /** 専用SSID初期サジェストのバージョン       */ var privateSsidInitialSuggestionVersion by nullableStringPref()
 
     /** 初回接続フラグ */
-    var isFirstConnect:  Boolean by booleanPref(false)
+    var firstConnect:  Boolean by booleanPref(false)
     /** 再登録状態 */
-    var isReRegistration by intPref(0)
+    var reRegistration by intPref(0)
 
     /** "yyyy/MM/dd HH:mm:ss" 形式の日時を解析する。空文字や解析失敗時は null */
     private fun parseDate(text: String): Date? {

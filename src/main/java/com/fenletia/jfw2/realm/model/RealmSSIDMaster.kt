@@ -24,9 +24,9 @@ open class RealmSSIDMaster  (
         private var regionIds:RealmList<Int> = RealmList<Int>(),
         open override var areaSignIconUrl:String = "",
         open override var isPrivateNetwork:Boolean = false,
-        private var securityMode:Int = 0,
+        private var securityModeCode:Int = 0,
         open override var captivePortalDetection:Boolean = false,
-        private var endpoints:RealmList<AuthEndpointRecord> = RealmList<AuthEndpointRecord>(),
+        private var endpointRecords:RealmList<AuthEndpointRecord> = RealmList<AuthEndpointRecord>(),
         open override var redirectUrl: String? = null,
         open override var internetTermCd: Int = 0,
         open override var versionFrom: String? = null,
@@ -35,7 +35,7 @@ open class RealmSSIDMaster  (
         open override var serviceDescription:String? = null,
         open override var prUrl: String? = null,
         open override var evilTwinFlag: Boolean = true,
-        private var autoAuthDefault:Int = 1
+        private var autoAuthDefaultCode:Int = 1
 
 
 
@@ -49,55 +49,55 @@ open class RealmSSIDMaster  (
             id = ssidMaster.id
             ssid = ssidMaster.ssid
             passphrase = ssidMaster.passphrase
-            serviceCategoryId = ssidMaster.serviceCategory?.value
+            serviceCategoryId = ssidMaster.serviceCategory?.code
             regionIds.clear()
-            regionIds.addAll( ssidMaster.regions.map { it.value })
+            regionIds.addAll( ssidMaster.regions.map { it.code })
             areaSignIconUrl = ssidMaster.areaSignIconUrl
             isPrivateNetwork = ssidMaster.isPrivateNetwork
             // Throws if the source itself cannot decode its security mode.
-            securityMode = ssidMaster.getSecurityMode().value
+            securityModeCode = ssidMaster.securityMode.code
             captivePortalDetection = ssidMaster.captivePortalDetection
             redirectUrl = ssidMaster.redirectUrl
             internetTermCd = ssidMaster.internetTermCd
             versionFrom = ssidMaster.versionFrom
-            endpoints.clear()
-            endpoints.addAll(ssidMaster.getEndpoints().map { AuthEndpointRecord(it.authTypeCd,it.endpointId) })
+            endpointRecords.clear()
+            endpointRecords.addAll(ssidMaster.endpoints.map { AuthEndpointRecord(it.authTypeCd,it.endpointId) })
             isInternalNetwork = ssidMaster.isInternalNetwork
             displayUsageLimit = ssidMaster.displayUsageLimit
             serviceDescription = ssidMaster.serviceDescription
             prUrl = ssidMaster.prUrl
             evilTwinFlag = ssidMaster.evilTwinFlag
-            autoAuthDefault = ssidMaster.getAutoAuthDefault().value
+            autoAuthDefaultCode = ssidMaster.autoAuthDefault.code
         }
     }
 
     /**
-     * Decoding of the stored code, default 1, is left to SSIDAuthDefaultMode.of.
+     * Decoding of the stored code, default 1, throws NoSuchElementException for an unknown code.
      */
-    override fun getAutoAuthDefault(): SSIDAuthDefaultMode = SSIDAuthDefaultMode.of(autoAuthDefault)
+    override val autoAuthDefault: SSIDAuthDefaultMode get() = SSIDAuthDefaultMode.values().first { it.code == autoAuthDefaultCode }
 
     /**
      * Builds a new list of EndPointItem copies, so changing the result never touches the stored
      * RealmList.
      */
-    override fun getEndpoints(): List<EndPointInfo> {
+    override val endpoints: List<EndPointInfo> get() {
         val result = mutableListOf<EndPointInfo>()
-        result.addAll( endpoints.map { EndPointItem(it.authTypeCd,it.endpointId) })
+        result.addAll( endpointRecords.map { EndPointItem(it.authTypeCd,it.endpointId) })
         return result
     }
 
     // Throws NoSuchElementException when the stored code matches no security mode
-    override fun getSecurityMode(): SecurityMode = SecurityMode.values().first { it.value == securityMode }
+    override val securityMode: SecurityMode get() = SecurityMode.values().first { it.code == securityModeCode }
 
 
     /**
      * A null or unknown category id yields null instead of throwing.
      */
-    override val serviceCategory: ServiceCategory? get() = ServiceCategory.values().firstOrNull { it.value == serviceCategoryId }
+    override val serviceCategory: ServiceCategory? get() = ServiceCategory.values().firstOrNull { it.code == serviceCategoryId }
     /**
      * Keeps the stored order. Throws NoSuchElementException if any stored id matches no
      * RegionCategory.
      */
-    override val regions: List<RegionCategory> get() = regionIds.map { id -> RegionCategory.values().first { it.value == id } }
+    override val regions: List<RegionCategory> get() = regionIds.map { id -> RegionCategory.values().first { it.code == id } }
 
 }

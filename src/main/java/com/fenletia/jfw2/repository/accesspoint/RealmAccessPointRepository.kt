@@ -12,7 +12,7 @@ import com.fenletia.jfw2.realm.model.RealmSSIDConfig
 import com.fenletia.jfw2.realm.model.RealmSSIDMaster
 import app.history.ConnectionHistory
 import app.config.FilterCondition
-import app.model2.Timestamped
+import com.fenletia.jfw2.realm.model.RealmAuthHistory
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.realm.Realm
@@ -127,7 +127,7 @@ class RealmAccessPointRepository(
             .map { masters -> realmProvider.getRealm().use { realm -> toSortedSsidItems(realm, masters) } }
     }
 
-    override fun saveAuthIdentifiers(authHistories: List<Timestamped>): Single<List<ConnectionHistory>> {
+    override fun saveAuthIdentifiers(authHistories: List<RealmAuthHistory>): Single<List<ConnectionHistory>> {
         // Entries whose version matches no stored master are dropped rather than failing the whole
         // list.
         return Single.fromCallable { authHistories.mapNotNull { it.toAccessPointDetail() } }
@@ -141,12 +141,12 @@ class RealmAccessPointRepository(
         realmProvider.getRealm().use { realm ->
             realm.executeTransaction { r ->
                 val config = r.where(RealmSSIDConfig::class.java)
-                    .equalTo("ssidMasterId", info.id)
+                    .equalTo("ssidMasterId", info.ssidMasterId)
                     .findFirst()
-                    ?: r.createObject(RealmSSIDConfig::class.java, info.id)
+                    ?: RealmSSIDConfig.build(info.ssidMasterId, null, null, null).also { r.insert(it) }
                 // A newly created config gets only this field set here. Its other fields keep
                 // their schema defaults.
-                config.isSsidAutoAuth = info.isAutoAuth
+                config.isSsidAutoAuth = info.autoConnectionAvailable
             }
         }
     }
@@ -196,7 +196,7 @@ class RealmAccessPointRepository(
         }
     }
 
-    override fun saveAuthorization(info: FilterCondition): Single<List<SsidListCellItem>> = Single.fromCallable {
+    override fun getAccessPointByBssid(condition: FilterCondition): Single<List<SsidListCellItem>> = Single.fromCallable {
         realmProvider.getRealm().use { realm ->
             val internetTerms: ArrayList<InternetTerms> = realm.where(RealmInternetTerms::class.java)
                 .findAll()
@@ -205,7 +205,7 @@ class RealmAccessPointRepository(
                 .findAll()
                 .mapTo(ArrayList()) { toSsidMasterInfo(it, internetTerms) }
             // The region filter runs in memory after loading every master.
-            toSortedSsidItems(realm, filterByRegions(masters, info.regions))
+            toSortedSsidItems(realm, filterByRegions(masters, condition.regions))
         }
     }
 
@@ -239,7 +239,7 @@ class RealmAccessPointRepository(
                     it.ssid, it.id,
                     config?.isSsidAutoAuth ?: true,
                     it.areaSignIconUrl,
-                    config?.securityId,
+                    config?.getConfigDate(),
                     config?.lastConnectionDate != null
                 )
             }
@@ -285,20 +285,20 @@ class RealmAccessPointRepository(
     }
 
     /**
-     * version is used as the master id for both lookups. The result is null when no master has
+     * ssidMasterId is used for both lookups. The result is null when no master has
      * that id.
      */
-    fun Timestamped.toAccessPointDetail(): ConnectionHistory? {
+    fun RealmAuthHistory.toAccessPointDetail(): ConnectionHistory? {
         return realmProvider.getRealm().use { realm ->
-            val ssid = realm.where(RealmSSIDMaster::class.java).equalTo("id", version).findFirst()
+            val ssid = realm.where(RealmSSIDMaster::class.java).equalTo("id", ssidMasterId).findFirst()
             val config =
-                realm.where(RealmSSIDConfig::class.java).equalTo("ssidMasterId", version).findFirst()
+                realm.where(RealmSSIDConfig::class.java).equalTo("ssidMasterId", ssidMasterId).findFirst()
             ssid?.let {
                 ConnectionHistory(
-                    timestamp, ssid.ssid, version,
+                    loginTime, ssid.ssid, ssidMasterId,
                     ssid.areaSignIconUrl,
                     config?.isSsidAutoAuth ?: true,
-                    config?.securityId,
+                    config?.getConfigDate(),
                     config?.lastConnectionDate != null
                 )
             }

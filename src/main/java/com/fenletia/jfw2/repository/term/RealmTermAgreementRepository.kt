@@ -5,7 +5,7 @@ import settings.SettingsCallable
 import com.fenletia.jfw2.realm.RealmProvider
 import completables.CallableCompletable
 import java.util.Date
-import terms.TermId
+import term.TermId
 
 /**
  * Tracker completion runs a SettingsCallable with this repository.
