@@ -12,12 +12,12 @@ class ConnectionHistoryPresenter(private val dispatcher: ActionBus,
                                  private val listMapper: AccessPointRepository) : ConnectionHistoryView, BaseViewModel(2) {
     override fun loadHistory() {
 
-        // Each list goes through replaceSsidMasters before caching, then is wrapped as
+        // Each list goes through saveAuthIdentifiers before caching, then is wrapped as
         // SuccessResult and dispatched; the subscription is handed over with compositeDisposable.
         m_2.o(
                 // 接続履歴取得
                 historySource.loadHistory()
-                        .map { list -> listMapper.replaceSsidMasters(list) }
+                        .flatMap { list -> listMapper.saveAuthIdentifiers(list) }
                         .toCachedResult()
                         .map(ConnectionHistoryResult::SuccessResult)
                         .subscribe(dispatcher::dispatch),

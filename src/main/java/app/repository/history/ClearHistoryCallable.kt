@@ -1,18 +1,17 @@
 package app.repository.history
 
-import bj.d_2
+import com.fenletia.jfw2.realm.model.RealmAuthHistory
 import com.fenletia.jfw2.repository.authhistory.RealmAuthHistoryRepository
 import io.realm.kotlin.delete
 import java.util.concurrent.Callable
 
-class ClearHistoryCallable(private val repository: RealmAuthHistoryRepository) : Callable<d_2> {
-    override fun call(): d_2 {
+class ClearHistoryCallable(private val repository: RealmAuthHistoryRepository) : Callable<Unit> {
+    override fun call() {
         // use closes the realm even when the delete throws; every history row is removed.
         repository.realmProvider.openRealm().use { realm ->
-            realm.J {
-                it.delete<AuthHistoryRealm>()
+            realm.executeTransaction {
+                it.delete<RealmAuthHistory>()
             }
         }
-        return d_2.a
     }
 }

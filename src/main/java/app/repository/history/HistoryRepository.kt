@@ -1,5 +1,6 @@
 package app.repository.history
 
+import com.fenletia.jfw2.realm.model.RealmAuthHistory
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -10,12 +11,12 @@ interface HistoryRepository {
     /**
      * 接続履歴を読み込む
      */
-    fun loadHistory(): Single<*>
+    fun loadHistory(): Single<List<RealmAuthHistory>>
 
     /**
      * 最後のの認証データを取得
      */
-    fun latestAuth(): Single<AuthHistoryData>
+    fun latestAuth(): Single<List<Int>>
 
     /**
      * SSIDマスターIDに一致する履歴データを削除
@@ -31,5 +32,5 @@ interface HistoryRepository {
     /**
      * Wifi履歴をRealmに登録
      */
-    fun saveHistory(ssidMasterId: Int, ssid: String): Single<*>
+    fun saveHistory(ssidMasterId: Int, jsonCaptivePortalAuth: String?): Single<Unit>
 }

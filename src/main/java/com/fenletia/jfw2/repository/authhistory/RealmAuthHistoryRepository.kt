@@ -1,10 +1,13 @@
 package com.fenletia.jfw2.repository.authhistory
 
-import bj.c_2
 import com.fenletia.jfw2.realm.RealmProvider
 import app.config.Clock
-import gj.b_2
+import com.fenletia.jfw2.realm.model.RealmAuthHistory
+import io.reactivex.Completable
+import io.reactivex.Single
+import app.repository.history.ClearHistoryCallable
 import app.repository.history.HistoryRepository
+import app.repository.history.SsidHistoryCallable
 import io.realm.Sort
 import io.realm.kotlin.where
 
@@ -12,7 +15,7 @@ import io.realm.kotlin.where
  * A class to deal with the auth logs in Realm DB.
  */
 class RealmAuthHistoryRepository(
-    private val realmProvider: RealmProvider,
+    val realmProvider: RealmProvider,
     private val preferences: Clock
 ) : HistoryRepository {
     companion object {
@@ -26,12 +29,12 @@ class RealmAuthHistoryRepository(
     /**
      * Full load all auth logs
      */
-    override fun loadHistory(): b_2<Any> = b_2 {
+    override fun loadHistory(): Single<List<RealmAuthHistory>> = Single.fromCallable {
         // use closes the Realm instance when the block ends. Logs come back newest first by
         // loginTime.
         realmProvider.get().use {
-            it.where<CaptivePortalAuthLog>()
-                .sort(CaptivePortalAuthLog::loginTime.name, Sort.DESCENDING)
+            it.where<RealmAuthHistory>()
+                .sort(RealmAuthHistory::loginTime.name, Sort.DESCENDING)
                 .findAll()
                 .toList()
         }
@@ -40,47 +43,29 @@ class RealmAuthHistoryRepository(
     /**
      * Get SSID master ids of the latest auth log
      */
-    override fun latestAuth(): c_2 = c_2 {
+    override fun latestAuth(): Single<List<Int>> = Single.fromCallable {
         realmProvider.get().use {
             // Only the newest log counts. With no logs at all, the result is an empty list.
-            it.where<CaptivePortalAuthLog>()
-                .sort(CaptivePortalAuthLog::loginTime.name, Sort.DESCENDING)
+            it.where<RealmAuthHistory>()
+                .sort(RealmAuthHistory::loginTime.name, Sort.DESCENDING)
                 .findFirst()?.let { captivePortalAuthLog ->
-                    captivePortalAuthLog.ssidMasterIds
-                        .map { ssidId -> ssidId.id }
+                    listOf(captivePortalAuthLog.ssidMasterId)
                 }.orEmpty()
         }
     }
 
     /**
-     * Loads the auth logs for the given SSID master ids.
+     * Deletes the auth logs of the given SSID master ids.
      *
-     * @param ssidMasterIds shows the ssid master ids to be searched
+     * @param ssidMasterIDs shows the ssid master ids to be searched
      */
-    override fun findBySsids(ssidMasterIds: ArrayList<Int>): c_2 = c_2 {
-        realmProvider.get().use {
-            // Logs are filtered on ssidMasterIds against the given ids and returned newest first
-            // by loginTime.
-            it.where<CaptivePortalAuthLog>()
-                .beginGroup()
-                .`in`(CaptivePortalAuthLog::ssidMasterIds.name, ssidMasterIds.toTypedArray())
-                .endGroup()
-                .sort(CaptivePortalAuthLog::loginTime.name, Sort.DESCENDING)
-                .findAll()
-                .toList()
-        }
-    }
+    override fun deleteBySsidMasterIds(ssidMasterIDs: ArrayList<Int>): Completable =
+        Completable.fromCallable(SsidHistoryCallable(this, ssidMasterIDs))
 
     /**
      * Clear all the auth logs
      */
-    override fun clearHistory(): b_2<Any> = b_2 {
-        realmProvider.get().use {
-            // Every auth log is deleted inside one transaction, so either all are removed or none
-            // are.
-            it.executeTransaction { realm -> realm.delete(CaptivePortalAuthLog::class.java) }
-        }
-    }
+    override fun clearHistory(): Completable = Completable.fromCallable(ClearHistoryCallable(this))
 
     /**
      * Save the auth logs
@@ -88,12 +73,12 @@ class RealmAuthHistoryRepository(
     override fun saveHistory(
         ssidMasterId: Int,
         jsonCaptivePortalAuth: String?
-    ): b_2<Any> = b_2 {
+    ): Single<Unit> = Single.fromCallable {
         // The log is stamped with preferences.now() at save time. jsonCaptivePortalAuth may be
         // null and is stored as given.
         realmProvider.get().use {
             it.executeTransaction { realm ->
-                realm.insert(CaptivePortalAuthLog(ssidMasterId, preferences.now(), jsonCaptivePortalAuth))
+                realm.insert(RealmAuthHistory(ssidMasterId, preferences.now(), jsonCaptivePortalAuth))
             }
         }
     }
