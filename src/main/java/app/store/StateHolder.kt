@@ -4,10 +4,10 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
- * Covariant in T and C, so subtype holders assign to supertype references.
+ * Covariant in T, so subtype holders assign to supertype references.
  */
-interface StateHolder<out T, out C> {
-    fun getItem(index: Int): Single<out C>
-    fun getHistory(): Single<out List<T>>
+interface StateHolder<out T> {
+    fun find(ssidMasterId: Int): Single<out T>
+    val history: Single<out T>
     fun reset(): Completable
 }

@@ -4,8 +4,7 @@ import com.fenletia.jfw2.realm.model.RealmLatestAuthorization
 import com.fenletia.jfw2.realm.model.RealmSSIDConfig
 import com.fenletia.jfw2.repository.latestauthorization.RealmLatestAuthorizationRepository
 import io.realm.Realm
-import reactive.Single
-import reactive.source.ContentEmitter
+import io.reactivex.SingleEmitter
 import java.util.Date
 
 // Kind 0 stores the date on the SSID config; any other kind saves the latest authorization.
@@ -13,9 +12,9 @@ class RealmTransaction : Realm.Transaction {
     private val kind: Int
     private val ssidMasterId: Int
     private val data: Any
-    private val emitter: ContentEmitter
+    private val emitter: SingleEmitter<Any>
 
-    constructor(ssidMasterId: Int, data: Any, emitter: Single.ResultCallback, kind: Int) {
+    constructor(ssidMasterId: Int, data: Any, emitter: SingleEmitter<Any>, kind: Int) {
         this.kind = kind
         this.ssidMasterId = ssidMasterId
         this.data = data
@@ -44,7 +43,7 @@ class RealmTransaction : Realm.Transaction {
                 // Any nonzero kind must carry a RealmLatestAuthorizationRepository, which supplies
                 // the timestamp.
                 val repository = data as RealmLatestAuthorizationRepository
-                val authorization = RealmLatestAuthorization.Companion.build(1, ssidMasterId, repository.dateRepository.now())
+                val authorization = RealmLatestAuthorization.Companion.build(1, ssidMasterId, repository.clock.now())
                 // Overwrites a stored row with the same primary key rather than failing.
                 realm.insertOrUpdate(authorization)
                 emitter.onSuccess(authorization)

@@ -1,11 +1,11 @@
 package app.repository.accesspoint
 
 import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
-import reactive.Single
-import reactive.source.TaskCallable
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.util.Date
 
-class SsidConfigDateUpdate : TaskCallable {
+class SsidConfigDateUpdate : SingleOnSubscribe<Any> {
     private val repository: RealmAccessPointRepository
     private val ssidMasterId: Int
     private val data: Date
@@ -20,7 +20,7 @@ class SsidConfigDateUpdate : TaskCallable {
      * Runs a kind 0 RealmTransaction that stamps the date on the SSID config, then closes the
      * Realm through use.
      */
-    override fun run(emitter: Single.ResultCallback) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         repository.realmProvider.realm
                 .use { realm -> realm.executeTransaction(RealmTransaction(ssidMasterId, data, emitter, 0)) }
     }

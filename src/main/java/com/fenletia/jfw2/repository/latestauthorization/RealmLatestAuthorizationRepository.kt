@@ -1,8 +1,10 @@
 package com.fenletia.jfw2.repository.latestauthorization
 
-import bj.c_2
 import com.fenletia.jfw2.realm.RealmProvider
-import gj.SingleCreate
+import com.fenletia.jfw2.realm.model.RealmLatestAuthorization
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.realm.RealmObject
 import io.realm.Realm
 import io.realm.kotlin.where
 import java.util.Date
@@ -11,18 +13,18 @@ import app.store.StateHolder
 import authorization.Session
 
 class RealmLatestAuthorizationRepository(
-    private val realmProvider: RealmProvider,
-    private val clock: Clock
-) : StateHolder {
+    val realmProvider: RealmProvider,
+    val clock: Clock
+) : StateHolder<RealmLatestAuthorizationRepository.LatestAuthorization> {
 
     /**
      * Emits the stored record only when its ssidMasterId matches. No record and a record for
      * another SSID both fail with IllegalStateException.
      */
-    override fun find(ssidMasterId: Int): SingleCreate<LatestAuthorization> {
-        return SingleCreate { emitter ->
+    override fun find(ssidMasterId: Int): Single<LatestAuthorization> {
+        return Single.create { emitter ->
             val latestAuthorization = Realm.getDefaultInstance().use { realm ->
-                restoreRepository(realm)?.latestAuth?.toEntity()
+                restoreRepository(realm)?.toEntity()
             }
             // toEntity builds a plain data object inside use, so it stays valid after the Realm
             // closes.
@@ -37,11 +39,11 @@ class RealmLatestAuthorizationRepository(
     /**
      * Like find, but with no SSID check. It fails only when nothing is stored.
      */
-    override val history: SingleCreate<LatestAuthorization>
+    override val history: Single<LatestAuthorization>
         get() {
-            return SingleCreate { emitter ->
+            return Single.create { emitter ->
                 val latestAuthorization = Realm.getDefaultInstance().use { realm ->
-                    restoreRepository(realm)?.latestAuth?.toEntity()
+                    restoreRepository(realm)?.toEntity()
                 }
                 if (latestAuthorization != null) {
                     emitter.onSuccess(latestAuthorization)
@@ -52,40 +54,42 @@ class RealmLatestAuthorizationRepository(
         }
 
     /**
-     * Clears the authorization inside a write transaction. It does nothing when no
-     * RepositoryObject exists.
+     * Deletes the authorization inside a write transaction. It does nothing when none is stored.
      */
-    override fun reset(): c_2 {
-        return c_2 {
+    override fun reset(): Completable {
+        return Completable.fromAction {
             Realm.getDefaultInstance().use { realm ->
                 realm.executeTransaction {
                     restoreRepository(realm)?.let { repositoryObject ->
-                        repositoryObject.clearLatestAuth()
+                        RealmObject.deleteFromRealm(repositoryObject)
                     }
                 }
             }
         }
     }
 
-    private fun restoreRepository(realm: Realm): RepositoryObject? {
-        // Only the first RepositoryObject is read.
-        return realm.where<RepositoryObject>().findFirst()
+    private fun restoreRepository(realm: Realm): RealmLatestAuthorization? {
+        // Only the first stored authorization is read.
+        return realm.where<RealmLatestAuthorization>().findFirst()
     }
 
-    private fun LatestAuthorizationObject.toEntity(): LatestAuthorization {
-        // Null fields become -1 and Date(-1), so the entity never holds nulls.
+    private fun RealmLatestAuthorization.toEntity(): LatestAuthorization {
+        // A null date becomes Date(-1), so the entity never holds nulls.
         return LatestAuthorization(
-            id = id ?: -1,
-            ssidMasterId = ssidMasterId ?: -1,
+            id = id,
+            ssidMasterId = ssidMasterId,
             latestAuthDateTime = latestAuthDateTime ?: Date(-1)
         )
     }
 
     data class LatestAuthorization(
         val id: Int,
-        override val ssidMasterId: Int,
-        override val latestAuthDateTime: Date
-    ) : Session
+        val ssidMasterId: Int,
+        val latestAuthDateTime: Date
+    ) : Session {
+        override val statusCode: Int get() = ssidMasterId
+        override val expiresAt: Date get() = latestAuthDateTime
+    }
 
     companion object {
         const val INITIAL_VERSION = 0
