@@ -1,9 +1,12 @@
 package settings
 
-import androidx.activity.a0_2
+import com.fenletia.jfw2.realm.model.RealmTermAgreement
 import com.fenletia.jfw2.repository.term.RealmTermAgreementRepository
+import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.concurrent.Callable
-import qi.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * ordinal picks the task, and target must be the matching type or the cast throws
@@ -18,20 +21,23 @@ class SettingsCallable(val target: Any, val ordinal: Int) : Callable<Any> {
                 // Only the first call sets installDate, as eight digits in yyyyMMdd form, and
                 // emits true; later calls emit false.
                 return if (userSettings.installDate == null) {
-                    userSettings.installDate = rp.b_2.b("yyyyMMdd").a(target.dataSource.now())
-                    u_2.d(true)
+                    userSettings.installDate = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(target.dataSource.now())
+                    Single.just(true)
                 } else {
-                    u_2.d(false)
+                    Single.just(false)
                 }
             }
             else -> {
                 val target = this.target as RealmTermAgreementRepository
                 val termIds = RealmTermAgreementRepository.TERM_IDS
                 target.realmProvider.get().use { realm ->
-                    realm.J(a0_2())
+                    realm.executeTransaction { r ->
+                        r.insertOrUpdate(termIds.map {
+                            RealmTermAgreement.build(it, RealmTermAgreementRepository.isTermAgreed, RealmTermAgreementRepository.termReleaseDate)
+                        })
+                    }
                 }
-                gj.b_2(android.support.v4.media.session.a_2())
-                return bj.d_2.a
+                return Completable.complete()
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.tracker.provider
 
-import analytics.Tracker
+import io.reactivex.Completable
 
 /**
  * Lets callers get a Tracker without knowing where it is created.
  */
 interface TrackerProvider {
-    val tracker: Tracker
+    val tracker: Completable
 }

@@ -3,7 +3,7 @@ package com.fenletia.jfw2.repository.term
 import app.tracker.provider.TrackerProvider
 import settings.SettingsCallable
 import com.fenletia.jfw2.realm.RealmProvider
-import completables.CallableCompletable
+import io.reactivex.Completable
 import java.util.Date
 import term.TermId
 
@@ -12,16 +12,15 @@ import term.TermId
  */
 class RealmTermAgreementRepository(val realmProvider: RealmProvider) : TrackerProvider {
 
-    override fun getTracker(): CallableCompletable {
-        return CallableCompletable(SettingsCallable(this, 1))
-    }
+    override val tracker: Completable
+        get() = Completable.fromCallable(SettingsCallable(this, 1))
 
     /**
      * Fixed values. Three term ids, a release date at epoch zero, and agreement always true.
      */
     companion object {
 
-        val termIds: List<TermId> = listOf(TermId.NTTP_BP, TermId.FAMILY_MART, TermId.SHINKANSEN)
+        val TERM_IDS: List<TermId> = listOf(TermId.NTTP_BP, TermId.FAMILY_MART, TermId.SHINKANSEN)
         val termReleaseDate: Date = Date(0)
         val isTermAgreed: Boolean = true
     }
