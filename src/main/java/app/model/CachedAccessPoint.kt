@@ -2,7 +2,6 @@ package app.model
 
 import com.fenletia.jfw2.model.UserSettings
 import io.realm.RealmObject
-import io.realm.i1_2
 import java.util.Calendar
 import java.util.Date
 import model.status.ConsentStatus
@@ -14,17 +13,17 @@ open class CachedAccessPoint constructor(
         var active: Boolean = true,
         var startedAt: Date? = null,
         var lastUsedAt: Date? = null
-) : RealmObject(), ConsentStatus, i1_2 {
+) : RealmObject(), ConsentStatus {
 
 
     /**
-     * Visible when startedAt is null; otherwise only once startedAt plus bssidActiveDay2 days has
+     * Visible when startedAt is null; otherwise only once startedAt plus bssidActiveDay days has
      * passed. For example, a start on day 1 with 3 days becomes visible after day 4.
      */
     override val isVisible: Boolean get() =
         startedAt?.let {
 
-            val days = UserSettings.bssidActiveDay2
+            val days = UserSettings.bssidActiveDay
             val interval = Calendar.getInstance()
                     .apply {
                         time = startedAt!!
@@ -60,13 +59,13 @@ open class CachedAccessPoint constructor(
     override val createdAt: Date? get() = startedAt
 
     /**
-     * False when lastUsedAt is null; true only while lastUsedAt plus bssidActiveDay2 days is still
+     * False when lastUsedAt is null; true only while lastUsedAt plus bssidActiveDay days is still
      * in the future.
      */
     val isValid: Boolean get()
         = lastUsedAt?.let {
 
-        val days = UserSettings.bssidActiveDay2
+        val days = UserSettings.bssidActiveDay
         val interval = Calendar.getInstance()
                 .apply {
                     time = lastUsedAt!!

@@ -3,22 +3,22 @@ package model.status
 import java.util.Date
 
 /**
- * getLabel may return null. The other getters return non-null values.
+ * The two dates may be null. The other properties are non-null.
  */
 interface ConsentStatus {
-    fun isVisible(): Boolean
+    val isVisible: Boolean
 
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
 
-    fun getCreatedAt(): Date
+    val createdAt: Date?
 
-    fun getUpdatedAt(): Date
+    val updatedAt: Date?
 
-    fun isSelected(): Boolean
+    val isSelected: Boolean
 
-    fun isPending(): Boolean
+    val isPending: Boolean
 
-    fun count(): Int
+    val count: Int
 
-    fun getLabel(): String?
+    val label: String
 }
