@@ -1,0 +1,8 @@
+package com.fenletia.jfw2.model.user
+
+/**
+ * The gender answers of the attribute registration spinner, listed in attribute order from code 1.
+ */
+object GenderType {
+    fun spinnerPositionToAttributePosition(position: Int): Int = position + 1
+}
