@@ -4,20 +4,19 @@ import mobileconfig.ConfigResponse
 import io.reactivex.Single
 
 /**
- * Settings reads and writes as Singles. setDnsSetting is the only setter that emits a nullable
- * Boolean.
+ * App config reads and writes as Singles, each run by a task that receives the repository.
  */
 interface SettingsGateway {
-    fun isAutoConnectSettingsEnabled(): Single<Boolean>
-    fun getCountryCodeSpinner(): Single<Pair<List<String>, List<String>>?>
-    fun setCountryCode(code: String): Single<Unit>
-    fun getConnectionMode(): Single<*>
-    fun isConnectionModeVisible(): Single<Boolean>
-    fun setConnectionMode(endPoint: ConfigResponse): Single<Unit>
-    fun getUseProxy(): Single<ProxyCase?>
-    fun setProxyUsage(useProxy: String): Single<Unit>
-    fun getRoamingSetting(): Single<Boolean>
-    fun setRoamingSetting(isEnabled: Boolean): Single<Unit>
-    fun getDnsSetting(): Single<Pair<Boolean, EndPointInfoOther?>>
-    fun setDnsSetting(dnsAddress: String): Single<Boolean?>
+    fun getBackgroundSetting(): Single<Boolean>
+    fun getNotificationSetting(): Single<Boolean>
+    fun getLocationSetting(): Single<Boolean>
+    fun getAutoConnectSetting(): Single<Boolean>
+    fun getSecuritySetting(): Single<Boolean>
+    fun getPrivacySetting(): Single<Boolean>
+    fun getDataSaverSetting(): Single<Boolean>
+    fun setDnsSetting(configVersion: String): Single<Boolean>
+    fun setProxySetting(uuid: String): Single<Boolean>
+    fun setConnectionMode(connectivityManager: ConfigResponse?): Single<Boolean>
+    fun setRoamingEnabled(value: Boolean): Single<Boolean>
+    fun setCountryCode(value: String?): Single<Boolean>
 }

@@ -8,7 +8,7 @@ import com.fenletia.jw2.R
 import app.settings.SettingsGateway
 import app.settings.RoamingSettingSaver
 
-import app.async.Single
+import io.reactivex.Single
 
 import app.dispatch.MultiCallback
 
@@ -81,46 +81,46 @@ class SharedPreferenceAppConfigRepository (
      * passed alongside differs per task class and must stay as given.
      */
     override fun getBackgroundSetting(): Single<Boolean> =
-        Single(TaskDispatcher(this, 6))
+        Single.create(TaskDispatcher(this, 6))
 
     override fun getNotificationSetting(): Single<Boolean> =
-        Single(TaskAdapter(this))
+        Single.create(TaskAdapter(this))
 
     override fun getLocationSetting(): Single<Boolean> =
-        Single(MultiCallback(this, 5))
+        Single.create(MultiCallback(this, 5))
 
     override fun getAutoConnectSetting(): Single<Boolean> =
-        Single(StartupTask (this, 3))
+        Single.create(StartupTask (this, 3))
 
     override fun getSecuritySetting(): Single<Boolean> =
-        Single(TaskAdapter2(this, 3))
+        Single.create(TaskAdapter2(this, 3))
 
     override fun getPrivacySetting(): Single<Boolean> =
-        Single(TaggedAction(this, 4))
+        Single.create(TaggedAction(this, 4))
 
     override fun getDataSaverSetting(): Single<Boolean> =
-        Single(CallbackAdapter(this, 7))
+        Single.create(CallbackAdapter(this, 7))
 
     override fun setDnsSetting(configVersion: String): Single<Boolean> =
-        Single(SwitchTask(3, this, configVersion))
+        Single.create(SwitchTask(3, this, configVersion))
 
     override fun setProxySetting(uuid: String): Single<Boolean> =
-        Single(RepositoryTask(5, this, uuid))
+        Single.create(RepositoryTask(5, this, uuid))
 
     /**
      * The argument may be null and is forwarded unchanged to the task.
      */
     override fun setConnectionMode(connectivityManager: ConfigResponse?): Single<Boolean> =
-        Single(ActionDispatcher(3, connectivityManager, this))
+        Single.create(ActionDispatcher(3, connectivityManager, this))
 
     override fun setRoamingEnabled(value: Boolean): Single<Boolean>
-            =Single(RoamingSettingSaver(this, value))
+            =Single.create(RoamingSettingSaver(this, value))
 
     /**
      * A null country code is forwarded unchanged to the saver.
      */
     override fun setCountryCode(value: String?): Single<Boolean> =
-        Single(ThroughputTimeSaver(this, value))
+        Single.create(ThroughputTimeSaver(this, value))
 
     companion object {
         const val DEFAULT_U:Int = 0x0000
