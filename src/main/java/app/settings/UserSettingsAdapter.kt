@@ -1,8 +1,7 @@
 package app.settings
 
 import com.fenletia.jfw2.model.UserSettings
-import gj.k_2
-import qi.u_2
+import io.reactivex.Single
 
 class UserSettingsAdapter : ConnectionSettingSource {
 
@@ -11,13 +10,13 @@ class UserSettingsAdapter : ConnectionSettingSource {
     /**
      * Returns the value it was given, not a fresh read of the setting.
      */
-    override fun getConnectionSetting(): k_2<Boolean> {
-        return u_2.d(setting.notifyAnything)
+    override fun getConnectionSetting(): Single<Boolean> {
+        return Single.just(setting.isCheckedNotifyAnything)
     }
 
-    override fun setConnectionSetting(notify: Boolean): k_2<Boolean> {
-        setting.notifyAnything = notify
+    override fun setConnectionSetting(notify: Boolean): Single<Boolean> {
+        setting.isCheckedNotifyAnything = notify
 
-        return u_2.d(notify)
+        return Single.just(notify)
     }
 }
