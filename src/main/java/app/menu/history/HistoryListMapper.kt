@@ -1,13 +1,13 @@
 package app.menu.history
 
 import app.history.ConnectionHistory
-import com.github.kittinunf.result.Result as a_2
+import com.github.kittinunf.result.Result
 
 /**
- * Extracts the history list from the wrapped result by calling a().
+ * Extracts the history list from the wrapped result by calling get().
  */
-internal object HistoryListMapper : (a_2<List<ConnectionHistory>>) -> List<ConnectionHistory> {
-    override fun invoke(result: a_2<List<ConnectionHistory>>): List<ConnectionHistory> {
-        return result.a()
+internal object HistoryListMapper : (Result<List<ConnectionHistory>, Exception>) -> List<ConnectionHistory> {
+    override fun invoke(result: Result<List<ConnectionHistory>, Exception>): List<ConnectionHistory> {
+        return result.get()
     }
 }

@@ -1,13 +1,13 @@
 package app.menu.history
 
-import androidx.appcompat.widget.m_2
 import app.dashboard.AppDataSource
 import app.history.ConnectionHistory
 import app.history.ConnectionHistoryPresenter
 import app.history.ConnectionHistoryView
 import app.support.observeOnMainThread
-import pc.c_2
-import disposable.a_2
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 
 internal class HistoryViewModel(private val store: AppDataSource, presenter: ConnectionHistoryPresenter) {
 
@@ -16,9 +16,9 @@ internal class HistoryViewModel(private val store: AppDataSource, presenter: Con
      */
     private val repository: ConnectionHistoryView = presenter
 
-    private val historyItems: c_2<List<ConnectionHistory>> = c_2()
+    private val historyItems: PublishRelay<List<ConnectionHistory>> = PublishRelay.create()
 
-    private val disposables: a_2 = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Mapping comes after observeOnMainThread, so both it and historyItems run downstream of that
@@ -26,12 +26,10 @@ internal class HistoryViewModel(private val store: AppDataSource, presenter: Con
      */
     init {
         // adds the subscription to the disposables
-        m_2.o(
-            store.observeItemsList()
-                .observeOnMainThread()
-                .map(HistoryListMapper)
-                .subscribe(historyItems),
-            disposables
-        )
+        store.observeItemsList()
+            .observeOnMainThread()
+            .map(HistoryListMapper)
+            .subscribe(historyItems)
+            .addTo(disposables)
     }
 }
