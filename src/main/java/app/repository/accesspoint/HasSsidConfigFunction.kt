@@ -10,7 +10,7 @@ class HasSsidConfigFunction(repository: RealmAccessPointRepository) : (Option<Ac
     override fun invoke(ssidMaster: Option<AccessPointInfo>): Boolean {
         // An empty Option answers false without opening a Realm.
         val accessPoint: AccessPointInfo = ssidMaster.toNullable() ?: return false
-        val ssidMasterId: Int = accessPoint.getId()
+        val ssidMasterId: Int = accessPoint.id
         return repository.realmProvider.realm.use { realm ->
             val ssidConfig: RealmSSIDConfig? = realm
                     .where(RealmSSIDConfig::class.java)

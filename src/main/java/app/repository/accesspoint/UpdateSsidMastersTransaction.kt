@@ -8,7 +8,7 @@ import com.fenletia.jfw2.realm.model.RealmSSIDMaster
 import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
 import io.realm.Realm
 
-class UpdateSsidMastersTransaction(ssidMasterList: List<AccessPointInfo>, repository: RealmAccessPointRepository, addedSsidMasterIdsAndSettings: ArrayList<Pair<Int, SSIDAuthDefaultMode>>, removedSsidMasterIds: ArrayList<Int>) : Realm.Transaction {
+class UpdateSsidMastersTransaction(ssidMasters: List<AccessPointInfo>, accessPointRepository: RealmAccessPointRepository, masterIdAndAutoAuthDefaultPairs: List<Pair<Int, SSIDAuthDefaultMode>>, deletedMasterIds: List<Int>) : Realm.Transaction {
     private val ssidMasterList: List<AccessPointInfo>
     private val repository: RealmAccessPointRepository
     private val addedSsidMasterIdsAndSettings: List<Pair<Int, SSIDAuthDefaultMode>>
@@ -31,9 +31,9 @@ class UpdateSsidMastersTransaction(ssidMasterList: List<AccessPointInfo>, reposi
     }
 
     init {
-        this.ssidMasterList = ssidMasterList
-        this.repository = repository
-        this.addedSsidMasterIdsAndSettings = addedSsidMasterIdsAndSettings
-        this.removedSsidMasterIds = removedSsidMasterIds
+        this.ssidMasterList = ssidMasters
+        this.repository = accessPointRepository
+        this.addedSsidMasterIdsAndSettings = masterIdAndAutoAuthDefaultPairs
+        this.removedSsidMasterIds = deletedMasterIds
     }
 }
