@@ -1,5 +1,6 @@
 package settings
 
+import app.settings.SettingsDateRepository
 import com.fenletia.jfw2.realm.model.RealmTermAgreement
 import com.fenletia.jfw2.repository.term.RealmTermAgreementRepository
 import java.text.SimpleDateFormat
@@ -16,12 +17,12 @@ class SettingsCallable(val target: Any, val ordinal: Int) : Callable<Any> {
     override fun call(): Any {
         when (ordinal) {
             0 -> {
-                val target = this.target as SettingsRepositoryImpl
+                val target = this.target as SettingsDateRepository
                 val userSettings = target.userSettings
                 // Only the first call sets installDate, as eight digits in yyyyMMdd form, and
                 // emits true; later calls emit false.
                 return if (userSettings.installDate == null) {
-                    userSettings.installDate = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(target.dataSource.now())
+                    userSettings.installDate = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(target.clock.now())
                     Single.just(true)
                 } else {
                     Single.just(false)

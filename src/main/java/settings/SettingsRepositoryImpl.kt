@@ -3,16 +3,17 @@ package settings
 import com.fenletia.jfw2.model.UserSettings
 import app.dispatch.MultiCallback
 import app.config.Clock
+import app.settings.SettingsDateRepository
 import qi.u_2
 import startup.ClearTermAgreementsCallable
 import startup.TermStatusCallable
 
-class SettingsRepositoryImpl(val dataSource: Clock) : SettingsRepository {
+class SettingsRepositoryImpl(override val clock: Clock) : SettingsRepository, SettingsDateRepository {
     /**
      * UserSettings is a single shared object, so every repository instance reads and writes the
      * same fields.
      */
-    val userSettings = UserSettings
+    override val userSettings = UserSettings
 
     override fun clearTermAgreements(): gj.b_2<*> = gj.b_2(ClearTermAgreementsCallable(this, 6))
 
