@@ -4,7 +4,9 @@ import com.fenletia.jfw2.model.UserSettings
 import app.dispatch.MultiCallback
 import app.config.Clock
 import app.settings.SettingsDateRepository
-import qi.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.util.concurrent.Callable
 import startup.ClearTermAgreementsCallable
 import startup.TermStatusCallable
 
@@ -15,22 +17,23 @@ class SettingsRepositoryImpl(override val clock: Clock) : SettingsRepository, Se
      */
     override val userSettings = UserSettings
 
-    override fun clearTermAgreements(): gj.b_2<*> = gj.b_2(ClearTermAgreementsCallable(this, 6))
+    override fun clearTermAgreements(): Single<*> = Single.create(ClearTermAgreementsCallable(this, 6))
 
-    override fun saveLastUpdateDate(lastUpdateDate: String): bj.c_2 =
-            bj.c_2(SaveLastUpdateDateCallable(this, lastUpdateDate))
+    override fun saveLastUpdateDate(lastUpdateDate: String): Completable =
+            Completable.fromCallable(SaveLastUpdateDateCallable(this, lastUpdateDate))
 
     /**
      * A missing date becomes an empty string, so this never emits null.
      */
-    override fun getLastUpdateDate(): gj.k_2<String> = u_2.d(userSettings.lastUpdateDate ?: "")
+    override fun getLastUpdateDate(): Single<String> = Single.just(userSettings.lastUpdateDate ?: "")
 
-    override fun getTermStatus(): gj.b_2<*> = gj.b_2(TermStatusCallable(this, 4))
+    override fun getTermStatus(): Single<*> = Single.create(TermStatusCallable(this, 4))
 
-    override fun clearWifiSettings(): gj.b_2<*> = gj.b_2(MultiCallback(this, 6))
+    override fun clearWifiSettings(): Single<*> = Single.create(MultiCallback(this, 6))
 
     /**
      * Ordinal 0 runs the one-time install-date check in SettingsCallable.
      */
-    override fun checkDailyUpdate(): gj.c_2<*> = gj.c_2(SettingsCallable(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    override fun checkDailyUpdate(): Single<*> = Single.defer(SettingsCallable(this, 0) as Callable<Single<Any>>)
 }

@@ -3,6 +3,7 @@ package data.ssid
 import app.config.Clock
 import app.wifi.AccessPointInfo
 import com.fenletia.jfw2.realm.RealmProvider
+import io.reactivex.Single
 import java.util.Date
 import scanresults.ScannedNetwork
 import tasks.UsedSsidsTask
@@ -13,10 +14,16 @@ class UsedSsidRepository(
 ) : UsedSsidSource {
 
     class UsedSsidItem(
-        override val ssidMasterId: Int,
-        override val ssid: String,
-        override val createdAt: Date
+        val ssidMasterId: Int,
+        private val ssid: String,
+        private val createdAt: Date
     ) : ScannedNetwork {
+
+        override fun getRssi(): Int = ssidMasterId
+
+        override fun getSsid(): String = ssid
+
+        override fun getCreatedAt(): Date = createdAt
 
         /**
          * All three fields count, so the same id stored at two different times gives two unequal
@@ -50,7 +57,7 @@ class UsedSsidRepository(
         }
     }
 
-    override fun getUsedSsids(): gj.b_2<List<UsedSsidItem>> = gj.b_2(UsedSsidsTask(this))
+    override fun getUsedSsids(): Single<List<UsedSsidItem>> = Single.create(UsedSsidsTask(this))
 
-    override fun addUsedSsid(ssidMaster: AccessPointInfo, shouldRecord: Boolean): gj.b_2<Unit> = gj.b_2(UsedSsidSaver(shouldRecord, this, ssidMaster))
+    override fun addUsedSsid(ssidMaster: AccessPointInfo, shouldRecord: Boolean): Single<Unit> = Single.create(UsedSsidSaver(shouldRecord, this, ssidMaster))
 }

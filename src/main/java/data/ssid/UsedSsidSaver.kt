@@ -1,6 +1,6 @@
 package data.ssid
 
-import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
 import app.dispatch2.CallbackAdapter
@@ -13,23 +13,23 @@ class UsedSsidSaver(
         private val ssidMaster: AccessPointInfo
 ) : SingleOnSubscribe<Unit> {
 
-    override fun a(emitter: Single.a_2<Unit>) {
+    override fun subscribe(emitter: SingleEmitter<Unit>) {
         // With recording off, Unit is still emitted, so callers get one completion either way.
         if (!shouldRecord) {
-            emitter.b(Unit)
+            emitter.onSuccess(Unit)
         } else {
             val realm = repository.realmProvider.get()
             // use closes this Realm instance after the block, including when it throws.
             realm.use {
-                val currentItems = realm.q0(RealmUsedSSID::class.java).f()
+                val currentItems = realm.where(RealmUsedSSID::class.java).findAll()
                 val currentSsidIds = currentItems.map { it.ssidMasterId }
                 // Matching is by ssidMaster id only, so an SSID already stored keeps its first
                 // timestamp and is never duplicated.
                 if (!currentSsidIds.contains(ssidMaster.id)) {
                     val item = RealmUsedSSID.build(ssidMaster.id, ssidMaster.ssid, repository.clock.now())
-                    realm.J(CallbackAdapter(item, 5))
+                    realm.executeTransaction(CallbackAdapter(item, 5))
                 }
-                emitter.b(Unit)
+                emitter.onSuccess(Unit)
             }
         }
     }
