@@ -65,12 +65,12 @@ class RealmAccessPointRepository(
         realmProvider.getRealm().use { realm ->
             val internetTerms: ArrayList<InternetTerms> = realm.where(RealmInternetTerms::class.java)
                 .findAll()
-                .mapTo(ArrayList()) { toInternetTermsInfo(it) }
+                .mapTo(ArrayList()) { toTerms(it) }
             // Each master's terms name and URL are resolved from the list loaded above, so the
             // terms table is read only once.
             realm.where(RealmSSIDMaster::class.java)
                 .findAll()
-                .mapTo(ArrayList()) { toSsidMasterInfo(it, internetTerms) }
+                .mapTo(ArrayList()) { toAccessPoint(it, internetTerms) }
         }
     }
 
@@ -110,11 +110,11 @@ class RealmAccessPointRepository(
         realmProvider.getRealm().use { realm ->
             val internetTerms: ArrayList<InternetTerms> = realm.where(RealmInternetTerms::class.java)
                 .findAll()
-                .mapTo(ArrayList()) { toInternetTermsInfo(it) }
+                .mapTo(ArrayList()) { toTerms(it) }
             realm.where(RealmSSIDMaster::class.java)
                 .equalTo("ssid", ssid)
                 .findAll()
-                .mapTo(ArrayList()) { toSsidMasterInfo(it, internetTerms) }
+                .mapTo(ArrayList()) { toAccessPoint(it, internetTerms) }
         }
     }
 
@@ -200,10 +200,10 @@ class RealmAccessPointRepository(
         realmProvider.getRealm().use { realm ->
             val internetTerms: ArrayList<InternetTerms> = realm.where(RealmInternetTerms::class.java)
                 .findAll()
-                .mapTo(ArrayList()) { toInternetTermsInfo(it) }
+                .mapTo(ArrayList()) { toTerms(it) }
             val masters: ArrayList<SSIDMaster> = realm.where(RealmSSIDMaster::class.java)
                 .findAll()
-                .mapTo(ArrayList()) { toSsidMasterInfo(it, internetTerms) }
+                .mapTo(ArrayList()) { toAccessPoint(it, internetTerms) }
             // The region filter runs in memory after loading every master.
             toSortedSsidItems(realm, filterByRegions(masters, condition.regions))
         }
@@ -245,7 +245,7 @@ class RealmAccessPointRepository(
             }
             .sortedWith(compareBy<SsidListCellItem, String>(String.CASE_INSENSITIVE_ORDER) { it.ssid })
 
-        fun toInternetTermsInfo(terms: RealmInternetTerms): InternetTerms {
+        fun toTerms(terms: RealmInternetTerms): InternetTerms {
             return InternetTerms(
                 terms.categoryCd,
                 terms.internetTermsName,
@@ -253,7 +253,7 @@ class RealmAccessPointRepository(
             )
         }
 
-        fun toSsidMasterInfo(
+        fun toAccessPoint(
             master: RealmSSIDMaster,
             internetTerms: ArrayList<InternetTerms>
         ): SSIDMaster {
