@@ -28,15 +28,15 @@ class EvilTwinQuery(
             realm.where(RealmSSIDMaster::class.java)
                 .equalTo("ssid", connectSsid)
                 .findFirst()
-                ?.getEvilTwinFlagValue() ?: true
+                ?.evilTwinFlag ?: true
 
         val authTypes =
             realm.where(RealmSSIDMaster::class.java)
                 .equalTo("ssid", connectSsid)
                 .findFirst()
-                ?.getEndpoints()
+                ?.endpoints
                 ?.map {
-                    it.getAuthTypeCd()
+                    it.authTypeCd
                 } ?: listOf()
         val resourceProvider = owner.resourceProvider
         var isLegitimate = false
@@ -46,29 +46,29 @@ class EvilTwinQuery(
             //aplistにbssidが存在し、有効である場合はtrueとする。
             val masterId = realm.where(RealmSSIDMaster::class.java)
                 .equalTo("ssid", connectSsid)
-                .findFirst()?.getIdValue()
+                .findFirst()?.id
             val usedAplist = realm.where(RealmUsedAccessPoint::class.java)
                 .equalTo("ssidMasterId", masterId).findFirst()?.toAccessPointList()?.firstOrNull {
-                    it.getLabel() == bssid
+                    it.label == bssid
                 }
             // The access point list takes precedence. An enabled entry is accepted without DNS,
             // while a selected but disabled entry is rejected. Any other entry falls through to
             // the DNS check.
             if (usedAplist != null) {
-                if (usedAplist.isEnabled()) {
+                if (usedAplist.isEnabled) {
                     emitter.onSuccess(
                         EvilTwinsAPResult(
                             isLegitimateval = true,
                             dnsIpAddresses = listOf(),
-                            authIdentifierId = EndpointAuthIdentifierID.idOf(usedAplist.getCount())
+                            authIdentifierId = EndpointAuthIdentifierID.idOf(usedAplist.count)
                         )
                     )
                     return
                 }
-                if (usedAplist.isSelected()) {
+                if (usedAplist.isSelected) {
                     emitter.onError(
                         APIErrorException(
-                            APIResponseType.CONNECTION_EVIL_TWIN.getErrorCode().toString(),
+                            APIResponseType.CONNECTION_EVIL_TWIN.errorCode,
                             "",
                             deviceInfo = resourceProvider.copy()
                         )
@@ -122,7 +122,7 @@ class EvilTwinQuery(
         } else {
             emitter.onError(
                 APIErrorException(
-                    APIResponseType.CONNECTION_EVIL_TWIN.getErrorCode().toString(),
+                    APIResponseType.CONNECTION_EVIL_TWIN.errorCode,
                     "$dns1,$dns2",
                     deviceInfo = resourceProvider.copy()
                 )
