@@ -2,16 +2,27 @@ package com.fenletia.jfw2.model.user
 
 import java.util.Locale
 
-/** Languages of the map database; [code] is the `lang` the backend takes, [databaseName] names the Room file. */
-enum class UserLanguageType(val code: Int, private val languageCode: String) {
+/**
+ * The languages the app serves: [code] is the `lang` sent to the backend (contents and map database download),
+ * [languageCode] the locale language, [databaseName] names the map database of that language.
+ */
+enum class UserLanguageType(val code: Int, val languageCode: String) {
     JAPANESE(0, "ja"),
     ENGLISH(1, "en");
 
     val databaseName: String get() = name
 
     companion object {
-        /** The map database of the device language; English where no map database has it. */
-        val localeTypeOnMapDB: UserLanguageType
+        /** The device's language; any language the app does not serve falls back to English. */
+        val localeType: UserLanguageType
             get() = values().firstOrNull { it.languageCode == Locale.getDefault().language } ?: ENGLISH
+
+        val localeTypeOnMapDB: UserLanguageType get() = localeType
+
+        val localeTypeOnMapDBCode: String get() = localeTypeOnMapDB.databaseName
+
+        val mapDownloadTypeCode: Int get() = localeTypeOnMapDB.code
+
+        fun getLocaleLanguageCodes(): String = localeType.languageCode
     }
 }
