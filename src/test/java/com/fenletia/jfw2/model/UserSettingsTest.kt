@@ -17,6 +17,7 @@ class UserSettingsTest {
     fun settingsAreWrittenToPreferencesAndReadBack() {
         val context: Context = ApplicationProvider.getApplicationContext()
         Kotpref.init(context)
+        UserSettings.clear()
         assertNull(UserSettings.agreementDateCompact)
         assertEquals(context.resources.getInteger(R.integer.bssid_active_day), UserSettings.bssidActiveDay)
 
@@ -26,7 +27,7 @@ class UserSettingsTest {
         UserSettings.bssidActiveDay = 3
 
         assertEquals("20240305", UserSettings.agreementDateCompact)
-        val prefs = context.getSharedPreferences("UserSettings", Context.MODE_PRIVATE)
+        val prefs = UserSettings.preferences
         assertEquals(1, prefs.getInt("reRegistration", 0))
         assertEquals("http://127.0.0.1/check", prefs.getString("checkHtmlUrl", null))
         assertEquals(3, UserSettings.bssidActiveDay)

@@ -6,6 +6,7 @@ import app.config.DeviceInfo
 import backend.BackendServer
 import com.chibatching.kotpref.Kotpref
 import com.fenletia.jfw2.api.CustomUAOkHttpClientProvider
+import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.realm.RealmProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class InternetCheckTest {
-    private val context: Context = ApplicationProvider.getApplicationContext<Context>().also { Kotpref.init(it) }
+    private val context: Context = ApplicationProvider.getApplicationContext<Context>().also { Kotpref.init(it); UserSettings.clear() }
     private val repository = ApiConnectivityRepository(context, DeviceInfo(), RealmProvider(context),
         CustomUAOkHttpClientProvider(context, "test-key").okHttpClient)
 
