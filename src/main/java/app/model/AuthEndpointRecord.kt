@@ -2,7 +2,6 @@ package app.model
 
 import app.wifi.EndPointInfo
 import io.realm.RealmObject
-import io.realm.k1_2
 
 /** RealmObject: 認証タイプコードとエンドポイントIDの組 */
 open class AuthEndpointRecord constructor(
@@ -12,4 +11,4 @@ open class AuthEndpointRecord constructor(
         /** エンドポイントID */
         override var endpointId: Int = 0
 
-) : RealmObject(), k1_2, EndPointInfo
+) : RealmObject(), EndPointInfo

@@ -1,15 +1,16 @@
 package app.model
 
+import io.realm.annotations.PrimaryKey
 import com.fenletia.jfw2.model.user.MemberStatusType
 import io.realm.RealmList
 import io.realm.RealmObject
-import io.realm.y1_2
 import member.MemberInformationSpec
 
 /** RealmObject: ユーザー認証レコード用バインディングクラス */
-open class UserCredentials : RealmObject(), MemberInformationSpec, y1_2 {
+open class UserCredentials : RealmObject(), MemberInformationSpec {
 
         /**アプリケーション識別*/
+        @PrimaryKey
         var name: String = ""
 
         /**ユーザーステータス区分*/
@@ -30,12 +31,12 @@ open class UserCredentials : RealmObject(), MemberInformationSpec, y1_2 {
     /**
      * memberStatusCd stays -1 until set, and that value is still passed to MemberStatusType.of.
      */
-    override val memberStatusType: MemberStatusType
+    override val memberRegistrationType: MemberStatusType
         get() = MemberStatusType.of(memberStatusCd)
 
     /**
      * True only when the mapped type is REGULAR.
      */
     override val isRegular: Boolean
-        get() = memberStatusType == MemberStatusType.REGULAR
+        get() = memberRegistrationType == MemberStatusType.REGULAR
 }
