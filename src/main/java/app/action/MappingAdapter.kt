@@ -34,8 +34,8 @@ internal class MappingAdapter(private val mapper: (Any) -> Any, private val case
         11 -> mapper(t) as Pair<*, *>
         12 -> mapper(t) as String
         13 -> mapper(t) as Pair<*, *>
-        14 -> mapper(t) as ApiResult<*>
-        15 -> mapper(t) as ApiResult<*>
+        14 -> mapper(t) as ApiResult<*, *>
+        15 -> mapper(t) as ApiResult<*, *>
         16 -> mapper(t) as Int
         17 -> mapper(t) as Option<*>
         else -> mapper(t) as Boolean

@@ -48,11 +48,11 @@ internal class ResultMappingAdapter(private val mapper: (Any) -> Any, private va
         // CommandResult.
         13 -> SystemServiceThroughputRepository.Companion.let { mapper(t) as CommandResult}
         14 -> mapper(t) as Pair<*, *>
-        15 -> mapper(t) as ApiResult<*>
+        15 -> mapper(t) as ApiResult<*, *>
         16 -> mapper(t) as String
         17 -> mapper(t) as Boolean
         18 -> mapper(t) as ManagedSsidInfo
-        else -> mapper(t) as ApiResult<*>
+        else -> mapper(t) as ApiResult<*, *>
     }
 
 }

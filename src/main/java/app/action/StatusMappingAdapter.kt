@@ -43,7 +43,7 @@ internal class StatusMappingAdapter(private val mapper: (Any) -> Any, private va
         // in index 7.
         14 -> SystemServiceThroughputRepository.Companion.let { mapper(t) as SingleSource<*>}
         15 -> mapper(t) as Triple<*, *, *>
-        16 -> mapper(t) as ApiResult<*>
+        16 -> mapper(t) as ApiResult<*, *>
         17 -> mapper(t) as Boolean
         18 -> mapper(t) as Boolean
         19 -> mapper(t) as Option<*>

@@ -1,0 +1,4 @@
+package app.storage
+
+/** A source of stored contents (StorageBackedContents). */
+interface ContentSource
