@@ -10,7 +10,7 @@ import app.chat.SessionState
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.c_2
+import com.google.android.play.core.review.ReviewManager
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 import com.fenletia.jfw2.repository.network.SystemServiceNetworkPropertiesRepository
@@ -56,13 +56,13 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
     }
 
     override fun onComplete(task: Task<ReviewInfo?>) {
-        val manager = first as c_2
+        val manager = first as ReviewManager
         val activity = second as TopPageActivity
         // A failed task or a null result ends here with no call and no error.
         if (task.isSuccessful) {
             val reviewInfo = task.result
             if (reviewInfo != null) {
-                manager.a(activity, reviewInfo)
+                manager.launchReviewFlow(activity, reviewInfo)
                     .addOnCompleteListener(DeviceTypeHelper(8))
             }
         }
@@ -78,7 +78,7 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 val realm = self.realmProvider.open()
                 // use closes the realm after the transaction, even if the transaction throws.
                 realm.use { r ->
-                    r.J(SaveSecurityConfigTransaction(self, config))
+                    r.executeTransaction(DnsSyncTask(self, config))
                 }
             }
             3 -> {

@@ -29,9 +29,7 @@ import deferred.Deferred
 import deferred.Provider
 import okhttp3.Call
 import okhttp3.Response
-import io.realm.internal.OsObject
-import io.realm.internal.Util
-import io.realm.j0_2
+import io.realm.Realm
 import lineapi.LineAuthClient
 import listeners.ListenerSet
 import member.MemberInformation
@@ -52,7 +50,7 @@ class TaskDispatcher(
     @JvmField val payload: Any?,
     @JvmField val kind: Int
 ) : SingleOnSubscribe<Any>, ListenerSet.ChangeListener, Deferred.DeferredHandler, Continuation<Any?, Any?>,
-    LineAuthClient.ApiCall, Callable<Any?>, j0_2.a_2, ConsentInfo.UpdateFailureListener {
+    LineAuthClient.ApiCall, Callable<Any?>, Realm.Transaction, ConsentInfo.UpdateFailureListener {
 
     // Crashlytics のネイティブコンポーネントが利用可能になった時の処理
     override fun onNativeComponentAvailable(provider: Provider) {
@@ -177,40 +175,22 @@ class TaskDispatcher(
         return null
     }
 
-    override fun c(realm: j0_2) {
+    override fun execute(realm: Realm) {
         when (kind) {
             7 -> {
-                // A null list only skips the loop. realm.I still runs first.
+                // A null list only skips the loop. The delete still runs first.
                 val endpoints = payload as List<ApiEndpoint>?
-                realm.I(RealmAuthEndpoint::class.java)
+                realm.delete(RealmAuthEndpoint::class.java)
                 endpoints?.forEach { endpoint ->
-                    realm.W(RealmAuthEndpoint.build(endpoint.getEndpointId(), endpoint.getEndpoint()))
+                    realm.insertOrUpdate(RealmAuthEndpoint.build(endpoint.endpointId, endpoint.endpoint))
                 }
             }
             else -> {
                 val info = payload as MemberInformation
-                realm.I(UserCredentials::class.java)
-                realm.d()
-                val configuration = realm.c
-                val mediator = configuration.j
-                if (mediator.o(UserCredentials::class.java)) {
-                    // Embedded classes cannot be created through a primary key, so this path
-                    // rejects them.
-                    throw IllegalArgumentException(
-                        "This class is marked embedded. Use `createEmbeddedObject(class, parent, property)` instead:  "
-                                + mediator.i(Util.a(UserCredentials::class.java))
-                    )
-                }
-                val excludeFields = Collections.emptyList<String>()
-                val schema = realm.i
-                val table = schema.d(UserCredentials::class.java)
-                // The object is created with info.memberId as primary key. excludeFields is empty,
-                // so no field is left out.
-                val credentials = configuration.j.p(
-                    UserCredentials::class.java, realm, OsObject.createWithPrimaryKey(table, info.memberId),
-                    schema.b(UserCredentials::class.java), true, excludeFields
-                )
-                val status: MemberStatusType = info.memberStatusType
+                realm.delete(UserCredentials::class.java)
+                // The object is created with info.appId as primary key.
+                val credentials = realm.createObject(UserCredentials::class.java, info.appId)
+                val status: MemberStatusType = info.memberRegistrationType
                 credentials.memberStatusCd = status.code
                 credentials.loginId = info.loginId
                 credentials.password = info.password
