@@ -7,9 +7,9 @@ import apiresult.ApiResult
 import apiservice.ApiService
 import content.ContentRepository
 import content.ContentSaveTransaction
-import emitters.ResultSource
+import io.reactivex.SingleEmitter
 import events.ListenerList as ListenerRegistry
-import tasks.ResultTask
+import io.reactivex.SingleOnSubscribe
 import uriutil.UriUtil
 import versioning.VersionInfo
 import java.util.Collections
@@ -18,13 +18,13 @@ class ApproversLoader(
     val owner: Any,
     val variableName: Any,
     val _storeVersion: Any
-) : ListenerRegistry.ChangeListener, ApiService.Call, ResultTask {
+) : ListenerRegistry.ChangeListener, ApiService.Call, SingleOnSubscribe<Any> {
 
     /**
      * owner, variableName and _storeVersion are cast to repository, version and language; any
      * other types throw ClassCastException.
      */
-    override fun subscribe(emitter: ResultSource.ResultCallback) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val repository = owner as ContentRepository
         val version = variableName as VersionInfo
         val language = _storeVersion as String

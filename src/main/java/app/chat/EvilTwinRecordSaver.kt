@@ -2,17 +2,17 @@ package app.chat
 
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.model.UserSettings
-import emitters.ResultSource
+import io.reactivex.SingleEmitter
 import events.ListenerList as ListenerRegistry
 import network.NetworkState
 import player.PlayerState
 import records.AccessPointRecordRepository
 import records.AccessPointRecordTransaction
-import tasks.ResultTask
+import io.reactivex.SingleOnSubscribe
 import wifi.WiFiAccessPointRecord
 import java.util.Calendar
 
-class EvilTwinRecordSaver : ListenerRegistry.ChangeListener, ResultTask {
+class EvilTwinRecordSaver : ListenerRegistry.ChangeListener, SingleOnSubscribe<Any> {
     val _realmProvider: Any
     val days: Int
     val networkInformation: Any
@@ -32,7 +32,7 @@ class EvilTwinRecordSaver : ListenerRegistry.ChangeListener, ResultTask {
         this.days = days
     }
 
-    override fun subscribe(emitter: ResultSource.ResultCallback) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val repository = _realmProvider as AccessPointRecordRepository
         val networkInformation = this.networkInformation as NetworkState.Info
         val bssid = this.bssid as String

@@ -10,10 +10,10 @@ import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
 import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 import com.fenletia.jfw2.repository.map.MapRepository
 import com.fenletia.jw2.R
-import emitters.ResultSource
+import io.reactivex.SingleEmitter
 import events.ListenerList as ListenerRegistry
 import optionals.Optionals
-import tasks.ResultTask
+import io.reactivex.SingleOnSubscribe
 import uriutil.UriUtil
 import java.util.Collections
 
@@ -21,9 +21,9 @@ class RepositoryTask(
     val taskId: Int,
     val variableName: Any,
     val _storeVersion: Any
-) : ListenerRegistry.ChangeListener, ApiService.Call, ResultTask {
+) : ListenerRegistry.ChangeListener, ApiService.Call, SingleOnSubscribe<Any> {
 
-    override fun subscribe(emitter: ResultSource.ResultCallback) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         // taskId decides how variableName and _storeVersion are cast: 4 looks up an access point
         // by SSID, 5 saves a UUID, and any other value resolves a terms URL.
         when (taskId) {

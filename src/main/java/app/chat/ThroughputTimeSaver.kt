@@ -1,17 +1,17 @@
 package app.chat
 
 import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
-import emitters.ResultSource
+import io.reactivex.SingleEmitter
 import events.ListenerList as ListenerRegistry
-import tasks.ResultTask
+import io.reactivex.SingleOnSubscribe
 import java.io.Serializable
 
 class ThroughputTimeSaver(
     val _target: Any,
     val variableName: Serializable
-) : ListenerRegistry.ChangeListener, ResultTask {
+) : ListenerRegistry.ChangeListener, SingleOnSubscribe<Any> {
 
-    override fun subscribe(emitter: ResultSource.ResultCallback) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         // A _target of another type throws ClassCastException.
         val repository = _target as SharedPreferenceAppConfigRepository
         val measurementTime = variableName as String
