@@ -70,13 +70,13 @@ class CallbackAdapter(
                 target.realmProvider.open().use { realm ->
                     val favoriteSSIDs =
                         realm.where(RealmSSIDConfig::class.java)
-                            .c(true)
-                            .f()
+                            .equalTo("isSsidAutoAuth", true)
+                            .findAll()
                             .map { it }
                     val ssids = mutableListOf<SsidItem>()
                     realm.where(
                         RealmSSIDMaster::class.java
-                    ).f()
+                    ).findAll()
                         .forEach { master ->
                             val favoriteSSIDConfig: RealmSSIDConfig? = favoriteSSIDs
                                 .firstOrNull { it.ssidMasterId == master.idValue }
@@ -140,7 +140,7 @@ class CallbackAdapter(
                 target.realmProvider.open().use { realm ->
                     val latestAuthRecord = realm.where(
                         RealmLatestAuthorization::class.java
-                    ).d("id", 1).g()?.let { latestAuth ->
+                    ).equalTo("id", 1).findFirst()?.let { latestAuth ->
                         RealmLatestAuthorizationRepository.LatestAuthorizationRecord(
                             latestAuth.ssidMasterId,
                             latestAuth.authorizedAt,

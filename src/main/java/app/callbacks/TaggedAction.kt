@@ -101,10 +101,10 @@ class TaggedAction(val owner: Any, val tag: Int) : ListenerRegistry.ChangeListen
             3 -> {
                 val repository = owner as RealmAccessPointRepository
                 repository.realmProvider.getRealm().use { realm ->
-                    val masterCount = realm.where(RealmSSIDMaster::class.java).a().toInt()
+                    val masterCount = realm.where(RealmSSIDMaster::class.java).count().toInt()
                     val query: RealmQuery<RealmSSIDConfig> = realm.where(RealmSSIDConfig::class.java)
-                    query.c(true)
-                    val configCount = query.a().toInt()
+                    query.equalTo("isSsidAutoAuth", true)
+                    val configCount = query.count().toInt()
                     // The pair order is (config count, master count).
                     callback.onSuccess(Pair(configCount, masterCount))
                 }
@@ -141,7 +141,7 @@ class TaggedAction(val owner: Any, val tag: Int) : ListenerRegistry.ChangeListen
                 // Any tag other than 3, 4 or 5 treats owner as the member repository.
                 val repository = owner as MemberRepositoryImpl
                 repository.realmProvider.getRealm().use { realm ->
-                    val credentials = realm.where(UserCredentials::class.java).g() as UserCredentials?
+                    val credentials = realm.where(UserCredentials::class.java).findFirst()
                     callback.onSuccess((if (credentials != null) MemberRepositoryImpl.toModel(credentials) else null).toOptional())
                 }
             }
