@@ -13,8 +13,8 @@ import com.fenletia.jfw2.realm.model.RealmAuthHistory
 import com.fenletia.jfw2.realm.model.RealmUsedAccessPoint
 import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
-import accesspoint.AccessPointRecord
-import io.realm.j0_2
+import app.model.CachedAccessPoint
+import io.realm.Realm
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -25,23 +25,21 @@ import java.util.Locale
 class MultiCallback(
     val target: Any,
     val kind: Int
-) : m0.c_2, Function<Any, Any?>, m7.w_2.a_2, BiConsumer<Any?, Any?>, SingleOnSubscribe<Any>, j0_2.a_2, OnFailureListener {
+) : Function<Any, Any?>, BiConsumer<Any?, Any?>, SingleOnSubscribe<Any>, Realm.Transaction, OnFailureListener {
 
-    override fun c(transactionRealm: j0_2) {
+    override fun execute(transactionRealm: Realm) {
         when (kind) {
             // Kind 4 expects target to be a list of ssidMasterId values and matches
             // RealmAuthHistory rows against them.
             4 -> {
                 val ssidMasterIds = target as List<Int>
-                val query = transactionRealm.q0(RealmAuthHistory::class.java)
-                query.a.d()
-                query.b.g()
-                query.i("ssidMasterId", ssidMasterIds.toTypedArray())
-                query.f().b()
+                transactionRealm.where(RealmAuthHistory::class.java)
+                    .`in`("ssidMasterId", ssidMasterIds.toTypedArray())
+                    .findAll().deleteAllFromRealm()
             }
-            else -> (target as j0_2).let { realm ->
-                realm.q0(RealmUsedAccessPoint::class.java).f().b()
-                realm.q0(AccessPointRecord::class.java).f().b()
+            else -> (target as Realm).let { realm ->
+                realm.where(RealmUsedAccessPoint::class.java).findAll().deleteAllFromRealm()
+                realm.where(CachedAccessPoint::class.java).findAll().deleteAllFromRealm()
             }
         }
     }

@@ -49,7 +49,7 @@ class CallbackAdapter(private val payload: Any, private val type: Int) : SingleO
             }
             else -> {
                 val ssidItem = payload as RealmUsedSSID
-                realm.W(ssidItem)
+                realm.insertOrUpdate(ssidItem)
             }
         }
     }

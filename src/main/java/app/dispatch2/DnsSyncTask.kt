@@ -11,6 +11,7 @@ import app.chat.SessionState
 import app.settings.WifiSecurityChecker
 import com.fenletia.jfw2.realm.model.RealmLegitimateDnsIpAddress
 import io.realm.Realm
+import io.realm.RealmModel
 
 /**
  * Each interface method casts owner and data to its own expected types, so any other types throw
@@ -20,12 +21,12 @@ class DnsSyncTask(private val owner: Any, private val data: Any) : SingleOnSubsc
     ListenerGroup.ChangeListener, Realm.Transaction, Callable<Any?> {
     override fun subscribe(result: SingleEmitter<Any>) {
         val ssidMasterList = owner as RealmEndpointSource
-        val ssidConfigList = data as List<*>
+        val ssidConfigList = data as List<RealmModel>
 
         // The list is written inside one transaction, and use closes the Realm afterwards.
         ssidMasterList.realmProvider.get().use { realm ->
             realm.executeTransaction { transactionRealm ->
-                transactionRealm.b0(ssidConfigList)
+                transactionRealm.insertOrUpdate(ssidConfigList)
             }
         }
     }
@@ -37,12 +38,12 @@ class DnsSyncTask(private val owner: Any, private val data: Any) : SingleOnSubsc
         // 前回データを削除
         realm.delete(RealmLegitimateDnsIpAddress::class.java)
 
-        realm.b0(
+        realm.insertOrUpdate(
             config.securityConfigItemList.map {
                 Triple(
-                    it.authTypeCd,
-                    it.dnsAddress,
-                    it.isRegex,
+                    it.getAuthTypeCd(),
+                    it.getDnsAddress(),
+                    it.isRegex(),
                 )
             }.map {
                 // 正規化されたテーブルオブジェクトを作成
