@@ -42,7 +42,7 @@ class OwnerBridge(val target: Any) : ListenerRegistry.ChangeListener, OnSuccessL
         )
         // use closes the realm even if the write throws.
         source.realmProvider.getRealm().use { realm ->
-            realm.J(RealmWriteAction(endpoints, 1))
+            realm.executeTransaction(RealmWriteAction(endpoints, 1))
         }
     }
 
