@@ -1,5 +1,6 @@
 package app.model
 
+import io.realm.annotations.PrimaryKey
 import com.fenletia.jfw2.model.user.MemberStatusType
 import io.realm.RealmList
 import io.realm.RealmObject
@@ -9,6 +10,7 @@ import member.MemberInformationSpec
 open class UserCredentials : RealmObject(), MemberInformationSpec {
 
         /**アプリケーション識別*/
+        @PrimaryKey
         var name: String = ""
 
         /**ユーザーステータス区分*/
