@@ -1,11 +1,11 @@
 package app.history
 
-import androidx.appcompat.widget.m_2
 import base.BaseViewModel
 import app.lifecycle.ActionBus
 import app.repository.accesspoint.AccessPointRepository
 import app.repository.history.HistoryRepository
 import app.support.toCachedResult
+import io.reactivex.rxkotlin.addTo
 
 class ConnectionHistoryPresenter(private val dispatcher: ActionBus,
                                  private val historySource: HistoryRepository,
@@ -13,15 +13,13 @@ class ConnectionHistoryPresenter(private val dispatcher: ActionBus,
     override fun loadHistory() {
 
         // Each list goes through saveAuthIdentifiers before caching, then is wrapped as
-        // SuccessResult and dispatched; the subscription is handed over with compositeDisposable.
-        m_2.o(
-                // 接続履歴取得
-                historySource.loadHistory()
-                        .flatMap { list -> listMapper.saveAuthIdentifiers(list) }
-                        .toCachedResult()
-                        .map(ConnectionHistoryResult::SuccessResult)
-                        .subscribe(dispatcher::dispatch),
-                compositeDisposable
-        )
+        // SuccessResult and dispatched; the subscription is added to compositeDisposable.
+        // 接続履歴取得
+        historySource.loadHistory()
+                .flatMap { list -> listMapper.saveAuthIdentifiers(list) }
+                .toCachedResult()
+                .map(ConnectionHistoryResult::SuccessResult)
+                .subscribe(dispatcher::dispatch)
+                .addTo(compositeDisposable)
     }
 }

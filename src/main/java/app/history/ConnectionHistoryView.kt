@@ -1,10 +1,10 @@
 package app.history
 
-import appcore.DisposableContainer
+import appcore.Destroyable
 
 /**
- * Subscriptions started by loadHistory are kept in the container.
+ * Subscriptions started by loadHistory end with onDestroy.
  */
-interface ConnectionHistoryView : DisposableContainer {
+interface ConnectionHistoryView : Destroyable {
     fun loadHistory()
 }
