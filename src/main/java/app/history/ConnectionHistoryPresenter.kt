@@ -1,12 +1,11 @@
 package app.history
 
 import base.BaseViewModel
-import io.reactivex.rxkotlin.addTo
-
 import app.lifecycle.ActionBus
 import app.repository.accesspoint.AccessPointRepository
 import app.repository.history.HistoryRepository
 import app.support.toCachedResult
+import io.reactivex.rxkotlin.addTo
 
 class ConnectionHistoryPresenter(private val dispatcher: ActionBus,
                                  private val historySource: HistoryRepository,
@@ -14,12 +13,13 @@ class ConnectionHistoryPresenter(private val dispatcher: ActionBus,
     override fun loadHistory() {
 
         // Each list goes through saveAuthIdentifiers before caching, then is wrapped as
-        // SuccessResult and dispatched; the subscription is handed over with compositeDisposable.
-        (// 接続履歴取得
-                historySource.loadHistory()
-                        .flatMap { list -> listMapper.saveAuthIdentifiers(list) }
-                        .toCachedResult()
-                        .map(ConnectionHistoryResult::SuccessResult)
-                        .subscribe(dispatcher::dispatch)).addTo(compositeDisposable)
+        // SuccessResult and dispatched; the subscription is added to compositeDisposable.
+        // 接続履歴取得
+        historySource.loadHistory()
+                .flatMap { list -> listMapper.saveAuthIdentifiers(list) }
+                .toCachedResult()
+                .map(ConnectionHistoryResult::SuccessResult)
+                .subscribe(dispatcher::dispatch)
+                .addTo(compositeDisposable)
     }
 }
