@@ -74,11 +74,11 @@ import java.util.Timer
  */
 class BeaconManager(context: Context) {
 
-    private val context: Context = context
+    internal val context: Context = context
     private val beaconScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineName("BB_BeaconDefault"))
     private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)               // I/O 用
     private val defaultScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val bbManager = BbManager.getInstance(context)
+    internal val bbManager = BbManager.getInstance(context)
     internal val notificationManager = BbNotificationManager.getInstance(context)
     internal var bluetoothAdapter: BluetoothAdapter? = getBluetoothAdapter()
     val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -831,9 +831,9 @@ class BeaconManager(context: Context) {
         }
     }
 
-    fun createScanFilters(): List<ScanFilter> = Companion.createScanFilters()
+    @JvmName("scanFilters") fun createScanFilters(): List<ScanFilter> = Companion.createScanFilters()
 
-    fun createScanSettings(scanMode: Int?): ScanSettings = Companion.createScanSettings(scanMode)
+    @JvmName("scanSettings") fun createScanSettings(scanMode: Int?): ScanSettings = Companion.createScanSettings(scanMode)
 
     fun onBluetoothOn() {
         tryStartScan()

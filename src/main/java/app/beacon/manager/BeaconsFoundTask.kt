@@ -36,15 +36,15 @@ internal class BeaconsFoundTask(
 
         // Epoch seconds. The stored detection times are compared against this value.
         val now = System.currentTimeMillis() / 1000
-        val store = SelvoRio.instance
+        val store = SelvoRio.getInstance()
         val pendingBeacons = ArrayList<LocalUnqueriedBeacon>()
         // Reads the whole table under the helper's lock and closes the database there. All deletes
         // and inserts below run outside the lock.
-        synchronized(store.databaseHelper.lock) {
+        synchronized(store.database.lock) {
             var db: SQLiteDatabase? = null
             try {
                 // A null helper database throws here and is caught below, leaving the list empty.
-                db = store.databaseHelper.getDatabase()!!.readableDatabase
+                db = store.database.database.readableDatabase
                 val cursor: Cursor = db.rawQuery("SELECT * from UnqueriedBeacon", null)
                 while (cursor.moveToNext()) {
                     pendingBeacons.add(SelvoRio.fromCursor(cursor))
@@ -59,32 +59,32 @@ internal class BeaconsFoundTask(
         for (pending in pendingBeacons) {
             // An entry expires when either age strictly exceeds its limit: z_2.A since first
             // detection, or z_2.B since last detection.
-            val expiredFirstDetected = (now - pending.detectedAt) > z_2.A
-            val expiredLastDetected = (now - pending.lastDetectedAt) > z_2.B
+            val expiredFirstDetected = (now - pending.firstDetected) > z_2.A
+            val expiredLastDetected = (now - pending.lastDetected) > z_2.B
             if (expiredFirstDetected || expiredLastDetected) {
                 // Expired: drop the pending entry and log it as an unresolved beacon
-                SelvoRio.instance.deleteBeacon(pending.major, pending.minor, pending.uuid, pending.address)
+                SelvoRio.getInstance().deleteBeacon(pending.major, pending.minor, pending.uuid, pending.address)
 
                 // This distance, computed from the stored rssi and power, is passed as power to
                 // both the log and the cache.
                 val entryProximity = LibraryUtil.rssiToDistance(pending.rssi, pending.power).toFloat()
                 // Every expired entry gets an ENTER log timed at its first detection.
-                BeaconDatabase.instance.insertUuidLog(
-                    geofenceEvent = GeofenceEvent.ENTER,
-                    time = pending.detectedAt,
+                BeaconDatabase.getInstance().insertUuidLog(
+                    event = GeofenceEvent.ENTER,
+                    dateTime = pending.firstDetected,
                     uuid = pending.uuid,
                     major = pending.major,
                     minor = pending.minor,
                     address = pending.address,
-                    latitude = pending.latitude,
-                    longitude = pending.longitude,
+                    lat = pending.latitude,
+                    lon = pending.longitude,
                     altitude = pending.altitude,
-                    accuracyHorizontal = pending.accuracyHorizontal,
-                    accuracyVertical = pending.accuracyVertical,
-                    timeLag = pending.timeLag,
+                    acch = pending.accuracyHorizontal,
+                    acca = pending.accuracyVertical,
+                    timelag = pending.timeLag,
                     rssi = pending.rssi,
-                    power = entryProximity,
-                    eventTime = pending.eventTime,
+                    detectedDistance = entryProximity,
+                    wildcardBeaconId = pending.wildcardBeaconId,
                 )
 
                 // Last-detection expiry also writes an EXIT timed at now. Otherwise the entry is
@@ -102,53 +102,53 @@ internal class BeaconsFoundTask(
                     // timeLag is whole seconds since the last fix, e.g. a fix taken 10,500 ms ago
                     // gives 10.
                     if (!config.disableLocationOnExitLog) {
-                        lat = userStatus.getLastLat()
-                        lng = userStatus.getLastLon()
-                        alt = userStatus.getLastAlt()
-                        accuracy = userStatus.getLastAccuracy()
-                        verticalAccuracy = userStatus.getLastVerticalAccuracy()
-                        timeLag = (System.currentTimeMillis() - userStatus.getLocationTime()) / 1000
+                        lat = userStatus.lastLat
+                        lng = userStatus.lastLon
+                        alt = userStatus.lastAlt
+                        accuracy = userStatus.lastAccuracy
+                        verticalAccuracy = userStatus.lastVerticalAccuracy
+                        timeLag = (System.currentTimeMillis() - userStatus.locationTime) / 1000
                     }
-                    BeaconDatabase.instance.insertUuidLog(
-                        geofenceEvent = GeofenceEvent.EXIT,
-                        time = now,
+                    BeaconDatabase.getInstance().insertUuidLog(
+                        event = GeofenceEvent.EXIT,
+                        dateTime = now,
                         uuid = pending.uuid,
                         major = pending.major,
                         minor = pending.minor,
                         address = pending.address,
-                        latitude = lat,
-                        longitude = lng,
+                        lat = lat,
+                        lon = lng,
                         altitude = alt,
-                        accuracyHorizontal = accuracy,
-                        accuracyVertical = verticalAccuracy,
-                        timeLag = timeLag,
+                        acch = accuracy,
+                        acca = verticalAccuracy,
+                        timelag = timeLag,
                         rssi = 0,
-                        power = 0f,
-                        eventTime = pending.eventTime,
+                        detectedDistance = 0f,
+                        wildcardBeaconId = pending.wildcardBeaconId,
                     )
                 } else {
-                    BeaconCache.instance.saveBeacon(
+                    BeaconCache.getInstance().saveBeacon(
                         beaconId = 0L,
                         uuid = pending.uuid,
                         major = pending.major,
                         minor = pending.minor,
-                        address = pending.address,
+                        mac = pending.address,
                         rssi = pending.rssi,
                         latitude = pending.latitude,
                         longitude = pending.longitude,
                         altitude = pending.altitude,
-                        accuracyHorizontal = pending.accuracyHorizontal,
-                        accuracyVertical = pending.accuracyVertical,
-                        timeLag = pending.timeLag,
-                        power = entryProximity,
-                        eventTime = pending.eventTime,
+                        accuracy = pending.accuracyHorizontal,
+                        verticalAccuracy = pending.accuracyVertical,
+                        timelag = pending.timeLag,
+                        detectedDistance = entryProximity,
+                        wildcardBeaconId = pending.wildcardBeaconId,
                     )
                 }
             } else if (LibraryUtil.isInternetAvailable(manager.context)) {
                 // Unexpired entries are queried again only while the internet is available.
                 // Offline, they stay in the table for a later sweep.
                 manager.enqueueWildcardBeaconInfo(
-                    uuid = pending.uuid,
+                    uuidString = pending.uuid,
                     major = pending.major,
                     minor = pending.minor,
                     address = pending.address,
@@ -156,13 +156,13 @@ internal class BeaconsFoundTask(
                     longitude = pending.longitude,
                     altitude = pending.altitude,
                     accuracyHorizontal = pending.accuracyHorizontal,
-                    accuracyVertical = pending.accuracyVertical,
-                    timeLag = pending.detectedAt,
-                    userHashId = pending.timeLag,
-                    userTxPower = pending.rssi,
-                    deviceTxPower = pending.power,
-                    eventTime = pending.eventTime,
-                    beaconBasedLog = true,
+                    accuracyAltitude = pending.accuracyVertical,
+                    detectedTime = pending.firstDetected,
+                    timeLag = pending.timeLag,
+                    rssi = pending.rssi,
+                    txPower = pending.power,
+                    wildcardBeaconId = pending.wildcardBeaconId,
+                    skipPushNotification = true,
                 )
             }
         }
