@@ -87,10 +87,10 @@ internal class BbTermsActivity : AppCompatActivity(), DialogButtonListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        prepareWindowForEdgeToEdge(this)
+        prepareWindowForEdgeToEdge()
         setContentView(R.layout.activity_bb_terms)
         val root = findViewById<View>(R.id.bb_terms_root)
-        prepareRootViewForEdgeToEdge(this, root)
+        prepareRootViewForEdgeToEdge(root)
 
         // layout init
         uiModel = UiUtil.parseJsonIfNeeds(applicationContext)
@@ -121,7 +121,7 @@ internal class BbTermsActivity : AppCompatActivity(), DialogButtonListener {
 
     private fun agreed() {
         CoroutineScope(Dispatchers.IO).launch {
-            BbSettingsStore.getInstance().update(termsAgreedTime = System.currentTimeMillis())
+            BbSettingsStore.getInstance().updateSettings(agreementTimeStamp = System.currentTimeMillis())
         }
         BbManager.getInstance(this.applicationContext).sendNotificationToApp(AdHost.BB_TERMS_AGREED, "")
         finish()
@@ -316,7 +316,7 @@ internal class BbTermsActivity : AppCompatActivity(), DialogButtonListener {
         val titleTextSize = uiModel?.terms?.titleTextSize ?: -1
 
         if (statusBarBGColor != null || titleBGColor != null || titleTextColor != null || titleTextSize != -1) {
-            supportActionBar?.f()
+            supportActionBar?.hide()
 
             findViewById<View>(R.id.status_bar_background).also { view ->
                 if (statusBarBGColor != null) {
@@ -386,7 +386,7 @@ internal class BbTermsActivity : AppCompatActivity(), DialogButtonListener {
             val scrollTextSize = uiModel?.terms?.scrollTextSize ?: -1
 
             if (scrollBgColor != null) {
-                balloon.setBgColor(scrollBgColor)
+                balloon.bgColor = scrollBgColor
             }
             if (scrollTextColor != null) {
                 balloon.textView.setTextColor(scrollTextColor)

@@ -23,7 +23,7 @@ class BbTermsBalloonView(
 
     private val paint = Paint()
     private val path: Path
-    private var isHighlighted = false
+    internal var isHighlighted = false
     var bgColor: Int = Color.parseColor("#000000")
         set(value) {
             field = value
