@@ -12,7 +12,7 @@ import util.createContentValues
 
 internal class BeaconDatabase {
 
-    private var tag = ""
+    internal var tag = ""
     /**
      * Fetched once per BeaconDatabase. Its lock is shared with any other code using the same
      * helper.

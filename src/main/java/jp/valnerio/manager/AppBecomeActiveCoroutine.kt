@@ -16,7 +16,7 @@ internal class AppBecomeActiveCoroutine(private val manager: BbManager) :
         // The user agent is stored only when the flag is exactly 1. Any other value leaves the tag
         // unchanged.
         if (config.recordUseragentFlg == 1) {
-            BeaconDatabase.getAccessor().tag = LibraryUtil.getUserAgent(manager.context)
+            BeaconDatabase.getInstance().tag = LibraryUtil.getUserAgent(manager.context)
         }
         // ログ送信をエンキュー
         manager.enqueueSendLog()

@@ -72,7 +72,7 @@ import app.util.getLocationPermissionLevel
  * Process-wide SDK state. A device token and extra info are held in memory until their upload
  * succeeds. They are resent after API key authorization and on each periodic run.
  */
-class BbManager(private val context: Context) {
+class BbManager(internal val context: Context) {
 
     internal var deviceToken = ""
     internal val defaultScope = CoroutineScope(Dispatchers.Default + SupervisorJob() + CoroutineName("BB_Default"))

@@ -21,7 +21,7 @@ internal class ContentSendLimitResetCoroutine(private val manager: BbManager) :
         // alone is not enough.
         if (userStatusStore.beaconUpdateLat == -1.0 && userStatusStore.beaconUpdateLon == -1.0) {
             UserStatusStore.instance.updateUserStatus(
-                contentSendLimitMillis = 0
+                contentSendLimitExpires = 0
             )
         }
     }

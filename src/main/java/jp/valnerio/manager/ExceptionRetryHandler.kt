@@ -5,6 +5,6 @@ package jp.valnerio.manager
  */
 class ExceptionRetryHandler(private val bbManager: BbManager) : ((Exception) -> Unit) {
     override operator fun invoke(e: Exception) {
-        bbManager.enqueueApiKeyWorker(bbManager.isBluetoothLeSupported)
+        bbManager.enqueueApiKeyWorker(bbManager.isBluetoothLeSupported())
     }
 }

@@ -9,8 +9,8 @@ class UserIdUpdater(private val bbManager: BbManager) : ((Int, String) -> Unit) 
     override operator fun invoke(scope: Int, id: String) {
         // Store the id before re-running API key authorization.
         UserStatusStore.instance.updateUserStatus(
-            appSetId = id
+            appsetId = id
         )
-        bbManager.enqueueApiKeyWorker(bbManager.isBluetoothLeSupported)
+        bbManager.enqueueApiKeyWorker(bbManager.isBluetoothLeSupported())
     }
 }
