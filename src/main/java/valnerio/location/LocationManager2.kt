@@ -36,7 +36,7 @@ internal class LocationManager2(internal val context: Context) {
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private var locationRequest: LocationRequest? = null
+    internal var locationRequest: LocationRequest? = null
 
     internal var requesting = false
 

@@ -75,7 +75,7 @@ import java.util.Timer
 class BeaconManager(context: Context) {
 
     internal val context: Context = context
-    private val beaconScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineName("BB_BeaconDefault"))
+    internal val beaconScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineName("BB_BeaconDefault"))
     private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)               // I/O 用
     private val defaultScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     internal val bbManager = BbManager.getInstance(context)
@@ -87,7 +87,7 @@ class BeaconManager(context: Context) {
     /**
      * Keys from buildKey for wildcard queries in flight; guarded by synchronizing on this set.
      */
-    private val pendingQueries = LinkedHashSet<String>()
+    internal val pendingQueries = LinkedHashSet<String>()
     /**
      * Millisecond timestamps; 0 lets the first check run at once.
      */

@@ -28,9 +28,9 @@ internal class ContentInfoStateHandler(
                 val reasonMessage = "enqueueContentInfo() Reason -> $reason"
             }
 
-            owner.beaconScope.launch(
-                block = ContentInfoEnqueueTask(completion)
-            )
+            owner.beaconScope.launch {
+                ContentInfoEnqueueTask(completion).run()
+            }
         }
     }
 }

@@ -39,6 +39,7 @@ import jp.valnerio.entities.coordination.UserGroupInfo
 import jp.valnerio.worker.api.apikey.ApiKeyWorker
 import jp.valnerio.worker.api.beacon.BeaconInputKeys
 import jp.valnerio.worker.api.beacon.BeaconWorker
+import jp.valnerio.worker.api.contentsendlimit.ContentSendLimitWorker
 import jp.valnerio.worker.api.devicetoken.DeviceTokenInputKeys
 import jp.valnerio.worker.api.devicetoken.DeviceTokenWorker
 import jp.valnerio.worker.api.downloadgroups.DownloadGroupsWorker
@@ -292,6 +293,17 @@ class BbManager(internal val context: Context) {
     }
 
     internal fun updateBeaconList(triggerMode: Int) = enqueueBeaconWork(triggerMode)
+
+    /** Runs the send-limit check; when it ends, waiting beacons are delivered (ContentSendLimitWorkerCallback). */
+    internal fun enqueueContentSendLimit() {
+        val workManager = WorkManager.getInstance(context)
+        val request = OneTimeWorkRequestBuilder<ContentSendLimitWorker>().addTag(z_2.d0).build()
+        workManager.enqueueUniqueWork("jp.valnerio.worker.api.ContentSendLimitWorker", ExistingWorkPolicy.KEEP, request)
+        Handler(Looper.getMainLooper()).post {
+            workManager.getWorkInfoByIdLiveData(request.id)
+                .observeForever(ContentSendLimitObserver(ContentSendLimitWorkerCallback(this)))
+        }
+    }
 
     fun fireBeaconFurtherAction(beaconId: Long, groups: List<GroupInfo>, userGroups: List<UserGroupInfo>, contentInfo: ContentInfo) {
         application?.onBeaconFurtherAction(beaconId, groups, userGroups, contentInfo)

@@ -18,12 +18,12 @@ internal class EnqueueMonitoringBeaconCoroutine(private val manager: BbManager) 
         // Stop before start so scanning restarts even if it was already running. With no ranger,
         // scanning is skipped.
         manager.beaconRanger?.stopScan()
-        manager.beaconRanger?.startScan()
+        manager.beaconRanger?.tryStartScan()
 
         val workManager = WorkManager.getInstance(manager.context)
         val beaconWorkRequest =
             OneTimeWorkRequestBuilder<ContentSendLimitWorker>()
-                .a(z_2.d0)
+                .addTag(z_2.d0)
                 .build()
         // KEEP leaves an already queued or running worker under this unique name in place.
         workManager.enqueueUniqueWork(

@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 internal class LocationRequestRefreshCoroutine(private val manager: BbManager) :
     suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val locationTracker = manager.locationTracker
+        val locationTracker = manager.beaconRanger
         // スキャンモード更新
         if (locationTracker != null) {
             // The scan is restarted only when the configured BLE scan mode differs from the
             // tracker's current mode.
             if (SdkConfigStore.instance.loadConfig().bleScanMode != locationTracker.scanMode) {
-                locationTracker.stopScan2()
+                locationTracker.stopScan()
                 locationTracker.tryStartScan();
             }
         }

@@ -64,9 +64,9 @@ class WorkerStateHandler<T : Any>(
                                 )
                             )
                         }
-                        beaconManager.beaconScope.launch(
-                            block = ContentSendLimitTask(beaconManager)
-                        )
+                        beaconManager.beaconScope.launch {
+                            ContentSendLimitTask(beaconManager).run()
+                        }
                     }
                 }
 
