@@ -1,7 +1,7 @@
 package app.beacon.manager
 
 import jp.valnerio.manager.OpenChatProgressObserver
-import work.WorkManagerRef
+import androidx.work.WorkManager as WorkManagerRef
 
 /**
  * Attaches an observer to one enqueued work request's status and hands every beacon parameter on
@@ -9,7 +9,7 @@ import work.WorkManagerRef
  */
 internal class EnqueueWildcardBeaconTask(
     private val workManager: WorkManagerRef,
-    private val request: androidx.work.o_2,
+    private val request: androidx.work.OneTimeWorkRequest,
     private val owner: BeaconManager,
     private val uuid: String,
     private val major: Int,
@@ -29,7 +29,7 @@ internal class EnqueueWildcardBeaconTask(
     private val priority: Int
 ) : Runnable {
     override fun run() {
-        val liveData = workManager.getWorkInfoLiveData(request.id)
+        val liveData = workManager.getWorkInfoByIdLiveData(request.id)
         val lambda = WildcardBeaconStateHandler(
             owner,
             uuid,
@@ -55,7 +55,7 @@ internal class EnqueueWildcardBeaconTask(
         liveData.observeForever(
             OpenChatProgressObserver(
                 lambda,
-                data = 1
+                kind = 1
             )
         )
     }

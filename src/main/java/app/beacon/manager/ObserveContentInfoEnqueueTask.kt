@@ -1,23 +1,23 @@
 package app.beacon.manager
 
 import jp.valnerio.manager.LiveDataCallbackObserver
-import work.WorkManagerRef
+import androidx.work.WorkManager as WorkManagerRef
 
 /**
  * Task that observes the state of an enqueued ContentInfoWorker request.
  */
 internal class ObserveContentInfoEnqueueTask(
     private val workManager: WorkManagerRef,
-    private val request: androidx.work.o_2,
+    private val request: androidx.work.OneTimeWorkRequest,
     private val owner: BeaconManager,
     private val completion: () -> Unit
 ) : Runnable {
     override fun run() {
-        val liveData = workManager.getWorkInfoLiveData(request.id)
+        val liveData = workManager.getWorkInfoByIdLiveData(request.id)
         val stateHandler = ContentInfoStateHandler(owner, completion)
         val observer = LiveDataCallbackObserver(
             stateHandler,
-            data = 1
+            kind = 1
         )
         // Registered without a lifecycle, so completion can still fire after the caller is gone;
         // each run() adds another observer.

@@ -2,15 +2,15 @@ package app.beacon.manager
 
 import jp.valnerio.manager.WorkerStateHandler
 import jp.valnerio.manager.WorkerStateObserver
-import work.WorkManagerRef
+import androidx.work.WorkManager as WorkManagerRef
 
 internal class ObserveWorkerEnqueueTask(
     private val workManager: WorkManagerRef,
-    private val request: androidx.work.o_2,
+    private val request: androidx.work.OneTimeWorkRequest,
     private val owner: BeaconManager
 ) : Runnable {
     override fun run() {
-        val liveData = workManager.getWorkInfoLiveData(request.id)
+        val liveData = workManager.getWorkInfoByIdLiveData(request.id)
         // The handler is built with 1, and observeForever keeps the observer registered until it
         // is removed.
         val lambda = WorkerStateHandler(owner, 1)
@@ -18,7 +18,7 @@ internal class ObserveWorkerEnqueueTask(
         liveData.observeForever(
             WorkerStateObserver(
                 lambda,
-                data = 1
+                kind = 1
             )
         )
     }

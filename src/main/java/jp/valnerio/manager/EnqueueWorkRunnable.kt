@@ -1,8 +1,8 @@
 package jp.valnerio.manager
 
 import androidx.work.WorkRequest
-import ui.WorkInfoObserver
-import workmanager.WorkManagerRef
+import jp.valnerio.manager.LiveDataCallbackObserver as WorkInfoObserver
+import androidx.work.WorkManager as WorkManagerRef
 
 class EnqueueWorkRunnable(
     private val workManager: WorkManagerRef,
@@ -15,7 +15,7 @@ class EnqueueWorkRunnable(
      * never removed here.
      */
     override fun run() {
-        workManager.workInfoLiveData(workRequest.id)
+        workManager.getWorkInfoByIdLiveData(workRequest.id)
             .observeForever(WorkInfoObserver(ApiKeyWorkerCallback(bbManager, isForceSent), 1))
     }
 }
