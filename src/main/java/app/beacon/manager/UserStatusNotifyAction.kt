@@ -38,17 +38,17 @@ internal class UserStatusNotifyAction(
             // Add to waiting list using BeaconManager's method
             val userGroups = beacon.groups
                 .flatMap { group -> group.userGroups }
-                .toMutableList()
+                .toCollection(ArrayList())
 
             // eventType is passed as the level, while GeofenceNotifyAction always passes 0.
             beaconManager.addWaitingBeacon(
-                level = level,
+                rssi = level,
                 beaconId = beacon.id,
-                contentInfos = contentInfos,
-                beaconGroups = beacon.groups,
+                contents = contentInfos,
+                groups = beacon.groups,
                 userGroups = userGroups,
                 attributes = validAttributes,
-                event = GeofenceEvent.ENTER,
+                eventType = GeofenceEvent.ENTER,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.beacon.manager
 
-import androidx.work.s_2
+import androidx.work.WorkInfo
 import app.beacon.storage.SelvoRio
 import app.local.content.LocalUnqueriedBeacon
 
@@ -9,7 +9,7 @@ import app.local.content.LocalUnqueriedBeacon
  * requeues the beacon as unqueried.
  */
 internal class WildcardBeaconFailureTask(
-    private val workInfo: s_2,
+    private val workInfo: WorkInfo,
     private val beaconManager: BeaconManager,
     private val uuid: String,
     private val major: Int,
@@ -35,7 +35,7 @@ internal class WildcardBeaconFailureTask(
         // When resolved is set, only the pending key is freed.
         if (resolved) return
         // Keep the beacon in the unqueried list so it is queried again later
-        val store = SelvoRio.instance
+        val store = SelvoRio.getInstance()
         // The new entry starts over at detectCount 1, with first and last detection both at
         // detectedAt.
         store.deleteBeacon(major, minor, uuid, address)
@@ -45,9 +45,9 @@ internal class WildcardBeaconFailureTask(
                 major = major,
                 minor = minor,
                 address = address,
-                detectedAt = detectedAt,
-                lastDetectedAt = detectedAt,
-                eventTime = eventTime,
+                firstDetected = detectedAt,
+                lastDetected = detectedAt,
+                wildcardBeaconId = eventTime,
                 latitude = latitude,
                 longitude = longitude,
                 altitude = altitude,
@@ -56,7 +56,6 @@ internal class WildcardBeaconFailureTask(
                 timeLag = timeLag,
                 rssi = rssi,
                 power = power,
-                detectCount = 1,
             ),
         )
     }

@@ -1,5 +1,6 @@
 package app.beacon.storage
 
+import android.content.ContentValues
 import android.database.Cursor
 import app.selvorio.BeaconDatabaseAccess
 import app.local.content.LocalUnqueriedBeacon
@@ -52,6 +53,28 @@ class SelvoRio {
      * passed as strings because selection arguments are bound as text. A zero count is only
      * logged, not reported as an error.
      */
+    fun insertUnqueriedBeacon(beacon: LocalUnqueriedBeacon) {
+        databaseHelper.executeTransaction { db ->
+            db.insertOrThrow("UnqueriedBeacon", null, ContentValues().apply {
+                put("uuid", beacon.uuid)
+                put("major", beacon.major)
+                put("minor", beacon.minor)
+                put("address", beacon.address)
+                put("first_detected", beacon.firstDetected)
+                put("last_detected", beacon.lastDetected)
+                put("wildcard_beacon_id", beacon.wildcardBeaconId)
+                put("latitude", beacon.latitude)
+                put("longitude", beacon.longitude)
+                put("altitude", beacon.altitude)
+                put("accuracy_horizontal", beacon.accuracyHorizontal)
+                put("accuracy_vertical", beacon.accuracyVertical)
+                put("timelag", beacon.timeLag)
+                put("rssi", beacon.rssi)
+                put("power", beacon.power)
+            })
+        }
+    }
+
     fun deleteBeacon(major: Int, minor: Int, uuid: String, address: String) {
         databaseHelper.executeTransaction { db ->
             val result = db.delete("UnqueriedBeacon", "uuid = ? AND major = ? AND minor = ? AND address = ?", arrayOf(uuid, major.toString(), minor.toString(), address))
