@@ -36,23 +36,23 @@ internal class WildcardBeaconStateHandler(
         // Only SUCCEEDED and FAILED act, each launching a task in owner.beaconScope; ENQUEUED,
         // RUNNING, BLOCKED and CANCELLED are ignored.
         if (workState == WorkInfo.State.SUCCEEDED) {
-            scope.launch(
-                block = WildcardBeaconSuccessTask(
+            scope.launch {
+                WildcardBeaconSuccessTask(
                     owner, uuid, major, minor, address, enabled,
                     state, duration, latitude, longitude, altitude, accuracy,
                     distance, delayMillis, count, threshold, intervalMillis, priority
-                )
-            )
+                ).run()
+            }
         } else if (workState == WorkInfo.State.FAILED) {
             // The failure task takes the WorkInfo first and intervalMillis before the position
             // values, and gets no threshold, so its argument order differs from the success task.
-            scope.launch(
-                block = WildcardBeaconFailureTask(
+            scope.launch {
+                WildcardBeaconFailureTask(
                     state, owner, uuid, major, minor, address, enabled,
                     duration, intervalMillis, latitude, longitude, altitude, accuracy,
                     distance, delayMillis, count, priority
-                )
-            )
+                ).run()
+            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.beacon.manager
 
-import androidx.work.s_2
+import androidx.work.WorkInfo
 import event.GeofenceEvent
 import app.beacon.storage.BbSettingsStore
 import app.beacon.storage.BeaconCache
@@ -24,7 +24,7 @@ internal class WildcardBeaconSuccessTask(
     private val minor: Int,
     private val address: String,
     private val removeFromStore: Boolean,
-    private val workInfo: s_2,
+    private val workInfo: WorkInfo,
     private val timestamp: Long,
     private val latitude: Double,
     private val longitude: Double,
@@ -45,71 +45,71 @@ internal class WildcardBeaconSuccessTask(
             beaconManager.pendingQueries.remove(key)
         }
         if (removeFromStore) {
-            SelvoRio.instance.deleteBeacon(major, minor, uuid, address)
+            SelvoRio.getInstance().deleteBeacon(major, minor, uuid, address)
         }
         // A missing or non-Long output becomes -1. A zero, negative or absent ID therefore takes
         // the unresolved branch.
-        val wildcardBeaconId = workInfo.c.a[WildcardBeaconOutputKeys.SUCCESS_BEACON_ID.key] as? Long ?: -1L
+        val wildcardBeaconId = workInfo.outputData.keyValueMap[WildcardBeaconOutputKeys.SUCCESS_BEACON_ID.key] as? Long ?: -1L
         if (wildcardBeaconId <= 0) {
             // Unresolved: write a UUID-level ENTER log and cache the raw detection, then return
             // without notifying or writing a beacon log.
-            BeaconDatabase.instance.insertUuidLog(
-                geofenceEvent = GeofenceEvent.ENTER,
-                time = timestamp,
+            BeaconDatabase.getInstance().insertUuidLog(
+                event = GeofenceEvent.ENTER,
+                dateTime = timestamp,
                 uuid = uuid,
                 major = major,
                 minor = minor,
                 address = address,
-                latitude = latitude,
-                longitude = longitude,
+                lat = latitude,
+                lon = longitude,
                 altitude = altitude,
-                accuracyHorizontal = accuracyHorizontal,
-                accuracyVertical = accuracyVertical,
-                timeLag = timeLag,
+                acch = accuracyHorizontal,
+                acca = accuracyVertical,
+                timelag = timeLag,
                 rssi = rssi,
-                power = power,
-                eventTime = eventTime,
+                detectedDistance = power,
+                wildcardBeaconId = eventTime,
             )
-            BeaconCache.instance.saveBeacon(
+            BeaconCache.getInstance().saveBeacon(
                 beaconId = wildcardBeaconId,
                 uuid = uuid,
                 major = major,
                 minor = minor,
-                address = address,
+                mac = address,
                 rssi = rssi,
-                latitude = longitude,
-                longitude = latitude,
+                latitude = latitude,
+                longitude = longitude,
                 altitude = altitude,
-                accuracyHorizontal = accuracyHorizontal,
-                accuracyVertical = accuracyVertical,
-                timeLag = timeLag,
-                power = power,
-                eventTime = eventTime,
+                accuracy = accuracyHorizontal,
+                verticalAccuracy = accuracyVertical,
+                timelag = timeLag,
+                detectedDistance = power,
+                wildcardBeaconId = eventTime,
             )
             return
         }
         // An ID with no stored beacon stops here, and nothing is logged or cached.
-        val beacon = BeaconDataStore.instance.getBeacon(wildcardBeaconId) ?: return
+        val beacon = BeaconDataStore.getInstance().getBeacon(wildcardBeaconId) ?: return
         // A signal that does not match the beacon's proximity setting is dropped before any cache
         // entry or log is written.
         if (!LibraryUtil.matchesProximity(beacon.proximity, rssi, txPower)) return
         // This distance replaces the raw power in the cache entry and becomes the log's proximity.
         val distance = LibraryUtil.rssiToDistance(rssi, txPower).toFloat()
-        BeaconCache.instance.saveBeacon(
+        BeaconCache.getInstance().saveBeacon(
             beaconId = wildcardBeaconId,
             uuid = beacon.uuid,
             major = beacon.major,
             minor = beacon.minor,
-            address = beacon.address,
+            mac = beacon.address,
             rssi = rssi,
-            latitude = longitude,
-            longitude = latitude,
+            latitude = latitude,
+            longitude = longitude,
             altitude = altitude,
-            accuracyHorizontal = accuracyHorizontal,
-            accuracyVertical = accuracyVertical,
-            timeLag = timeLag,
-            power = distance,
-            eventTime = eventTime,
+            accuracy = accuracyHorizontal,
+            verticalAccuracy = accuracyVertical,
+            timelag = timeLag,
+            detectedDistance = distance,
+            wildcardBeaconId = eventTime,
         )
         val userStatus = UserStatusStore.provider.getInstance().getUserStatus()
         val config = SdkConfigStore.instance.loadConfig()
@@ -119,7 +119,7 @@ internal class WildcardBeaconSuccessTask(
         val autoNotify = beacon.groups.size > 0 &&
             (settings.agreementTimeStamp > 0 || config.isAgreementNotRequired)
         if (autoNotify) {
-            val attributes = BeaconManager.getBeaconAttributes(beacon, userStatus.getAttributeParams())
+            val attributes = BeaconManager.getBeaconAttributes(beacon, userStatus.attributeParams)
             val eventContentInfos = beaconManager.notificationManager.extractContentInfosToNotify(beacon, GeofenceEvent.ENTER)
             val userGroups = beacon.groups
             val localUserGroups = ArrayList<LocalUserGroup>()
@@ -128,22 +128,22 @@ internal class WildcardBeaconSuccessTask(
             beaconManager.addWaitingBeacon(rssi, beacon.id, eventContentInfos, userGroups, localUserGroups, attributes, GeofenceEvent.ENTER)
         }
         // triggered is 1 only when autoNotify held and bbManager has an application.
-        BeaconDatabase.instance.insertBeaconLog(
-            geofenceEvent = GeofenceEvent.ENTER,
-            time = timestamp,
-            beaconHashedId = beacon.id,
-            initialStatus = beacon.address,
-            triggered = if (autoNotify && beaconManager.bbManager.application != null) 1 else 0,
-            latitude = latitude,
-            longitude = longitude,
+        BeaconDatabase.getInstance().insertBeaconLog(
+            event = GeofenceEvent.ENTER,
+            dateTime = timestamp,
+            beaconId = beacon.id,
+            address = beacon.address,
+            noticed = if (autoNotify && beaconManager.bbManager.application != null) 1 else 0,
+            lat = latitude,
+            lon = longitude,
             altitude = altitude,
-            accuracyHorizontal = accuracyHorizontal,
-            accuracyVertical = accuracyVertical,
-            timeLag = timeLag,
+            acch = accuracyHorizontal,
+            acca = accuracyVertical,
+            timelag = timeLag,
             rssi = rssi,
-            entryIds = LibraryUtil.joinEntryIds(beacon),
-            eventTime = eventTime,
-            proximity = distance,
+            groupIds = LibraryUtil.joinEntryIds(beacon),
+            wildcardBeaconId = eventTime,
+            detectedDistance = distance,
         )
         // Runs on every resolved path, even when nothing was queued for notification.
         beaconManager.enqueueConditionalContent()
