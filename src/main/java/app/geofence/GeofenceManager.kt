@@ -296,7 +296,7 @@ class GeofenceManager(val context: Context) {
                     // ジオフェンス範囲外の場合であり、まだ退場通知がされていないかつ入場通知がされている場合にのみ、通知
                     if (!geofence.notifiedExit && geofence.notifiedEnter) {
                         onExit2(geofence.localId.toString())
-                        BeaconDataStore.get().updateGeofence(geofence.localId, null, null, null, 0, nowSecond)
+                        BeaconDataStore.get().updateGeofence(geofence.localId, null, null, null, 0, nowSecond / 1000)
                     }
                 }
             }

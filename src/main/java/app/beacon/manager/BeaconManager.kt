@@ -959,7 +959,7 @@ class BeaconManager(context: Context) {
                 ) else null
                 for (key in keys) {
                     when (key) {
-                        "altitude" -> attributes["longitude"] = beacon.longitude.toString()
+                        "altitude" -> attributes["altitude"] = beacon.altitude.toString()
                         "longitude" -> attributes["longitude"] = beacon.longitude.toString()
                         "latitude" -> attributes["latitude"] = beacon.latitude.toString()
                         else -> attributes[key] = if (contentJson != null && contentJson.has(key)) contentJson.getString(

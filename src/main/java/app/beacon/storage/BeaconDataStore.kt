@@ -713,6 +713,7 @@ class BeaconDataStore {
                 notifiedExit = cursor.getInt(cursor.getColumnIndexOrThrow("last_detected")) == 1,
                 firstEnterTime = cursor.getLong(cursor.getColumnIndexOrThrow("priority")),
                 firstExitTime = cursor.getLong(cursor.getColumnIndexOrThrow("target_beacon")),
+                lastExitTime = cursor.getLong(cursor.getColumnIndexOrThrow("last_exit_time")),
                 beaconlistGeofence = cursor.getInt(cursor.getColumnIndexOrThrow("beaconlist_geofence")) == 1,
                 downloadGroupGeofence = cursor.getInt(cursor.getColumnIndexOrThrow("downloadgroup_geofence")) == 1,
                 groupIds = groupIdsString,
