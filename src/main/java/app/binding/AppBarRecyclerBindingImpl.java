@@ -23,7 +23,7 @@ public final class AppBarRecyclerBindingImpl extends AbstractAppBarRecyclerBindi
         // Three slots: 0 the root LinearLayout, 1 the included app bar binding, 2 the RecyclerView
         // from VIEW_ID_MAP.
         INCLUDES = new IncludedLayouts(3);
-        INCLUDES.a(0, new int[]{1}, new int[]{R.layout.view_appbar_layout}, new String[]{"view_appbar_layout"});
+        INCLUDES.setIncludes(0, new String[]{"view_appbar_layout"}, new int[]{1}, new int[]{R.layout.view_appbar_layout});
         VIEW_ID_MAP = new SparseIntArray();
         AppBarRecyclerBindingImpl.VIEW_ID_MAP.put(R.id.recycler_view, 2);
     }

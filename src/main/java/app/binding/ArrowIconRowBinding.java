@@ -29,10 +29,10 @@ public final class ArrowIconRowBinding extends TextItemBinding
         sViewsWithIds.put(R.id.arrowIcon, 2);
     }
 
-    public ArrowIconRowBinding(f_2 bindingComponent, View root) {
+    public ArrowIconRowBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private ArrowIconRowBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ArrowIconRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[1]
             );

@@ -30,11 +30,11 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
         sViewsWithIds.put(R.id.arrow_right_image_view, 2);
     }
 
-    public ArrowRightRowBinding(f_2 bindingComponent, View root) {
+    public ArrowRightRowBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root layout, 1 is the text view and 2 is the arrow image.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private ArrowRightRowBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ArrowRightRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[1]
             );

@@ -21,7 +21,7 @@ import com.fenletia.jw2.R;
  */
 public final class AutoConnectSettingsBinding extends MenuContentBinding
         implements CheckedChangeHandler.Listener {
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(14);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(14);
     public static final SparseIntArray sViewsWithIds;
     public final CheckedChangeHandler roamingListener;
     public final CheckedChangeHandler notifyListener;
@@ -32,9 +32,8 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
         // rely on these slot numbers.
         String[] layouts = {"view_appbar_layout", "view_menu_divider", "view_menu_switch_cell", "view_menu_divider",
                 "view_menu_attension_switch_cell"};
-        sIncludes.a(0, new int[]{1, 2, 3, 4, 5},
-                new int[]{R.layout.view_appbar_layout, R.layout.view_menu_divider, R.layout.view_menu_switch_cell,
-                R.layout.view_menu_divider, R.layout.view_menu_attension_switch_cell}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{1, 2, 3, 4, 5}, new int[]{R.layout.view_appbar_layout, R.layout.view_menu_divider, R.layout.view_menu_switch_cell,
+                R.layout.view_menu_divider, R.layout.view_menu_attension_switch_cell});
         sViewsWithIds = new SparseIntArray();
         // Slots 6 to 13 are plain views looked up by id. Several are only read into locals.
         sViewsWithIds.put(R.id.autoConnectSettingTitle, 6);
@@ -47,10 +46,10 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
         sViewsWithIds.put(R.id.imageView4, 13);
     }
 
-    public AutoConnectSettingsBinding(f_2 bindingComponent, View root) {
+    public AutoConnectSettingsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private AutoConnectSettingsBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private AutoConnectSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppBarBinding) bindings[1]
             , (ConstraintLayout) bindings[11]

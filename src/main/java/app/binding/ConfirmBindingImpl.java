@@ -24,7 +24,7 @@ public final class ConfirmBindingImpl extends AbstractConfirmBinding {
     // Nine slots: 0 the root, 1 the included app bar binding, 2 to 8 from VIEW_ID_MAP; mapBindings
     // is sized to match.
     INCLUDES = new IncludedLayouts(9);
-    INCLUDES.a(0, new int[] {1}, new int[] {R.layout.view_appbar_layout}, new String[] {"view_appbar_layout"});
+    INCLUDES.setIncludes(0, new String[] {"view_appbar_layout"}, new int[] {1}, new int[] {R.layout.view_appbar_layout});
     VIEW_ID_MAP = new SparseIntArray();
     VIEW_ID_MAP.put(R.id.guideline_s, 2);
     VIEW_ID_MAP.put(R.id.guideline_e, 3);

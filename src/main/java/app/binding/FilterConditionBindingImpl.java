@@ -83,7 +83,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
     // for refineButton.
     sIncludes = new ViewDataBinding.IncludedLayouts(68);
     String[] arrayOfString = { "view_appbar_layout" };
-    sIncludes.a(0, new int[] { 19 }, new int[] { R.layout.view_appbar_layout }, arrayOfString);
+    sIncludes.setIncludes(0, arrayOfString, new int[] { 19 }, new int[] { R.layout.view_appbar_layout });
     SparseIntArray localSparseIntArray = new SparseIntArray();
     sViewsWithIds = localSparseIntArray;
     // Each number is an index into the array the constructor unpacks, so moving a view here means

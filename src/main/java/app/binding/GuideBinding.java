@@ -33,7 +33,7 @@ public final class GuideBinding extends GuideBindingBase {
 
     static {
         String[] layouts = {"view_appbar_layout"};
-        INCLUDES.a(0, new int[]{1}, new int[]{R.layout.view_appbar_layout}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.view_appbar_layout});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.scrollView5, 2);
         VIEWS_WITH_IDS.put(R.id.topGreenView, 3);

@@ -19,15 +19,9 @@ public final class GuideBindingImpl extends GuideBaseBinding {
         // the views listed below. mapBindings at 191 uses the same count.
         sIncludes = new ViewDataBinding.IncludedLayouts(15);
         // The root (slot 0) includes the app bar into slot 2.
-        sIncludes.a(0,
-            new int[] {2},
-            new int[] {R.layout.view_appbar_layout},
-            new String[] {"view_appbar_layout"});
+        sIncludes.setIncludes(0, new String[] {"view_appbar_layout"}, new int[] {2}, new int[] {R.layout.view_appbar_layout});
         // The LinearLayout (slot 1) includes both dividers, into slots 3 and 4.
-        sIncludes.a(1,
-            new int[] {3, 4},
-            new int[] {R.layout.view_menu_divider, R.layout.view_menu_divider},
-            new String[] {"view_menu_divider", "view_menu_divider"});
+        sIncludes.setIncludes(1, new String[] {"view_menu_divider", "view_menu_divider"}, new int[] {3, 4}, new int[] {R.layout.view_menu_divider, R.layout.view_menu_divider});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.youtube_player_view, 5);
         sViewsWithIds.put(R.id.tutorialOpenButton, 6);

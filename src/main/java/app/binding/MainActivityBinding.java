@@ -30,7 +30,7 @@ public final class MainActivityBinding extends ActivityTopPageBinding {
         String[] includedLayoutNames = {"view_main_toolbar", "view_wifi_status_bar"};
         // The includes sit under the view in slot 1. The toolbar layout fills slot 2 and the wifi
         // status bar slot 3, in the same order in both arrays.
-        sIncludes.a(1, new int[]{2, 3}, new int[]{R.layout.view_main_toolbar, R.layout.view_wifi_status_bar}, includedLayoutNames);
+        sIncludes.setIncludes(1, includedLayoutNames, new int[]{2, 3}, new int[]{R.layout.view_main_toolbar, R.layout.view_wifi_status_bar});
         sViewsWithIds = new SparseIntArray();
         // Each id maps to the slot the constructor later casts. A slot number changed here must
         // also change in the cast list.

@@ -22,9 +22,7 @@ public final class PageBinding extends AbstractAppBarImagesBinding  {
 	static {
 		// The root, at index 0, includes view_appbar_layout at slot 1. That slot must match the
 		// AppBarBinding cast in the constructor.
-		sIncludes.a(
-            0, new int[] {1}, new int[] { R.layout.view_appbar_layout},
-            new String[] {"view_appbar_layout"});
+		sIncludes.setIncludes(0, new String[] {"view_appbar_layout"}, new int[] {1}, new int[] { R.layout.view_appbar_layout});
 	}
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {

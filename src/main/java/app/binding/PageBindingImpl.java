@@ -17,10 +17,7 @@ public final class PageBindingImpl extends PageBaseBinding {
         // Nine slots: 0 is the root, 1 the included app bar, 2 to 8 the views below.
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // The root includes the app bar into slot 1.
-        sIncludes.a(0,
-            new int[] {1},
-            new int[] {R.layout.view_appbar_layout},
-            new String[] {"view_appbar_layout"});
+        sIncludes.setIncludes(0, new String[] {"view_appbar_layout"}, new int[] {1}, new int[] {R.layout.view_appbar_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.guideline, 2);
         sViewsWithIds.put(R.id.guideline2, 3);

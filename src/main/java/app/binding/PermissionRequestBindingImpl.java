@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenletia.jw2.R;
 
 public final class PermissionRequestBindingImpl extends PermissionRequestBinding  {
-    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     /**
@@ -24,7 +24,7 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
     static {
         // The app bar include sits under slot 1 at index 3; VIEW_IDS fills 4 to 8, and 9 is one
         // past the highest index.
-        ViewDataBinding.e_2 includedLayouts = new ViewDataBinding.e_2(9);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
         INCLUDES = includedLayouts;
         String[] strArr = new String[1];
         strArr[0] = "view_appbar_layout";

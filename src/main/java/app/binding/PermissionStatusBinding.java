@@ -40,9 +40,8 @@ public final class PermissionStatusBinding extends MainContentBinding implements
         // The same layout is included three times, at slots 5, 6 and 7, and each gets its own
         // binding.
         String[] layouts = {"view_top_permission_status", "view_top_permission_status", "view_top_permission_status"};
-        INCLUDES.a(1, new int[]{5, 6, 7},
-                new int[]{R.layout.view_top_permission_status, R.layout.view_top_permission_status,
-                R.layout.view_top_permission_status}, layouts);
+        INCLUDES.setIncludes(1, layouts, new int[]{5, 6, 7}, new int[]{R.layout.view_top_permission_status, R.layout.view_top_permission_status,
+                R.layout.view_top_permission_status});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.statusIcon, 8);
         VIEWS_WITH_IDS.put(R.id.divider1, 9);

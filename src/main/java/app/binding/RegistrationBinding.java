@@ -23,9 +23,7 @@ public final class RegistrationBinding extends RegistrationBindingBase  {
 	public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
 	static {
 		// Slot 1 here must match the AppBarBinding cast in the constructor.
-		sIncludes.a(
-            0, new int[] {1}, new int[] { R.layout.view_appbar_layout},
-            new String[] {"view_appbar_layout"});
+		sIncludes.setIncludes(0, new String[] {"view_appbar_layout"}, new int[] {1}, new int[] { R.layout.view_appbar_layout});
 	}
 	/**
 	 * Each value must be unique and below 18. The constructor casts by these slot numbers, so any

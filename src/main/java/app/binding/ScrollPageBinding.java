@@ -22,9 +22,7 @@ public final class ScrollPageBinding extends AbstractNextPageBinding  {
 	public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
 	static {
 		// Slot 1 here must match the AppBarBinding cast in the constructor.
-		sIncludes.a(
-            0, new int[] {1}, new int[] { R.layout.view_appbar_layout},
-            new String[] {"view_appbar_layout"});
+		sIncludes.setIncludes(0, new String[] {"view_appbar_layout"}, new int[] {1}, new int[] { R.layout.view_appbar_layout});
 	}
 	/**
 	 * Values must stay unique and below 9, matching the casts by slot number in the constructor.

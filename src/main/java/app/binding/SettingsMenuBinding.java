@@ -15,7 +15,7 @@ import com.fenletia.jw2.R;
  * from its base.
  */
 public final class SettingsMenuBinding extends AppBarContentBinding  {
-    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public final TitleBinding menuDivider;
     public final SimpleTextBinding menuLinkCell;
@@ -29,15 +29,14 @@ public final class SettingsMenuBinding extends AppBarContentBinding  {
     static {
         // Slots: 0 and 1 are the two LinearLayouts, 2 to 4 the included bindings, 5 to 9 the views
         // in VIEW_IDS; 10 is one past the highest index.
-        ViewDataBinding.e_2 includedLayouts = new ViewDataBinding.e_2(10);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         INCLUDES = includedLayouts;
         String[] strArr = new String[1];
         strArr[0] = "view_appbar_layout";
         includedLayouts.a(0, new int[]{2}, new int[]{R.layout.view_appbar_layout}, strArr);
-        INCLUDES.a(1, new int[]{3, 4},
-                new int[]{R.layout.view_menu_divider,
-                        R.layout.view_menu_link_cell}, new String[]{"view_menu_divider",
-                        "view_menu_link_cell"});
+        INCLUDES.setIncludes(1, new String[]{"view_menu_divider",
+                        "view_menu_link_cell"}, new int[]{3, 4}, new int[]{R.layout.view_menu_divider,
+                        R.layout.view_menu_link_cell});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id_2.scrollView, 5);
         VIEW_IDS.put(R.id_2.title, 6);

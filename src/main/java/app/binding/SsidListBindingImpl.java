@@ -14,7 +14,7 @@ import com.fenletia.jw2.R;
  * of its own.
  */
 public final class SsidListBindingImpl extends ListContentBinding  {
-    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     /**
@@ -25,7 +25,7 @@ public final class SsidListBindingImpl extends ListContentBinding  {
     static {
         // Slot 0 is the root layout, with includes at 1 to 3; the recycler view at 4 comes from
         // VIEW_IDS, giving 5 slots.
-        ViewDataBinding.e_2 includedLayouts = new ViewDataBinding.e_2(5);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
         INCLUDES = includedLayouts;
         includedLayouts.a(0, new int[]{1, 2, 3}, new int[]{R.layout.view_appbar_layout, R.layout.view_ssid_list_filter_condition, R.layout.view_section_index}, new String[]{"view_appbar_layout", "view_ssid_list_filter_condition", "view_section_index"});
         VIEW_IDS = new SparseIntArray();

@@ -21,11 +21,11 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
     // views
     public final TextView labelView;
 
-    public SwitchRowBinding(f_2 bindingComponent, View root) {
+    public SwitchRowBinding(DataBindingComponent bindingComponent, View root) {
         // No include or id table: three slots, with 0 the root, 1 the switch and 2 the label.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private SwitchRowBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private SwitchRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (SwitchCompat) bindings[1]
             );

@@ -31,7 +31,7 @@ public final class TimelineEmptyBinding extends SimpleListBinding  {
 
     static {
         String[] layouts = {"view_appbar_layout"};
-        INCLUDES.a(1, new int[]{4}, new int[]{R.layout.view_appbar_layout}, layouts);
+        INCLUDES.setIncludes(1, layouts, new int[]{4}, new int[]{R.layout.view_appbar_layout});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.timeline_empty_header_text, 5);
         VIEWS_WITH_IDS.put(R.id.timeline_empty_guide, 6);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenletia.jw2.R;
@@ -13,19 +14,15 @@ import com.fenletia.jw2.R;
  * Binds the top page layout. Slot 1 is an included app bar binding.
  */
 public final class TopPageBinding extends ButtonBarBindingBase {
-    public static final ViewDataBinding.e_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
     public long mDirtyFlags = -1L;
 
     static {
         // Slot count 8: slot 0 is the root layout, slot 1 the include, and the ids below take
         // slots 2 to 7. A new view needs a new slot here and a higher count in the constructor.
-        includes = new ViewDataBinding.e_2(8);
-        includes.a(
-            0,
-            new int[] {1},
-            new int[] {R.layout.view_appbar_layout},
-            new String[] {"view_appbar_layout"});
+        includes = new ViewDataBinding.IncludedLayouts(8);
+        includes.setIncludes(0, new String[] {"view_appbar_layout"}, new int[] {1}, new int[] {R.layout.view_appbar_layout});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.guideline_s, 2);
         viewsWithIds.put(R.id.guideline_e, 3);

@@ -27,7 +27,7 @@ public final class TravelFormBindingImpl extends AbstractTravelFormBinding {
         // Seventeen slots: 0 is the root, 1 the included app bar binding, 2 to 16 come from
         // VIEW_ID_MAP below. This size must equal the count passed to mapBindings.
         INCLUDES = new IncludedLayouts(17);
-        INCLUDES.a(0, new int[]{1}, new int[]{R.layout.view_appbar_layout}, new String[]{"view_appbar_layout"});
+        INCLUDES.setIncludes(0, new String[]{"view_appbar_layout"}, new int[]{1}, new int[]{R.layout.view_appbar_layout});
         // Each number here is the slot the private constructor casts. Changing one without its
         // cast either throws ClassCastException or wires the wrong view.
         VIEW_ID_MAP = new SparseIntArray();

@@ -28,11 +28,11 @@ public final class UpdateDialogBinding extends UpdateDialogBindingBase {
         sViewsWithIds.put(R.id.closeText, 5);
     }
 
-    public UpdateDialogBinding(f_2 bindingComponent, View root) {
+    public UpdateDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots: 0 is the root FrameLayout, and 1 to 5 are the ids in the table above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private UpdateDialogBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private UpdateDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (Button) bindings[4]
             , (TextView) bindings[5]
         , bindingComponent);

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
@@ -20,7 +21,7 @@ import util.ViewBindingAdapter;
  * Binds the terms screen. loadState decides the state of the title, progress bar and web view.
  */
 public final class UserTermsBinding extends AbstractUserTermsBinding implements ClickListener.ClickHandler {
-    public static final ViewDataBinding.e_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
     /**
      * Dirty bits: 0x1 toolbar change, 0x2 loadState, 0x10 full rebind. All bits start set, and the
@@ -31,12 +32,8 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
     static {
         // Slot count 11: slot 0 root, 1 web view, 2 check box, 3 title, 4 progress bar, 5 included
         // app bar, and the ids below take 6 to 10.
-        includes = new ViewDataBinding.e_2(11);
-        includes.a(
-            0,
-            new int[] {5},
-            new int[] {R.layout.view_appbar_layout},
-            new String[] {"view_appbar_layout"});
+        includes = new ViewDataBinding.IncludedLayouts(11);
+        includes.setIncludes(0, new String[] {"view_appbar_layout"}, new int[] {5}, new int[] {R.layout.view_appbar_layout});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.TermsOfServiceCheckView, 6);
         viewsWithIds.put(R.id.agreementTextView, 7);

@@ -20,22 +20,22 @@ import com.fenletia.jw2.R;
  * 4 the toolbar include and 5 the next button.
  */
 public final class WebViewBinding extends WebViewActivityBinding {
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(6);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
 
     static {
         String[] layouts = {"view_appbar_layout"};
         // Slot 4 is the only include. Slot 5 is the next button, looked up by id; slots 1 to 3
         // have their tags cleared in the constructor.
-        sIncludes.a(0, new int[]{4}, new int[]{R.layout.view_appbar_layout}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{4}, new int[]{R.layout.view_appbar_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.nextButton, 5);
     }
 
-    public WebViewBinding(f_2 bindingComponent, View root) {
+    public WebViewBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private WebViewBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppBarBinding) bindings[4]
             , (TextView) bindings[2]
