@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.text.TextBindingAdapter;
 import app.top.wifi.TopPageEvents;
 import app.view.VisibilityBindingAdapter;

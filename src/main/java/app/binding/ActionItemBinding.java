@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.listener.ClickListener;
+import callback.ClickListener;
 
 /**
  * Base for one action row: an icon and a button plus title, button text, enabled, checked and

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ViewBindingAdapter;
-import app.listener.ClickListener;
+import callback.ClickListener;
 
 import com.fenletia.jw2.R;
 
@@ -43,7 +43,7 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
         ((ConstraintLayout) objects[0]).setTag(null);
         this.textView = (TextView) objects[1];
         this.textView.setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -79,7 +79,7 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        e(5);
+        notifyPropertyChanged(5);
         requestRebind();
     }
 
@@ -91,7 +91,7 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        e(43);
+        notifyPropertyChanged(43);
         requestRebind();
     }
 
@@ -102,7 +102,7 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        e(60);
+        notifyPropertyChanged(60);
         requestRebind();
     }
 
@@ -113,7 +113,7 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        e(63);
+        notifyPropertyChanged(63);
         requestRebind();
     }
 
@@ -124,7 +124,7 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        e(64);
+        notifyPropertyChanged(64);
         requestRebind();
     }
 

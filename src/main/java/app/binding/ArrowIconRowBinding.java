@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import com.fenletia.jfw2.app.binding.adapter.TextBindingAdapter;
-import com.fenletia.jfw2.app.binding.handler.ClickListener;
+import callback.ClickListener;
 import app.top.wifi.TopPageEvents;
 import com.fenletia.jw2.R;
 
@@ -71,7 +71,7 @@ public final class ArrowIconRowBinding extends TextItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(47);
+        notifyPropertyChanged(47);
         super.s();
     }
     @Override
@@ -80,7 +80,7 @@ public final class ArrowIconRowBinding extends TextItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(56);
+        notifyPropertyChanged(56);
         super.s();
     }
 

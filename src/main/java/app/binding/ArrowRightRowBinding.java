@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import com.fenletia.jfw2.app.binding.handler.ClickListener;
+import callback.ClickListener;
 import com.fenletia.jfw2.ui.help.HelpListItem;
 import com.fenletia.jfw2.ui.help.HelpListItemClickListener;
 import com.fenletia.jw2.R;
@@ -76,7 +76,7 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(47);
+        notifyPropertyChanged(47);
         super.s();
     }
     @Override
@@ -85,7 +85,7 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(35);
+        notifyPropertyChanged(35);
         super.s();
     }
 

@@ -144,7 +144,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        e(10);
+        notifyPropertyChanged(10);
         super.s();
     }
     @Override
@@ -153,7 +153,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        e(45);
+        notifyPropertyChanged(45);
         super.s();
     }
     @Override
@@ -162,7 +162,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        e(6);
+        notifyPropertyChanged(6);
         super.s();
     }
     @Override
@@ -171,7 +171,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        e(9);
+        notifyPropertyChanged(9);
         super.s();
     }
     @Override
@@ -180,7 +180,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        e(47);
+        notifyPropertyChanged(47);
         super.s();
     }
 

@@ -22,7 +22,7 @@ public final class ConnectionStatusBindingImpl extends ConnectionStatusBinding  
 
     static {
         // Slot 6 is the only id-mapped view; 7 is one past it.
-        VIEW_IDS.put(R.id_2.permissionImageView, 6);
+        VIEW_IDS.put(R.id.permissionImageView, 6);
     }
 
     public ConnectionStatusBindingImpl(androidx.databinding.DataBindingComponent component,
@@ -43,7 +43,7 @@ public final class ConnectionStatusBindingImpl extends ConnectionStatusBinding  
         this.iconThree.setTag(null);
         this.titleText.setTag(null);
         this.status.setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -78,7 +78,7 @@ public final class ConnectionStatusBindingImpl extends ConnectionStatusBinding  
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        e(35);
+        notifyPropertyChanged(35);
         requestRebind();
     }
 

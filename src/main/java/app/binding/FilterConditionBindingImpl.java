@@ -479,7 +479,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
     {
       this.mDirtyFlags = (0x100000 | this.mDirtyFlags);
     }
-    e(62);
+    notifyPropertyChanged(62);
     requestRebind();
   }
 
@@ -495,7 +495,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
     {
       this.mDirtyFlags = (0x80000 | this.mDirtyFlags);
     }
-    e(47);
+    notifyPropertyChanged(47);
     requestRebind();
   }
 

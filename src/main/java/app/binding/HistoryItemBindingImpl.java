@@ -105,7 +105,7 @@ public final class HistoryItemBindingImpl extends HistoryItemBinding {
             pendingFlags |= 0x1L;
         }
         // notify observers that the bound item changed
-        e(35);
+        notifyPropertyChanged(35);
         requestRebind();
     }
 

@@ -101,7 +101,7 @@ public final class MapBinding extends MapListBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(27);
+        notifyPropertyChanged(27);
         super.s();
     }
     @Override
@@ -110,7 +110,7 @@ public final class MapBinding extends MapListBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(34);
+        notifyPropertyChanged(34);
         super.s();
     }
     @Override
@@ -119,7 +119,7 @@ public final class MapBinding extends MapListBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        e(40);
+        notifyPropertyChanged(40);
         super.s();
     }
 

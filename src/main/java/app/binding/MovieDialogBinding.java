@@ -67,7 +67,7 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(38);
+        notifyPropertyChanged(38);
         requestRebind();
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenletia.jw2.R;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.top.wifi.WifiStatusCallbacks;
 
 /**

@@ -30,11 +30,11 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
         strArr[0] = "view_appbar_layout";
         includedLayouts.a(1, new int[]{3}, new int[]{R.layout.view_appbar_layout}, strArr);
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.id_2.guideline, 4);
-        VIEW_IDS.put(R.id_2.guideline2, 5);
-        VIEW_IDS.put(R.id_2.headerText, 6);
-        VIEW_IDS.put(R.id_2.guideText, 7);
-        VIEW_IDS.put(R.id_2.imageView, 8);
+        VIEW_IDS.put(R.id.guideline, 4);
+        VIEW_IDS.put(R.id.guideline2, 5);
+        VIEW_IDS.put(R.id.headerText, 6);
+        VIEW_IDS.put(R.id.guideText, 7);
+        VIEW_IDS.put(R.id.imageView, 8);
     }
 
     public PermissionRequestBindingImpl(androidx.databinding.DataBindingComponent component,
@@ -62,7 +62,7 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
         ((ConstraintLayout) objects[0]).setTag(null);
         ((ConstraintLayout) objects[1]).setTag(null);
         this.nextButton.setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -118,7 +118,7 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        e(33);
+        notifyPropertyChanged(33);
         requestRebind();
     }
 

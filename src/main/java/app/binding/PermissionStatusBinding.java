@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenletia.jw2.R;
 
-import me.ClickListener;
+import callback.ClickListener;
 import app.top.wifi.TopPageNavigation;
 
 /**
@@ -180,7 +180,7 @@ public final class PermissionStatusBinding extends MainContentBinding implements
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        e(29);
+        notifyPropertyChanged(29);
         super.s();
     }
     /**
@@ -192,7 +192,7 @@ public final class PermissionStatusBinding extends MainContentBinding implements
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        e(47);
+        notifyPropertyChanged(47);
         super.s();
     }
 

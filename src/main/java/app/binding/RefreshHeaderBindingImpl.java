@@ -25,8 +25,8 @@ public final class RefreshHeaderBindingImpl extends RefreshHeaderBinding  {
 
     static {
 
-        VIEW_IDS.put(R.id_2.headerTitleImage, 2);
-        VIEW_IDS.put(R.id_2.refreshImageButton, 3);
+        VIEW_IDS.put(R.id.headerTitleImage, 2);
+        VIEW_IDS.put(R.id.refreshImageButton, 3);
     }
 
     public RefreshHeaderBindingImpl(androidx.databinding.DataBindingComponent component,
@@ -46,7 +46,7 @@ public final class RefreshHeaderBindingImpl extends RefreshHeaderBinding  {
 
         ((ConstraintLayout) objects[0]).setTag(null);
         this.menuButton.setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -82,7 +82,7 @@ public final class RefreshHeaderBindingImpl extends RefreshHeaderBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        e(21);
+        notifyPropertyChanged(21);
         requestRebind();
     }
 

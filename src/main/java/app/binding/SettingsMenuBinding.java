@@ -38,11 +38,11 @@ public final class SettingsMenuBinding extends AppBarContentBinding  {
                         "view_menu_link_cell"}, new int[]{3, 4}, new int[]{R.layout.view_menu_divider,
                         R.layout.view_menu_link_cell});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.id_2.scrollView, 5);
-        VIEW_IDS.put(R.id_2.title, 6);
-        VIEW_IDS.put(R.id_2.textView5, 7);
-        VIEW_IDS.put(R.id_2.text2, 8);
-        VIEW_IDS.put(R.id_2.view, 9);
+        VIEW_IDS.put(R.id.scrollView, 5);
+        VIEW_IDS.put(R.id.title, 6);
+        VIEW_IDS.put(R.id.textView5, 7);
+        VIEW_IDS.put(R.id.text2, 8);
+        VIEW_IDS.put(R.id.view, 9);
     }
 
     public SettingsMenuBinding(androidx.databinding.DataBindingComponent component,
@@ -78,7 +78,7 @@ public final class SettingsMenuBinding extends AppBarContentBinding  {
             setContainedBinding(this.menuLinkCell);
         }
 
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

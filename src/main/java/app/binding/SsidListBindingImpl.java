@@ -29,7 +29,7 @@ public final class SsidListBindingImpl extends ListContentBinding  {
         INCLUDES = includedLayouts;
         includedLayouts.a(0, new int[]{1, 2, 3}, new int[]{R.layout.view_appbar_layout, R.layout.view_ssid_list_filter_condition, R.layout.view_section_index}, new String[]{"view_appbar_layout", "view_ssid_list_filter_condition", "view_section_index"});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.id_2.recyclerView, 4);
+        VIEW_IDS.put(R.id.recyclerView, 4);
     }
 
     public SsidListBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
@@ -60,7 +60,7 @@ public final class SsidListBindingImpl extends ListContentBinding  {
             setContainedBinding(viewDataBinding3);
         }
 
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

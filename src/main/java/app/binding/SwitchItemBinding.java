@@ -73,7 +73,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        e(31);
+        notifyPropertyChanged(31);
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        e(32);
+        notifyPropertyChanged(32);
         requestRebind();
     }
 
@@ -94,7 +94,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(35);
+        notifyPropertyChanged(35);
         requestRebind();
     }
 
@@ -106,7 +106,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(46);
+        notifyPropertyChanged(46);
         requestRebind();
     }
 
@@ -116,7 +116,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(47);
+        notifyPropertyChanged(47);
         requestRebind();
     }
 
@@ -255,7 +255,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        e(23);
+        notifyPropertyChanged(23);
         requestRebind();
     }
 
@@ -265,7 +265,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        e(30);
+        notifyPropertyChanged(30);
         requestRebind();
     }
 

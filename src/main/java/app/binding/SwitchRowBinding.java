@@ -65,7 +65,7 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(8);
+        notifyPropertyChanged(8);
         super.s();
     }
     @Override
@@ -74,7 +74,7 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(42);
+        notifyPropertyChanged(42);
         super.s();
     }
     @Override
@@ -83,7 +83,7 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(55);
+        notifyPropertyChanged(55);
         super.s();
     }
 

@@ -114,7 +114,7 @@ public final class TimelineEmptyBinding extends SimpleListBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(24);
+        notifyPropertyChanged(24);
         super.s();
     }
 

@@ -164,7 +164,7 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(39);
+        notifyPropertyChanged(39);
         requestRebind();
     }
 

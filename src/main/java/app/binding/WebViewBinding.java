@@ -86,7 +86,7 @@ public final class WebViewBinding extends WebViewActivityBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(39);
+        notifyPropertyChanged(39);
         super.s();
     }
 
