@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import com.fenletia.jfw2.app.binding.adapter.TextBindingAdapter;
-import com.fenletia.jfw2.app.binding.handler.ClickListener;
+import callback.ClickListener;
 import app.top.wifi.TopPageEvents;
 import com.fenletia.jw2.R;
 
@@ -29,10 +29,10 @@ public final class ArrowIconRowBinding extends TextItemBinding
         sViewsWithIds.put(R.id.arrowIcon, 2);
     }
 
-    public ArrowIconRowBinding(f_2 bindingComponent, View root) {
+    public ArrowIconRowBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private ArrowIconRowBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ArrowIconRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[1]
             );
@@ -71,7 +71,7 @@ public final class ArrowIconRowBinding extends TextItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(47);
+        notifyPropertyChanged(47);
         super.s();
     }
     @Override
@@ -80,7 +80,7 @@ public final class ArrowIconRowBinding extends TextItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(56);
+        notifyPropertyChanged(56);
         super.s();
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import com.fenletia.jfw2.app.binding.handler.ClickListener;
+import callback.ClickListener;
 import com.fenletia.jfw2.ui.help.HelpListItem;
 import com.fenletia.jfw2.ui.help.HelpListItemClickListener;
 import com.fenletia.jw2.R;
@@ -30,11 +30,11 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
         sViewsWithIds.put(R.id.arrow_right_image_view, 2);
     }
 
-    public ArrowRightRowBinding(f_2 bindingComponent, View root) {
+    public ArrowRightRowBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root layout, 1 is the text view and 2 is the arrow image.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private ArrowRightRowBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ArrowRightRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[1]
             );
@@ -76,7 +76,7 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(47);
+        notifyPropertyChanged(47);
         super.s();
     }
     @Override
@@ -85,7 +85,7 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(35);
+        notifyPropertyChanged(35);
         super.s();
     }
 

@@ -83,7 +83,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
     // for refineButton.
     sIncludes = new ViewDataBinding.IncludedLayouts(68);
     String[] arrayOfString = { "view_appbar_layout" };
-    sIncludes.a(0, new int[] { 19 }, new int[] { R.layout.view_appbar_layout }, arrayOfString);
+    sIncludes.setIncludes(0, arrayOfString, new int[] { 19 }, new int[] { R.layout.view_appbar_layout });
     SparseIntArray localSparseIntArray = new SparseIntArray();
     sViewsWithIds = localSparseIntArray;
     // Each number is an index into the array the constructor unpacks, so moving a view here means
@@ -479,7 +479,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
     {
       this.mDirtyFlags = (0x100000 | this.mDirtyFlags);
     }
-    e(62);
+    notifyPropertyChanged(62);
     requestRebind();
   }
 
@@ -495,7 +495,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
     {
       this.mDirtyFlags = (0x80000 | this.mDirtyFlags);
     }
-    e(47);
+    notifyPropertyChanged(47);
     requestRebind();
   }
 

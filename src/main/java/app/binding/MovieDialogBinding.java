@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenletia.jw2.R;
@@ -66,7 +67,7 @@ public final class MovieDialogBinding extends AbstractMovieDialogBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(38);
+        notifyPropertyChanged(38);
         requestRebind();
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenletia.jw2.R;
 
-import me.ClickListener;
+import callback.ClickListener;
 import app.top.wifi.TopPageNavigation;
 
 /**
@@ -40,9 +40,8 @@ public final class PermissionStatusBinding extends MainContentBinding implements
         // The same layout is included three times, at slots 5, 6 and 7, and each gets its own
         // binding.
         String[] layouts = {"view_top_permission_status", "view_top_permission_status", "view_top_permission_status"};
-        INCLUDES.a(1, new int[]{5, 6, 7},
-                new int[]{R.layout.view_top_permission_status, R.layout.view_top_permission_status,
-                R.layout.view_top_permission_status}, layouts);
+        INCLUDES.setIncludes(1, layouts, new int[]{5, 6, 7}, new int[]{R.layout.view_top_permission_status, R.layout.view_top_permission_status,
+                R.layout.view_top_permission_status});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.statusIcon, 8);
         VIEWS_WITH_IDS.put(R.id.divider1, 9);
@@ -181,7 +180,7 @@ public final class PermissionStatusBinding extends MainContentBinding implements
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        e(29);
+        notifyPropertyChanged(29);
         super.s();
     }
     /**
@@ -193,7 +192,7 @@ public final class PermissionStatusBinding extends MainContentBinding implements
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        e(47);
+        notifyPropertyChanged(47);
         super.s();
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.CheckedChangeHandler;
@@ -72,7 +73,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        e(31);
+        notifyPropertyChanged(31);
         requestRebind();
     }
 
@@ -83,7 +84,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        e(32);
+        notifyPropertyChanged(32);
         requestRebind();
     }
 
@@ -93,7 +94,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(35);
+        notifyPropertyChanged(35);
         requestRebind();
     }
 
@@ -105,7 +106,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(46);
+        notifyPropertyChanged(46);
         requestRebind();
     }
 
@@ -115,7 +116,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(47);
+        notifyPropertyChanged(47);
         requestRebind();
     }
 
@@ -254,7 +255,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        e(23);
+        notifyPropertyChanged(23);
         requestRebind();
     }
 
@@ -264,7 +265,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        e(30);
+        notifyPropertyChanged(30);
         requestRebind();
     }
 

@@ -21,11 +21,11 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
     // views
     public final TextView labelView;
 
-    public SwitchRowBinding(f_2 bindingComponent, View root) {
+    public SwitchRowBinding(DataBindingComponent bindingComponent, View root) {
         // No include or id table: three slots, with 0 the root, 1 the switch and 2 the label.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private SwitchRowBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private SwitchRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (SwitchCompat) bindings[1]
             );
@@ -65,7 +65,7 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(8);
+        notifyPropertyChanged(8);
         super.s();
     }
     @Override
@@ -74,7 +74,7 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(42);
+        notifyPropertyChanged(42);
         super.s();
     }
     @Override
@@ -83,7 +83,7 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(55);
+        notifyPropertyChanged(55);
         super.s();
     }
 
