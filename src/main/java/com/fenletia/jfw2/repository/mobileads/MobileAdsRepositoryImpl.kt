@@ -1,19 +1,14 @@
 package com.fenletia.jfw2.repository.mobileads
 
-import ads.AdListenerImpl
-import ads.MobileAdsRepository
 import android.content.Context
-import app.dispatch.MultiCallback
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.fenletia.jw2.R
 import app.stream.EventStream
-import listeners.OnNativeAdLoaded
 import app.action.MappingFunction
-import reactive.Single
-import singles.CallbackSingle
+import io.reactivex.Single
 
 /**
  * Loads native ads and keeps the latest batch. Only one load runs at a time; a call made during a
@@ -46,25 +41,26 @@ class MobileAdsRepositoryImpl(private val context: Context) : MobileAdsRepositor
         val loadedAdsSingle: Single<List<NativeAd>> = adsSubject
                 .doOnSubscribe {
                     AdLoader.Builder(context, context.getString(R.string.mobile_ads_native_id))
-                            .forNativeAd(OnNativeAdLoaded(this, 7))
+                            .forNativeAd { adsSubject.accept(Result.success(it)) }
                             .withAdListener(AdListenerImpl(this))
                             .withNativeAdOptions(adOptions)
                             .build()
                             .loadAds(AdRequest.Builder().build(), 5)
                 }
-                .map(MappingFunction(NativeAdExtractor.EXTRACTOR, 12))
+                .map(MappingFunction(NativeAdExtractor.EXTRACTOR as (Any?) -> Any?, 12))
+                .map { it as NativeAd }
                 .buffer(5)
                 .take(1)
                 .singleOrError()
 
         // Once the load ends, the previous ads are destroyed and the new ones kept.
-        return CallbackSingle(loadedAdsSingle, MultiCallback({ loadedAds: List<NativeAd>?, _: Throwable? ->
+        return loadedAdsSingle.doOnEvent { loadedAds: List<NativeAd>?, _: Throwable? ->
             isLoading = false
             nativeAds.forEach { it.destroy() }
             // On error loadedAds is null, so the old ads are still destroyed and the kept list
             // becomes empty.
             nativeAds = loadedAds ?: emptyList()
-        }, 7))
+        }
     }
 
     private class NativeAdExtractor : (Result<NativeAd>) -> NativeAd {
