@@ -1,10 +1,6 @@
 package app.content
 
 import android.content.Context
-import app.callbacks.CallbackAdapter
-import app.callbacks.TaggedAction
-import app.chat.ApproversLoader
-import app.dispatch2.TaskAdapter2
 import app.support.appVersionName
 import app.usergroup.UserGroupMapper
 import com.fenletia.jfw2.model.UserSettings
@@ -15,6 +11,8 @@ import com.fenletia.jfw2.realm.model.RealmVersion
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.realm.Realm
+import option.Option
+import option.toOptional
 import java.util.regex.Pattern
 
 /**
@@ -25,30 +23,41 @@ class ContentVersionStore(
     private val context: Context,
     private val realmProvider: RealmProvider) : ContentStore {
 
-    override fun observeVersions() : Single<ContentVersion> {
-
-        return Single.create(CallbackAdapter(this,
-            8))
+    /**
+     * All three records must exist (the content one only when an update is allowed); if any is
+     * missing, the optional is empty rather than partly filled.
+     */
+    override fun observeVersions() : Single<Option<ContentVersion>> = Single.fromCallable {
+        realmProvider.open().use { realm ->
+            val app = RealmVersion.findByVersionType(realm.where(RealmVersion::class.java), RealmVersion.VersionType.APP_VERSION)
+            val content = findContentVersionToUpdate(realm)
+            val profile = RealmVersion.findByVersionType(realm.where(RealmVersion::class.java), RealmVersion.VersionType.PROFILE_VERSION)
+            (if (app != null && content != null && profile != null)
+                ContentVersion(toVersionItem(app), toVersionItem(profile), toVersionItem(content)) else null).toOptional()
+        }
     }
 
     override fun saveVersions(contentVersion: ContentVersion,
                               language: String): Single<ContentVersion> {
 
-        return Single.create(ApproversLoader(this,
-            contentVersion,
-            language))
+        return Single.create { emitter ->
+            realmProvider.open().use { it.executeTransaction(VersionSaveTransaction(contentVersion, this, emitter, language)) }
+        }
     }
 
-    override fun clearVersions(): Completable {
-
-        return Completable.create(TaskAdapter2(this,
-            4))
+    override fun clearVersions(): Completable = Completable.fromAction {
+        realmProvider.open().use { it.executeTransaction { realm -> realm.delete(RealmVersion::class.java) } }
     }
 
-    override fun readVersions(): Single<ContentVersion> {
-
-        return Single.create(TaggedAction(this,
-            5))
+    /** A missing version row reads as "0.0.0" without an update. */
+    override fun readVersions(): Single<ContentVersion> = Single.fromCallable {
+        realmProvider.open().use { realm ->
+            fun item(version: RealmVersion?) = version?.let { toVersionItem(it) } ?: ContentVersionItem("0.0.0", false)
+            ContentVersion(
+                item(RealmVersion.findByVersionType(realm.where(RealmVersion::class.java), RealmVersion.VersionType.APP_VERSION)),
+                item(RealmVersion.findByVersionType(realm.where(RealmVersion::class.java), RealmVersion.VersionType.PROFILE_VERSION)),
+                item(findContentVersionToUpdate(realm)))
+        }
     }
 
     /**
@@ -68,7 +77,7 @@ class ContentVersionStore(
 
         // The language comes from the current locale, so switching language can make emptyContent
         // true and block the update.
-        val lang = UserLanguageType.getLocaleType().value
+        val lang = UserLanguageType.localeType.languageCode
 
         /// Not using content for current language
 
@@ -84,7 +93,7 @@ class ContentVersionStore(
                 .findAll().size
 
         val storedDevVersion =
-            parseVersion(appVersionName(context))
+            parseVersion(context.appVersionName)
 
         val storedContentVersion =
             parseVersion(UserSettings.currentAppVersion)

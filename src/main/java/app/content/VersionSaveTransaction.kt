@@ -2,7 +2,6 @@ package app.content
 
 import app.config2.AppSettings
 import logging.Logger
-import app.util.ArrayUtils
 import com.fenletia.jfw2.realm.model.RealmVersion
 import io.reactivex.SingleEmitter
 import io.realm.Realm
@@ -37,8 +36,7 @@ class VersionSaveTransaction constructor(
                 contentVersionResponse.profile.isUpdate,
                 language)
 
-        val saveVersions: List<RealmVersion> = ArrayUtils
-                .asList(appVersion, contentVersion, profileVersion)
+        val saveVersions: List<RealmVersion> = listOf(appVersion, contentVersion, profileVersion)
 
         // Insert-or-update lets a repeated save replace existing rows instead of failing.
         realm.insertOrUpdate(saveVersions)

@@ -1,5 +1,6 @@
 package app.endpoint
 
+import app.config2.ApiEndpoint
 import io.reactivex.Single
 
 /**
@@ -9,4 +10,6 @@ interface EndpointSource {
     fun fetchAll(): Single<*>
     fun fetchFiltered(args: List<String>): Single<*>
     fun fetchDefault(): Single<*>
+    fun saveEndpoints(endpoints: List<ApiEndpoint>): Single<Unit>
+    fun refreshEndpoints(): Single<*>
 }

@@ -9,29 +9,30 @@ import com.fenletia.jfw2.model.user.UserLanguageType
 import com.fenletia.jfw2.service.UpdatingWifiConfigurationsService
 import app.settings.EvilTwinChecker
 import app.settings.SettingsGateway
-import configaction.AppConfigAction.AppConfigLoaded
 import app.content.ContentSource
 import app.content.ContentStore
-import content.ContentVersions
-import content.VersionInfo
-import contentmodel.ContentVersionInterface
+import app.content.ContentVersion
+import app.content.ContentVersionItem
+import app.config2.AppSettings
 import app.endpoint.EndpointSource
 import app.lifecycle.ActionBus
 import app.repository.history.HistoryRepository
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import rx.withSchedulers
 import rx.withSingleSchedulers
-import rxext.subscribeNext
 import app.result.toResult
 import settings.SettingsRepository
 import app.wifi.ManagedSsid
-import update.ContentUpdateAction.ApiContentVersionResult
-import update.ContentUpdateAction.LocalContentVersionLoaded
-import update.ContentUpdateAction.SsidMasterIncreased
-import wifi.WifiAction.AllSSIDsLoaded
-import wifi.WifiAction.ManagedSSIDsLoaded
+import app.update.ConnectionUpdate.ConnectedState as LocalContentVersionLoaded
+import app.update.ConnectionUpdate.FlagState as SsidMasterIncreased
+import app.update.ConnectionUpdate.ResultState as ApiContentVersionResult
+import app.wifi.state.WifiSettingsState.AllSSIDsLoaded
+import app.wifi.state.WifiSettingsState.ManagedSSIDsLoaded
+import com.fenletia.jfw2.realm.model.RealmInternetTerms
+import com.fenletia.jfw2.realm.model.RealmSSIDMaster
 
 /**
  * Fetches content versions and fans one fetch result out to the repositories and the dispatcher.
@@ -56,7 +57,7 @@ class UpdateCoordinator(
     override fun showLoading() {
         // Read once, so the fetch language and the saved language code come from the same locale
         // type.
-        val localeType = UserLanguageType.getLocaleType()
+        val localeType = UserLanguageType.localeType
         var isInitialContent = true
 
         // Fetched once and shared by every pipeline below.
@@ -70,41 +71,41 @@ class UpdateCoordinator(
                 contentRepository.fetchContent(
                     contentVersion,
                     profileVersion,
-                    localeType.apiLanguage
+                    localeType.code
                 )
             }
             .cache()
 
         val resultObservable = contentSingle
-            .flatMap { (apiContentVersion, contentDate, ssidMasterList, _, _, _, endpointResponses) ->
+            .flatMap { (apiContentVersion, contentDate, ssidMasterList, _, _, _, internetTerms) ->
                 if (apiContentVersion.content.isUpdate
-                    && ssidMasterList != null && endpointResponses != null
+                    && ssidMasterList != null && internetTerms != null
                 ) {
                     // isInitialContent is read only after contentSingle has emitted, so it already
                     // holds this run's value. Each step starts only after the previous one
                     // completes, and any failure skips the rest and reaches resultObservable as an
                     // error.
-                    accessPointRepository.replaceSsidMastersAndCleanup(ssidMasterList, isInitialContent)
-                        .andThen(accessPointRepository.replaceSsidMasters(endpointResponses))
-                        .andThen(authHistoryRepository.findBySsids(ssidMasterList.map { it.id }))
-                        .andThen(accessPointRepository.saveTerms(ssidMasterList))
+                    accessPointRepository.replaceSsidMastersAndCleanup(ssidMasterList.map { RealmSSIDMaster.buildFrom(it) }, isInitialContent)
+                        .andThen(authHistoryRepository.deleteBySsidMasterIds(ArrayList(ssidMasterList.map { it.id })))
+                        .andThen(accessPointRepository.saveTerms(internetTerms.map { RealmInternetTerms.build(it) }))
+                        .flatMap { accessPointRepository.loadManagedSSIDs() }
                         .flatMap { managedSSIDs ->
-                            Single.just(UpdateSSIDMasterResult(managedSSIDs, !isInitialContent))
+                            Single.just(UpdateSsidMasterResult(managedSSIDs, !isInitialContent))
                         }
                         .map { ssidMasterResult -> Triple(apiContentVersion, contentDate, ssidMasterResult) }
                 } else {
                     // No update, or a missing SSID or endpoint list, gives a null result, so
                     // managedSSIDs stays null and isIncreaseSSIDMaster becomes false.
-                    Single.just(Triple(apiContentVersion, contentDate, null as UpdateSSIDMasterResult?))
+                    Single.just(Triple(apiContentVersion, contentDate, null as UpdateSsidMasterResult?))
                 }
             }
             .flatMap { (apiContentVersion, contentDate, ssidMasterResult) ->
                 val languageCode = localeType.languageCode
-                val contentVersionInfo = VersionInfo(apiContentVersion.content.version, false)
-                val profileVersionInfo = VersionInfo(apiContentVersion.profile.version, false)
+                val contentVersionInfo = ContentVersionItem(apiContentVersion.content.version, false)
+                val profileVersionInfo = ContentVersionItem(apiContentVersion.profile.version, false)
                 // Versions are saved on every successful fetch, not only when content.isUpdate is
                 // true.
-                val versions = ContentVersions(apiContentVersion.app, profileVersionInfo, contentVersionInfo)
+                val versions = ContentVersion(apiContentVersion.app, profileVersionInfo, contentVersionInfo)
                 versionRepository.saveVersions(versions, languageCode)
                     .map { localContentVersion ->
                         Pair(
@@ -120,7 +121,7 @@ class UpdateCoordinator(
             }
             .flatMap { (updatingContentResult, contentDate) ->
                 val saveDate = if (contentDate != null) {
-                    dateRepository.saveContentDate(contentDate.content)
+                    dateRepository.saveLastUpdateDate(contentDate.content)
                 } else {
                     // Without a date, an empty completion still lets the result through.
                     Completable.complete()
@@ -154,7 +155,7 @@ class UpdateCoordinator(
             .flatMap {
                 val localContentVersion = it.localContentVersion
                 if (localContentVersion == null) {
-                    Observable.empty<ContentVersionInterface>()
+                    Observable.empty<AppSettings>()
                 } else {
                     Observable.just(localContentVersion)
                 }
@@ -181,42 +182,33 @@ class UpdateCoordinator(
         // The service is enqueued only after the whole save chain succeeds.
         val wifiConfigurationsDisposable = resultObservable
             .onErrorResumeNext(Observable.empty())
-            .subscribeNext { UpdatingWifiConfigurationsService.enqueue(context) }
+            .subscribe { UpdatingWifiConfigurationsService.enqueue(context) }
         wifiConfigurationsDisposable.addTo(compositeDisposable)
 
         // This runs after the SSID masters have been replaced, so it reads the stored list for
         // this run.
         val allSsidsDisposable = resultObservable
             .onErrorResumeNext(Observable.empty())
-            .flatMapSingle { accessPointRepository.findAllSsids() }
+            .flatMapSingle { accessPointRepository.getAccessPoints() }
             .map(::AllSSIDsLoaded)
             .withSchedulers()
             .subscribe(dispatcher::dispatch)
         allSsidsDisposable.addTo(compositeDisposable)
 
-        // completeUpdate is skipped when any save step fails.
-        val completeUpdateDisposable = resultObservable
-            .onErrorResumeNext(Observable.empty())
-            .flatMapCompletable { versionRepository.completeUpdate() }
-            .subscribe()
-        completeUpdateDisposable.addTo(compositeDisposable)
-
-        // The config is loaded and dispatched after every successful fetch, even without an
-        // update. When the save or the fetch fails, nothing is dispatched.
+        // The mobile config is saved on an update. When the save or the fetch fails, nothing
+        // happens.
         val appConfigDisposable = contentSingle
             .flatMap { (apiContentVersion, _, _, _, _, appConfig) ->
                 if (apiContentVersion.content.isUpdate && appConfig != null) {
-                    appConfigRepository.saveAppConfig(appConfig)
+                    appConfigRepository.setConnectionMode(appConfig)
                 } else {
-                    Single.just(Unit)
+                    Single.just(false)
                 }
             }
-            .flatMap { appConfigRepository.loadAppConfig() }
             .withSingleSchedulers()
             .toObservable()
             .onErrorResumeNext(Observable.empty())
-            .map(::AppConfigLoaded)
-            .subscribe(dispatcher::dispatch)
+            .subscribe()
         appConfigDisposable.addTo(compositeDisposable)
 
         val endpointsDisposable = contentSingle
@@ -236,7 +228,7 @@ class UpdateCoordinator(
         val evilTwinsDisposable = contentSingle
             .flatMap { (apiContentVersion, _, _, evilTwins) ->
                 if (apiContentVersion.content.isUpdate && evilTwins != null) {
-                    evilTwinsRepository.saveEvilTwins(evilTwins)
+                    evilTwinsRepository.fetchConnectionInfo(evilTwins).map { Unit }
                 } else {
                     Single.just(Unit)
                 }
@@ -263,7 +255,7 @@ class UpdateCoordinator(
     override fun hideLoading() {
         val disposable = versionRepository.observeVersions()
             .withSingleSchedulers()
-            .map { (localVersion) -> LocalContentVersionLoaded(localVersion) }
+            .flatMapMaybe { (localVersion) -> if (localVersion == null) Maybe.empty() else Maybe.just(LocalContentVersionLoaded(localVersion)) }
             .subscribe(dispatcher::dispatch)
         disposable.addTo(compositeDisposable)
     }
@@ -271,7 +263,7 @@ class UpdateCoordinator(
     /**
      * isIncreaseSSIDMaster is true only when local content already existed before this update.
      */
-    data class UpdateSSIDMasterResult(
+    data class UpdateSsidMasterResult(
         val managedSSIDs: Set<ManagedSsid>,
         val isIncreaseSSIDMaster: Boolean
     ) {
@@ -281,8 +273,8 @@ class UpdateCoordinator(
      * localContentVersion is the value returned by saveVersions, not the fetched one.
      */
     data class UpdatingContentResult(
-        val apiContentVersion: ContentVersionInterface,
-        val localContentVersion: ContentVersionInterface,
+        val apiContentVersion: AppSettings,
+        val localContentVersion: AppSettings,
         val managedSSIDs: Set<ManagedSsid>?,
         val isIncreaseSSIDMaster: Boolean
     ) {

@@ -3,6 +3,7 @@ package app.repository.accesspoint
 import app.config.FilterCondition
 import app.history.ConnectionHistory
 import app.wifi.AccessPointDetail
+import app.wifi.ManagedSsid
 import app.wifi.ManagedSsidInfo
 import com.fenletia.jfw2.realm.model.RealmAuthHistory
 import com.fenletia.jfw2.realm.model.RealmInternetTerms
@@ -30,4 +31,12 @@ interface AccessPointRepository {
     fun getEndpointByName(ssid: String): Single<out List<AccessPointDetail>>
     fun replaceSsidMasters(list: List<RealmSSIDMaster>): Completable
     fun replaceSsidMastersAndCleanup(list: List<RealmSSIDMaster>, removeOrphans: Boolean): Completable
+
+    /** The stored SSID masters with their configs; a master without one reads as auto-connect on. */
+    fun loadManagedSSIDs(): Single<Set<ManagedSsid>> = getAccessPoints().zipWith(getSsidConfigs()) { masters, configs ->
+        masters.mapTo(HashSet()) { master ->
+            val config = configs.firstOrNull { it.ssidMasterId == master.id }
+            ManagedSsid(master.id, master.ssid, config?.isSsidAutoAuth ?: true, config?.getConfigDate())
+        }
+    }
 }

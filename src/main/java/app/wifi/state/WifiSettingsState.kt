@@ -5,7 +5,7 @@ import app.wifi.AccessPointInfo
 import app.wifi.ManagedSsid
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenletia.jfw2.api.error.APIException
-import connection.ConnectionInfo
+import network.ConnectionInfo
 import com.github.kittinunf.result.Result as a_2
 import app.flux.FluxAction
 import scanresults.ScannedNetwork

@@ -8,14 +8,14 @@ import android.net.wifi.WifiNetworkSuggestion
 import android.util.Log
 import androidx.core.app.JobIntentService
 import com.fenletia.jfw2.model.UserSettings
-import injection.AppInjector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import logging.Logger
 import logging.Loggers
 import mapper.ContentValuesMapper
 import app.repository.accesspoint.AccessPointRepository
 import app.wifi.AccessPointInfo
-import wifi.SecurityMode
+import com.fenletia.jfw2.model.SecurityMode
 
 /**
  * WifiConfigurationsの更新を非同期で行うWorker
@@ -38,7 +38,7 @@ class UpdatingWifiConfigurationsService :
 
     override fun onCreate() {
         super.onCreate()
-        AppInjector.inject(this)
+        AndroidInjection.inject(this)
     }
 
     override fun onHandleWork(intent: Intent) {
@@ -74,8 +74,8 @@ class UpdatingWifiConfigurationsService :
             val currentWifiLists = wifiManager.networkSuggestions
             // blockingGet waits for the repository; this is acceptable because onHandleWork runs
             // off the main thread.
-            val ssidList = accessPointRepository.getSsidConfigs().blockingGet()
-            val authHistoryList = accessPointRepository.getAuthHistory().blockingGet()
+            val ssidList = accessPointRepository.getAccessPoints().blockingGet()
+            val authHistoryList = accessPointRepository.loadManagedSSIDs().blockingGet()
             logger.log(
                 Log.DEBUG,
                 "before updating WifiSuggestions, configuredNetworks size: ${currentWifiLists.size}, ssidMaster size: ${ssidList.size}"
@@ -190,7 +190,7 @@ class UpdatingWifiConfigurationsService :
                 SecurityMode.NONE -> {
                     // do nothing
                 }
-                SecurityMode.WPA2 -> {
+                SecurityMode.WPA_PERSONAL -> {
                     builder.setWpa2Passphrase(passphrase)
                 }
                 else -> {
