@@ -1,0 +1,110 @@
+package app.update
+
+import android.content.Context
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api2.ApiClientHolder
+import api2.MoshiProvider
+import api2.RetrofitFactory
+import app.config.Clock
+import app.config2.SecurityConfig
+import app.content.ContentRemoteSource
+import app.content.ContentVersionStore
+import app.endpoint.EndpointSource
+import app.flux.FluxAction
+import app.lifecycle.ActionBus
+import app.settings.EvilTwinChecker
+import app.settings.EvilTwinsAPResult
+import app.settings.SettingsGateway
+import app.wifi.state.WifiSettingsState
+import backend.BackendServer
+import com.chibatching.kotpref.Kotpref
+import com.fenletia.jfw2.model.UserSettings
+import com.fenletia.jfw2.realm.RealmProvider
+import com.fenletia.jfw2.realm.model.RealmInternetTerms
+import com.fenletia.jfw2.realm.model.RealmLegitimateDnsIpAddress
+import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
+import com.fenletia.jfw2.repository.authhistory.RealmAuthHistoryRepository
+import io.reactivex.Completable
+import io.reactivex.Single
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import settings.SettingsRepository
+import java.lang.reflect.Proxy
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class ContentSyncTest {
+    private val server = BackendServer.start(port = 18080)
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val realmProvider = RealmProvider(context)
+    private val versions = ContentVersionStore(context, realmProvider)
+    private val accessPoints = RealmAccessPointRepository(context.getSystemService(Context.WIFI_SERVICE) as WifiManager, realmProvider)
+
+    /** Settings and endpoint stores whose implementations are not in the build yet: they save nothing. */
+    private inline fun <reified T> inert(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        if (method.returnType == Completable::class.java) Completable.complete() else Single.never<Any>()
+    } as T
+
+    /** Stores the DNS rules as the app's evil-twin checker does (its class is not in the build yet). */
+    private val evilTwins = object : EvilTwinChecker {
+        override fun fetchConnectionInfo(securityConfig: SecurityConfig?): Single<Pair<Array<String?>?, WifiInfo>> {
+            realmProvider.open().use { realm -> realm.executeTransaction { r ->
+                r.insertOrUpdate(securityConfig!!.securityConfigItemList.map { RealmLegitimateDnsIpAddress.build(it.getAuthTypeCd(), it.getDnsAddress(), it.isRegex()) })
+            } }
+            return Single.never()
+        }
+        override fun checkEvilTwin(connectedSsid: String, bssid: String) = Single.never<EvilTwinsAPResult>()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun sync(): List<FluxAction> {
+        val bus = ActionBus()
+        val actions = mutableListOf<FluxAction>()
+        bus.events.subscribe { actions += it }
+        val source = ContentRemoteSource(RetrofitFactory(context, MoshiProvider().moshi.value, ApiClientHolder("test-key").client.value)())
+        val history = RealmAuthHistoryRepository(realmProvider, object : Clock {
+            override fun now() = Date()
+            override fun getSettings() = throw UnsupportedOperationException()
+        })
+        UpdateCoordinator(context, bus, source, accessPoints, history, versions, inert<SettingsRepository>(),
+            inert<SettingsGateway>(), inert<EndpointSource>(), evilTwins).showLoading()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (actions.any { it is WifiSettingsState.AllSSIDsLoaded }) return actions
+            Thread.sleep(50)
+        }
+        throw AssertionError("the sync did not finish: $actions")
+    }
+
+    private fun fetched(actions: List<FluxAction>) =
+        actions.filterIsInstance<ConnectionUpdate.ResultState>().single().result.get().content
+
+    @Test
+    fun syncFillsTheStoreThenFindsItCurrent() {
+        Kotpref.init(context)
+        UserSettings.clear()
+        versions.clearVersions().blockingAwait()
+
+        val first = sync()
+        assertTrue(fetched(first).isUpdate)
+        assertEquals(listOf(101, 102, 103), accessPoints.getAccessPoints().blockingGet().map { it.id }.sorted())
+        assertEquals(2, realmProvider.open().use { it.where(RealmInternetTerms::class.java).findAll().size })
+        assertEquals("1.2.0", versions.readVersions().blockingGet().content.version)
+        assertEquals(3, first.filterIsInstance<WifiSettingsState.ManagedSSIDsLoaded>().single().managedSSIDs.size)
+
+        val second = sync()
+        assertEquals(false, fetched(second).isUpdate)
+        assertTrue(second.none { it is WifiSettingsState.ManagedSSIDsLoaded })
+        assertEquals(listOf(101, 102, 103), accessPoints.getAccessPoints().blockingGet().map { it.id }.sorted())
+    }
+}
