@@ -4,7 +4,7 @@ import java.util.Date
 
 interface ManagedSsidInfo {
   val autoConnectionAvailable: Boolean
-  val expiryDate: java.util.Date
+  val expiryDate: java.util.Date?
   /**
    * Nullable, unlike expiryDate, so callers must handle a missing date.
    */

@@ -9,24 +9,17 @@ import java.util.Date
  * config was found.
  */
 class SsidConfigSnapshot(ssidMasterId: Int, lastUpdate: Date, config: RealmSSIDConfig?) : ManagedSsidInfo {
-    private val ssidMasterId: Int
+    override val ssidMasterId: Int
     private val lastUpdate: Date
     private val configDate: Date?
-    override fun getSsidMasterId(): Int {
-        return ssidMasterId
-    }
+    override val lastConnectionCountOverDate: Date
+        get() = lastUpdate
 
-    override fun getLastConnectionCountOverDate(): Date {
-        return lastUpdate
-    }
+    override val autoConnectionAvailable: Boolean
+        get() = true
 
-    override fun isAutoConnectionAvailable(): Boolean {
-        return true
-    }
-
-    override fun getExpiryDate(): Date? {
-        return configDate
-    }
+    override val expiryDate: Date?
+        get() = configDate
 
     init {
         this.ssidMasterId = ssidMasterId
