@@ -94,7 +94,7 @@ class UpdateCoordinator(
                         }
                         .map { ssidMasterResult -> Triple(apiContentVersion, contentDate, ssidMasterResult) }
                 } else {
-                    // No update, or a missing SSID or endpoint list, gives a null result, so
+                    // No update, or a missing SSID or terms list, gives a null result, so
                     // managedSSIDs stays null and isIncreaseSSIDMaster becomes false.
                     Single.just(Triple(apiContentVersion, contentDate, null as UpdateSsidMasterResult?))
                 }
