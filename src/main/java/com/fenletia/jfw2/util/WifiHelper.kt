@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager
 import android.net.wifi.WifiNetworkSuggestion
 import android.os.Build
 import logging.Logger
-import suggestion.toWifiNetworkSuggestion
+import app.support.toWifiNetworkSuggestion
 
 private fun buildKeySuggestion(): WifiNetworkSuggestion {
     return WifiNetworkSuggestion.Builder()
