@@ -3,9 +3,6 @@ package app.dispatch2
 import java.util.concurrent.Callable
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.SingleEmitter
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkRequest
 import app.chat.SessionState
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -13,11 +10,8 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
-import com.fenletia.jfw2.repository.network.SystemServiceNetworkPropertiesRepository
 import com.fenletia.jfw2.ui.top.TopPageActivity
 import app.config.AppConfig
-import connectivity.ConnectivityCallback
-import kotlin.jvm.internal.Ref
 import mobileconfig.MobileConfigItem as ConfigItem
 import mobileconfig.ConfigResponse
 import events.ListenerList as ListenerRegistry
@@ -69,7 +63,6 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
     }
 
     override fun subscribe(result: SingleEmitter<Any>) {
-        // Any kind other than 2 or 3 falls through to the network callback branch.
         when (kind) {
             2 -> {
                 // Stores the security config item inside a Realm transaction
@@ -179,20 +172,6 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
                 // Reached only if nothing above throws, so callers get no result on a parse
                 // failure.
                 result.onSuccess(Unit)
-            }
-            else -> {
-                // Registers a callback for networks behind a captive portal
-                @Suppress("UNCHECKED_CAST")
-                val networkCallback = first as Ref.ObjectRef<ConnectivityManager.NetworkCallback?>
-                val self = second as SystemServiceNetworkPropertiesRepository
-                // The holder is filled before registering, and the callback receives the same
-                // holder it is stored in.
-                networkCallback.element = ConnectivityCallback(self, result, networkCallback)
-                val request = NetworkRequest.Builder()
-                    .addCapability(NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL)
-                    .build()
-                // element was set just above, so it is non-null here.
-                self.connectivityManager.registerNetworkCallback(request, networkCallback.element!!)
             }
         }
     }

@@ -12,11 +12,11 @@ import io.reactivex.SingleEmitter
  */
 class WifiNetworkCallback(
     val repository: SystemServiceNetworkPropertiesRepository,
-    emitter: SingleEmitter<Unit>,
+    emitter: SingleEmitter<Any>,
     val pendingConnection: Ref.ObjectRef<ConnectivityManager.NetworkCallback?>,
 ) : ConnectivityManager.NetworkCallback() {
 
-    val continuation: SingleEmitter<Unit> = emitter
+    val continuation: SingleEmitter<Any> = emitter
 
     override fun onAvailable(network: Network) {
         // 接続できた場合

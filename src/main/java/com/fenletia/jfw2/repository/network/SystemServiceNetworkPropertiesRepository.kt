@@ -8,7 +8,8 @@ import android.net.NetworkCapabilities
 import com.fenletia.jw2.R
 import network.wifi.NetworkCallbackCleaner
 import network.wifi.NetworkProvider
-import app.dispatch2.ActionDispatcher
+import network.wifi.WifiNetworkCallback
+import android.net.NetworkRequest
 import io.reactivex.Single
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
@@ -109,8 +110,15 @@ class SystemServiceNetworkPropertiesRepository(context: Context,
     override fun connect(name: String?): Single<*> {
         // Shared by the subscribe handler and the error handler.
         val callbackRef = Ref.ObjectRef<ConnectivityManager.NetworkCallback?>()
-        val timedSingle = Single.create(ActionDispatcher(4, callbackRef, this))
-                .timeout(1000L, TimeUnit.MILLISECONDS)
+        val timedSingle = Single.create<Any> { result ->
+            // Registers a callback for networks behind a captive portal; the holder is filled
+            // before registering, and the callback receives the same holder it is stored in.
+            callbackRef.element = WifiNetworkCallback(this, result, callbackRef)
+            val request = NetworkRequest.Builder()
+                    .addCapability(NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL)
+                    .build()
+            connectivityManager.registerNetworkCallback(request, callbackRef.element!!)
+        }.timeout(1000L, TimeUnit.MILLISECONDS)
         // The cleaner reads the same callbackRef that the subscribe handler fills in.
         val cleanupSingle = timedSingle.doOnError(NetworkCallbackCleaner(callbackRef, this))
         return cleanupSingle.flatMap { BindNetworkAction(this, name)(Unit) }
