@@ -15,10 +15,8 @@ import app.config.AppConfig
 import mobileconfig.MobileConfigItem as ConfigItem
 import mobileconfig.ConfigResponse
 import events.ListenerList as ListenerRegistry
-import app.config2.SecurityConfig
 import app.startup.DeviceTypeHelper
 import status.StatusHolder
-import app.settings.WifiSecurityChecker
 
 /**
  * One object serves several callback interfaces; kind picks the branch in handleResult, and first
@@ -64,16 +62,6 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
 
     override fun subscribe(result: SingleEmitter<Any>) {
         when (kind) {
-            2 -> {
-                // Stores the security config item inside a Realm transaction
-                val self = first as WifiSecurityChecker
-                val config = second as SecurityConfig
-                val realm = self.realmProvider.open()
-                // use closes the realm after the transaction, even if the transaction throws.
-                realm.use { r ->
-                    r.executeTransaction(DnsSyncTask(self, config))
-                }
-            }
             3 -> {
                 val configResponse = first as ConfigResponse?
                 val self = second as SharedPreferenceAppConfigRepository

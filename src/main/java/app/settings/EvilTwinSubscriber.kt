@@ -2,7 +2,7 @@ package app.settings
 
 import app.api.error.SsidMismatchException
 import logging.Logger
-import com.fenletia.jfw2.util.getCurrentSsid
+import com.fenletia.jfw2.util.getSsid
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
@@ -20,7 +20,7 @@ class EvilTwinSubscriber(
         Logger.debug("dns 1 : $dns1  dns2 : $dns2")
 
         // Android reports SSIDs wrapped in quotes; these are stripped before comparing.
-        val ssid = getCurrentSsid(owner.wifiManager, owner.connectivityManager).replace("\"", "", true)
+        val ssid = owner.wifiManager.getSsid(owner.connectivityManager).replace("\"", "", true)
 
         if (ssid != connectSsid) {
             emitter.onError(SsidMismatchException(connectSsid, ssid))

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import app.config.DeviceInfo
 import app.config2.SecurityConfig
-import app.dispatch2.ActionDispatcher
+import app.dispatch2.DnsSyncTask
 import com.fenletia.jfw2.realm.RealmProvider
 import io.reactivex.Single
 import java.math.BigInteger
@@ -18,8 +18,12 @@ class WifiSecurityChecker(
     val realmProvider: RealmProvider,
     val resourceProvider: DeviceInfo
 ) : EvilTwinChecker {
-    override fun fetchConnectionInfo(securityConfig: SecurityConfig?) =
-        Single.create(ActionDispatcher(2, this, securityConfig))
+    /** Stores the legitimate DNS addresses of the security config inside a Realm transaction. */
+    override fun fetchConnectionInfo(securityConfig: SecurityConfig?): Single<Unit> = Single.create { result ->
+        // use closes the realm after the transaction, even if the transaction throws.
+        realmProvider.open().use { r -> r.executeTransaction(DnsSyncTask(this, securityConfig!!)) }
+        result.onSuccess(Unit)
+    }
 
     override fun checkEvilTwin(connectedSsid: String, bssid: String): Single<EvilTwinsAPResult> =
         Single.create(EvilTwinSubscriber(this, connectedSsid, bssid))
