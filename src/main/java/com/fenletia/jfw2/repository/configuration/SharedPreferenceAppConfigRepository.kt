@@ -92,7 +92,7 @@ class SharedPreferenceAppConfigRepository (
     override fun getAutoConnectSetting(): Single<Boolean> =
         Single.create(StartupTask (this, 3))
 
-    override fun getSecuritySetting(): Single<Boolean> =
+    override fun getSecuritySetting(): Single<String> =
         Single.create(TaskAdapter2(this, 3))
 
     override fun getPrivacySetting(): Single<Boolean> =
@@ -119,7 +119,7 @@ class SharedPreferenceAppConfigRepository (
     /**
      * A null country code is forwarded unchanged to the saver.
      */
-    override fun setCountryCode(value: String?): Single<Boolean> =
+    override fun setCountryCode(value: String?): Single<Unit> =
         Single.create(ThroughputTimeSaver(this, value))
 
     companion object {
