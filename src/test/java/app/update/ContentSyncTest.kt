@@ -1,7 +1,6 @@
 package app.update
 
 import android.content.Context
-import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -9,14 +8,11 @@ import api2.ApiClientHolder
 import api2.MoshiProvider
 import api2.RetrofitFactory
 import app.config.Clock
-import app.config2.SecurityConfig
 import app.content.ContentRemoteSource
 import app.content.ContentVersionStore
 import app.endpoint.EndpointSource
 import app.flux.FluxAction
 import app.lifecycle.ActionBus
-import app.settings.EvilTwinChecker
-import app.settings.EvilTwinsAPResult
 import app.settings.SettingsGateway
 import app.wifi.state.WifiSettingsState
 import backend.BackendServer
@@ -38,6 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.SettingsRepository
 import java.lang.reflect.Proxy
+import android.net.ConnectivityManager
+import app.config.DeviceInfo
+import app.settings.WifiSecurityChecker
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,16 +52,8 @@ class ContentSyncTest {
         if (method.returnType == Completable::class.java) Completable.complete() else Single.never<Any>()
     } as T
 
-    /** Stores the DNS rules as the app's evil-twin checker does (its class is not in the build yet). */
-    private val evilTwins = object : EvilTwinChecker {
-        override fun fetchConnectionInfo(securityConfig: SecurityConfig?): Single<Pair<Array<String?>?, WifiInfo>> {
-            realmProvider.open().use { realm -> realm.executeTransaction { r ->
-                r.insertOrUpdate(securityConfig!!.securityConfigItemList.map { RealmLegitimateDnsIpAddress.build(it.getAuthTypeCd(), it.getDnsAddress(), it.isRegex()) })
-            } }
-            return Single.never()
-        }
-        override fun checkEvilTwin(connectedSsid: String, bssid: String) = Single.never<EvilTwinsAPResult>()
-    }
+    private val evilTwins = WifiSecurityChecker(context.getSystemService(Context.WIFI_SERVICE) as WifiManager,
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager, realmProvider, DeviceInfo())
 
     @After
     fun stop() = server.close()
