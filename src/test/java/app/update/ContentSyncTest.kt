@@ -20,7 +20,6 @@ import com.chibatching.kotpref.Kotpref
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.realm.RealmProvider
 import com.fenletia.jfw2.realm.model.RealmInternetTerms
-import com.fenletia.jfw2.realm.model.RealmLegitimateDnsIpAddress
 import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
 import com.fenletia.jfw2.repository.authhistory.RealmAuthHistoryRepository
 import io.reactivex.Completable
