@@ -1,12 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenletia.jfw2.ui.menu.history.HistoryItem;
+import com.fenletia.jw2.R;
 
 /**
  * One history row: thumbnail, title and subtitle, filled from mItem.
@@ -38,4 +42,12 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
      * @param item the history entry to show
      */
     public abstract void setItem(HistoryItem item);
+
+    public HistoryItem getItem() {
+        return mItem;
+    }
+
+    public static HistoryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_menu_connection_history_cell, root, attachToRoot);
+    }
 }

@@ -4,7 +4,7 @@ import base.BaseViewModel
 import app.lifecycle.ActionBus
 import app.repository.accesspoint.AccessPointRepository
 import app.repository.history.HistoryRepository
-import app.support.toCachedResult
+import app.result.toResult
 import io.reactivex.rxkotlin.addTo
 
 class ConnectionHistoryPresenter(private val dispatcher: ActionBus,
@@ -17,7 +17,7 @@ class ConnectionHistoryPresenter(private val dispatcher: ActionBus,
         // 接続履歴取得
         historySource.loadHistory()
                 .flatMap { list -> listMapper.saveAuthIdentifiers(list) }
-                .toCachedResult()
+                .toResult()
                 .map(ConnectionHistoryResult::SuccessResult)
                 .subscribe(dispatcher::dispatch)
                 .addTo(compositeDisposable)

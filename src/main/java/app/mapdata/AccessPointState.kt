@@ -5,6 +5,7 @@ import com.fenletia.jfw2.api.error.APIException
 import com.fenletia.jfw2.model.map.AccessPointFetchResult
 import app.flux.FluxAction
 import app.wifi.spot.MapPinItem
+import app.wifi.spot.WifiSpotsAndWifSpotDetails
 import com.github.kittinunf.result.Result as ApiResult
 
 /**
@@ -18,6 +19,7 @@ sealed class AccessPointState : FluxAction {
     class ErrorState(val result: String) : AccessPointState()
     class TextState(val result: String) : AccessPointState()
     class ItemsState(val items: List<MapPinItem>) : AccessPointState()
+    class ListState(val entries: List<WifiSpotsAndWifSpotDetails>) : AccessPointState()
     class ToggleState(val toggled: Boolean) : AccessPointState()
     class MessageState(val result: ApiResult<List<NativeAd>, APIException>) : AccessPointState()
     class EnabledState(val enabled: Boolean) : AccessPointState()

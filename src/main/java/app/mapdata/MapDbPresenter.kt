@@ -7,7 +7,7 @@ import com.fenletia.jfw2.model.map.AccessPointFetchResult
 import com.fenletia.jfw2.model.map.MapPinDatabase
 import com.fenletia.jfw2.model.user.UserLanguageType
 import com.fenletia.jfw2.repository.map.MapRepository
-import app.support.applySchedulers
+import rx.withSingleSchedulers
 import app.result.toResult
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
@@ -15,20 +15,23 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import app.lifecycle.ActionBus
 import logging.Logger
+import com.fenletia.jfw2.api.error.APIException
+import com.github.kittinunf.result.mapError
 import base.BaseViewModel
-import tf.MobileAdsRepository
+import com.fenletia.jfw2.repository.mobileads.MobileAdsRepository
+import app.wifi.spot.AreaQuery
 
-class MapDbPresenter(private val context: Context, private val dispatcher: ActionBus, private val repository: MapRepository,  private val mobileAdsRepository: MobileAdsRepository) : BaseViewModel(), MapView {
+class MapDbPresenter(private val context: Context, private val dispatcher: ActionBus, private val repository: MapRepository,  private val mobileAdsRepository: MobileAdsRepository) : BaseViewModel(), MapView2 {
     private val userSettings = UserSettings
     override fun moveCameraTo(lat1: Double, lon1: Double, lat2: Double, lon2: Double) {
         repository.getWifiSpotsInBounds(lat1, lon1, lat2, lon2).subscribeOn(Schedulers.io())
-            .map { AccessPointState.MoveCameraToBound(it) }
+            .map { AccessPointState.ItemsState(it) }
             .subscribe(dispatcher::dispatch).addTo(compositeDisposable)
     }
 
     override fun showMessage(ssid: String) {
         repository.findWifiSpotsBySsid(ssid)
-            .map { AccessPointState.SearchResult(it) }
+            .map { AccessPointState.ListState(it) }
             .subscribe(dispatcher::dispatch)
             .addTo(compositeDisposable)
     }
@@ -49,7 +52,7 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
 
     override fun zoomTo(lat: Double, lon: Double) {
         val shortCenter = userSettings.mapSearchShort
-        val shortNest = userSettings.mapSearchLimit2
+        val shortNest = userSettings.mapSearchLimit
 
         val paramsShort = boundsAround(lat, lon, shortCenter)
         // Each result records the radius that produced it.
@@ -59,9 +62,9 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
             paramsShort.second.first,
             paramsShort.second.second,
             shortNest
-        ).map { AccessPointFetchResult(it, shortCenter) }
+        ).map { AccessPointFetchResult(it, AreaQuery(shortCenter)) }
         val longCenter = userSettings.mapSearchLong
-        val longNest = userSettings.mapSearchLimit2
+        val longNest = userSettings.mapSearchLimit
         val paramsLong = boundsAround(lat, lon, longCenter)
         val longSearch = repository.getNearestWifiSpots(
             paramsLong.first.first,
@@ -69,14 +72,14 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
             paramsLong.second.first,
             paramsLong.second.second,
             longNest
-        ).map { AccessPointFetchResult(it, longCenter) }
+        ).map { AccessPointFetchResult(it, AreaQuery(longCenter)) }
 
         // fall back to the wider search when the short range finds nothing
-        val observer = shortSearch.flatMap { if (it.accessPoints.isEmpty()) longSearch else Single.just(it) }
+        val observer = shortSearch.flatMap { if (it.pinsWithDetail.isEmpty()) longSearch else Single.just(it) }
         // longSearch is subscribed only when the short search returns no access points.
         observer
             .subscribeOn(Schedulers.io())
-            .map { AccessPointState.NearestWifiResult(it) }
+            .map { AccessPointState.FetchedState(it) }
             .subscribe(dispatcher::dispatch)
             .addTo(compositeDisposable)
     }
@@ -91,12 +94,12 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
         db.spotDao().count()
             .flatMap {
                 db.close()
-                repository.fetchMelriLix(it.lastUpdate, UserLanguageType.mapDownloadTypeCode)
+                repository.fetchMelriLix(it.lastUpdate, UserLanguageType.localeTypeOnMapDB)
             }
             .subscribeOn(Schedulers.io())
             .map { it.isUpdate to (it.downloadUrl ?: "") }
             .onErrorReturn { false to "" }
-            .map { AccessPointState.FetchState(it) }
+            .map { AccessPointState.ResultState(it) }
             .subscribe(dispatcher::dispatch)
             .addTo(compositeDisposable)
     }
@@ -138,7 +141,7 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
     override fun showLoading() {
         val userLocaleType = UserLanguageType.localeTypeOnMapDB
         // Unlike reload, this passes "0.0.0" instead of the stored lastUpdate.
-        val fetchState = repository.fetchMelriLix("0.0.0", UserLanguageType.mapDownloadTypeCode)
+        val fetchState = repository.fetchMelriLix("0.0.0", UserLanguageType.localeTypeOnMapDB)
         fetchState.map { it.downloadUrl ?: "" }
             .flatMap { repository.downloadMapDatabase(it, userLocaleType) }
             .map {
@@ -167,10 +170,10 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
             }
             .onErrorResumeNext {
                 Logger.log("download fail : Do save default db")
-                repository.loadMapDatabase(userLocaleType)
+                repository.loadMapDatabase(userLocaleType).map { false }
             }
             .subscribeOn(Schedulers.io())
-            .map { AccessPointState.DatabaseInLoad(it) }
+            .map { AccessPointState.ToggleState(it) }
             .subscribe(dispatcher::dispatch)
             .addTo(compositeDisposable)
     }
@@ -179,7 +182,7 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
         val onComplete = repository.getMapVersion()
             .subscribeOn(Schedulers.io())
             .map { it > 0 }
-            .map { AccessPointState.MapDatabaseServiceState(it) }
+            .map { AccessPointState.EnabledState(it) }
         onComplete.subscribe(dispatcher::dispatch).addTo(compositeDisposable)
     }
 
@@ -194,14 +197,14 @@ class MapDbPresenter(private val context: Context, private val dispatcher: Actio
                 db.close()
                 it.lastUpdate
             }
-            .map { AccessPointState.GetAccessPointMapComplete(it) }
+            .map { AccessPointState.TextState(it) }
         onComplete.subscribe(dispatcher::dispatch).addTo(compositeDisposable)
     }
 
     override fun fetchMobileAds() {
-        mobileAdsRepository.fetchAds().toResult()
-            .map { AccessPointState.MobileAdsResult(it) }
-            .applySchedulers()
+        mobileAdsRepository.loadNativeAds().toResult()
+            .map { AccessPointState.MessageState(it.mapError(APIException::of)) }
+            .withSingleSchedulers()
             .subscribe(dispatcher::dispatch)
             .addTo(compositeDisposable)
     }

@@ -1,13 +1,13 @@
 package app.mapdata
 
 import appcore.Destroyable
-import reactiveops.MapStateFlow
+import io.reactivex.Single
 
 /**
  * View contract for the map screen. Teardown comes from Destroyable.
  */
 interface MapView2 : Destroyable {
-    val mapState: MapStateFlow
+    fun getMapState(): Single<Int>
 
     fun close()
 
@@ -21,9 +21,9 @@ interface MapView2 : Destroyable {
 
     fun showMessage(message: String)
 
-    fun resetView()
-
     fun moveCameraTo(lat: Double, lng: Double, zoom: Double, duration: Double)
 
     fun reload()
+
+    fun fetchMobileAds()
 }

@@ -4,7 +4,7 @@ import app.support.toWifiNetworkSuggestion
 import app.wifi.AccessPointInfo
 import com.fenletia.jfw2.realm.model.RealmSSIDMaster
 import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
-import com.fenletia.jfw2.util.Utils
+import com.fenletia.jfw2.util.removeSuggestions
 import java.util.concurrent.Callable
 
 class RemoveUnusedSsidMastersCallable(private val keepUnused: Boolean, private val ssidMasterList: List<AccessPointInfo>, repository: RealmAccessPointRepository) : Callable<Unit> {
@@ -26,7 +26,7 @@ class RemoveUnusedSsidMastersCallable(private val keepUnused: Boolean, private v
                     .filter { ssidMaster: RealmSSIDMaster -> removedSsidMastersIds.contains(ssidMaster.id) }
             // Conversion runs inside use because the stored masters are live Realm objects. No
             // Realm rows are deleted here.
-            Utils.replaceSsidMasters(repository.wifiManager, removedSsidMasters.map { ssidMaster: RealmSSIDMaster -> ssidMaster.toWifiNetworkSuggestion() })
+            repository.wifiManager.removeSuggestions(removedSsidMasters.mapTo(ArrayList()) { ssidMaster: RealmSSIDMaster -> ssidMaster.toWifiNetworkSuggestion() })
         }
     }
 
