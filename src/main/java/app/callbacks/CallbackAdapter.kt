@@ -20,7 +20,6 @@ import com.fenletia.jfw2.realm.model.RealmSSIDConfig
 import com.fenletia.jfw2.realm.model.RealmSSIDMaster
 import com.fenletia.jfw2.realm.model.RealmVersion
 import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
-import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 import com.fenletia.jfw2.repository.latestauthorization.RealmLatestAuthorizationRepository
 import decoder.OutputBuffer
 import option.toOptional
@@ -93,16 +92,6 @@ class CallbackAdapter(
                     // subscriber.
                     emitter.onSuccess(ssids.toList())
                 }
-            }
-
-            7 -> {
-                val target = target as SharedPreferenceAppConfigRepository
-                val device_polling_interval = target.defaultPollingInterval
-                // The stored value wins. The repository default applies only when the key is
-                // absent.
-                val polling_interval =
-                    target.preferences.getInt("HIKARI_POLLING_INTERVAL", device_polling_interval)
-                emitter.onSuccess(polling_interval)
             }
 
             8 -> {

@@ -10,7 +10,6 @@ import com.fenletia.jfw2.realm.model.RealmSSIDConfig
 import com.fenletia.jfw2.realm.model.RealmSSIDMaster
 import com.fenletia.jfw2.realm.model.RealmVersion
 import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
-import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 import app.content.ContentVersion
 import app.content.ContentVersionItem
 import app.content.ContentVersionStore
@@ -109,12 +108,6 @@ class TaggedAction(val owner: Any, val tag: Int) : ListenerRegistry.ChangeListen
                     callback.onSuccess(Pair(configCount, masterCount))
                 }
             }
-            4 -> {
-                val repository = owner as SharedPreferenceAppConfigRepository
-                val defaultValue = repository.defaultOpenRoaming
-                // Falls back to the repository default when the key was never written.
-                callback.onSuccess(repository.preferences.getBoolean("IS_OPEN_ROAMING_SETTING_ON", defaultValue))
-            }
             5 -> {
                 val store = owner as ContentVersionStore
                 store.realmProvider.getRealm().use { realm ->
@@ -138,7 +131,7 @@ class TaggedAction(val owner: Any, val tag: Int) : ListenerRegistry.ChangeListen
                 }
             }
             else -> {
-                // Any tag other than 3, 4 or 5 treats owner as the member repository.
+                // Any tag other than 3 or 5 treats owner as the member repository.
                 val repository = owner as MemberRepositoryImpl
                 repository.realmProvider.getRealm().use { realm ->
                     val credentials = realm.where(UserCredentials::class.java).findFirst()

@@ -7,7 +7,6 @@ import apiservice.ApiService
 import com.fenletia.jfw2.realm.model.RealmInternetTerms
 import com.fenletia.jfw2.realm.model.RealmSSIDMaster
 import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
-import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 import com.fenletia.jfw2.repository.map.MapRepository
 import com.fenletia.jw2.R
 import io.reactivex.SingleEmitter
@@ -25,7 +24,7 @@ class RepositoryTask(
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
         // taskId decides how variableName and _storeVersion are cast: 4 looks up an access point
-        // by SSID, 5 saves a UUID, and any other value resolves a terms URL.
+        // by SSID, and any other value resolves a terms URL.
         when (taskId) {
             4 -> {
                 val repository = variableName as RealmAccessPointRepository
@@ -40,14 +39,6 @@ class RepositoryTask(
                     val master = query.findFirst()
                     emitter.onSuccess(Optionals.ofNullable(if (master != null) RealmAccessPointRepository.toAccessPoint(master, termsList) else null))
                 }
-            }
-            5 -> {
-                val repository = variableName as SharedPreferenceAppConfigRepository
-                val uuid = _storeVersion as String
-                // apply() updates memory at once and writes to disk later, so success is emitted
-                // before the value is on disk.
-                repository.sharePreference.edit().putString("RETENTION_UUID", uuid).apply()
-                emitter.onSuccess(Unit)
             }
             else -> {
                 val repository = variableName as MapRepository

@@ -11,7 +11,6 @@ import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.realm.model.RealmAuthHistory
 import com.fenletia.jfw2.realm.model.RealmUsedAccessPoint
-import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
 import app.model.CachedAccessPoint
 import io.realm.Realm
@@ -45,23 +44,15 @@ class MultiCallback(
     }
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        when (kind) {
-            5 -> (target as SharedPreferenceAppConfigRepository).let {
-                // Yields "0.0.0" when the key has never been stored.
-                emitter.onSuccess(
-                    it.preferences.getString("BSSID_RESET_VERSION", "0.0.0").toString()
-                )
-            }
-            else -> (target as SettingsDateRepository).let { pay ->
-                val from: UserSettings = pay.userSettings
-                // The clock's current time is formatted as yyyy/MM/dd HH:mm:ss in the default
-                // locale and stored before Unit is emitted.
-                val responseDate =
-                    SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(pay.clock.now())
-                from.lastUpdateDate =
-                    responseDate
-                emitter.onSuccess(Unit)
-            }
+        (target as SettingsDateRepository).let { pay ->
+            val from: UserSettings = pay.userSettings
+            // The clock's current time is formatted as yyyy/MM/dd HH:mm:ss in the default
+            // locale and stored before Unit is emitted.
+            val responseDate =
+                SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(pay.clock.now())
+            from.lastUpdateDate =
+                responseDate
+            emitter.onSuccess(Unit)
         }
     }
 

@@ -8,7 +8,6 @@ import app.provider.ResultCallbackProvider
 import app.repository.MemberRepositoryImpl
 import com.google.android.exoplayer2.drm.e_2
 import com.google.android.gms.tasks.Task
-import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 
 class TaskAdapter2(private val payload: Any, private val type: Int) : SingleOnSubscribe<Any>, ValueConsumer,
     Callable<Any?> {
@@ -39,13 +38,8 @@ class TaskAdapter2(private val payload: Any, private val type: Int) : SingleOnSu
                     result.onError(it)
                 }
             }
-            3 -> {
-                val throughputMeasurement = payload as SharedPreferenceAppConfigRepository
-                // A missing key gives the empty-string default instead of null.
-                result.onSuccess(throughputMeasurement.prefs.getString("THROUGHPUT_MEASUREMENT_TIME", "").toString())
-            }
             else -> {
-                // Any type other than 2 or 3 treats payload as MemberRepositoryImpl.
+                // Any type other than 2 treats payload as MemberRepositoryImpl.
                 val repo = payload as MemberRepositoryImpl
                 // The Realm is opened for an empty transaction and closed before Unit is reported.
                 repo.realmProvider.get().use { realm ->

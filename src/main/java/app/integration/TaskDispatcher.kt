@@ -18,7 +18,6 @@ import com.linecorp.linesdk.LineCredential
 import com.fenletia.jfw2.model.user.MemberStatusType
 import com.fenletia.jfw2.model.user.RegionType
 import com.fenletia.jfw2.realm.model.RealmAuthEndpoint
-import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 import com.fenletia.jfw2.ui.splash.SplashActivity
 import com.fenletia.jfw2.ui.top.TopPageActivity
 import consent.ConsentFormError
@@ -67,21 +66,12 @@ class TaskDispatcher(
     }
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        // Kind 6 answers at once from preferences. Every other kind treats payload as a Call.
-        when (kind) {
-            6 -> {
-                val repository = payload as SharedPreferenceAppConfigRepository
-                // A missing key gives the "" default, so the emitter receives an empty string.
-                emitter.onSuccess(repository.preferences.getString("RETENTION_UUID", "").toString())
-            }
-            else -> {
-                val call = payload as Call
-                @Suppress("UNCHECKED_CAST")
-                call.enqueue(ContinuationCallback(emitter as SingleEmitter<Response>))
-                val canceller = CallCanceller(call)
-                emitter.setCancellable(canceller)
-            }
-        }
+        // Every kind treats payload as a Call.
+        val call = payload as Call
+        @Suppress("UNCHECKED_CAST")
+        call.enqueue(ContinuationCallback(emitter as SingleEmitter<Response>))
+        val canceller = CallCanceller(call)
+        emitter.setCancellable(canceller)
     }
 
     // アクセストークンを検証し、成功時は保存してから資格情報を返す

@@ -10,24 +10,16 @@ import app.settings.RoamingSettingSaver
 
 import io.reactivex.Single
 
-import app.dispatch.MultiCallback
-
-import app.dispatch2.TaskAdapter
-import app.dispatch2.TaskAdapter2
 import app.dispatch2.SwitchTask
-import app.dispatch2.ActionDispatcher
 
 import app.startup.StartupTask
 
-import app.callbacks.CallbackAdapter
-import app.callbacks.TaggedAction
-
-import app.chat.RepositoryTask
 import app.chat.ThroughputTimeSaver
 
-import app.integration.TaskDispatcher
-
+import app.config.AppConfig
+import com.fenletia.jfw2.model.UserSettings
 import mobileconfig.ConfigResponse
+import mobileconfig.MobileConfigItem as ConfigItem
 
 /**
  * Implements SettingsGateway over the given preferences. The context is a plain constructor
@@ -80,40 +72,132 @@ class SharedPreferenceAppConfigRepository (
      * Each call builds a new Single around a task that receives this repository. The integer
      * passed alongside differs per task class and must stay as given.
      */
-    override fun getBackgroundSetting(): Single<Boolean> =
-        Single.create(TaskDispatcher(this, 6))
+    override fun getBackgroundSetting(): Single<String> = Single.create { emitter ->
+        // A missing key gives the "" default, so the emitter receives an empty string.
+        emitter.onSuccess(preferences.getString("RETENTION_UUID", "").toString())
+    }
 
-    override fun getNotificationSetting(): Single<Boolean> =
-        Single.create(TaskAdapter(this))
+    // Its task class (dispatch2.TaskAdapter) is in no file of the tree and no code names the key it
+    // read, so this answers the code-set default.
+    override fun getNotificationSetting(): Single<Boolean> = Single.just(flag)
 
-    override fun getLocationSetting(): Single<Boolean> =
-        Single.create(MultiCallback(this, 5))
+    override fun getLocationSetting(): Single<String> = Single.create { emitter ->
+        // Yields "0.0.0" when the key has never been stored.
+        emitter.onSuccess(preferences.getString("BSSID_RESET_VERSION", "0.0.0").toString())
+    }
 
-    override fun getAutoConnectSetting(): Single<Boolean> =
+    override fun getAutoConnectSetting(): Single<AppConfig> =
         Single.create(StartupTask (this, 3))
 
-    override fun getSecuritySetting(): Single<String> =
-        Single.create(TaskAdapter2(this, 3))
+    override fun getSecuritySetting(): Single<String> = Single.create { emitter ->
+        // A missing key gives the empty-string default instead of null.
+        emitter.onSuccess(preferences.getString("THROUGHPUT_MEASUREMENT_TIME", "").toString())
+    }
 
-    override fun getPrivacySetting(): Single<Boolean> =
-        Single.create(TaggedAction(this, 4))
+    override fun getPrivacySetting(): Single<Boolean> = Single.create { emitter ->
+        // Falls back to the repository default when the key was never written.
+        emitter.onSuccess(preferences.getBoolean("IS_OPEN_ROAMING_SETTING_ON", flag))
+    }
 
-    override fun getDataSaverSetting(): Single<Boolean> =
-        Single.create(CallbackAdapter(this, 7))
+    override fun getDataSaverSetting(): Single<Int> = Single.create { emitter ->
+        // The stored value wins. The repository default applies only when the key is absent.
+        emitter.onSuccess(preferences.getInt("HIKARI_POLLING_INTERVAL", hikariPollingInterval))
+    }
 
-    override fun setDnsSetting(configVersion: String): Single<Boolean> =
+    override fun setDnsSetting(configVersion: String): Single<Unit> =
         Single.create(SwitchTask(3, this, configVersion))
 
-    override fun setProxySetting(uuid: String): Single<Boolean> =
-        Single.create(RepositoryTask(5, this, uuid))
+    override fun setProxySetting(uuid: String): Single<Unit> = Single.create { emitter ->
+        // apply() updates memory at once and writes to disk later, so success is emitted
+        // before the value is on disk.
+        preferences.edit().putString("RETENTION_UUID", uuid).apply()
+        emitter.onSuccess(Unit)
+    }
 
     /**
      * The argument may be null and is forwarded unchanged to the task.
      */
-    override fun setConnectionMode(connectivityManager: ConfigResponse?): Single<Boolean> =
-        Single.create(ActionDispatcher(3, connectivityManager, this))
+    override fun setConnectionMode(connectivityManager: ConfigResponse?): Single<Unit> = Single.create { result ->
+        val configResponse = connectivityManager
+        // A null response leaves config null, so every value below falls back to its
+        // default.
+        val config = if (configResponse != null) {
+            val list = mutableListOf<ConfigItem>()
+            list.addAll(configResponse.configItemList)
+            // Per-item entries are added before common ones, so on a duplicate key
+            // firstOrNull returns the per-item value.
+            configResponse.commonConfigItemList?.let { list.addAll(it) }
 
-    override fun setRoamingEnabled(value: Boolean): Single<Boolean>
+            // A key that is absent gives null, which selects the default; a non-numeric
+            // value for a numeric key throws NumberFormatException.
+            fun findConfig(key: String) = list.firstOrNull { it.key == key }?.value
+
+            // toBoolean yields true only for "true", ignoring case, so any other present
+            // value gives false rather than the default. bssidResetFlg is true only for
+            // the value 1, and an absent key gives false. The location log fields stay
+            // null when absent.
+            AppConfig(
+                intervalSecondsForCheckingConnectivity = findConfig("interval_seconds_for_checking_connectivity")?.toInt() ?: connectivityCheckIntervalSeconds,
+                intervalSecondsForScanning = findConfig("interval_seconds_for_scanning")?.toInt() ?: scanIntervalSeconds,
+                shouldLimitRssiForAssociation = findConfig("should_limit_rssi_for_association")?.toBoolean() ?: shouldLimitRssiForAssociation,
+                shouldLimitRssiForKeepingConnection = findConfig("should_limit_rssi_for_keeping_connection")?.toBoolean() ?: shouldLimitRssiForKeepingConnection,
+                thresholdRssiForAssociation = findConfig("threshold_rssi_for_association")?.toInt() ?: thresholdRssiForAssociation,
+                thresholdRssiForKeepingConnection = findConfig("threshold_rssi_for_keeping_connection")?.toInt() ?: thresholdRssiForKeepingConnection,
+                intervalSecondsForCheckingSignalStrength = findConfig("interval_seconds_for_checking_signal_strength")?.toInt() ?: signalStrengthCheckIntervalSeconds,
+                hikariPollingInterval = findConfig("hikari_polling_interval")?.toInt() ?: hikariPollingInterval,
+                checkReachabilityUrl = findConfig("check_reachability_url") ?: internetConnectionCheckUrl,
+                judgeEndpointUrl = findConfig("judge_endpoint_url") ?: wifiCloudUrl,
+                hikariStationPollApi = findConfig("hikaristation_poll_api") ?: hikariStPollUrl,
+                mapSearchShort = findConfig("map_search_short")?.toInt() ?: mapSearchShort,
+                mapSearchLong = findConfig("map_search_long")?.toInt() ?: mapSearchLong,
+                mapSearchLimit = findConfig("map_search_limit")?.toInt() ?: mapSearchLimit,
+                bssidActiveDay = findConfig("bssid_active_day")?.toInt() ?: bssidActiveDay,
+                bssidResetFlg = findConfig("bssid_reset_flg")?.let{ it.toInt() == 1 } ?: false,
+                locationLogEndTime = findConfig("location_log_end_time")?.toInt(),
+                locationLogInterval = findConfig("location_log_interval")?.toInt(),
+                throughputCoolTime = findConfig("throughput_cool_time")?.toInt() ?: throughputCoolTime,
+                supportMovieStartDate = findConfig("support_movie_start_date") ?: "",
+                supportMovieEndDate = findConfig("support_movie_end_date") ?: ""
+            )
+        } else null
+
+        // Only these eight values are persisted; apply writes asynchronously, and a read
+        // right after may still see the old file.
+        preferences.edit()
+            .putInt("INTERVAL_SECONDS_FOR_CHECKING_CONNECTIVITY", config?.intervalSecondsForCheckingConnectivity ?: connectivityCheckIntervalSeconds)
+            .putInt("INTERVAL_SECONDS_FOR_SCANNING", config?.intervalSecondsForScanning ?: scanIntervalSeconds)
+            .putBoolean("SHOULD_LIMIT_RSSI_FOR_ASSOCIATION", config?.shouldLimitRssiForAssociation ?: shouldLimitRssiForAssociation)
+            .putBoolean("SHOULD_LIMIT_RSSI_FOR_KEEPING_CONNECTION", config?.shouldLimitRssiForKeepingConnection ?: shouldLimitRssiForKeepingConnection)
+            .putInt("THRESHOLD_RSSI_FOR_ASSOCIATION", config?.thresholdRssiForAssociation ?: thresholdRssiForAssociation)
+            .putInt("THRESHOLD_RSSI_FOR_KEEPING_CONNECTION", config?.thresholdRssiForKeepingConnection ?: thresholdRssiForKeepingConnection)
+            .putInt("INTERVAL_SECONDS_FOR_CHECKING_SIGNAL_STRENGTH", config?.intervalSecondsForCheckingSignalStrength ?: signalStrengthCheckIntervalSeconds)
+            .putInt("HIKARI_POLLING_INTERVAL", config?.hikariPollingInterval ?: hikariPollingInterval)
+            .apply()
+
+        // Most of these fields are held only in UserSettings and are not written to
+        // preferences.
+        UserSettings.hikariSTPollJsonUrl = config?.hikariStationPollApi ?: hikariStPollUrl
+        UserSettings.checkHtmlUrl = config?.checkReachabilityUrl ?: internetConnectionCheckUrl
+        UserSettings.judgeHtmlUrl = config?.judgeEndpointUrl ?: wifiCloudUrl
+        UserSettings.mapSearchShort = config?.mapSearchShort ?: mapSearchShort
+        UserSettings.mapSearchLong = config?.mapSearchLong ?: mapSearchLong
+        UserSettings.mapSearchLimit = config?.mapSearchLimit ?: mapSearchLimit
+        UserSettings.bssidActiveDay = config?.bssidActiveDay ?: bssidActiveDay
+        UserSettings.bssidResetFlg = config?.bssidResetFlg ?: false
+        UserSettings.locationLogEndTime = config?.locationLogEndTime ?: locationLogEndTime
+        UserSettings.locationLogInterval = config?.locationLogInterval ?: locationLogInterval
+        UserSettings.throughputCoolTime = config?.throughputCoolTime ?: throughputCoolTime
+        // With a response, an absent date becomes an empty string; with no response, it
+        // becomes null.
+        UserSettings.supportMovieStartDate = config?.supportMovieStartDate
+        UserSettings.supportMovieEndDate = config?.supportMovieEndDate
+
+        // Reached only if nothing above throws, so callers get no result on a parse
+        // failure.
+        result.onSuccess(Unit)
+    }
+
+    override fun setRoamingEnabled(value: Boolean): Single<Unit>
             =Single.create(RoamingSettingSaver(this, value))
 
     /**
