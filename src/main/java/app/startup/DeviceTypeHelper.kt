@@ -45,6 +45,6 @@ class DeviceTypeHelper(val kind: Int) : OnCompleteListener<Void> {
 
     override fun onComplete(task: Task<Void>) {
         // Clears the review-dialog flag whatever the task's outcome, success, failure or cancel.
-        UserSettings.isNeedOpenReviewDialog = false
+        UserSettings.needOpenReviewDialog = false
     }
 }
