@@ -69,8 +69,8 @@ class SharedPreferenceAppConfigRepository (
     val locationLogInterval: Int = context.resources.getInteger(R.integer.location_log_interval)
 
     /**
-     * Each call builds a new Single around a task that receives this repository. The integer
-     * passed alongside differs per task class and must stay as given.
+     * Each call builds a new Single; a task class receives this repository and the integer its
+     * caller passed, which must stay as given.
      */
     override fun getBackgroundSetting(): Single<String> = Single.create { emitter ->
         // A missing key gives the "" default, so the emitter receives an empty string.
@@ -115,7 +115,7 @@ class SharedPreferenceAppConfigRepository (
     }
 
     /**
-     * The argument may be null and is forwarded unchanged to the task.
+     * The argument may be null; then every value falls back to its default.
      */
     override fun setConnectionMode(connectivityManager: ConfigResponse?): Single<Unit> = Single.create { result ->
         val configResponse = connectivityManager
