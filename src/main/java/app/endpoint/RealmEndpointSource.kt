@@ -1,12 +1,21 @@
 package app.endpoint
 
+import app.config2.ApiEndpoint
+import app.dispatch2.CallbackAdapter
+import app.dispatch2.DnsSyncTask
+import com.fenletia.jfw2.realm.RealmProvider
+import com.fenletia.jfw2.realm.model.RealmAuthEndpoint
 import io.reactivex.Single
 
-import com.fenletia.jfw2.realm.RealmProvider
-class RealmEndpointSource(private val realmProvider: RealmProvider) : EndpointSource {
+class RealmEndpointSource(val realmProvider: RealmProvider) : EndpointSource {
+
+    override fun saveEndpoints(endpoints: List<ApiEndpoint>): Single<Unit> =
+        Single.create(DnsSyncTask(this, endpoints.map { RealmAuthEndpoint.build(it.endpointId, it.endpoint) }))
+
+    override fun refreshEndpoints(): Single<*> = Single.create(CallbackAdapter(this, 0))
 
     override fun fetchAll(): Single<*> {
-        return Single {
+        return Single.fromCallable {
             realmProvider.attachToThread { realm ->
                 val endpoints = realm.where(TunnelEndpoint::class.java).findAll()
                 // The stored id is bytes holding decimal text, e.g. "42" becomes 42; text that is
@@ -17,7 +26,7 @@ class RealmEndpointSource(private val realmProvider: RealmProvider) : EndpointSo
     }
 
     override fun fetchFiltered(args: List<String>): Single<*> {
-        return Single {
+        return Single.fromCallable {
             realmProvider.attachToThread { realm ->
                 val query = realm.where(TunnelEndpoint::class.java).beginGroup()
                 // Each argument adds a contains clause, joined by or() inside one group, so a row
@@ -35,7 +44,7 @@ class RealmEndpointSource(private val realmProvider: RealmProvider) : EndpointSo
     }
 
     override fun fetchDefault(): Single<*> {
-        return Single {
+        return Single.fromCallable {
             realmProvider.attachToThread { realm ->
                 val tokenFields = realm.where(MemberToken::class.java).findFirst()
                 // findFirst gives null when no MemberToken is stored, and the !! then throws.
@@ -46,4 +55,6 @@ class RealmEndpointSource(private val realmProvider: RealmProvider) : EndpointSo
     }
 
     data class EndpointItem(val id: Int, val endpoint: String?)
+
+    data class AuthEndpoint(val id: Int, val endpoint: String)
 }

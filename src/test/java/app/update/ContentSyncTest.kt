@@ -10,16 +10,17 @@ import api2.RetrofitFactory
 import app.config.Clock
 import app.content.ContentRemoteSource
 import app.content.ContentVersionStore
-import app.endpoint.EndpointSource
+import app.endpoint.RealmEndpointSource
 import app.flux.FluxAction
 import app.lifecycle.ActionBus
-import app.settings.SettingsGateway
 import app.wifi.state.WifiSettingsState
 import backend.BackendServer
 import com.chibatching.kotpref.Kotpref
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.realm.RealmProvider
+import com.fenletia.jfw2.realm.model.RealmAuthEndpoint
 import com.fenletia.jfw2.realm.model.RealmInternetTerms
+import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
 import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
 import com.fenletia.jfw2.repository.authhistory.RealmAuthHistoryRepository
 import io.reactivex.Completable
@@ -46,11 +47,12 @@ class ContentSyncTest {
     private val versions = ContentVersionStore(context, realmProvider)
     private val accessPoints = RealmAccessPointRepository(context.getSystemService(Context.WIFI_SERVICE) as WifiManager, realmProvider)
 
-    /** Settings and endpoint stores whose implementations are not in the build yet: they save nothing. */
+    /** The settings store whose implementation is not in the build yet: it saves nothing. */
     private inline fun <reified T> inert(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
         if (method.returnType == Completable::class.java) Completable.complete() else Single.never<Any>()
     } as T
 
+    private val endpoints = RealmEndpointSource(realmProvider)
     private val evilTwins = WifiSecurityChecker(context.getSystemService(Context.WIFI_SERVICE) as WifiManager,
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager, realmProvider, DeviceInfo())
 
@@ -67,13 +69,17 @@ class ContentSyncTest {
             override fun getSettings() = throw UnsupportedOperationException()
         })
         UpdateCoordinator(context, bus, source, accessPoints, history, versions, inert<SettingsRepository>(),
-            inert<SettingsGateway>(), inert<EndpointSource>(), evilTwins).showLoading()
+            SharedPreferenceAppConfigRepository(context, context.getSharedPreferences("app_config", 0)), endpoints, evilTwins).showLoading()
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (actions.any { it is WifiSettingsState.AllSSIDsLoaded }) return actions
+            if (actions.any { it is WifiSettingsState.AllSSIDsLoaded } && storedEndpoints().isNotEmpty()) return actions
             Thread.sleep(50)
         }
         throw AssertionError("the sync did not finish: $actions")
+    }
+
+    private fun storedEndpoints() = realmProvider.open().use { realm ->
+        realm.where(RealmAuthEndpoint::class.java).findAll().map { it.id to it.endpoint }.sortedBy { it.first }
     }
 
     private fun fetched(actions: List<FluxAction>) =
@@ -90,6 +96,7 @@ class ContentSyncTest {
         assertEquals(listOf(101, 102, 103), accessPoints.getAccessPoints().blockingGet().map { it.id }.sorted())
         assertEquals(2, realmProvider.open().use { it.where(RealmInternetTerms::class.java).findAll().size })
         assertEquals("1.2.0", versions.readVersions().blockingGet().content.version)
+        assertEquals(listOf(1 to server.url("connection/start"), 2 to server.url("hikari/start")), storedEndpoints())
         assertEquals(3, first.filterIsInstance<WifiSettingsState.ManagedSSIDsLoaded>().single().managedSSIDs.size)
 
         val second = sync()
