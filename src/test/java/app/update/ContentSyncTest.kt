@@ -47,12 +47,13 @@ class ContentSyncTest {
     private val versions = ContentVersionStore(context, realmProvider)
     private val accessPoints = RealmAccessPointRepository(context.getSystemService(Context.WIFI_SERVICE) as WifiManager, realmProvider)
 
-    /** The settings store whose implementation is not in the build yet: it saves nothing. */
+    /** SettingsRepositoryImpl waits on app.dispatch.MultiCallback (it needs the missing cloud-AP repository): this saves nothing. */
     private inline fun <reified T> inert(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
         if (method.returnType == Completable::class.java) Completable.complete() else Single.never<Any>()
     } as T
 
     private val endpoints = RealmEndpointSource(realmProvider)
+    private val appConfig = context.getSharedPreferences("app_config", 0)
     private val evilTwins = WifiSecurityChecker(context.getSystemService(Context.WIFI_SERVICE) as WifiManager,
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager, realmProvider, DeviceInfo())
 
@@ -69,10 +70,10 @@ class ContentSyncTest {
             override fun getSettings() = throw UnsupportedOperationException()
         })
         UpdateCoordinator(context, bus, source, accessPoints, history, versions, inert<SettingsRepository>(),
-            SharedPreferenceAppConfigRepository(context, context.getSharedPreferences("app_config", 0)), endpoints, evilTwins).showLoading()
+            SharedPreferenceAppConfigRepository(context, appConfig), endpoints, evilTwins).showLoading()
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (actions.any { it is WifiSettingsState.AllSSIDsLoaded } && storedEndpoints().isNotEmpty()) return actions
+            if (actions.any { it is WifiSettingsState.AllSSIDsLoaded } && storedEndpoints().isNotEmpty() && appConfig.contains("HIKARI_POLLING_INTERVAL")) return actions
             Thread.sleep(50)
         }
         throw AssertionError("the sync did not finish: $actions")
@@ -97,6 +98,7 @@ class ContentSyncTest {
         assertEquals(2, realmProvider.open().use { it.where(RealmInternetTerms::class.java).findAll().size })
         assertEquals("1.2.0", versions.readVersions().blockingGet().content.version)
         assertEquals(listOf(1 to server.url("connection/start"), 2 to server.url("hikari/start")), storedEndpoints())
+        assertEquals(1, appConfig.getInt("HIKARI_POLLING_INTERVAL", 0))
         assertEquals(3, first.filterIsInstance<WifiSettingsState.ManagedSSIDsLoaded>().single().managedSSIDs.size)
 
         val second = sync()
