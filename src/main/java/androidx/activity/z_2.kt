@@ -82,8 +82,8 @@ object z_2 {
     // Placeholder MAC address
     const val P = "00:00:00:00:00:00"
 
-    // Failure reasons: network error, periodic work failure
-    const val Q = "network error"
+    // Failure reasons: no reply (network error; the workers' text for a missing body), periodic work failure
+    const val Q = "response.body is null."
     const val R = "periodic work failed"
 
     // Geofence accuracy threshold (m)

@@ -902,12 +902,12 @@ class BeaconManager(context: Context) {
         if (!bbManager.isBluetoothLeSupported()) {
             return
         }
-        // In this state the scan service is stopped instead of the scanner, and the flag is
+        // While the foreground scan service runs, it is stopped instead of the scanner, and the flag is
         // cleared.
-        if (bbManager.apiKeyAuthorized) {
+        if (bbManager.monitorSetupDone) {
             context.stopService(Intent(context, BleScanService::class.java))
             setScanTimerActive(false)
-            bbManager.apiKeyAuthorized = false
+            bbManager.monitorSetupDone = false
             return
         }
 

@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit
 import jp.valnerio.entities.coordination.ContentInfo
 import jp.valnerio.entities.coordination.GroupInfo
 import jp.valnerio.entities.coordination.UserGroupInfo
+import jp.valnerio.worker.api.apikey.ApiKeyOutputKeys
 import jp.valnerio.worker.api.apikey.ApiKeyWorker
 import jp.valnerio.worker.api.beacon.BeaconInputKeys
 import jp.valnerio.worker.api.beacon.BeaconWorker
@@ -88,7 +89,10 @@ class BbManager(internal val context: Context) {
     internal var monitorSetupDone = false
     var application: BbApplication? = null
     var initialized = false
-    val isEnableScan: Boolean get() = monitoring
+    /** The host turns monitoring on or off; a start blocked by authorization or agreement is retried later. */
+    var isEnableScan: Boolean
+        get() = monitoring
+        set(value) { if (value) startMonitoring() else { monitoring = false; startPending = false; stopMonitoring() } }
     internal var monitoring = false
     private var startPending = false
     internal var apiKeyAuthorized = false
@@ -131,10 +135,10 @@ class BbManager(internal val context: Context) {
 
     fun requestApiKey() {
         val status = UserStatusStore.getInstance().getUserStatus()
-        // Without an AppSet id, the worker runs with isRunning false whether the id fetch succeeds
-        // or fails. The fetched values are not used here.
+        // Without an AppSet id, it is fetched first: a fetched id is stored before the worker runs
+        // (UserIdUpdater); a failed fetch runs the worker without it (ExceptionRetryHandler).
         if (status.appsetId.isEmpty()) {
-            fetchAppSetId({ _, _ -> enqueueApiKeyWorker(false) }, { enqueueApiKeyWorker(false) })
+            fetchAppSetId(UserIdUpdater(this), ExceptionRetryHandler(this))
         } else {
             enqueueApiKeyWorker(isBluetoothLeSupported())
         }
@@ -337,6 +341,7 @@ class BbManager(internal val context: Context) {
                     if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
                         // APIキーが有効に設定された場合
                         initialize(BbSettingsStore.getInstance().getSettings().apiKey)
+                        sendNotificationToApp(BbNotificationCode.BB_APIKEY_AUTHORIZED, "")
                         // deviceTokenが設定されている場合
                         if (deviceToken.isNotEmpty()) {
                             registerDeviceToken(deviceToken)
@@ -347,6 +352,11 @@ class BbManager(internal val context: Context) {
                             enqueueImageDownload()
                             enqueueBeaconWork(1)
                         }
+                    } else if (workInfo?.state == WorkInfo.State.FAILED) {
+                        // A reply that never came is a network error; any other reason goes to the app as text.
+                        val reason = workInfo.outputData.getString(ApiKeyOutputKeys.FAILURE_REASON.key)
+                        if (reason == z_2.Q) sendNotificationToApp(BbNotificationCode.BB_ERROR_NETWORK, "")
+                        else sendNotificationToApp(BbNotificationCode.BB_ERROR_WORKER, reason.toString())
                     }
                     // 完了後は監視を解除
                     if (workInfo?.state?.isFinished == true)
@@ -358,7 +368,7 @@ class BbManager(internal val context: Context) {
         }
     }
 
-    private fun registerDeviceToken(token: String) {
+    fun registerDeviceToken(token: String) {
         // The token is kept until the worker succeeds, so runPeriodicTasks resends it after a
         // failure.
         deviceToken = token
@@ -450,8 +460,9 @@ class BbManager(internal val context: Context) {
                         // ビーコンダウンロード完了後
                         if (monitoring) {
                             beaconRanger?.enqueueConditionalContent()
-                            beaconRanger?.stopScan()
                         }
+                        // Restarts scanning, runs the send-limit check and caches the content images.
+                        defaultScope.launch(block = EnqueueMonitoringBeaconCoroutine(this))
                         scanner?.startRequestLocation()
                     }
                 }
@@ -555,16 +566,22 @@ class BbManager(internal val context: Context) {
             // Called on the main thread, the work is moved to the default scope.
             if (Thread.currentThread() == Looper.getMainLooper().thread)
                 defaultScope.launch {
-                    stopMonitoring()
+                    startScanning()
                 }
             else
-                stopMonitoring()
+                startScanning()
             startPending = false
         }
     }
 
-    fun stopMonitoring() {
+    private fun startScanning() {
         scanner?.startRequestLocation()
+        beaconRanger?.tryStartScan()
+        locationTracker?.startScan()
+    }
+
+    fun stopMonitoring() {
+        scanner?.stopRequestLocation()
         beaconRanger?.stopScan()
         locationTracker?.stopScan()
     }
@@ -625,9 +642,9 @@ class BbManager(internal val context: Context) {
             )
 
             Handler(Looper.getMainLooper()).post {
+                // On success the scan mode and location request are re-applied from the new config.
                 workManager.getWorkInfoByIdLiveData(request.id)
-                    .observeForever { _ ->
-                    }
+                    .observeForever(FunctionObserver(UserStatusWorkerCallback(this), 0))
             }
         }
 
@@ -659,6 +676,7 @@ class BbManager(internal val context: Context) {
             }
             beaconRanger?.enqueueConditionalContent()
             beaconRanger?.stopScan()
+            beaconRanger?.tryStartScan()
             scanner?.startRequestLocation()
         } else {
             // Retries a start that was blocked earlier by missing authorization or agreement.
@@ -743,6 +761,9 @@ class BbManager(internal val context: Context) {
         }
 
         override fun onStart(owner: LifecycleOwner) {
+            // The app came to the foreground: user agent, log upload and the periodic tasks.
+            val manager = getInstance(context)
+            manager.defaultScope.launch(block = AppBecomeActiveCoroutine(manager))
         }
 
         override fun onResume(owner: LifecycleOwner) {
