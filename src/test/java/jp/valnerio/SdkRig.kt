@@ -43,6 +43,24 @@ object SdkRig {
         return context
     }
 
+    /** A device with Bluetooth LE standing at [lat], [lng] (its last fix as the location job stores it). */
+    fun deviceAt(context: Context, lat: Double, lng: Double) {
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true)
+        app.beacon.storage.UserStatusStore.getInstance().updateUserStatus(location = android.location.Location("fused").apply {
+            latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
+        })
+    }
+
+    /** The host's launcher activity, which the SDK's notifications open. */
+    fun hostLauncher(context: Context) {
+        val launcher = android.content.ComponentName(context.packageName, "com.fenletia.jfw2.ui.splash.SplashActivity")
+        shadowOf(context.packageManager).apply {
+            addActivityIfNotPresent(launcher)
+            addIntentFilterForActivity(launcher, android.content.IntentFilter(android.content.Intent.ACTION_MAIN)
+                .apply { addCategory(android.content.Intent.CATEGORY_LAUNCHER) })
+        }
+    }
+
     /** Runs the SDK's one-time work (and the main-thread observers it feeds) until nothing is left to run. */
     fun drive(context: Context, rounds: Int = 40) {
         val workManager = WorkManager.getInstance(context)

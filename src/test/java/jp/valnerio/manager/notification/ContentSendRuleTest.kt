@@ -2,7 +2,7 @@ package jp.valnerio.manager.notification
 
 import app.beacon.storage.BeaconDataStore
 import app.beacon.storage.HolidayRepository
-import app.selvorio.BeaconDatabaseAccess
+import jp.valnerio.SdkRig
 import app.util.LibraryUtil
 import jp.valnerio.worker.api.beacon.ResponseData
 import org.json.JSONObject
@@ -11,14 +11,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ContentSendRuleTest {
     @Test
     fun storedSendSettingsDecideWhetherAContentMayBeSent() {
-        val context = RuntimeEnvironment.getApplication()
-        BeaconDatabaseAccess.appContext = context
+        val context = SdkRig.fresh()
         val store = BeaconDataStore.getInstance()
         store.saveContents(ResponseData.fromJson(JSONObject("""{"contents":[
             {"content_id":1,"content_settings":[{"contentsendsetting_id":11,"popup_day":"Mon;Tue;Wed;Thu;Fri;Sat;Sun",
