@@ -16,7 +16,7 @@ internal class AppConfigPresenter(
     override fun showLoading() {
         // Each subscription goes into disposables so it can be disposed with the others.
         disposables+= repository.getConnectionSetting()
-            .map { connected -> ConnectionAction.ToggleOnAction(connected) }
+            .map { connected -> ConnectionAction.ToggleOnAction(connected as Boolean) }
             .subscribe(dispatcher::dispatch)
     }
 
@@ -37,7 +37,7 @@ internal class AppConfigPresenter(
     override fun setConnected(connected: Boolean) {
         // Dispatches whatever value setConnectionSetting emits.
         disposables+= repository.setConnectionSetting(connected)
-            .map { ConnectionAction.ToggleOnAction(it) }
+            .map { ConnectionAction.ToggleOnAction(it as Boolean) }
             .subscribe(dispatcher::dispatch)
     }
 

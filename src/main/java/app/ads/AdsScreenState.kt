@@ -2,7 +2,7 @@ package app.ads
 
 import app.config.InternetConnectionType
 import app.model2.Timestamped
-import app.settings.EvilTwinApResult
+import app.settings.EvilTwinsAPResult
 import app.wifi.AccessPointInfo
 import app.wifi.ManagedSsid
 import auth.result.AuthenticationResult
@@ -13,7 +13,7 @@ import member.UserInputtedAttribute
 import option.Option
 import app.stream.EventStream
 import app.stream.StateStream
-import menu.MenuAction
+import network.ConnectionInfo
 import scanresults.ScannedNetwork
 import authorization.Session
 import wifi.ConnectedSsid
@@ -25,49 +25,51 @@ import wifi.SsidServiceDescription
  */
 interface AdsScreenState {
     /**
-     * Has the same type as items, so only the name keeps the two apart.
+     * The connected SSID and the SSID the supplicant associated with have the same type, so only
+     * the name keeps the two apart.
      */
-    val pendingItems: StateStream<Option<ConnectedSsid>>
-    val tags: StateStream<List<AccessPointInfo>>
-    val selectedTags: StateStream<Set<ManagedSsid>>
-    val items: StateStream<Option<ConnectedSsid>>
-    val selectedItems: StateStream<Set<ScannedSsid>>
-    val index: StateStream<Int>
-    val header: StateStream<UserInputtedAttribute>
-    val title: StateStream<String>
-    val subtitle: StateStream<String>
+    val connectedSsid: StateStream<Option<ConnectedSsid>>
+    val associatedSsid: StateStream<Option<ConnectedSsid>>
+    val accessPoints: StateStream<List<AccessPointInfo>>
+    val managedSsids: StateStream<Set<ManagedSsid>>
+    val scanResults: StateStream<Set<ScannedSsid>>
+    val usedSsids: StateStream<List<ScannedNetwork>>
+    val userAttribute: StateStream<UserInputtedAttribute>
+    val supportMovieStartDate: StateStream<String>
+    val supportMovieEndDate: StateStream<String>
     /**
-     * A single Triple, not a list: one connection type, label and action at a time.
+     * A single Triple, not a list: one connection type, name and connection info at a time.
      */
-    val menuItems: StateStream<Triple<InternetConnectionType, String, MenuAction>>
+    val internetConnectionType: StateStream<Triple<InternetConnectionType, String?, ConnectionInfo?>>
     /**
-     * Option keeps "no count" distinct from a count of zero.
+     * Option keeps "no value" distinct from a value of zero.
      */
-    val count: StateStream<Option<Int>>
-    val isChecked: StateStream<Boolean>
-    val isEnabled: StateStream<Boolean>
-    val isEmpty: StateStream<Boolean>
-    val isExpanded: StateStream<Boolean>
-    val isOffline: StateStream<Boolean>
+    val currentRssi: StateStream<Option<Int>>
+    val connectionAttempts: StateStream<Option<Int>>
+    val notifyAnything: StateStream<Boolean>
+    val openRoamingEnabled: StateStream<Boolean>
     val isSelected: StateStream<Boolean>
-    val isVisible: StateStream<Boolean>
-    val column: StateStream<Int>
-    val position: StateStream<Int>
-    val filter: StateStream<EvilTwinApResult>
-    val limit: StateStream<Int>
-    val retryCount: StateStream<Int>
-    val adList: StateStream<List<ScannedNetwork>>
-    val badgeCount: StateStream<Option<Int>>
-    val selection: StateStream<SsidServiceDescription>
+    val nativeAdEnabled: StateStream<Boolean>
+    val rssiCheckEnabled: StateStream<Boolean>
+    val keepConnection: StateStream<Boolean>
+    val bssidReset: StateStream<Boolean>
+    val connectivityCheckInterval: StateStream<Int>
+    val scanIntervalSeconds: StateStream<Int>
+    val signalIntervalSeconds: StateStream<Int>
+    val rssiThreshold: StateStream<Int>
+    val keepConnectionRssiThreshold: StateStream<Int>
+    val hikariPollingInterval: StateStream<Int>
+    val evilTwinsApResult: StateStream<EvilTwinsAPResult>
+    val serviceDescription: StateStream<SsidServiceDescription>
 
     val isLoading: EventStream<Boolean>
     val isRefreshing: EventStream<Boolean>
     val navigation: EventStream<Unit>
-    val sort: EventStream<AuthenticationResult>
-    val details: EventStream<Option<Session>>
-    val errorState: EventStream<Timestamped>
+    val authenticationResults: EventStream<AuthenticationResult>
+    val sessionOptions: EventStream<Option<Session>>
+    val authorizedAt: EventStream<Timestamped>
     /**
      * Failures travel as an APIException inside the ApiResult value.
      */
-    val adsResult: EventStream<ApiResult<MutableList<NativeAd>, APIException>>
+    val nativeAdsResult: EventStream<ApiResult<List<NativeAd>, APIException>>
 }

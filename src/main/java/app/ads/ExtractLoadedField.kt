@@ -7,5 +7,5 @@ import app.config.AppConfig
  * Reads the AppConfig carried by a config action, unchanged.
  */
 object ExtractLoadedField : (FluxActionBase.ConfigAction) -> AppConfig {
-  override fun invoke(p1: FluxActionBase.ConfigAction) = p1.appConfig
+  override fun invoke(p1: FluxActionBase.ConfigAction) = p1.AppConfig
 }

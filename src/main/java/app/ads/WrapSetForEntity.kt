@@ -1,11 +1,11 @@
 package app.ads
 
 import app.connection.AuthResult
-import usergroup.UserGroupMapper
+import option.toOptional
 
 /**
- * Turns the rejection cause into a set via UserGroupMapper.toSet.
+ * Turns the rejection cause into an Option (None for null).
  */
 object WrapSetForEntity : (AuthResult.Rejected) -> Any {
-  override fun invoke(p1: AuthResult.Rejected) = UserGroupMapper.toSet(p1.cause)
+  override fun invoke(p1: AuthResult.Rejected) = p1.cause.toOptional()
 }

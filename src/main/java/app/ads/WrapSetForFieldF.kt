@@ -1,11 +1,11 @@
 package app.ads
 
 import app.connection.AuthResult
-import usergroup.UserGroupMapper
+import option.toOptional
 
 /**
- * Turns the retry count into a set via UserGroupMapper.toSet.
+ * Turns the retry count into an Option (None for null).
  */
 object WrapSetForFieldF : (AuthResult.RetryCount) -> Any {
-  override fun invoke(p1: AuthResult.RetryCount) = UserGroupMapper.toSet(p1.count)
+  override fun invoke(p1: AuthResult.RetryCount) = p1.count.toOptional()
 }

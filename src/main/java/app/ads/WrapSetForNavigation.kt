@@ -1,11 +1,11 @@
 package app.ads
 
-import usergroup.UserGroupMapper
+import option.toOptional
 import navigation.NavigationAction
 
 /**
- * Turns the navigation items into a set via UserGroupMapper.toSet.
+ * Turns the navigation items into an Option (None for null).
  */
 object WrapSetForNavigation : (NavigationAction.NavigationLoaded) -> Any {
-  override fun invoke(p1: NavigationAction.NavigationLoaded) = UserGroupMapper.toSet(p1.items)
+  override fun invoke(p1: NavigationAction.NavigationLoaded) = p1.items.toOptional()
 }

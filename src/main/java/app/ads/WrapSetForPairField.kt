@@ -1,11 +1,11 @@
 package app.ads
 
 import app.connection.AuthResult
-import usergroup.UserGroupMapper
+import option.toOptional
 
 /**
- * Turns the attempt count into a set via UserGroupMapper.toSet.
+ * Turns the attempt count into an Option (None for null).
  */
 object WrapSetForPairField : (AuthResult.Attempts) -> Any {
-  override fun invoke(p1: AuthResult.Attempts) = UserGroupMapper.toSet(p1.count)
+  override fun invoke(p1: AuthResult.Attempts) = p1.count.toOptional()
 }

@@ -1,11 +1,11 @@
 package app.ads
 
 import app.connection.AuthResult
-import usergroup.UserGroupMapper
+import option.toOptional
 
 /**
- * Turns the failure cause into a set via UserGroupMapper.toSet.
+ * Turns the failure cause into an Option (None for null).
  */
 object WrapSetForStateA : (AuthResult.Failure) -> Any {
-  override fun invoke(p1: AuthResult.Failure) = UserGroupMapper.toSet(p1.cause)
+  override fun invoke(p1: AuthResult.Failure) = p1.cause.toOptional()
 }
