@@ -3,34 +3,34 @@ package app.location.event
 import com.fenletia.jfw2.analytics.FirebaseRegistMemberEvent
 
 /**
- * The first five methods take an event name, a typed source object, a key and a value.
+ * The first five methods take the member's uuid, the event, and the content and map versions.
  */
 interface AnalyticsDispatcher {
-    fun logSourcedEvent(eventName: String, eventSource: AnalyticsEvent, eventKey: String, eventValue: String)
 
-    fun logStatusEvent(eventName: String, eventSource: WifiServiceDescriptionScreenEvent, eventKey: String, eventValue: String)
+    fun logSourcedEvent(uuid: String?, screenType: AnalyticsEvent, contentVersion: String, mapVersion: String?)
+
+    fun logStatusEvent(uuid: String, event: WifiServiceDescriptionScreenEvent, contentVersion: String, mapVersion: String?)
 
     fun logRecordEvent(
-        eventName: String,
-        eventSource: SupportMovieEvent,
-        eventKey: String,
-        eventValue: String
+        uuid: String,
+        event: SupportMovieEvent,
+        contentVersion: String,
+        mapVersion: String?
     )
 
     fun sendAddingNetworkSuggestionEvent(
-        eventName: String,
-        eventSource: FirebaseAddingNetworkSuggestionEvent,
-        eventKey: String,
-        eventValue: String
+        uuid: String,
+        event: FirebaseAddingNetworkSuggestionEvent,
+        contentVersion: String,
+        mapVersion: String?
     )
 
     fun sendContentVersionEvent(
-        eventName: String,
-        eventSource: ConditionInsufficientEvent,
-        eventKey: String,
-        eventValue: String
+        uuid: String,
+        event: ConditionInsufficientEvent,
+        contentVersion: String,
+        mapVersion: String?
     )
-
 
     // Authorization Event
     fun sendAuthorizationEvent(event: FirebaseAuthorizationEvent)
@@ -55,6 +55,6 @@ interface AnalyticsDispatcher {
     fun sendRegistMemberEvent(event: FirebaseRegistMemberEvent)
 
     // LogEvent
-    fun logEvent(it: EventSink, firebaseScreenId: String, event: String)
+    fun logEvent(event: ForegroundServiceErrorEvent, contentVersion: String?, mapVersion: String?)
 
 }

@@ -3,10 +3,10 @@ package com.fenletia.jfw2.analytics
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.fenletia.jfw2.model.UserSettings
-import app.location.event.AddingNetworkSuggestionEvent
+import app.location.event.FirebaseAddingNetworkSuggestionEvent as AddingNetworkSuggestionEvent
 import app.location.event.AnalyticsDispatcher
 import app.location.event.AnalyticsEvent
-import app.location.event.AuthorizationEvent
+import app.location.event.FirebaseAuthorizationEvent as AuthorizationEvent
 import app.location.event.ConditionInsufficientEvent
 import app.location.event.ForegroundServiceErrorEvent
 import app.location.event.LocationEvent
@@ -44,25 +44,25 @@ class FirebaseAnalyticsDispatcher(
         if (mapVersion != "0.0.0") {
             bundle.putString("map_ver", mapVersion)
         }
-        analytics.a(bundle, "jwa_description")
+        analytics.logEvent("jwa_description", bundle)
     }
 
     override fun sendAuthorizationEvent(event: AuthorizationEvent) {
         // The authorization events send the bundle the event builds itself. Only the event name
         // differs between them.
-        analytics.a(event.toBundle(), "jwa_appstart")
+        analytics.logEvent("jwa_appstart", event.toBundle())
     }
 
     override fun sendAuthorizationComplete(event: AuthorizationEvent) {
-        analytics.a(event.toBundle(), "jwa_quit")
+        analytics.logEvent("jwa_quit", event.toBundle())
     }
 
     override fun sendAuthorizationResult(event: AuthorizationEvent) {
-        analytics.a(event.toBundle(), "disconnected")
+        analytics.logEvent("disconnected", event.toBundle())
     }
 
     override fun sendAuthorizationFailure(event: AuthorizationEvent) {
-        analytics.a(event.toBundle(), "auth_failure")
+        analytics.logEvent("auth_failure", event.toBundle())
     }
 
     override fun sendAuthorizationCancel(event: AuthorizationEvent) {
@@ -74,11 +74,11 @@ class FirebaseAnalyticsDispatcher(
         }
         val bundle = event.toBundle()
         bundle.putString("auth_success_unique", flag)
-        analytics.a(bundle, "auth_success")
+        analytics.logEvent("auth_success", bundle)
     }
 
     override fun sendAuthorizationRetry(event: AuthorizationEvent) {
-        analytics.a(event.toBundle(), "jwa_unknown")
+        analytics.logEvent("jwa_unknown", event.toBundle())
     }
 
     override fun sendRegistMemberEvent(event: FirebaseRegistMemberEvent) {
@@ -110,7 +110,7 @@ class FirebaseAnalyticsDispatcher(
             }
         }
 
-        analytics.a(bundle, "regist_member")
+        analytics.logEvent("regist_member", bundle)
     }
 
     override fun sendNetworkEvent(event: LocationEvent) {
@@ -140,7 +140,7 @@ class FirebaseAnalyticsDispatcher(
             }
         }
 
-        analytics.a(bundle, "jwa_location")
+        analytics.logEvent("jwa_location", bundle)
     }
 
     override fun logRecordEvent(
@@ -173,7 +173,7 @@ class FirebaseAnalyticsDispatcher(
             }
         }
 
-        analytics.a(bundle, "jwa_support_movie")
+        analytics.logEvent("jwa_support_movie", bundle)
     }
 
     override fun logEvent(event: ForegroundServiceErrorEvent, contentVersion: String?, mapVersion: String?) {
@@ -201,7 +201,7 @@ class FirebaseAnalyticsDispatcher(
             }
         }
 
-        analytics.a(bundle, "jwa_start_foreground_service_err")
+        analytics.logEvent("jwa_start_foreground_service_err", bundle)
     }
 
     override fun logSourcedEvent(
@@ -234,7 +234,7 @@ class FirebaseAnalyticsDispatcher(
             }
         }
 
-        analytics.a(bundle, "jwa_screen")
+        analytics.logEvent("jwa_screen", bundle)
     }
 
     override fun sendAddingNetworkSuggestionEvent(
@@ -254,7 +254,7 @@ class FirebaseAnalyticsDispatcher(
 
             // The counts and the flag are sent as strings, e.g. 3 becomes "3".
             putString("dividedNetworkSuggestionNumber", event.dividedNumber.toString())
-            putString("actualMaxNumberOfNetworkSuggestionPerApp", event.maxNumberOfNetworkSuggestionPerApp.toString())
+            putString("actualMaxNumberOfNetworkSuggestionPerApp", event.actualMaxNumberOfNetworkSuggestionPerApp.toString())
             putString("isDividedByMaxOfNetworkSuggestionPerApp", event.isDividedByMaxOfNetworkSuggestionPerApp.toString())
 
             if (UserSettings.agreementDate != null) {
@@ -273,11 +273,11 @@ class FirebaseAnalyticsDispatcher(
             }
         }
 
-        analytics.a(bundle, "jwa_adding_network_suggestion")
+        analytics.logEvent("jwa_adding_network_suggestion", bundle)
     }
 
     override fun sendHelpdeskEvent(event: AuthorizationEvent) {
-        analytics.a(event.toBundle(), "jwa_helpdesk")
+        analytics.logEvent("jwa_helpdesk", event.toBundle())
     }
 
     override fun sendContentVersionEvent(
@@ -310,7 +310,7 @@ class FirebaseAnalyticsDispatcher(
             }
         }
 
-        analytics.a(bundle, "jwa_condition_insufficient")
+        analytics.logEvent("jwa_condition_insufficient", bundle)
     }
 
     companion object {
