@@ -2,7 +2,8 @@
  * Stand-in for the app's REST backend: content master data, map-DB version check and map-DB file,
  * member registration and status, connection start with a daily count, the station login
  * start/poll pair, the Passpoint check/register pair, the internet-check page and the throughput
- * file. One HTTP server on 127.0.0.1 (ephemeral port unless one is given). Every reply is computed
+ * file, and a WISPr captive portal (while closed, the check page answers with its redirect; a
+ * member's login gives RADIUS credentials, whose form login opens it). One HTTP server on 127.0.0.1 (ephemeral port unless one is given). Every reply is computed
  * from the server's own state (members, connections, tasks, Passpoint accounts) and its data file
  * (stubs/test/backend/data.json); "{base}" in that file stands for this server's base URL.
  */
@@ -30,6 +31,9 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
 
     private class Task(val loginId: String, var polls: Int = 0)
 
+    /** RADIUS credentials the portal handed to a member's login. */
+    private class Radius(val loginId: String, val password: String)
+
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -45,6 +49,8 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
     private val tasks = ConcurrentHashMap<String, Task>()
     private val passpointAccounts = ConcurrentHashMap<String, String>()
     private val mapFiles = ConcurrentHashMap<Int, ByteArray>()
+    private val radiusUsers = ConcurrentHashMap<String, Radius>()
+    @Volatile private var portalClosed = false
 
     init {
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
@@ -63,6 +69,9 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
     /** Connections the member started today. */
     fun connectionsToday(loginId: String): Int = connections[dayKey(loginId)] ?: 0
 
+    /** Puts the device behind the WISPr portal: the check page redirects until a RADIUS login opens it. */
+    fun closePortal() { portalClosed = true }
+
     override fun close() = http.stop(0)
 
     private class Fail(val code: String, message: String) : Exception(message)
@@ -73,7 +82,9 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
         val get = ex.requestMethod == "GET"
         try {
             when {
-                get && path == "check" -> reply(ex, 200, CHECK_PAGE.toByteArray(), "text/html")
+                get && path == "check" -> reply(ex, 200, (if (portalClosed) wisprRedirect() else CHECK_PAGE).toByteArray(), "text/html")
+                !get && path == "wispr/login" -> reply(ex, 200, wisprLogin(params(readBody(ex))).toByteArray(), "text/html")
+                !get && path == "wispr/radius" -> reply(ex, 200, radiusLogin(parseQuery(ex.requestBody.readBytes().toString(Charsets.UTF_8))).toByteArray(), "text/html")
                 get && path == "throughput" -> reply(ex, 200, throughputBytes(), "application/octet-stream")
                 get && path.startsWith("mapdb/") -> mapFile(ex, path)
                 get -> reply(ex, 404, "not found".toByteArray(), "text/plain")
@@ -225,6 +236,45 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
         val task = taskId?.let { tasks[it] } ?: return mapOf("status" to "unknown", "code" to ST_INVALID)
         val done = ++task.polls >= int(obj(data, "connection"), "pollsUntilConnected")
         return if (done) mapOf("status" to "connected", "code" to ST_SUCCESS) else mapOf("status" to "processing", "code" to ST_REPEAT)
+    }
+
+    // ---- WISPr portal ----
+
+    private fun wispr(messageType: Int, responseCode: Int, inner: String = "") =
+        "<html><body><!--<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<WISPAccessGatewayParam><AuthenticationReply>" +
+            "<MessageType>$messageType</MessageType><ResponseCode>$responseCode</ResponseCode>$inner" +
+            "</AuthenticationReply></WISPAccessGatewayParam>--></body></html>"
+
+    private fun wisprRedirect() =
+        "<html><body><!--<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<WISPAccessGatewayParam><Redirect>" +
+            "<MessageType>100</MessageType><ResponseCode>0</ResponseCode><LoginURL>${url("wispr/login")}</LoginURL>" +
+            "</Redirect></WISPAccessGatewayParam>--></body></html>"
+
+    /** A member's login: RADIUS credentials and the form-login URL in the authentication data. */
+    private fun wisprLogin(p: Map<String, Any?>): String {
+        val m = try { known(p) } catch (e: Fail) { null }
+        if (m == null || !m.confirmed) return wispr(120, 100)
+        val user = "r" + UUID.randomUUID().toString().replace("-", "").take(12)
+        val password = (1..12).map { PASSWORD_CHARS[random.nextInt(PASSWORD_CHARS.length)] }.joinToString("")
+        radiusUsers[user] = Radius(m.loginId, password)
+        val conf = obj(data, "connection")
+        val params = mapOf("login_url" to url("wispr/radius"), "continue_url" to url("check"), "ap_mac" to str(p, "bssid"),
+            "ap_name" to str(p, "ssid"), "ap_tags" to "", "client_ip" to str(p, "remote_address"), "client_mac" to "",
+            "remote_addr" to str(p, "remote_address"), "id" to m.loginId, "service_id" to "1",
+            "max_connection_per_day" to int(conf, "maxPerDay").toString(), "session_timeout" to int(conf, "sessionTimeout").toString(),
+            "service_name" to "portal", "service_path" to "/")
+        val authData = json.toJson(mapOf("reply" to mapOf("Session-Timeout" to int(conf, "sessionTimeout")),
+            "check" to mapOf("Cleartext-Password" to password), "params" to params, "keys" to "gigarakuwifi:radius-user:$user"))
+        return wispr(100, 0, "<AuthentiocationData>$authData</AuthentiocationData><LoginCompleteURL>${url("check")}</LoginCompleteURL>")
+    }
+
+    /** The form login with RADIUS credentials; a success counts a connection and opens the portal. */
+    private fun radiusLogin(form: Map<String, String>): String {
+        val radius = radiusUsers[form["email"]]?.takeIf { it.password == form["password"] } ?: return wispr(120, 100)
+        val m = members[radius.loginId] ?: return wispr(120, 100)
+        countConnection(m) ?: return wispr(120, 150)
+        portalClosed = false
+        return wispr(120, 50)
     }
 
     // ---- Passpoint ----

@@ -8,6 +8,6 @@ data class DeviceInfo(
         /**
          * Builds a separate instance, so mutating the result leaves x unchanged.
          */
-        fun copy(x: DeviceInfo): DeviceInfo = DeviceInfo(x.isForeground, x.isScreenOn)
+        fun copyOf(x: DeviceInfo): DeviceInfo = DeviceInfo(x.isForeground, x.isScreenOn)
     }
 }

@@ -36,18 +36,18 @@ class ConnectionRepository(
     val endpoint: DeviceInfo
 ) : ApConnectService {
 
-    protected val userSettings = UserSettings
+    internal val userSettings = UserSettings
     /**
      * Default poll URL from resources. fetchPage uses a URL from user settings instead when one is
      * set.
      */
-    private var stPollUrl = context.getString(R.string.hikari_st_poll_url)
+    internal var stPollUrl = context.getString(R.string.hikari_st_poll_url)
     /**
      * Fallback for sendRequest when user settings hold no check URL.
      */
     private var connectionCheckUrlString = context.getString(R.string.internet_connection_check_url)
     private val connectionApi: ConnectionStartRawService = dailyHashRetrofit.create(ConnectionStartRawService::class.java)
-    protected val hikariApi = dailyStringRetrofit.create(HikariConnectionService::class.java)
+    internal val hikariApi = dailyStringRetrofit.create(HikariConnectionService::class.java)
 
     override fun authenticate(
         ssid: String,
@@ -59,8 +59,8 @@ class ConnectionRepository(
         endPointUrl: String,
         url: String
     ): Single<*> {
-        // bbId is sent as a decimal string, and the second and third fields are always null here.
-        val requestParam = ConnectionStartRequestParams(ssid, null, null, bbId.toString(), uuid, loginId, password, remoteAddress)
+        // bbId is sent as a decimal string; application and api_version keep their defaults.
+        val requestParam = ConnectionStartRequestParams(ssid, bssid = bbId.toString(), uuid = uuid, loginId = loginId, password = password, remoteAddress = remoteAddress)
         val envelope = RequestEnvelope(requestParam)
         val rawResult = connectionApi.startConnectionRaw(url, envelope)
         return rawResult.map(GigarakuLoginParser(this, url))
@@ -93,7 +93,7 @@ class ConnectionRepository(
         return client.newCall(request)
             .toSingle()
             .map(GigarakuResponseCodeMapper(this, loginUrl))
-            .onErrorReturn(ErrorCodeMapper(loginUrl, this))
+            .onErrorReturn(ErrorCodeMapper(loginUrl, this, 0))
     }
 
 
@@ -103,7 +103,7 @@ class ConnectionRepository(
     override fun sendRequest(connectedSSID: ConnectedSsid): Single<*> {
         // nextUrl is used for the request and for both mappers, so results and errors name the URL
         // that was actually requested.
-        var nextUrl: String = userSettings.getCheckHtmlUrl2() ?: connectionCheckUrlString
+        var nextUrl: String = userSettings.checkHtmlUrl ?: connectionCheckUrlString
         val request = Request.Builder()
             .url(nextUrl)
             .get()
@@ -134,13 +134,13 @@ class ConnectionRepository(
     ): Single<*> {
         // Same field layout as authenticate, except that address and ap1 take the places of
         // loginId and password, and the params go in a ParamEnvelope.
-        val requestParam = ConnectionStartRequestParams(ssid, null, null, bbId.toString(), uuid, address, ap1, remoteAddress)
+        val requestParam = ConnectionStartRequestParams(ssid, bssid = bbId.toString(), uuid = uuid, loginId = address.orEmpty(), password = ap1.orEmpty(), remoteAddress = remoteAddress)
         val envelope = ParamEnvelope(requestParam)
         // Through flatMap, the returned Single succeeds only after the Single from
         // StatusPollMapper does.
         return hikariApi.startHikariConnection(endPointUrl, envelope)
-            .map(ResponseEnvelopeMapper)
-            .flatMap(StatusPollMapper(this))
+            .map(ConnectionStartMapper)
+            .flatMap(StatusPollFlow(this))
     }
 
     override fun fetchDispatcher(
@@ -154,7 +154,7 @@ class ConnectionRepository(
     ) : Single<*> {
         // token and id fill the same slots that loginId and password fill in authenticate, in a
         // RequestEnvelope.
-        val requestParam = ConnectionStartRequestParams(ssid, null, null, bbid.toString(), uuid, token, id, remoteAddress)
+        val requestParam = ConnectionStartRequestParams(ssid, bssid = bbid.toString(), uuid = uuid, loginId = token.orEmpty(), password = id.orEmpty(), remoteAddress = remoteAddress)
         val envelope = RequestEnvelope(requestParam)
         return hikariApi.startConnection(endPointUrl, envelope)
             .map(EnvelopeResultMapper(this, endPointUrl))
@@ -162,7 +162,7 @@ class ConnectionRepository(
 
     override fun fetchPage(taskId: String): Single<APIResponseType> {
         // The settings URL overrides the resource poll URL, and taskId selects what is polled.
-        val url = userSettings.getHikariSTPollJsonUrl2() ?: stPollUrl
+        val url = userSettings.hikariSTPollJsonUrl ?: stPollUrl
         val request = hikariApi.pollConnectionStatus(url, taskId)
         // A missing result or an error status makes the Single fail through PollStartMapper.
         return request.map(PollStartMapper(this))

@@ -6,7 +6,7 @@ import com.fenletia.jfw2.api.error.APIErrorException
 
 internal object ConnectionStartMapper : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any {
-        val responseEnvelope = p1 as HikariSTConnectionResponseEnvelope
+        val responseEnvelope = p1 as HikariSTConnectionResponseEnvelope<*>
         // A missing result is an IllegalStateException, not an API error.
         val result = responseEnvelope.result as HikariSTConnectionStartResponse? ?: throw IllegalStateException()
         val statusType =  result.statusType

@@ -7,7 +7,7 @@ import app.config.DeviceInfo
 
 internal class EnvelopeResultMapper(private val connectionRepositoryId: ConnectionRepository, private val pollUrl: String) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        p1 as ResponseEnvelope
+        p1 as ResponseEnvelope<*>
         val endpointDeviceInfo = connectionRepositoryId.endpoint
         val pollUrl1 = pollUrl
         // A null result throws with the envelope's own status and error. A non-null result is

@@ -4,7 +4,7 @@ import android.util.Xml
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.repository.authhistory.GigarakuLoginJson
-import go.e0_2
+import okhttp3.ResponseBody
 import java.io.StringReader
 import logging.Logger
 import org.xmlpull.v1.XmlPullParser
@@ -28,7 +28,7 @@ class GigarakuLoginParser(private val connectionRepositoryId: ConnectionReposito
                 throw APIErrorException(APIResponseType.OTHER.errorCode.toString(),"$statusCode",null, pollUrl, DeviceInfo.copyOf(connectionRepositoryId.endpoint))
             }
         }
-        val responseBody = p1.body() as e0_2? ?: throw APIErrorException(APIResponseType.OTHER.errorCode.toString(),null, Exception(), pollUrl, DeviceInfo.copyOf(connectionRepositoryId.endpoint))
+        val responseBody = p1.body() as ResponseBody? ?: throw APIErrorException(APIResponseType.OTHER.errorCode.toString(),null, Exception(), pollUrl, DeviceInfo.copyOf(connectionRepositoryId.endpoint))
         val matageXml = paramRegex.find(responseBody.string()) ?: throw APIErrorException(APIResponseType.PARSE_ERROR.errorCode.toString(),"XML replace Null", null, pollUrl, DeviceInfo.copyOf(connectionRepositoryId.endpoint))
         // Bare ampersands are escaped so the pull parser does not read them as entity starts. The
         // error check below runs on this escaped text.
@@ -69,9 +69,9 @@ class GigarakuLoginParser(private val connectionRepositoryId: ConnectionReposito
         // Unquotes nested objects, so "params":"{...}" becomes "params":{...}. All spaces are
         // dropped, including any inside values.
         json = json.replace("\"{","{").replace("}\"","}").replace(" ","")
-        val moshi = g0_2(g0_2.a_2())
-                .a(GigarakuLoginJson::class.java).d()
-        val gigarakuLoginJson = moshi.a(json) ?: throw APIErrorException(APIResponseType.PARSE_ERROR.errorCode.toString(),"json parse error",null, pollUrl, DeviceInfo.copyOf(connectionRepositoryId.endpoint))
+        val moshi = Moshi.Builder().build()
+                .adapter(GigarakuLoginJson::class.java).nonNull()
+        val gigarakuLoginJson = moshi.fromJson(json) ?: throw APIErrorException(APIResponseType.PARSE_ERROR.errorCode.toString(),"json parse error",null, pollUrl, DeviceInfo.copyOf(connectionRepositoryId.endpoint))
         val loginUrl = gigarakuLoginJson.params.login_url
         // A keys value without the radius-user prefix is treated as a parse error.
         val ssid = ssidRegex.find(gigarakuLoginJson.keys) ?: throw APIErrorException(APIResponseType.PARSE_ERROR.errorCode.toString(),"json parse error",null, pollUrl, DeviceInfo.copyOf(connectionRepositoryId.endpoint))

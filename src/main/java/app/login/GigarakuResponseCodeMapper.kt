@@ -2,18 +2,18 @@ package app.login
 
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.api.error.APIResponseType
-import go.d0_2
+import okhttp3.Response
 import app.config.DeviceInfo
 
 internal class GigarakuResponseCodeMapper(private val connectionRepositoryId: ConnectionRepository, private val pollUrl: String) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
-        p1 as d0_2
-        val statusCode = p1.e
+        p1 as Response
+        val statusCode = p1.code
         when (statusCode) {
             in 200..299 -> {
                 // On 2xx, the body is mapped to a code that is returned rather than thrown, even
                 // when it denotes an error.
-                val responseBody = p1.h?.string() ?: throw APIErrorException("",null, Exception(), pollUrl, DeviceInfo.copyOf(connectionRepositoryId.endpoint))
+                val responseBody = p1.body?.string() ?: throw APIErrorException("",null, Exception(), pollUrl, DeviceInfo.copyOf(connectionRepositoryId.endpoint))
                 return APIResponseType.gigarakuResponseToAPIResponseType(responseBody).errorCode
             }
             else -> {

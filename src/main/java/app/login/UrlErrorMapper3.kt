@@ -3,7 +3,7 @@ package app.login
 import io.reactivex.functions.Function
 
 import com.fenletia.jfw2.api.error.APIErrorException
-internal class UrlErrorMapper3<T,R>(private val any: ConnectionRepository, private val pollUrl: String) : Function<T, R> {
+internal class UrlErrorMapper3<T : Any, R>(private val any: ConnectionRepository, private val pollUrl: String) : Function<T, R> {
     /**
      * Never returns. Each Throwable is rethrown wrapped with pollUrl and the endpoint.
      */

@@ -1,8 +1,8 @@
 package app.connection.api
 
 import com.fenletia.jfw2.api.connection.ConnectionStartRequestParams
-import go.e0_2
-import qi.u_2
+import okhttp3.ResponseBody
+import io.reactivex.Single
 import request.RequestEnvelope
 import retrofit2.Response
 import retrofit2.http.Body
@@ -17,5 +17,5 @@ interface ConnectionStartRawService {
     fun startConnectionRaw(
         @Url endpoint: String,
         @Body body: RequestEnvelope<ConnectionStartRequestParams>
-    ): u_2<Response<e0_2>>
+    ): Single<Response<ResponseBody>>
 }

@@ -6,7 +6,7 @@ import com.fenletia.jfw2.api.connection.ConnectionStartResponse
 import com.fenletia.jfw2.api.connection.HikariSTConnectionResponseEnvelope
 import com.fenletia.jfw2.api.connection.HikariSTConnectionStartResponse
 import com.fenletia.jfw2.api.connection.HikariSTPollStartResponse
-import qi.u_2
+import io.reactivex.Single
 import request.HikariRequestEnvelope
 import request.RequestEnvelope
 import retrofit2.http.Body
@@ -19,7 +19,7 @@ interface HikariConnectionService {
     fun startConnection(
         @Url endpoint: String,
         @Body body: RequestEnvelope<ConnectionStartRequestParams>
-    ): u_2<ResponseEnvelope<ConnectionStartResponse>>
+    ): Single<ResponseEnvelope<ConnectionStartResponse>>
 
     /**
      * Uses the Hikari envelope types for both the request and the response, unlike
@@ -29,7 +29,7 @@ interface HikariConnectionService {
     fun startHikariConnection(
         @Url endpoint: String,
         @Body body: HikariRequestEnvelope<ConnectionStartRequestParams>
-    ): u_2<HikariSTConnectionResponseEnvelope<HikariSTConnectionStartResponse>>
+    ): Single<HikariSTConnectionResponseEnvelope<HikariSTConnectionStartResponse>>
 
     /**
      * The task id is sent only as the task_id query parameter, for example ?task_id=abc, and no
@@ -39,5 +39,5 @@ interface HikariConnectionService {
     fun pollConnectionStatus(
         @Url endpoint: String,
         @Query("task_id") taskId: String
-    ): u_2<HikariSTConnectionResponseEnvelope<HikariSTPollStartResponse>>
+    ): Single<HikariSTConnectionResponseEnvelope<HikariSTPollStartResponse>>
 }

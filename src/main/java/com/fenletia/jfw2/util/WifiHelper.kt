@@ -86,3 +86,9 @@ fun WifiManager.removeSuggestions(list: ArrayList<WifiNetworkSuggestion>) {
     // empty.
     Logger.error("updateNetworkSuggestions  Remove Result: ${statusList.firstOrNull { it != WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS } ?: NetworkSuggestionOperationResult.SUCCESS}")
 }
+
+/**
+ * The connected network's SSID as the platform reports it (quoted, or "<unknown ssid>").
+ */
+fun getConnectedSsid(wifiManager: WifiManager, connectivityManager: ConnectivityManager): String =
+    wifiManager.getSsid(connectivityManager)
