@@ -23,13 +23,17 @@ public final class Client {
      * May be null; when set, these pairs are appended to every request URL built here.
      */
     public Map<String, Object> queryParams;
+    /**
+     * The header pairs the client was given (service and api_key).
+     */
+    public Map<String, Object> headers;
     public final String baseUrl;
     public final ExecutorService executor;
     public final MainThreadExecutor mainExecutor;
 
-    public Client() {
+    public Client(String baseUrl) {
         ExecutorService executor = Executors.newSingleThreadExecutor(PusherThreadFactory.INSTANCE);
-        this.baseUrl = "https://push.example/";
+        this.baseUrl = baseUrl;
         this.executor = executor;
         this.mainExecutor = new MainThreadExecutor();
     }
@@ -55,6 +59,10 @@ public final class Client {
             Logger.error(e, "json building error");
             throw new PusherException(e);
         }
+    }
+
+    public final void setHeaders(Map<String, Object> headers) {
+        this.headers = headers;
     }
 
     // async request

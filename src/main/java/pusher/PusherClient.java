@@ -10,13 +10,13 @@ import android.util.Base64;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.solvania.pusher.FetchTokenService;
 import com.solvania.pusher.RegisterTokenService;
 
-import f2.l_2;
+import com.fenletia.jw2.R;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,6 +27,8 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import timber.log.Timber;
 
 import network.Client;
 
@@ -80,22 +82,9 @@ public final class PusherClient {
         boolean isDebug =
                 (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
         // remove all planted trees
-        ArrayList trees = Logger.trees;
-        // The tree list and treeArray are cleared together under the list lock.
-        synchronized (trees) {
-            trees.clear();
-            Logger.treeArray = Logger.NO_TREES;
-        }
+        Timber.uprootAll();
         if (isDebug) {
-            Logger.DebugTree debugTree = new Logger.DebugTree();
-            if (debugTree == Logger.rootTree) {
-                throw new IllegalArgumentException("Cannot plant Timber into itself.");
-            }
-            synchronized (trees) {
-                trees.add(debugTree);
-                // treeArray is replaced with a fresh copy after each change to trees.
-                Logger.treeArray = (Logger.Tree[]) trees.toArray(new Logger.Tree[trees.size()]);
-            }
+            Timber.plant(new Timber.DebugTree());
         }
 
         // DB 초기화
@@ -117,7 +106,7 @@ public final class PusherClient {
                     .insert(ContentUris.withAppendedId(userStore.getContentUri(), 1L), values);
         }
 
-        this.requestParams = new Client();
+        this.requestParams = new Client(context.getString(R.string.pusher_base_url));
 
         HashMap<String, Object> params = new HashMap<>(4);
         params.put("service", prefs.prefs.getString("serviceName", null));
@@ -162,12 +151,12 @@ public final class PusherClient {
 
         // fetch token and then register token to server
         Constraints.Builder c = new Constraints.Builder();
-        c.b = NetworkType.CONNECTED;
-        c.a = false;
+        c.setRequiredNetworkType(NetworkType.CONNECTED);
+        c.setRequiresCharging(false);
         // 180 seconds is 180000 ms.
-        c.c = TimeUnit.SECONDS.toMillis(180);
+        c.setTriggerContentUpdateDelay(TimeUnit.SECONDS.toMillis(180), TimeUnit.MILLISECONDS);
 
-        Constraints constraint = new Constraints(c);
+        Constraints constraint = c.build();
 
         // fetch registration token
         OneTimeWorkRequest fetch =
@@ -183,17 +172,17 @@ public final class PusherClient {
         // Registration gets its own Constraints with the same network rule and 180-second value as
         // the fetch.
         Constraints.Builder registrationConstraints = new Constraints.Builder();
-        registrationConstraints.b = NetworkType.CONNECTED;
-        registrationConstraints.a = false;
-        registrationConstraints.c = TimeUnit.SECONDS.toMillis(180);
+        registrationConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
+        registrationConstraints.setRequiresCharging(false);
+        registrationConstraints.setTriggerContentUpdateDelay(TimeUnit.SECONDS.toMillis(180), TimeUnit.MILLISECONDS);
         OneTimeWorkRequest registration = registrationBuilder
-                .setConstraints(new Constraints(registrationConstraints))
+                .setConstraints(registrationConstraints.build())
                 .build();
 
-        l_2.A1(this.context)
-                .y1(Collections.singletonList(fetch))
-                .B1(Collections.singletonList(registration))
-                .y1();
+        WorkManager.getInstance(this.context)
+                .beginWith(Collections.singletonList(fetch))
+                .then(Collections.singletonList(registration))
+                .enqueue();
     }
 
     /**

@@ -11,13 +11,13 @@ import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.solvania.pusher.PusherTrackingNotificationOpeningTask;
 import com.solvania.pusher.data.PusherProvider;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import f2.l_2;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import pusher.store.PusherTable;
+import pusher.store.Table2;
 import pusher.store.QueueItem;
 import pusher.store.QueueRemover;
 import pusher.store.UserStore;
@@ -120,16 +120,16 @@ public final class PusherUtils {
             String authority = PusherProvider.getAuthority(context);
             // The row goes into the open-notification queue under the provider authority of this
             // context.
-            resolver.insert(PusherTable.OPEN_NOTIFICATION_QUEUES.buildUri(authority), queueValues);
+            resolver.insert(Table2.OPEN_NOTIFICATION_QUEUES.buildUri(authority), queueValues);
 
             // start tracking
             Constraints.Builder cb = new Constraints.Builder();
-            cb.b = NetworkType.CONNECTED;
-            cb.a = false;
+            cb.setRequiredNetworkType(NetworkType.CONNECTED);
+            cb.setRequiresCharging(false);
             // The job needs NetworkType.CONNECTED. 60 seconds is 60000 ms.
-            cb.c = TimeUnit.SECONDS.toMillis(60);
+            cb.setTriggerContentUpdateDelay(TimeUnit.SECONDS.toMillis(60), TimeUnit.MILLISECONDS);
 
-            Constraints constraint = new Constraints(cb);
+            Constraints constraint = cb.build();
             // The tag matches the unique work name used below, so a newer open replaces a job that
             // has not run.
             OneTimeWorkRequest work =
@@ -139,8 +139,8 @@ public final class PusherUtils {
                             .build();
 
             // Replace any enqueued work
-            l_2.A1(client.context)
-                    .I("PusherTrackingNotificationOpeningTask",
+            WorkManager.getInstance(client.context)
+                    .enqueueUniqueWork("PusherTrackingNotificationOpeningTask",
                             ExistingWorkPolicy.REPLACE,
                             work);
             Logger.debug("schedule tracking notification opening task");

@@ -6,8 +6,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import util.StringHelper;
-
 public enum Table2 {
 
   /*User's device info*/
@@ -40,8 +38,8 @@ public enum Table2 {
     // OPEN_NOTIFICATION_QUEUES becomes t_open_notification_queues, which must match the CREATE
     // TABLE names in PusherDbHelper.
     this.tableName = "t_" + name().toLowerCase();
-    this.itemMimeType = StringHelper.concatPair("vnd.android.cursor.item/vnd.solvania.pusher.", tableName);
-    this.dirMimeType = StringHelper.concatPair("vnd.android.cursor.dir/vnd.solvania.pusher.", tableName);
+    this.itemMimeType = "vnd.android.cursor.item/vnd.solvania.pusher." + tableName;
+    this.dirMimeType = "vnd.android.cursor.dir/vnd.solvania.pusher." + tableName;
     // Codes follow the ordinal, so BEACON_QUEUES gets 100 and 101; reordering constants changes
     // every later code.
     this.dirCode = ordinal() * 100;

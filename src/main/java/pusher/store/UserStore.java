@@ -32,7 +32,7 @@ public final class UserStore {
   /*  Public --------------------------------------------------------------------[UserStore.API]*/
   /***********************************************************************************************/
 
-  public final Uri getUsersUri() {
+  public final Uri getContentUri() {
     String authority = PusherProvider.getAuthority(context);
     return Table2.USERS.buildUri(authority);
   }
@@ -41,9 +41,9 @@ public final class UserStore {
    * Returns the row with _id 1 as ContentValues. The values are empty when that row is missing or
    * the query returns null.
    */
-  public final ContentValues getUser() {
+  public final ContentValues newContentValues() {
     // Only _id 1 is read, so the user record must be that row.
-    Cursor c = context.getContentResolver().query(ContentUris.withAppendedId(getUsersUri(), 1L), null, null, null, null);
+    Cursor c = context.getContentResolver().query(ContentUris.withAppendedId(getContentUri(), 1L), null, null, null, null);
     ContentValues values = new ContentValues();
     if (c != null) {
       try {
@@ -64,7 +64,7 @@ public final class UserStore {
   public final String getUuid() {
     // Index 1 of USERS columns is uuid, so reordering Table2.USERS changes which column is read.
     String[] projection = {Table2.USERS.columns.get(1)};
-    Cursor c = context.getContentResolver().query(ContentUris.withAppendedId(getUsersUri(), 1L), projection, null, null, null);
+    Cursor c = context.getContentResolver().query(ContentUris.withAppendedId(getContentUri(), 1L), projection, null, null, null);
     if (c != null) {
       try {
         if (c.moveToNext()) {

@@ -1,7 +1,5 @@
 package com.solvania.pusher;
 
-import app.connectivity.NetworkHelper;
-
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -14,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import core.AppContext;
+import java.util.Collections;
 
 import logging.Logger;
 import pusher.PusherUtils;
@@ -44,7 +42,7 @@ public class FetchTokenService extends Worker {
             // Only one thread of this process can be inside this getInstance call at a time,
             // because it runs under the class lock.
             synchronized (FirebaseMessaging.class) {
-                firebaseMessaging = FirebaseMessaging.getInstance(AppContext.getContext());
+                firebaseMessaging = FirebaseMessaging.getInstance();
             }
             Task<String> task = firebaseMessaging.getToken();
             // Blocks this worker thread until the task ends; any failure, including interruption,
@@ -62,7 +60,7 @@ public class FetchTokenService extends Worker {
             return Result.retry();
         }
 
-        Data outputData = new Data(NetworkHelper.singletonMap("token", token));
+        Data outputData = new Data(Collections.singletonMap("token", token));
         Data.toByteArrayInternal(outputData);
         return Result.success(outputData);
     }

@@ -5,7 +5,7 @@ import androidx.work.OneTimeWorkRequest;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import scheduling.WorkScheduler;
+import androidx.work.WorkManager;
 
 import logging.Logger;
 
@@ -14,12 +14,12 @@ public class PusherTokenListenerService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         Object[] args = new Object[0];
-        Logger.instance.sync(args);
+        Logger.debug("onNewToken", args);
         try {
             OneTimeWorkRequest request = RegisterTokenService.buildRequest(token);
             // REPLACE under the fixed name "TOKEN_WORKER_ID" cancels any pending send, so only the
             // newest token gets registered.
-            WorkScheduler.getInstance(this).enqueueUniqueWork(
+            WorkManager.getInstance(this).enqueueUniqueWork(
                     "TOKEN_WORKER_ID", ExistingWorkPolicy.REPLACE, request);
             Logger.info("scheduled sending token task");
         } catch (Exception e) {

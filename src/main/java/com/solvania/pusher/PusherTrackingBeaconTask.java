@@ -20,7 +20,7 @@ import logging.Logger;
 import pusher.PusherUtils;
 
 import pusher.store.QueueEntry;
-import store.QueueTable;
+import pusher.store.Table2;
 
 /**
  * Sends every queued beacon in one request, deletes the rows on success or on a non-retryable
@@ -36,7 +36,7 @@ public class PusherTrackingBeaconTask extends Worker {
     @Override
     public final Result doWork() {
         Logger.info("start tracking beacon");
-        Client client = PusherUtils.getClient().queryParams;
+        Client client = PusherUtils.getClient().requestParams;
         Context context = getApplicationContext();
         ContentResolver resolver = context.getContentResolver();
 
@@ -45,7 +45,7 @@ public class PusherTrackingBeaconTask extends Worker {
 
         Cursor cursor = null;
         try {
-            cursor = resolver.query(QueueTable.BEACON_QUEUES.buildUri(authority), null, null, null, null);
+            cursor = resolver.query(Table2.BEACON_QUEUES.buildUri(authority), null, null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     // getColumnIndexOrThrow throws on a missing column, so the index checks below
@@ -62,7 +62,7 @@ public class PusherTrackingBeaconTask extends Worker {
                         entry.content = cursor.getString(contentIndex);
                     }
                     if (createdAtIndex >= 0) {
-                        long createdAt = cursor.getLong(contentIndex);
+                        long createdAt = cursor.getLong(createdAtIndex);
                     }
                     entries.add(entry);
                 }
@@ -96,7 +96,7 @@ public class PusherTrackingBeaconTask extends Worker {
                     Logger.warn("beacon is not managed value");
                     continue;
                 }
-                Uri uri = QueueTable.BEACON_QUEUES.buildUri(PusherProvider.getAuthority(context));
+                Uri uri = Table2.BEACON_QUEUES.buildUri(PusherProvider.getAuthority(context));
                 Uri contentUri = ContentUris.withAppendedId(uri, entry.id);
                 context.getContentResolver().delete(contentUri, null, null);
             }
@@ -108,7 +108,7 @@ public class PusherTrackingBeaconTask extends Worker {
         try {
             resolver = context.getContentResolver();
             authority = PusherProvider.getAuthority(context);
-            cursor = resolver.query(QueueTable.BEACON_QUEUES.buildUri(authority), null, null, null, null);
+            cursor = resolver.query(Table2.BEACON_QUEUES.buildUri(authority), null, null, null, null);
             if (cursor != null) {
                 remain = cursor.getCount();
             }

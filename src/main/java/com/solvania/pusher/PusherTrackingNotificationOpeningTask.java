@@ -19,7 +19,7 @@ import pusher.PusherUtils;
 
 import pusher.store.QueueItem;
 import pusher.store.QueueRemover;
-import store.QueueTable;
+import pusher.store.Table2;
 
 /**
  * Sends each queued notification opening on its own, removes it on success or on a non-retryable
@@ -35,7 +35,7 @@ public class PusherTrackingNotificationOpeningTask extends Worker {
     @Override
     public final Result doWork() {
         Logger.info("start tracking notification opening task");
-        Client client = PusherUtils.getClient().queryParams;
+        Client client = PusherUtils.getClient().requestParams;
         Context context = getApplicationContext();
         QueueRemover remover = new QueueRemover(context);
         ContentResolver resolver = context.getContentResolver();
@@ -45,7 +45,7 @@ public class PusherTrackingNotificationOpeningTask extends Worker {
 
         Cursor cursor = null;
         try {
-            cursor = resolver.query(QueueTable.OPEN_NOTIFICATION_QUEUES.buildUri(authority),
+            cursor = resolver.query(Table2.OPEN_NOTIFICATION_QUEUES.buildUri(authority),
                     null, null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -99,7 +99,7 @@ public class PusherTrackingNotificationOpeningTask extends Worker {
         try {
             resolver = removerContext.getContentResolver();
             authority = PusherProvider.getAuthority(removerContext);
-            cursor = resolver.query(QueueTable.OPEN_NOTIFICATION_QUEUES.buildUri(authority),
+            cursor = resolver.query(Table2.OPEN_NOTIFICATION_QUEUES.buildUri(authority),
                     null, null, null, null);
             if (cursor != null) {
                 remain = cursor.getCount();

@@ -1,7 +1,5 @@
 package com.solvania.pusher;
 
-import app.connectivity.NetworkHelper;
-
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -13,6 +11,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import network.Client;
@@ -27,17 +26,17 @@ public class RegisterTokenService extends Worker {
      * be looked up by tag.
      */
     public static OneTimeWorkRequest buildRequest(String token) {
-        Data data = new Data(NetworkHelper.singletonMap("token", token));
+        Data data = new Data(Collections.singletonMap("token", token));
         Data.toByteArrayInternal(data);
         OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(RegisterTokenService.class)
                 .addTag("RegisterTokenService");
         // only run with a connected network
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.b = NetworkType.CONNECTED;
-        constraintsBuilder.a = false;
-        constraintsBuilder.c = TimeUnit.SECONDS.toMillis(180);
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        constraintsBuilder.setRequiresCharging(false);
+        constraintsBuilder.setTriggerContentUpdateDelay(TimeUnit.SECONDS.toMillis(180), TimeUnit.MILLISECONDS);
         return requestBuilder
-                .setConstraints(new Constraints(constraintsBuilder))
+                .setConstraints(constraintsBuilder.build())
                 .setInputData(data)
                 .build();
     }
@@ -63,7 +62,7 @@ public class RegisterTokenService extends Worker {
             return Result.failure();
         }
 
-        Client client = PusherUtils.getClient().queryParams;
+        Client client = PusherUtils.getClient().requestParams;
         try {
             client.registerDevice(token).execute();
         } catch (PusherException ex) {
@@ -82,7 +81,7 @@ public class RegisterTokenService extends Worker {
 
         // The token is saved only after the post went through, so a failed post never reaches
         // saveToken.
-        PusherUtils.getClient().saveToken(token);
+        PusherUtils.getClient().setDeviceToken(token);
         return Result.success();
     }
 

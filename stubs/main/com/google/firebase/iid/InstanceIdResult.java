@@ -1,0 +1,6 @@
+// Stand-in for Firebase Instance ID's result (com.google.firebase:firebase-iid, not served here): the token.
+package com.google.firebase.iid;
+
+public interface InstanceIdResult {
+    String getToken();
+}
