@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
-import bj.BaseDialogFragment
+import base.BaseDialogFragment
 import com.fenletia.jw2.R
 import com.zalnevex.autobundle.AutoBundleField
 
@@ -155,9 +155,15 @@ open class SimpleDialogFragment : BaseDialogFragment(), DialogInterface.OnClickL
             return SimpleDialogFragmentAutoBundle.builder()
                 .apply {
                     titleRes?.let { titleRes(it) }
+                    title(title)
                     messageRes(messageRes)
+                    message(message)
                     positiveButtonTextRes(positiveButtonTextRes)
+                    positiveButtonText(positiveButtonText)
                     negativeButtonTextRes?.let { negativeButtonTextRes(negativeButtonTextRes) }
+                    negativeButtonText(negativeButtonText)
+                    neutralButtonTextRes(neutralButtonTextRes)
+                    neutralButtonText(neutralButtonText)
                     dialogCancelable(dialogCancelable)
                 }
                 .build()

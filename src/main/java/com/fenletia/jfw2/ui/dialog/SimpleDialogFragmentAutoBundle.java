@@ -86,7 +86,7 @@ public final class SimpleDialogFragmentAutoBundle {
       state.putString("neutralButtonText", target.getNeutralButtonText());
     }
     // dialogCancelable is a primitive boolean, so it is always written.
-    state.putBoolean("dialogCancelable", target.isDialogCancelable());
+    state.putBoolean("dialogCancelable", target.getDialogCancelable());
   }
 
   public static Builder builder() {
@@ -104,6 +104,20 @@ public final class SimpleDialogFragmentAutoBundle {
      * A null argument leaves the key absent instead of storing it, so bind later skips the field.
      * message and positiveButtonTextRes follow the same rule.
      */
+    public Builder titleRes(Integer _titleRes) {
+      if (_titleRes != null) {
+        mArguments.putInt("titleRes", _titleRes);
+      }
+      return this;
+    }
+
+    public Builder title(String _title) {
+      if (_title != null) {
+        mArguments.putString("title", _title);
+      }
+      return this;
+    }
+
     public Builder messageRes(Integer _messageRes) {
       if (_messageRes != null) {
         mArguments.putInt("messageRes", _messageRes);
@@ -122,6 +136,46 @@ public final class SimpleDialogFragmentAutoBundle {
       if (_positiveButtonTextRes != null) {
         mArguments.putInt("positiveButtonTextRes", _positiveButtonTextRes);
       }
+      return this;
+    }
+
+    public Builder positiveButtonText(String _positiveButtonText) {
+      if (_positiveButtonText != null) {
+        mArguments.putString("positiveButtonText", _positiveButtonText);
+      }
+      return this;
+    }
+
+    public Builder negativeButtonTextRes(Integer _negativeButtonTextRes) {
+      if (_negativeButtonTextRes != null) {
+        mArguments.putInt("negativeButtonTextRes", _negativeButtonTextRes);
+      }
+      return this;
+    }
+
+    public Builder negativeButtonText(String _negativeButtonText) {
+      if (_negativeButtonText != null) {
+        mArguments.putString("negativeButtonText", _negativeButtonText);
+      }
+      return this;
+    }
+
+    public Builder neutralButtonTextRes(Integer _neutralButtonTextRes) {
+      if (_neutralButtonTextRes != null) {
+        mArguments.putInt("neutralButtonTextRes", _neutralButtonTextRes);
+      }
+      return this;
+    }
+
+    public Builder neutralButtonText(String _neutralButtonText) {
+      if (_neutralButtonText != null) {
+        mArguments.putString("neutralButtonText", _neutralButtonText);
+      }
+      return this;
+    }
+
+    public Builder dialogCancelable(boolean _dialogCancelable) {
+      mArguments.putBoolean("dialogCancelable", _dialogCancelable);
       return this;
     }
 
