@@ -10,7 +10,7 @@ import androidx.appcompat.widget.m_2
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import core.ArrayUtils
-import core.Injector
+import dagger.android.support.AndroidSupportInjection
 import disposable.DisposableGroup
 import fragment.LocationBaseFragment
 import location.LocationClient
@@ -87,7 +87,7 @@ class RequestingLocationPermissionsFragment : LocationBaseFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    Injector.inject(this)
+    AndroidSupportInjection.inject(this)
     if (savedInstanceState != null) {
       isInitialSetting = savedInstanceState.getBoolean(ARG_IS_INITIAL_SETTING)
       isRequestingPermissions = savedInstanceState.getBoolean(

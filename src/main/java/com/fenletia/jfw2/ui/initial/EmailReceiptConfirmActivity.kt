@@ -61,19 +61,19 @@ class EmailReceiptConfirmActivity : ResumeObservingActivity() {
 
         // The filter passes only some values, and skip(1) drops the first of those, so
         // ConfirmReceiptAction runs from the second passing value onwards.
-        (resumeState()
+        (resumeState
             .filter(IdentityBooleanFunction)
             .skip(1)
-            .compose(applySchedulers)
+            .compose(applySchedulers())
             .subscribe(ConfirmReceiptAction(this))).addTo(disposables2)
 
-        (ObservableUtils.unwrap(store.observeAccountState().compose(applySchedulers))
+        (ObservableUtils.unwrap(store.observeAccountState().compose(applySchedulers()))
             .subscribe(StatusUpdateHandler(this))).addTo(disposables2)
 
-        (store.observeMemberStatusResult().compose(applySchedulers)
+        (store.observeMemberStatusResult().compose(applySchedulers())
             .subscribe(ResultObserver(this))).addTo(disposables2)
 
-        (store.observeClearCompletion().compose(applySchedulers)
+        (store.observeClearCompletion().compose(applySchedulers())
             .subscribe(ResultBinder(this))).addTo(disposables2)
 
         // Push info is synced only when this screen was started from splash.

@@ -17,7 +17,7 @@ import app.support.observeOnMainThread
 import app.support.pauseWhen
 import app.viewmodel.ViewModelFactory
 import app.wifi.ui.ResumeObservingActivity
-import c5.x_2
+import dagger.android.AndroidInjection
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -140,7 +140,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
         ) { status, navigate, loading -> Triple(status, navigate, loading) }
             .zipWith(viewModel.showDialog) { t, u -> Pair(t, u) }
             .map { it.first }
-            .pauseWhen(resumeState()).take(1L)
+            .pauseWhen(resumeState).take(1L)
             .observeOnMainThread()
             .subscribe { (apiResult, isAppUpdate) ->
                 m_2.c0(apiResult, MemberStatusHandler(this, isAppUpdate))
@@ -158,7 +158,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
         // flow.
         viewModel
             .termsUpdateRequired
-            .pauseWhen(resumeState())
+            .pauseWhen(resumeState)
             .take(1L)
             .observeOnMainThread()
             .subscribe {
@@ -222,7 +222,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        x_2.u(this)
+        AndroidInjection.inject(this)
         // viewModelFactory is lateinit and must be assigned by now, or this lookup throws.
         viewModel = ViewModelProvider(this, viewModelFactory).get(AgreementViewModel::class.java)
         setContentView(R.layout.activity_splash)

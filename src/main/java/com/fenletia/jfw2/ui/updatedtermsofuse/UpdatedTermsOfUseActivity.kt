@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import c5.AndroidInjection
+import dagger.android.AndroidInjection
 import com.fenletia.jw2.R
 import ui.terms.NoticeLinkSpan
 import ui.terms.PrivacyPolicyLinkSpan

@@ -13,7 +13,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
 import com.fenletia.jw2.R
 import app.dashboard.AppDataSource
 import app.handlers.ViewClickListener
-import injection.ActivityInjector
+import dagger.android.AndroidInjection
 import disposable.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import app.torrazo.EmailAttributeHandler
@@ -78,13 +78,13 @@ class UserEmailConfirmationActivity : BaseActivity() {
     // Read before injection and view setup, so a launch without the extra fails at once with
     // IllegalArgumentException and the lateinit is never left unset.
     mailAddress = intent.getStringExtra("mailAddress") ?: throw IllegalArgumentException("Mail address is required")
-    ActivityInjector.inject(this)
+    AndroidInjection.inject(this)
     setStatusBarColorPrimary()
     setSupportActionBar(binding.appBarBinding.toolbar)
     setTitle(R.string.registration_consent_title)
     binding.messageText.text = mailAddress
     disposables += sharedStore.observeHeader()
-        .compose(lifecycleTransformer())
+        .compose(bindToLifecycle())
         .subscribe(EmailAttributeHandler(this))
     binding.confirmButton.setOnClickListener(ViewClickListener(this, 3))
     binding.emailText.setOnClickListener(TermsLinkClickListener(this, 2))
@@ -104,7 +104,7 @@ class UserEmailConfirmationActivity : BaseActivity() {
     // Subscribed on every resume, not once in onCreate, so profile results are handled each time
     // the screen comes back to the foreground.
     disposables += store.observeProfileResult()
-        .compose(lifecycleTransformer())
+        .compose(bindToLifecycle())
         .subscribe(EmailConfirmSuccessHandler(this))
   }
 

@@ -17,7 +17,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
 import com.fenletia.jfw2.ui.dialog.SimpleDialogFragment
 import com.fenletia.jw2.R
 import app.dashboard.AppDataSource
-import injection.ActivityInjector
+import dagger.android.AndroidInjection
 import disposable.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
@@ -120,7 +120,7 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    ActivityInjector.inject(this)
+    AndroidInjection.inject(this)
     setStatusBarColorPrimary()
     setSupportActionBar(binding.appBarBinding.toolbar)
     // The ViewModel survives configuration changes, but store is reassigned and its bindings
@@ -140,18 +140,18 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
           // Ignore the initial value
           .skip(1)
           .observeOnMainThread()
-          .compose(lifecycleTransformer())
+          .compose(bindToLifecycle())
           .subscribe(EmailInputValidator(this@UserMailAddressRegistrationActivity))
     }
     subscriptions += sharedStore.observeHeader()
-        .compose(lifecycleTransformer())
+        .compose(bindToLifecycle())
         .subscribe(AttributeHandler(this))
     binding.nextButton.setOnClickListener(RegistrationClickListener(this, 1))
     binding.submitButton.setOnClickListener(ButtonClickListener(this, 3))
     // Supports login with methods other than Google
 
     subscriptions += viewModel.usernameSubject
-        .compose(lifecycleTransformer())
+        .compose(bindToLifecycle())
         .observeOnMainThread()
         .withLatestFrom(resultRelay)
         .subscribe { (name, method) ->
@@ -171,7 +171,7 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
 
     // Supports login for Google
     subscriptions += Observables.zip(viewModel.usernameSubject, viewModel.textSubject)
-        .compose(lifecycleTransformer())
+        .compose(bindToLifecycle())
         .observeOnMainThread()
         .withLatestFrom(resultRelay)
         .subscribe { (names, method) ->
@@ -191,7 +191,7 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
 
     // Any provider error shows one OK dialog, found in the fragment manager by this tag.
     subscriptions += viewModel.errorSubject
-        .compose(lifecycleTransformer())
+        .compose(bindToLifecycle())
         .subscribe {
           SimpleDialogFragment.showOkDialog(R.string.registration_login_sns_failure,
               supportFragmentManager, "DIALOG_EMAIL_CONFIRMATION_ERROR")
@@ -212,7 +212,7 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
     super.onResume()
     // take(1) handles only the first profile result after each resume.
     subscriptions += store.observeProfileResult()
-        .compose(lifecycleTransformer())
+        .compose(bindToLifecycle())
         .observeOnMainThread()
         .take(1)
         .subscribe(ApiResultHandler(this))
