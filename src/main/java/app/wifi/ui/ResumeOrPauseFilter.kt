@@ -1,6 +1,6 @@
 package app.wifi.ui
 
-import app.lifecycle.ActivityEvent
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 /**
  * Keeps only RESUME and PAUSE, giving resumeState a strict on/off stream.

@@ -1,6 +1,6 @@
 package app.wifi.ui
 
-import app.lifecycle.ActivityEvent
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 /**
  * Used as a mapper: true for RESUME, false for any other event.

@@ -3,8 +3,8 @@ package app.wifi.ui
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
-import app.beacon.BbDialogFragment
-import app.beacon.listener.BbDialogListener
+import dialog.BbDialogFragment
+import listener.DialogListener
 
 class WifiDialogClickListener(
         private val target: DialogFragment,
@@ -31,7 +31,7 @@ class WifiDialogClickListener(
             }
             else -> {
                 val fragment = target as BbDialogFragment
-                (fragment.activity as BbDialogListener).onDialogNegativeButtonClicked(fragment)
+                (fragment.activity as DialogListener).onDialogNegativeButtonClicked(fragment)
             }
         }
     }

@@ -1,0 +1,15 @@
+package app.base
+
+import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import io.reactivex.Observable
+
+/**
+ * Base of the app's activities: publishes the activity's lifecycle events, so streams can be bound
+ * to it with bindToLifecycle / bindUntilEvent.
+ */
+abstract class BaseActivity : RxAppCompatActivity() {
+    /** The lifecycle events of this activity, the latest one first for each new subscriber. */
+    protected val lifecycleSubject: Observable<ActivityEvent>
+        get() = lifecycle()
+}
