@@ -13,16 +13,16 @@ class ConfigSnapshot(
         private val enabled: Boolean
 ): ManagedSsidInfo {
 
-    private val startDate = activity.getWifiServiceDescriptionItem().managedSsidInfo.lastConnectionCountOverDate
-    private val endDate = activity.getWifiServiceDescriptionItem().managedSsidInfo.expiryDate
+    private val startDate = activity.getWifiServiceDescriptionItem().SSIDConfig.lastConnectionCountOverDate
+    private val endDate = activity.getWifiServiceDescriptionItem().SSIDConfig.expiryDate
 
     override val ssidMasterId: Int
-        get() = activity.getWifiServiceDescriptionItem().managedSsidInfo.ssidMasterId
-    override val isAutoConnectionAvailable: Boolean
+        get() = activity.getWifiServiceDescriptionItem().SSIDConfig.ssidMasterId
+    override val autoConnectionAvailable: Boolean
         get() = enabled
-    override val lastConnectionCountOverDate: Date
+    override val lastConnectionCountOverDate: Date?
         get() = startDate
-    override val expiryDate: Date
+    override val expiryDate: Date?
         get() = endDate
 
 }

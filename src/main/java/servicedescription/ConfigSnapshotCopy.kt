@@ -10,7 +10,7 @@ class ConfigSnapshotCopy(
     /**
      * Always reports auto-connection as available, whatever the source says.
      */
-    override val isAutoConnectionAvailable: Boolean = true
-    override val lastConnectionCountOverDate: Date = source.lastConnectionCountOverDate
-    override val expiryDate: Date = source.expiryDate
+    override val autoConnectionAvailable: Boolean = true
+    override val lastConnectionCountOverDate: Date? = source.lastConnectionCountOverDate
+    override val expiryDate: Date? = source.expiryDate
 }

@@ -11,7 +11,7 @@ class PendingRemovalSnapshot(
     /**
      * Inverts the flag: false makes auto-connection available, and true makes it unavailable.
      */
-    override val isAutoConnectionAvailable: Boolean = !values.second
-    override val lastConnectionCountOverDate: Date = source.lastConnectionCountOverDate
-    override val expiryDate: Date = source.expiryDate
+    override val autoConnectionAvailable: Boolean = !values.second
+    override val lastConnectionCountOverDate: Date? = source.lastConnectionCountOverDate
+    override val expiryDate: Date? = source.expiryDate
 }

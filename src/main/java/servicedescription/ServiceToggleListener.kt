@@ -22,7 +22,7 @@ class ServiceToggleListener(
         if (isChecked) {
             // Takes only one emission, and queues a configuration update if the matching access
             // point is a private network.
-            val disposable = viewModel.ssidMasterRepository.observeSsidMasters().take(1).subscribe(ActionConsumer<List<AccessPointInfo>>({
+            val disposable = viewModel.ssidMasterRepository.getAccessPoints().toObservable().take(1).subscribe(ActionConsumer<List<AccessPointInfo>>({
                 val accessPoint = it.firstOrNull { it.id == snapshot.ssidMasterId }
                 if (accessPoint != null) {
                     if (accessPoint.isPrivateNetwork) {
@@ -33,7 +33,7 @@ class ServiceToggleListener(
             disposable.addTo(viewModel.disposables)
         }
         viewModel.wifiRepository.saveManagedSsidInfo(snapshot)
-        viewModel.serviceDescription.d()?.ssidMaster?.let {
+        viewModel.serviceDescription.value?.ssidMaster?.let {
             viewModel.wifiRepository.updateWifiConfiguration(it.ssid, it.toWifiNetworkSuggestion(), snapshot)
         }
         // Removal runs last, after the disabled state is saved and the configuration updated.

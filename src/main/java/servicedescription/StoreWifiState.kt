@@ -4,11 +4,11 @@ import com.fenletia.jfw2.ui.top.other.WiFiServiceDescriptionActivity
 
 class StoreWifiState(
         private val activity: WiFiServiceDescriptionActivity
-) : (Pair<*, *>) -> Unit {
+) : (Pair<Boolean, String>) -> Unit {
     /**
      * Keeps the latest pair on the activity, replacing any earlier one.
      */
-    override fun invoke(state: Pair<*, *>) {
+    override fun invoke(state: Pair<Boolean, String>) {
         activity.statePair = state
     }
 }
