@@ -1,7 +1,7 @@
 package com.fenletia.jfw2.ui.splash
 
 import android.content.Intent
-import app.support.appIdentifier
+import app.support.appVersionName
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.model.user.MemberStatusType
 import com.fenletia.jfw2.ui.dialog.AppUpdateDialogFragment
@@ -10,7 +10,7 @@ import com.fenletia.jfw2.ui.initial.EmailReceiptConfirmActivity
 import com.fenletia.jfw2.ui.initial.TableOfContentsActivity
 
 /**
- * Routes startup by member status. NOT_LOGGED_IN and WAITING_PAY_CONFIRM open their screen and
+ * Routes startup by member status. UNREGISTERED and TEMPORARY open their screen and
  * finish the splash.
  */
 class MemberStatusHandler(
@@ -19,17 +19,17 @@ class MemberStatusHandler(
 ) : Function1<MemberStatusType, Unit> {
     override fun invoke(p1: MemberStatusType) {
         // The version is recorded and tracking is sent for every status, before any navigation.
-        UserSettings.currentAppVersion = activity.appIdentifier()
+        UserSettings.currentAppVersion = activity.appVersionName
         activity.viewModel.norleMexActionCreator.track()
         when (p1) {
-            MemberStatusType.NOT_LOGGED_IN -> {
+            MemberStatusType.UNREGISTERED -> {
                 activity.startActivity(Intent(activity, TableOfContentsActivity::class.java))
                 activity.finish()
             }
             // The app update dialog takes priority. Otherwise the term update dialog is shown if
             // required, then the terms screen or the consent check. Dialog results return through
             // SplashActivity.x.
-            MemberStatusType.LOGGED_IN -> {
+            MemberStatusType.REGULAR -> {
                 if (isAppUpdate) {
                     //アプリ更新ダイアログ
                     val d = AppUpdateDialogFragment.createDialogFragment(SplashActivity.DIALOG_APP_UPDATE)
@@ -49,7 +49,7 @@ class MemberStatusHandler(
                 }
 
             }
-            MemberStatusType.WAITING_PAY_CONFIRM -> {
+            MemberStatusType.TEMPORARY -> {
                 activity.startActivity(EmailReceiptConfirmActivity.createIntent(activity, true))
                 activity.finish()
             }

@@ -4,15 +4,13 @@ import io.reactivex.rxkotlin.addTo
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.m_2
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import app.agreement.AgreementViewModel
 import app.agreement.AppStateSetter
 import app.agreement.ProgressDismisser
 import app.callbacks.OwnerBridge
 import app.integration.TaskDispatcher
-import app.reactive.toObservable
 import app.support.observeOnMainThread
 import app.support.pauseWhen
 import app.viewmodel.ViewModelFactory
@@ -34,14 +32,18 @@ import jp.valnerio.manager.BbManager
 import jp.valnerio.manager.notification.BbNotificationManager
 import org.json.JSONException
 import org.json.JSONObject
-import pc.c_2
-import q5.h_2
+import com.github.kittinunf.result.failure
+import com.github.kittinunf.result.success
+import com.google.ads.mediation.inmobi.InMobiConsent
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * スプラッシュ画面
  */
-class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogListener,
-    k0_2 {
+class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.ButtonClickListener,
+    FragmentResultListener {
     companion object {
         private const val defaultCode = 0
         /**
@@ -80,9 +82,9 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
 
         fun showErrorDialog(activity: SplashActivity, resId: Int, tag: String) {
             val d =
-                SimpleDialogFragment.createDialog(
-                    errorCode = resId,
-                    detail = R.string.splash_error_initialization_retry
+                SimpleDialogFragment.create(
+                    messageRes = resId,
+                    positiveButtonTextRes = R.string.splash_error_initialization_retry
                 )
             d.show(activity.supportFragmentManager, tag)
         }
@@ -91,14 +93,14 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: AgreementViewModel
     lateinit var consentInformation: ConsentInformation
-    private val ssidIncreaseSubject = c_2<Unit>()
-    private val appUpdateSubject = c_2<Unit>()
+    private val ssidIncreaseSubject = PublishRelay.create<Unit>()
+    private val appUpdateSubject = PublishRelay.create<Unit>()
     private val adsInitialized = AtomicBoolean(false)
 
     /**
      * メイン処理
      */
-    private fun startMainFlow() {
+    fun startMainFlow() {
         // Once set, repeat calls return here, so MobileAds initialization and navigation to the
         // top page run at most once.
         if (adsInitialized.get()) return
@@ -115,11 +117,11 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
         }
 
         // InMobi に GDPR 同意を反映
-        val lastConsent = h_2.a
+        val lastConsent = InMobiConsent.getConsentObj()
         // The consent is pushed to the SDK only if it is already initialized. h_2.a receives the
         // object either way.
         if (InMobiSdk.isSDKInitialized()) InMobiSdk.updateGDPRConsent(the)
-        h_2.a = the
+        InMobiConsent.updateGDPRConsent(the)
 
         startActivity(TopPageActivity.createIntent(this))
         // Finishing removes the splash from the back stack.
@@ -133,7 +135,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
         // Waits for one value each from status, navigate, loading and showDialog. Only the first
         // combined value received while resumed is handled. The handlers receive status and
         // navigate, with navigate becoming isAppUpdate.
-        qi.m_2.zip(
+        Observables.zip(
             viewModel.status,
             viewModel.navigate,
             viewModel.loading
@@ -143,8 +145,8 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
             .pauseWhen(resumeState).take(1L)
             .observeOnMainThread()
             .subscribe { (apiResult, isAppUpdate) ->
-                m_2.c0(apiResult, MemberStatusHandler(this, isAppUpdate))
-                m_2.D(apiResult, NetworkErrorHandler(this))
+                apiResult.success(MemberStatusHandler(this, isAppUpdate))
+                apiResult.failure(NetworkErrorHandler(this))
             }
             .also { it.addTo(disposables) }
     }
@@ -205,7 +207,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
     /**
      * ダイアログコールバック時の処理定義
      */
-    override fun onDialogResult(key: String?, button: SimpleDialogFragment.DialogButton?) {
+    override fun onButtonClick(key: String, button: SimpleDialogFragment.ButtonType) {
         // A retry must rebind, because the earlier subscriptions completed after take(1).
         when (key) {
             RETRYING_UPDATING_CONTENT -> {
@@ -228,7 +230,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
         setContentView(R.layout.activity_splash)
         bindStartupState()
 
-        val bb = BbManager.s.a(applicationContext)
+        val bb = BbManager.getInstance(applicationContext)
 
         val extras = intent.extras
         if (extras != null) {
@@ -236,7 +238,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
             if (extras.containsKey("BB_BeaconID") && extras.containsKey("BB_Content")) {
                 // コンテンツ表示ライブラリを呼び出す場合
                 BbNotificationManager
-                    .getInstance(bb.a)
+                    .getInstance(bb.context)
                     .showLocalContent(this, extras)
             }
         }
@@ -245,24 +247,21 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.DialogLis
         bindRetryFlows()
 
         // Reads the store state once. AppStateSetter runs on subscribe.
-        (qj.a_2.h(
-                viewModel.store
+        viewModel.store
                     .state()
-                    .toObservable()
                     .take(1L)
-                    .doOnSubscribe(AppStateSetter(viewModel)::invoke),
-                ProgressDismisser(viewModel)
-            )).addTo(viewModel.disposables)
+                    .doOnSubscribe(ProgressDismisser(viewModel))
+                    .subscribeBy(onNext = AppStateSetter(viewModel)).addTo(viewModel.disposables)
         viewModel.mapActionCreator.initialize()
 
         // 更新確認ダイアログハンドリング
-        supportFragmentManager.a0(DIALOG_SSID_MASTER_INCREASE,this,this)
-        supportFragmentManager.a0(DIALOG_APP_UPDATE,this,this)
+        supportFragmentManager.setFragmentResultListener(DIALOG_SSID_MASTER_INCREASE,this,this)
+        supportFragmentManager.setFragmentResultListener(DIALOG_APP_UPDATE,this,this)
     }
 
-    override fun x(
-        bundle: Bundle?,
-        requestKey: String
+    override fun onFragmentResult(
+        requestKey: String,
+        bundle: Bundle
     ) {
         // The two checks are independent, and each key feeds only its own subject.
         if (requestKey == DIALOG_SSID_MASTER_INCREASE) {
