@@ -1,7 +1,7 @@
 package login
 
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.base.BaseFragment
 import app.torrazo.AgreementViewModel
 
 open class ActivityScopedFragment : BaseFragment() {

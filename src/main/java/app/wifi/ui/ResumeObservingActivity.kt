@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 import android.view.MenuItem
-import base.BaseActivity
+import app.base.BaseActivity
 
 abstract class ResumeObservingActivity : BaseActivity() {
     protected val disposables = CompositeDisposable()

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
-import base.BaseDialogFragment
+import app.base.BaseDialogFragment
 import com.fenletia.jw2.R
 import com.zalnevex.autobundle.AutoBundleField
 

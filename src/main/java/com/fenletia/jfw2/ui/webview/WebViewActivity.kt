@@ -23,7 +23,7 @@ import com.zalnevex.autobundle.AutoBundleField
 
 import databinding.ActivityWebViewBinding
 
-import base.BaseActivity
+import app.base.BaseActivity
 
 import util.openUrlWithExternalBrowser
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import app.binding.AbstractConfirmBinding
 import app.clicklistener.TermsLinkClickListener
 import com.kaopiz.kprogresshud.KProgressHUD

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.base.BaseActivity
 import app.binding.RegistrationBindingBase
 import buttons.ButtonClickListener
 import com.jakewharton.rxbinding3.widget.textChanges

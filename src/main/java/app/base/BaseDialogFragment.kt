@@ -1,4 +1,4 @@
-package base
+package app.base
 
 import com.trello.rxlifecycle3.components.support.RxDialogFragment
 
