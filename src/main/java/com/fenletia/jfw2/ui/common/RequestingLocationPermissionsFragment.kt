@@ -79,9 +79,9 @@ class RequestingLocationPermissionsFragment : LocationBaseFragment() {
 
   private val disposables = DisposableGroup()
 
-  private var isInitialSetting: Boolean = false // 初回起動かどうか
-  private var isRequestingPermissions: Boolean = false
-  private var isShowingLocationServiceDialog: Boolean = false
+  var isInitialSetting: Boolean = false // 初回起動かどうか
+  var isRequestingPermissions: Boolean = false
+  var isShowingLocationServiceDialog: Boolean = false
 
   private var permissionsToRequest: Array<String> = arrayOf()
 

@@ -18,14 +18,14 @@ public final class RequestingLocationPermissionsFragmentAutoBundle {
    * binding it alone changes nothing.
    */
   public static void bind(RequestingLocationPermissionsFragment target, Bundle bundle) {
-    if (bundle.containsKey("isInitialSetting")) {
-      target.isInitialSetting = bundle.getBoolean("isInitialSetting");
+    if (bundle.containsKey("is_initial_setting")) {
+      target.setInitialSetting(bundle.getBoolean("is_initial_setting"));
     }
-    if (bundle.containsKey("doingRequestingLocationPermissions")) {
-      target.setDoingRequestingLocationPermissions(bundle.getBoolean("doingRequestingLocationPermissions"));
+    if (bundle.containsKey("doing_requesting_location_permissions")) {
+      target.setRequestingPermissions(bundle.getBoolean("doing_requesting_location_permissions"));
     }
-    if (bundle.containsKey("presentingEnablingLocationServiceDialog")) {
-      target.setPresentingEnablingLocationServiceDialog(bundle.getBoolean("presentingEnablingLocationServiceDialog"));
+    if (bundle.containsKey("presenting_enabling_location_service_dialog")) {
+      target.setShowingLocationServiceDialog(bundle.getBoolean("presenting_enabling_location_service_dialog"));
     }
   }
 
@@ -34,9 +34,9 @@ public final class RequestingLocationPermissionsFragmentAutoBundle {
    * bind.
    */
   public static void pack(RequestingLocationPermissionsFragment target, Bundle state) {
-    state.putBoolean("isInitialSetting", target.isInitialSetting);
-    state.putBoolean("doingRequestingLocationPermissions", target.isDoingRequestingLocationPermissions());
-    state.putBoolean("presentingEnablingLocationServiceDialog", target.isPresentingEnablingLocationServiceDialog());
+    state.putBoolean("is_initial_setting", target.isInitialSetting());
+    state.putBoolean("doing_requesting_location_permissions", target.isRequestingPermissions());
+    state.putBoolean("presenting_enabling_location_service_dialog", target.isShowingLocationServiceDialog());
   }
 
   public static Builder builder() {

@@ -44,7 +44,7 @@ class AppUpdateDialogFragment : DialogFragment() {
      */
     private lateinit var binding: UpdateDialogBindingBase
 
-    private lateinit var dialogTag: String
+    lateinit var dialogTag: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

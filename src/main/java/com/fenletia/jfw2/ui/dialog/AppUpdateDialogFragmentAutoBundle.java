@@ -15,15 +15,15 @@ public final class AppUpdateDialogFragmentAutoBundle {
    * present key holding null still passes.
    */
   public static void bind(AppUpdateDialogFragment target, Bundle bundle) {
-    if (!bundle.containsKey("dialogTag")) {
-      throw new IllegalStateException("dialogTag is required, but not found in the bundle.");
+    if (!bundle.containsKey("app_update_dialog_tag")) {
+      throw new IllegalStateException("app_update_dialog_tag is required, but not found in the bundle.");
     }
-    target.setDialogTag(bundle.getString("dialogTag"));
+    target.setDialogTag(bundle.getString("app_update_dialog_tag"));
   }
 
   public static void pack(AppUpdateDialogFragment target, Bundle state) {
     target.getDialogTag();
-    state.putString("dialogTag", target.getDialogTag());
+    state.putString("app_update_dialog_tag", target.getDialogTag());
   }
 
   public static Builder builder(String _dialogTag) {
@@ -38,7 +38,7 @@ public final class AppUpdateDialogFragmentAutoBundle {
      */
     public Builder(String _dialogTag) {
       mBundler = new Bundle();
-      mBundler.putString("dialogTag", _dialogTag);
+      mBundler.putString("app_update_dialog_tag", _dialogTag);
     }
   }
 }

@@ -59,16 +59,16 @@ open class SupportMovieDialogFragment : DialogFragment() {
     /**
      * Binding Object for Our Dialog.
      */
-    private lateinit var binding: AbstractMovieDialogBinding
+    lateinit var binding: AbstractMovieDialogBinding
 
-    private lateinit var dialogTag: String
+    lateinit var dialogTag: String
 
     /**
      * SSID shown in the dialog title.
      */
-    private lateinit var ssid: String
+    lateinit var ssid: String
 
-    private var isWifi = false
+    var isWifi = false
 
     /**
      * This is final, so subclasses of this open class cannot change how the required tag and SSID

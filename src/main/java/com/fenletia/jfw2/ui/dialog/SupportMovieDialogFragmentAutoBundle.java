@@ -15,27 +15,27 @@ public final class SupportMovieDialogFragmentAutoBundle {
    * reports dialogTag. userWiFi is optional.
    */
   public static void bind(SupportMovieDialogFragment target, Bundle bundle) {
-    if (!bundle.containsKey("dialogTag")) {
-      throw new IllegalStateException("dialogTag is required, but not found in the bundle.");
+    if (!bundle.containsKey("support_movie_dialog")) {
+      throw new IllegalStateException("support_movie_dialog is required, but not found in the bundle.");
     }
-    target.setDialogTag(bundle.getString("dialogTag"));
+    target.setDialogTag(bundle.getString("support_movie_dialog"));
     if (!bundle.containsKey("ssid")) {
       throw new IllegalStateException("ssid is required, but not found in the bundle.");
     }
     target.setSsid(bundle.getString("ssid"));
-    if (bundle.containsKey("userWiFi")) {
-      target.setUserWiFi(bundle.getBoolean("userWiFi"));
+    if (bundle.containsKey("is_wifi")) {
+      target.setWifi(bundle.getBoolean("is_wifi"));
     }
   }
 
   public static void pack(SupportMovieDialogFragment target, Bundle state) {
     target.getDialogTag();
-    state.putString("dialogTag", target.getDialogTag());
+    state.putString("support_movie_dialog", target.getDialogTag());
     target.getSsid();
     state.putString("ssid", target.getSsid());
     // userWiFi is always written, so a repacked bundle restores it even if it was absent at
     // creation.
-    state.putBoolean("userWiFi", target.isUserWiFi());
+    state.putBoolean("is_wifi", target.isWifi());
   }
 
   public static Builder builder(String _dialogTag, String _ssid) {
@@ -46,12 +46,12 @@ public final class SupportMovieDialogFragmentAutoBundle {
     public final Bundle mBundler;
 
     /**
-     * Both required keys are put here, so a Builder bundle always passes bind's checks. userWiFi
+     * Both required keys are put here, so a Builder bundle always passes bind's checks. is_wifi
      * is left out and keeps the fragment's default.
      */
     public Builder(String _dialogTag, String _ssid) {
       mBundler = new Bundle();
-      mBundler.putString("dialogTag", _dialogTag);
+      mBundler.putString("support_movie_dialog", _dialogTag);
       mBundler.putString("ssid", _ssid);
     }
   }

@@ -44,7 +44,7 @@ class TermUpdateDialogFragment : DialogFragment() {
      */
     private lateinit var context: Context
 
-    private lateinit var dialogTag: String
+    lateinit var dialogTag: String
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -15,15 +15,15 @@ public final class TermUpdateDialogFragmentAutoBundle {
    * present key holding null still passes.
    */
   public static void bind(TermUpdateDialogFragment target, Bundle bundle) {
-    if (!bundle.containsKey("dialogTag")) {
-      throw new IllegalStateException("dialogTag is required, but not found in the bundle.");
+    if (!bundle.containsKey("term_update_dialog")) {
+      throw new IllegalStateException("term_update_dialog is required, but not found in the bundle.");
     }
-    target.setDialogTag(bundle.getString("dialogTag"));
+    target.setDialogTag(bundle.getString("term_update_dialog"));
   }
 
   public static void pack(TermUpdateDialogFragment target, Bundle state) {
     target.getDialogTag();
-    state.putString("dialogTag", target.getDialogTag());
+    state.putString("term_update_dialog", target.getDialogTag());
   }
 
   public static Builder builder(String _dialogTag) {
@@ -38,7 +38,7 @@ public final class TermUpdateDialogFragmentAutoBundle {
      */
     public Builder(String _dialogTag) {
       mBundler = new Bundle();
-      mBundler.putString("dialogTag", _dialogTag);
+      mBundler.putString("term_update_dialog", _dialogTag);
     }
   }
 }

@@ -14,14 +14,14 @@ public final class EmailReceiptConfirmActivityAutoBundle {
   }
 
   public static void pack(EmailReceiptConfirmActivity source, Bundle dest) {
-    dest.putBoolean("fromSplash", source.isFromSplash());
+    dest.putBoolean("from_splash", source.isFromSplash());
   }
 
   public static void bind(EmailReceiptConfirmActivity target, Bundle bundle) {
     // The key is optional. When it is absent, the activity keeps its current fromSplash value
     // rather than being set to false.
-    if (bundle.containsKey("fromSplash")) {
-      target.setFromSplash(bundle.getBoolean("fromSplash"));
+    if (bundle.containsKey("from_splash")) {
+      target.setFromSplash(bundle.getBoolean("from_splash"));
     }
   }
 

@@ -40,7 +40,7 @@ class LoginWebViewActivity : ResumeObservingActivity() {
         }
     }
 
-    private lateinit var url: String
+    lateinit var url: String
 
     companion object {
         const val ENTRY = 0

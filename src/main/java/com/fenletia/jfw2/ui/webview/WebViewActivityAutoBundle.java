@@ -15,11 +15,11 @@ public final class WebViewActivityAutoBundle {
     dest.putString("url", source.getUrl());
     // The title resource is boxed and may be null. In that case the key is left out, and bind
     // keeps the activity's existing title id.
-    if (source.getToolbarTitleRes() != null) {
-      dest.putInt("toolbarTitleId", source.getToolbarTitleRes());
+    if (source.getToolbarTitleId() != null) {
+      dest.putInt("toolbarTitleId", source.getToolbarTitleId());
     }
-    dest.putBoolean("isOpenWithExternalBrowser", source.isOpenWithExternalBrowser);
-    dest.putBoolean("isGeolocationEnabled", source.isGeolocationEnabled);
+    dest.putBoolean("isOpenWithExternalBrowser", source.isOpenWithExternalBrowser());
+    dest.putBoolean("isGeolocationEnabled", source.isGeolocationEnabled());
   }
 
   public static void bind(WebViewActivity target, Bundle bundle) {
@@ -33,10 +33,10 @@ public final class WebViewActivityAutoBundle {
       target.setToolbarTitleId(bundle.getInt("toolbarTitleId"));
     }
     if (bundle.containsKey("isOpenWithExternalBrowser")) {
-      target.isOpenWithExternalBrowser = bundle.getBoolean("isOpenWithExternalBrowser");
+      target.setOpenWithExternalBrowser(bundle.getBoolean("isOpenWithExternalBrowser"));
     }
     if (bundle.containsKey("isGeolocationEnabled")) {
-      target.isGeolocationEnabled = bundle.getBoolean("isGeolocationEnabled");
+      target.setGeolocationEnabled(bundle.getBoolean("isGeolocationEnabled"));
     }
   }
 
@@ -49,6 +49,25 @@ public final class WebViewActivityAutoBundle {
 
     public Builder(String url) {
       bundle.putString("url", url);
+    }
+
+    public Builder isOpenWithExternalBrowser(boolean isOpenWithExternalBrowser) {
+      bundle.putBoolean("isOpenWithExternalBrowser", isOpenWithExternalBrowser);
+      return this;
+    }
+
+    public Builder toolbarTitleId(int toolbarTitleId) {
+      bundle.putInt("toolbarTitleId", toolbarTitleId);
+      return this;
+    }
+
+    public Builder isGeolocationEnabled(boolean isGeolocationEnabled) {
+      bundle.putBoolean("isGeolocationEnabled", isGeolocationEnabled);
+      return this;
+    }
+
+    public Bundle bundle() {
+      return bundle;
     }
   }
 }

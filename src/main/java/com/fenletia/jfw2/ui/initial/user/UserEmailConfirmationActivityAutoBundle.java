@@ -11,17 +11,17 @@ public final class UserEmailConfirmationActivityAutoBundle {
   }
 
   public static void pack(UserEmailConfirmationActivity source, Bundle dest) {
-    source.getAddress();
-    dest.putString("address", source.getAddress());
+    source.getMailAddress();
+    dest.putString("mailAddress", source.getMailAddress());
   }
 
   public static void bind(UserEmailConfirmationActivity target, Bundle bundle) {
-    // address is required, so a bundle without the key fails here instead of leaving the activity
+    // mailAddress is required, so a bundle without the key fails here instead of leaving the activity
     // without an address.
-    if (!bundle.containsKey("address")) {
-      throw new IllegalStateException("address is required, but not found in the bundle.");
+    if (!bundle.containsKey("mailAddress")) {
+      throw new IllegalStateException("mailAddress is required, but not found in the bundle.");
     }
-    target.setAddress(bundle.getString("address"));
+    target.setMailAddress(bundle.getString("mailAddress"));
   }
 
   public static Builder builder(String address) {
@@ -36,7 +36,7 @@ public final class UserEmailConfirmationActivityAutoBundle {
      * Even a null address stores the key.
      */
     public Builder(String address) {
-      bundle.putString("address", address);
+      bundle.putString("mailAddress", address);
     }
   }
 }
