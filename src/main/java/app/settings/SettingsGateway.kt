@@ -10,6 +10,7 @@ import io.reactivex.Single
 interface SettingsGateway {
     fun getBackgroundSetting(): Single<String>
     fun getNotificationSetting(): Single<Boolean>
+    fun saveNotificationSetting(enabled: Boolean): Single<Unit>
     fun getLocationSetting(): Single<String>
     fun getAutoConnectSetting(): Single<AppConfig>
     fun getSecuritySetting(): Single<String>

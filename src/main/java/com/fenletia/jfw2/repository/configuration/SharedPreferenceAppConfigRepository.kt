@@ -77,9 +77,15 @@ class SharedPreferenceAppConfigRepository (
         emitter.onSuccess(preferences.getString("RETENTION_UUID", "").toString())
     }
 
-    // Its task class (dispatch2.TaskAdapter) is in no file of the tree and no code names the key it
-    // read, so this answers the code-set default.
-    override fun getNotificationSetting(): Single<Boolean> = Single.just(flag)
+    // The notification setting screen saves the switch under this key; the default is flag.
+    override fun getNotificationSetting(): Single<Boolean> = Single.create { emitter ->
+        emitter.onSuccess(preferences.getBoolean("IS_NOTIFICATION_SETTING_ON", flag))
+    }
+
+    override fun saveNotificationSetting(enabled: Boolean): Single<Unit> = Single.create { emitter ->
+        preferences.edit().putBoolean("IS_NOTIFICATION_SETTING_ON", enabled).apply()
+        emitter.onSuccess(Unit)
+    }
 
     override fun getLocationSetting(): Single<String> = Single.create { emitter ->
         // Yields "0.0.0" when the key has never been stored.

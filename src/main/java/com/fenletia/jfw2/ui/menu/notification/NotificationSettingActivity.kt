@@ -23,14 +23,13 @@ import app.viewmodel.ViewModelFactory
 import app.viewmodel2.CheckedChangeListener
 import app.viewmodel2.MemberViewModel
 import app.wifi.ui.ResumeObservingActivity
-import combining.SourceCombiner
 import com.fenletia.jfw2.service.PasspointService
 import com.fenletia.jfw2.ui.dialog.SimpleDialogFragment
 import com.fenletia.jw2.R
-import injection.Injector
+import dagger.android.AndroidInjection
 import logging.Logger
-import reactive.Observable
-import subscription.subscribeTo
+import io.reactivex.Observable
+import io.reactivex.functions.Function3
 
 class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeListener {
 
@@ -58,9 +57,9 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.inject(this)
+        AndroidInjection.inject(this)
 
-        // This relies on viewModelFactory, so it must come after Injector.inject.
+        // This relies on viewModelFactory, so it must come after AndroidInjection.inject.
         viewModel = ViewModelProvider(this, viewModelFactory)[MemberViewModel::class.java]
 
         val toolbar = binding.appBar.toolbar
@@ -75,8 +74,8 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
         binding.listener = this
         binding.titleBinding.textView.text = getString(R.string.menu_setting_notification_setting_title)
         binding.titleBinding.textView.visibility = View.VISIBLE
-        binding.settingButton.setOnClickListener(ClickHandler(this))
-        binding.icon.setOnClickListener(DispatchingClickListener(this))
+        binding.settingButton.setOnClickListener(ClickHandler(this, 2))
+        binding.icon.setOnClickListener(DispatchingClickListener(this, 3))
 
         // This is true only on API 29 exactly. Later releases get false.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
@@ -87,7 +86,7 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
         // The guide view is only shown on Android 10
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             binding.guideView.visibility = View.VISIBLE
-            binding.guideView.setOnClickListener(GuideClickListener(this))
+            binding.guideView.setOnClickListener(GuideClickListener(this, 2))
         }
         // The subjects may not have emitted yet, so a missing value counts as false until the
         // resume subscription delivers real values.
@@ -107,16 +106,14 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
 
         // combineLatest emits only after all three subjects have emitted once. After that it emits
         // on any change.
-        (observeOnMainThread(
-                        Observable.combineLatest(
+        (Observable.combineLatest(
                                 viewModel.memberInfoSubject,
                                 viewModel.loadingSubject,
                                 viewModel.errorSubject,
-                                SourceCombiner()
-                        )
-                )
-                        .compose(createLifecycleTransformer())
-                        .subscribeTo { (memberB, loadingB, isError) ->
+                                Function3 { a: Boolean, b: Boolean, c: Boolean -> Triple(a, b, c) }
+                        ).observeOnMainThread()
+                        .compose(bindToLifecycle())
+                        .subscribe { (memberB, loadingB, isError) ->
                             updateSwitches(memberB, loadingB)
                             if (isError) {
                                 // Any emission while the error flag is true shows this dialog,
