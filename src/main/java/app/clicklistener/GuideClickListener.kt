@@ -62,12 +62,12 @@ class GuideClickListener(
                 // the item's SSID. Otherwise a dialog naming the SSID is shown.
                 if (activity.wifiServiceDescriptionItem.accessPoint.isInternalNetwork) {
                     if (activity.wifiServiceDescriptionItem.ssid != activity.statePair.second) {
-                        SimpleDialogFragment.createDialog(
-                            messageText = activity.getString(
+                        SimpleDialogFragment.create(
+                            message = activity.getString(
                                 R.string.pr_page_out_of_ap_dialog_message,
                                 activity.wifiServiceDescriptionItem.ssid
                             ),
-                            positiveButtonText = R.string.dialog_ok
+                            positiveButtonTextRes = R.string.dialog_ok
                         ).show(activity.supportFragmentManager, "PR_PAGE_OUT_OF_AP_ERROR_DIALOG")
                         return
                     }
@@ -83,9 +83,9 @@ class GuideClickListener(
             }
 
             // Reached whenever statePair.first is false.
-            SimpleDialogFragment.createDialog(
-                titleText = R.string.webview_error,
-                positiveButtonText = R.string.dialog_ok
+            SimpleDialogFragment.create(
+                titleRes = R.string.webview_error,
+                positiveButtonTextRes = R.string.dialog_ok
             ).show(activity.supportFragmentManager, "PR_PAGE_OFFLINE_ERROR_DIALOG")
             return
         }

@@ -68,13 +68,13 @@ interface AppDataSource {
      */
     fun observeAccountState(): EventStream<Option<MemberInformationSpec>>
     /**
-     * Despite the get prefix, this returns a stream rather than a URL, so subscribe to it to read
-     * the value.
+     * A stream rather than a URL, so subscribe to it to read the value.
      */
-    fun getInternetTermsUrl(): EventStream<String>
+    val internetTermsUrl: EventStream<String>
     fun observeBooleanStringPair(): EventStream<Pair<Boolean, String>>
     fun observeAccessPoints(): StateStream<List<MapPinItem>>
     fun observeMapState(): StateStream<FilterCondition>
     fun observeNativeAds(): EventStream<ApiResult<List<NativeAd>, APIException>>
     fun observeApiFlagResult(): StateStream<ApiResult<Boolean, APIException>>
+    fun observeAdConfig(): EventStream<Boolean>
 }

@@ -18,7 +18,7 @@ class MemberStatusHandler(
                 activity.memberActionCreator.completeRegistration()
             } else {
                 // This uses the same dialog tag as the network error dialog.
-                SimpleDialogFragment.showOkDialog(
+                SimpleDialogFragment.show(
                     R.string.registration_receiving_still_temporal,
                     activity.getSupportFragmentManager(),
                     "DIALOG_EMAIL_RECEIPT_CONFIRM"

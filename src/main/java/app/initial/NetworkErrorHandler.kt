@@ -12,7 +12,7 @@ class NetworkErrorHandler(val activity: EmailReceiptConfirmActivity) :(APIExcept
      */
     override fun invoke(p1: APIException) {
             activity.run {
-                SimpleDialogFragment.showOkDialog(
+                SimpleDialogFragment.show(
                     R.string.dialog_error_network,
                     getSupportFragmentManager(),
                     "DIALOG_EMAIL_RECEIPT_CONFIRM"

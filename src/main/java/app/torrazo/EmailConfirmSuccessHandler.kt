@@ -33,7 +33,7 @@ class EmailConfirmSuccessHandler(private val activity: UserEmailConfirmationActi
         }
 
         m_2.D(result) {
-            SimpleDialogFragment.showOkDialog(
+            SimpleDialogFragment.show(
                 if ((it is APIErrorException) && (it.responseType == APIResponseType.AUTHKEY_EXPIRED)) {
                     R.string.registration_login_mail_format_error
                 } else {

@@ -9,6 +9,6 @@ class NetworkErrorHandler(private val activity: UserMailAddressRegistrationActiv
     override fun invoke(it: APIException) {
         // Every APIException shows the same network error dialog under one fixed tag, whatever its
         // cause.
-        SimpleDialogFragment.showOkDialog(R.string.dialog_error_network, activity.supportFragmentManager, "DIALOG_EMAIL_CONFIRMATION_ERROR")
+        SimpleDialogFragment.show(R.string.dialog_error_network, activity.supportFragmentManager, "DIALOG_EMAIL_CONFIRMATION_ERROR")
     }
 }

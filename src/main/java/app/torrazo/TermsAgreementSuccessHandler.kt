@@ -26,7 +26,7 @@ class TermsAgreementSuccessHandler(private val activity: UserTermsWebViewActivit
         }
         // The tag names this error dialog in the fragment manager.
         m_2.D(result) {
-            SimpleDialogFragment.showOkDialog(
+            SimpleDialogFragment.show(
                 R.string.dialog_error_network,
                 activity.supportFragmentManager,
                 "AGREE_TERM_ERROR_DIALOG"

@@ -18,10 +18,10 @@ class AreaUpdateResultHandler(
                 TermUpdateDialogFragment.createIDialogFragment("DIALOG_SSID_MASTER_INCREASE")
                         .show(activity.supportFragmentManager, "DIALOG_SSID_MASTER_INCREASE")
             } else {
-                SimpleDialogFragment.showOkDialog(R.string.menu_version_area_updated, activity.supportFragmentManager, "DIALOG_MENU_VERSION_AREA_LATEST")
+                SimpleDialogFragment.show(R.string.menu_version_area_updated, activity.supportFragmentManager, "DIALOG_MENU_VERSION_AREA_LATEST")
             }
         } else {
-            SimpleDialogFragment.showOkDialog(R.string.menu_version_area_latest, activity.supportFragmentManager, "DIALOG_MENU_VERSION_AREA_UPDATED")
+            SimpleDialogFragment.show(R.string.menu_version_area_latest, activity.supportFragmentManager, "DIALOG_MENU_VERSION_AREA_UPDATED")
         }
     }
 }

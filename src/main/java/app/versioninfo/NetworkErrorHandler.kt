@@ -12,6 +12,6 @@ class NetworkErrorHandler(
      */
     override fun invoke(unit: Unit) {
         activity.progressHUD.a()
-        SimpleDialogFragment.showOkDialog(R.string.dialog_error_network, activity.supportFragmentManager, "DIALOG_ERROR_NETWORK")
+        SimpleDialogFragment.show(R.string.dialog_error_network, activity.supportFragmentManager, "DIALOG_ERROR_NETWORK")
     }
 }

@@ -11,7 +11,7 @@ class SpotDbLatestHandler(
         // Acts only on false; a true value is ignored here and produces no dialog.
         if (!value) {
             activity.progressHUD.a()
-            SimpleDialogFragment.showOkDialog(R.string.menu_version_area_latest, activity.supportFragmentManager, "DIALOG_SPOT_DB_LATEST")
+            SimpleDialogFragment.show(R.string.menu_version_area_latest, activity.supportFragmentManager, "DIALOG_SPOT_DB_LATEST")
         }
     }
 }

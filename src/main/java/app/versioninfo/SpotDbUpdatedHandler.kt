@@ -12,7 +12,7 @@ class SpotDbUpdatedHandler(
             activity.progressHUD.a()
             // Acts only on true; the area repository is refreshed before the OK dialog is shown.
             activity.mPresenter.areaRepository.refresh()
-            SimpleDialogFragment.showOkDialog(R.string.menu_version_area_updated, activity.supportFragmentManager, "DIALOG_SPOT_DB_UPDATED")
+            SimpleDialogFragment.show(R.string.menu_version_area_updated, activity.supportFragmentManager, "DIALOG_SPOT_DB_UPDATED")
         }
     }
 }

@@ -12,9 +12,9 @@ class AccountExpiredHandler(
         if (!expired) return
         // Set before the tag check, so every expired emission requests re-registration.
         UserSettings.reRegistration = 1
-        val fragment = SimpleDialogFragment.createDialog(
-            positiveButton = R.string.dialog_ok,
-            title = R.string.user_account_expired_error
+        val fragment = SimpleDialogFragment.create(
+            positiveButtonTextRes = R.string.dialog_ok,
+            titleRes = R.string.user_account_expired_error
         )
         val fm = activity.supportFragmentManager
         // The tag check keeps repeated emissions from stacking duplicate expiry dialogs.

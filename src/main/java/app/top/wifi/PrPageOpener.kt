@@ -18,9 +18,9 @@ class PrPageOpener(private val activity: TopPageActivity) : (SsidServiceDescript
             if (accessPoint.isInternalNetwork()) {
                 val connectedSsid = activity.connectingNetworkMode.second
                 if (connectedSsid != s.ssid) {
-                    SimpleDialogFragment.createDialog(
-                        messageText = activity.getString(R.string.pr_page_out_of_ap_dialog_message, s.ssid),
-                        negativeButtonText = R.string.dialog_ok
+                    SimpleDialogFragment.create(
+                        message = activity.getString(R.string.pr_page_out_of_ap_dialog_message, s.ssid),
+                        negativeButtonTextRes = R.string.dialog_ok
                     ).show(activity.supportFragmentManager, "TOP_PR_PAGE_OUT_OF_AP_ERROR_DIALOG")
                     // Stops here so the page is not opened behind the dialog.
                     return
@@ -28,7 +28,7 @@ class PrPageOpener(private val activity: TopPageActivity) : (SsidServiceDescript
             }
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(accessPoint.prUrl)))
         } else {
-            SimpleDialogFragment.createDialog(message = R.string.webview_error, negativeButtonText = R.string.dialog_ok)
+            SimpleDialogFragment.create(messageRes = R.string.webview_error, negativeButtonTextRes = R.string.dialog_ok)
                 .show(activity.supportFragmentManager, "TOP_PR_PAGE_OFFLINE_ERROR_DIALOG")
         }
     }

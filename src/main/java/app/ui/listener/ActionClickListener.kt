@@ -66,10 +66,10 @@ class ActionClickListener(
                     transaction.e()
                 } else {
                     // Not cancelable, so the user must press OK to dismiss it.
-                    SimpleDialogFragment.createDialog(
-                        messageId = R.string.registration_consent_after_agreeing_terms_and_privacy_policy,
-                        positiveButtonId = R.string.dialog_ok,
-                        cancelable = false
+                    SimpleDialogFragment.create(
+                        messageRes = R.string.registration_consent_after_agreeing_terms_and_privacy_policy,
+                        positiveButtonTextRes = R.string.dialog_ok,
+                        dialogCancelable = false
                     ).show(activity.supportFragmentManager, "AGREE_TERM_ERROR_DIALOG")
                 }
             }

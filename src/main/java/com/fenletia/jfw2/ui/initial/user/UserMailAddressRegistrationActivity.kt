@@ -193,7 +193,7 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
     subscriptions += viewModel.errorSubject
         .compose(bindToLifecycle())
         .subscribe {
-          SimpleDialogFragment.showOkDialog(R.string.registration_login_sns_failure,
+          SimpleDialogFragment.show(R.string.registration_login_sns_failure,
               supportFragmentManager, "DIALOG_EMAIL_CONFIRMATION_ERROR")
         }
 

@@ -47,7 +47,7 @@ import javax.inject.Inject
 /**
  * お問い合わせ
  */
-class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, SimpleDialogFragment.DialogListener {
+class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, SimpleDialogFragment.ButtonClickListener {
 
 	private val binding by lazy { DataBindingUtil.setContentView<AbstractAppBarRecyclerBinding>(this, R.layout.activity_help_list) }
 
@@ -163,21 +163,21 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 				}
 				R.string.contact_clear_account ->
                     //アカウント消去
-					SimpleDialogFragment.createDialog(
+					SimpleDialogFragment.create(
 							R.string.contact_clear_account_dialog_title,
-							dialogMessage = R.string.contact_clear_account_dialog_message,
-							dialogOkButtonText = R.string.contact_clear_account_dialog_ok,
-							dialogCancelButtonText = R.string.dialog_cancel,
-							cancelable = false)
+							messageRes = R.string.contact_clear_account_dialog_message,
+							positiveButtonTextRes = R.string.contact_clear_account_dialog_ok,
+							negativeButtonTextRes = R.string.dialog_cancel,
+							dialogCancelable = false)
 							.show(supportFragmentManager, TAG_ACCOUNT_RESET_DIALOG)
 			}
 		}
 	}
 
-	override fun onDialogResult(tag: String, button: SimpleDialogFragment.DialogButton) {
+	override fun onButtonClick(tag: String, button: SimpleDialogFragment.ButtonType) {
 
 		if (tag == TAG_ACCOUNT_RESET_DIALOG
-			&& button == SimpleDialogFragment.DialogButton.POSITIVE) {
+			&& button == SimpleDialogFragment.ButtonType.POSITIVE) {
 			// If the service has not connected yet, suggestions and the Wi-Fi setting are left
 			// unchanged, but the reset below still runs.
 			if (serviceBound) {
