@@ -44,7 +44,7 @@ class LocationEventRepository constructor(
         )
             .filter(LocationLogFilter(LocationEventFilter, 0))
             .map(HelpdeskEventMapper(networkInfo))
-            .subscribeBy(onSuccess = HelpdeskEventSender(this)) as MaybeCallbackObserver<*>
+            .subscribeBy(onSuccess = HelpdeskEventLambda(this)) as MaybeCallbackObserver<*>
     }
 
     /**
@@ -65,7 +65,7 @@ class LocationEventRepository constructor(
     }
 
     /**
-     * There is no filter here, so every successful zip reaches LocationLogSaver. That is why the
+     * There is no filter here, so every successful zip reaches SuggestionEventLambda. That is why the
      * result is a single-value observer.
      */
     override fun observeLocationEvents(screenEventSubject: AnalyticsEvent?): ConsumerSingleObserver<*> {
@@ -77,7 +77,7 @@ class LocationEventRepository constructor(
             TripleCombiner()
         )
             .map(AnalyticsEventTripleMapper)
-            .subscribe(LocationLogSaver(this, screenEventSubject)) as ConsumerSingleObserver<*>
+            .subscribe(SuggestionEventLambda(this, screenEventSubject!!)) as ConsumerSingleObserver<*>
     }
 
     override fun observeSupportMovie(eventSubject: SupportMovieEvent?): MaybeCallbackObserver<*> {

@@ -17,7 +17,7 @@ import wifi.ConnectedSsid
 ) : EventMapper
 {
     // Members come first, then location, then stored versions from readVersions. The eventType and
-    // this repository are passed to ResultMappingAdapter.
+    // this repository are passed to HelpdeskEventLambda.
     override fun sendAction(ssid: ConnectedSsid?, eventType: OtherEventType?): dj.b_2<*> = qj.a_2.f(
         dj.e_2(
             dj.d_2(
@@ -35,7 +35,7 @@ import wifi.ConnectedSsid
             ),
             ActionEventMapper(ssid)
         ),
-        ResultMappingAdapter(eventType, this)
+        HelpdeskEventLambda(eventType!!, this)
     )
 
     // Location is listed before members, unlike sendAction, and versions come from fetchVersions.
