@@ -28,10 +28,11 @@ class BindNetworkAction(private val repository: SystemServiceNetworkPropertiesRe
                         connectivityManager.bindProcessToNetwork(activeNetworkState.network())
 
                         // The process is bound first, so the connectivity check runs on that
-                        // network. A null checkUrl supplies false as the second input.
+                        // network. The second input is the count-over flag of the named SSID's
+                        // masters; a null name supplies false.
                         Single.zip(
                                         Single.defer(ConnectivityCheckTask(repository)),
-                                        checkUrl?.let { repository.internetChecker.getAccessPointByBssid(it) as Single<Boolean> } ?: Single.just(false),
+                                        checkUrl?.let { repository.internetChecker.getAccessPointByBssid(it).map { items -> items.any { item -> item.countOver } } } ?: Single.just(false),
                                         BiFunction { reachable: Boolean, countOver: Boolean -> Pair(reachable, countOver) })
                                 .map(WifiStatusMapper(repository))
                     }

@@ -12,6 +12,12 @@ import com.fenletia.jfw2.api.CustomUAOkHttpClientProvider
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.realm.RealmProvider
 import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
+import com.fenletia.jfw2.model.SecurityMode
+import com.fenletia.jfw2.model.ServiceCategory
+import com.fenletia.jfw2.model.accesspoint.SSIDAuthDefaultMode
+import com.fenletia.jfw2.realm.model.RealmSSIDConfig
+import com.fenletia.jfw2.realm.model.RealmSSIDMaster
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +52,33 @@ class WifiInternetCheckTest {
         }
         assertEquals(wifi, repository.getNetwork())
         assertEquals(0, shadowOf(cm).networkCallbacks.size)
+    }
+
+    @Test
+    fun namedConnectReportsTheCountOverOfThatSsid() {
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val wifi = cm.activeNetwork!!
+        shadowOf(cm).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val realmProvider = RealmProvider(context)
+        val accessPoints = RealmAccessPointRepository(context.getSystemService(WifiManager::class.java), realmProvider)
+        accessPoints.replaceSsidMastersAndCleanup(listOf(RealmSSIDMaster.buildFrom(RealmAccessPointRepository.SSIDMaster(
+            7, "LOCKED_SPOT", null, ServiceCategory.CAFE_RESTAURANT, emptyList(), "icon7", false, SecurityMode.NONE,
+            true, null, 1, null, emptyList(), false, null, null, null, true, SSIDAuthDefaultMode.ON, null, null))), true).blockingAwait()
+        realmProvider.getRealm().use { realm -> realm.executeTransaction { it.insertOrUpdate(RealmSSIDConfig.build(7, true, Date(), null)) } }
+        val repository = SystemServiceNetworkPropertiesRepository(context, cm,
+            CustomUAOkHttpClientProvider(context, "test-key").okHttpClient, accessPoints)
+
+        BackendServer.start(port = 18080).use {
+            fun connect(name: String) = repository.connect(name).test().also { result ->
+                shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(wifi) }
+                result.awaitTerminalEvent(5, TimeUnit.SECONDS)
+            }.values()
+            assertEquals(listOf(InternetConnectionType.WIFI_CONNECTION_COUNT_OVER), connect("LOCKED_SPOT"))
+            assertEquals(listOf(InternetConnectionType.WIFI), connect("OTHER_SPOT"))
+        }
     }
 }
