@@ -60,6 +60,11 @@ class PushServer private constructor(private val services: Map<String, String>, 
         return pushSeq.incrementAndGet().also { pushes[it] = token }
     }
 
+    /** Flags [key] (a category such as "news") as unread for the device, as publishing in that category would. */
+    fun markUnread(uuid: String, key: String) {
+        devices.getOrPut(uuid) { Device(uuid) }.attributes[key] = "1"
+    }
+
     override fun close() = http.stop(0)
 
     private fun handle(ex: HttpExchange) {

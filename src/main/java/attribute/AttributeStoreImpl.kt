@@ -4,12 +4,19 @@ import android.net.Uri
 import app.tracker.data.AttributeCategory
 import app.tracker.data.NorleMexAttributeData
 import app.tracker.data.UpdateChecker
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.solvania.pusher.PusherException
+import logging.Logger
+import network.GetRequest
+import network.RequestBuilder
 import org.json.JSONException
-import pc.b_2
+import pusher.JsonObjectCallback
+import pusher.JsonResponseHandler
+import pusher.PusherUtils
 
 class AttributeStoreImpl : AttributeStore {
 
-    override val attributesLiveData = b_2<UpdateChecker>()
+    override val attributesLiveData: BehaviorRelay<UpdateChecker> = BehaviorRelay.create()
 
     companion object {
         private const val KEY_MEMBER_ID = "member_id"
@@ -33,12 +40,12 @@ class AttributeStoreImpl : AttributeStore {
     }
 
     override fun refreshAttributes() {
-        val client = u2.c_2.b().d
+        val client = PusherUtils.getClient().requestParams
         // Throws NullPointerException if no URL is resolved for this path.
-        val url = client.c("api/v2/customers/attributes") ?: throw NullPointerException("url == null")
+        val url = client.buildUrl("api/v2/customers/attributes") ?: throw NullPointerException("url == null")
         val retBuilder = Uri.parse(url).buildUpon()
 
-        val attributes = client.d
+        val attributes = client.queryParams
         if (attributes != null) {
             // Every stored attribute goes into the query string; a null value is sent as the text
             // null.
@@ -46,7 +53,7 @@ class AttributeStoreImpl : AttributeStore {
                 retBuilder.appendQueryParameter(key, value.toString())
             }
         }
-        client.b(v2.a_2(retBuilder.toString()), newsPushListener)
+        client.enqueue(GetRequest(retBuilder.toString()), newsPushListener)
     }
 
     /**
@@ -56,32 +63,32 @@ class AttributeStoreImpl : AttributeStore {
 
         val changes = mutableMapOf<String, Any?>(key to value)
 
-        val client = u2.c_2.b().d
+        val client = PusherUtils.getClient().requestParams
         // A JSONException is wrapped and rethrown, so either build failure is logged and gives
         // null, and then no request is sent.
         val json = try {
             try {
-                val request = v2.i_2(client.c("api/v2/customers/update_attributes"))
-                request.a(client.d)
-                request.d = changes
-                request.b()
+                val request = RequestBuilder(client.buildUrl("api/v2/customers/update_attributes"))
+                request.addQueryParams(client.queryParams)
+                request.attributes = changes
+                request.build()
             } catch (e: JSONException) {
-                u2.h_2.b(e, "json building error")
-                throw com.solvania.pusher.a_2(e)
+                Logger.error(e, "json building error")
+                throw PusherException(e)
             }
-        } catch (e: com.solvania.pusher.a_2) {
-            u2.h_2.b(e, "json building error")
+        } catch (e: PusherException) {
+            Logger.error(e, "json building error")
             null
         }
 
         json?.let {
-            client.b(it, devicePushListener)
+            client.enqueue(it, devicePushListener)
         }
         // 新しいキーと値を設定
-        val current = attributesLiveData.d()
+        val current = attributesLiveData.value
         // The local copy is updated even if no request went out; before anything is published, map
         // is null.
-        val map = current?.attributeMap()
+        val map = current?.toMap()?.let { HashMap<String, Any?>(it) }
         map?.put(key, value)
         // 更新する
         updateSettings(map)
@@ -90,8 +97,8 @@ class AttributeStoreImpl : AttributeStore {
     /**
      * 属性取得の結果を受け取る
      */
-    private val newsPushListener = object : u2.a_2 {
-        override fun a(map: HashMap<String, Any?>) {
+    private val newsPushListener = object : JsonObjectCallback() {
+        override fun onParsed(map: HashMap<String, Any?>) {
 
             // An empty result is ignored, so the last published data stays; failures are dropped
             // too.
@@ -100,22 +107,22 @@ class AttributeStoreImpl : AttributeStore {
             }
         }
 
-        override fun e(exception: com.solvania.pusher.a_2) {
+        override fun onMessage(exception: PusherException) {
         }
     }
 
     /**
      * 属性更新の結果を受け取る
      */
-    private val devicePushListener = object : u2.i_2 {
-        override fun a(map: HashMap<String, Any?>) {
+    private val devicePushListener = object : JsonResponseHandler() {
+        override fun onParsed(map: HashMap<String, Any?>) {
 
             if (!map.isEmpty()) {
                 updateSettings(map)
             }
         }
 
-        override fun e(exception: com.solvania.pusher.a_2) {
+        override fun onMessage(exception: PusherException) {
         }
     }
 
@@ -135,7 +142,7 @@ class AttributeStoreImpl : AttributeStore {
         val privacyDocument = map?.get("privacy_document") as? String == "1"
 
         val defaultAttributeData = NorleMexAttributeData(
-            localLang = deviceLang,
+            deviceLang = deviceLang,
             news = news,
             wifiColumn = wifiColumn,
             termJwauto = termJwauto,

@@ -1,11 +1,11 @@
 package app.norlemex
 
 import app.flux.FluxAction
-import com.fenletia.jfw2.model.norlemex.NorleMexAttributeInterface
+import app.tracker.data.UpdateChecker
 
 /**
  * Actions this package sends on the bus. Attributes wraps the current push-tracker attributes.
  */
 abstract class NorleMexAction : FluxAction {
-    class Attributes(val norleMexAttributes: NorleMexAttributeInterface) : NorleMexAction()
+    class Attributes(val attributes: UpdateChecker) : NorleMexAction()
 }

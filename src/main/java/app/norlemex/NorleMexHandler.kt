@@ -1,13 +1,13 @@
 package app.norlemex
 
 import appcore.Destroyable
-import com.fenletia.jfw2.model.norlemex.UserAttributeSettings
+import app.tracker.data.AttributeCategory
 
 /**
  * Push-tracker operations. Implementers must also support Destroyable teardown.
  */
 interface NorleMexHandler : Destroyable {
-    fun registerListener(category: UserAttributeSettings)
+    fun registerListener(category: AttributeCategory)
 
     fun syncLocaleLanguage()
 }

@@ -1,5 +1,6 @@
 package app.norlemex
 
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 
 import app.lifecycle.ActionBus
@@ -7,18 +8,18 @@ import attribute.AttributeStore
 import base.BaseViewModel
 import app.support.observeOnMainThread
 import app.flux.FluxAction
-import com.fenletia.jfw2.model.norlemex.NorleMexAttributeInterface
-import com.fenletia.jfw2.model.norlemex.UserAttributeSettings
+import app.tracker.data.AttributeCategory
+import app.tracker.data.UpdateChecker
 import com.fenletia.jfw2.model.user.UserLanguageType
 
 class NorleMexViewModel(
     val dispatcher: ActionBus,
     val norleMexRepository: AttributeStore
 ) : BaseViewModel(2), NorleMexHandler {
-    override fun registerListener(category: UserAttributeSettings) {
+    override fun registerListener(category: AttributeCategory) {
         // skip(1) drops the first emission and take(1) completes after the next one, so each call
         // dispatches at most one Attributes action.
-        val attributesObservable: qi.m_2<NorleMexAction.Attributes> = norleMexRepository.getAttributesLiveData()
+        val attributesObservable: Observable<NorleMexAction.Attributes> = norleMexRepository.attributesLiveData
             .skip(1L)
             .take(1L)
             .observeOnMainThread()
@@ -27,21 +28,21 @@ class NorleMexViewModel(
             )
         val dispatchAction: (FluxAction) -> Unit = ActionDispatcherFunction(dispatcher)
         val attributesSubscription = attributesObservable.subscribe(dispatchAction)
-        attributesSubscription.addTo(disposables as ti.a_2)
+        attributesSubscription.addTo(disposables)
         // Subscribed before setCategory runs, so an emission it causes reaches the subscriber.
         norleMexRepository.setCategory(category)
     }
 
     override fun syncLocaleLanguage() {
         // Skip the value already held, if any, so only the refreshed attributes are taken
-        val skipLocale = if (norleMexRepository.getAttributesLiveData().d() != null) 1L else 0L
+        val skipLocale = if (norleMexRepository.attributesLiveData.value != null) 1L else 0L
         val sourceObservable =
-            norleMexRepository.getAttributesLiveData().skip(skipLocale).take(1L)
+            norleMexRepository.attributesLiveData.skip(skipLocale).take(1L)
         // Side effect only: a differing stored language is replaced by the device locale. The
         // attributes emitted downstream are the ones received, unchanged.
-        val localeObservable = sourceObservable.observeOnMainThread().map { it: NorleMexAttributeInterface ->
+        val localeObservable = sourceObservable.observeOnMainThread().map { it: UpdateChecker ->
             val localeLanguage = UserLanguageType.getLocaleLanguageCodes()
-            if (it.getLanguage() != localeLanguage) {
+            if (it.deviceLang != localeLanguage) {
                 norleMexRepository.setLocalLanguage(localeLanguage)
             }
             it
@@ -49,7 +50,7 @@ class NorleMexViewModel(
         val attributesObservable = localeObservable.map(AttributesMapper)
         val dispatchAction: (FluxAction) -> Unit = ActionDispatcherRef(dispatcher)
         val attributesSubscription = attributesObservable.subscribe(dispatchAction)
-        attributesSubscription.addTo(disposables as ti.a_2)
+        attributesSubscription.addTo(disposables)
         // Called after subscribing, so the refreshed value is the one taken.
         norleMexRepository.refreshAttributes()
     }
@@ -57,8 +58,8 @@ class NorleMexViewModel(
     /**
      * Wraps each attributes value in an Attributes action without changing it.
      */
-    private object AttributesFactory : Function1<NorleMexAttributeInterface, NorleMexAction.Attributes> {
-        override fun invoke(p1: NorleMexAttributeInterface): NorleMexAction.Attributes {
+    private object AttributesFactory : Function1<UpdateChecker, NorleMexAction.Attributes> {
+        override fun invoke(p1: UpdateChecker): NorleMexAction.Attributes {
             return NorleMexAction.Attributes(p1)
         }
     }
@@ -76,8 +77,8 @@ class NorleMexViewModel(
     /**
      * Same wrapping as AttributesFactory, used by syncLocaleLanguage.
      */
-    private object AttributesMapper : Function1<NorleMexAttributeInterface, NorleMexAction.Attributes> {
-        override fun invoke(p1: NorleMexAttributeInterface): NorleMexAction.Attributes {
+    private object AttributesMapper : Function1<UpdateChecker, NorleMexAction.Attributes> {
+        override fun invoke(p1: UpdateChecker): NorleMexAction.Attributes {
             return NorleMexAction.Attributes(p1)
         }
     }
