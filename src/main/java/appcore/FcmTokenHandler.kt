@@ -1,15 +1,15 @@
 package appcore
 
 import com.fenletia.jfw2.JapanFreeWifiApplication
-import app.session.j_2
+import com.google.firebase.iid.InstanceIdResult
 
-class FcmTokenHandler(private val application: JapanFreeWifiApplication) : (j_2) -> Unit {
+class FcmTokenHandler(private val application: JapanFreeWifiApplication) : (InstanceIdResult) -> Unit {
     /**
      * Does nothing when the manager or the token value is null.
      */
-    override fun invoke(token: j_2) {
+    override fun invoke(token: InstanceIdResult) {
         application.valneRioManager?.let { manager ->
-            token.a()?.let { manager.d(it) }
+            token.token?.let { manager.registerDeviceToken(it) }
         }
     }
 }

@@ -32,7 +32,7 @@ class PushPresenter(
                 val locale = Locale.getDefault()
                 // The tag is language-country, e.g. "ja-JP"; with no country set it ends in a
                 // hyphen, e.g. "ja-".
-                BbManager.a(context.applicationContext).o(user?.appId ?: "", "${locale.language}-${locale.country}")
+                BbManager.getInstance(context.applicationContext).updateExtraInfo(user?.appId ?: "", "${locale.language}-${locale.country}")
                 UpdateAction.UserLoaded(user)
             }
             .subscribe(dispatcher::dispatch)

@@ -7,6 +7,7 @@ import beacon.WakeupController
 import com.adjust.sdk.Adjust
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.solvania.pusher.PusherException
 import com.fenletia.jfw2.notification.Notifier
 import injection.AppInjector
 import javax.inject.Inject
@@ -35,7 +36,7 @@ class PusherFcmListenerService : FirebaseMessagingService() {
     override fun onMessageReceived(messageRemote: RemoteMessage) {
 
         // ★Step1 通知を受領してFCMの通知かビーコンバンクからの通知かを判別する
-        val bbManager = BbManager.a(applicationContext)
+        val bbManager = BbManager.getInstance(applicationContext)
 
         // Any message whose data carries a "valnerio" key is handled as a beacon message; every
         // other message goes to the app notifier.
@@ -62,12 +63,12 @@ class PusherFcmListenerService : FirebaseMessagingService() {
                     when (notificationType) {
                         "content" -> {
                             // コンテンツ通知をビーコンバンクの通知管理に登録する
-                            BbNotificationManager.getInstance(bbManager.a)
+                            BbNotificationManager.getInstance(bbManager.context)
                                 .registerRemotePushContentNotification(valnerioData)
                         }
                         "wakeup" -> {
                             // wakeup通知を処理する
-                            WakeupController.getInstance(bbManager.a).wakeUp()
+                            WakeupController.getInstance(bbManager.context).wakeUp()
                         }
                     }
                 }
@@ -126,7 +127,7 @@ class PusherFcmListenerService : FirebaseMessagingService() {
         try {
             // トークンとともにパラメータを使用してリクエストJSONを構築
             request = params.registerDevice(token)
-        } catch (e: com.solvania.pusher.a) {
+        } catch (e: PusherException) {
             // JSONの構築に失敗した場合、ログを記録してエラー通知
             PusherLogger.log(e, "json building error")
             // タスクにエラーを通知
@@ -139,13 +140,13 @@ class PusherFcmListenerService : FirebaseMessagingService() {
             params.enqueue(request, task)
         }
 
-        val bbManager = BbManager.a(applicationContext)
+        val bbManager = BbManager.getInstance(applicationContext)
         // デバイストークンを登録
         // 新しいトークンをログに記録（デバッグ用）
         debugLog("registerFcmToken() new token -> $token")
 
         // ビーコンクライアント（BbManager）にもトークンを受け渡す
-        bbManager.d(token)
+        bbManager.registerDeviceToken(token)
 
         // Adjustにトークンを送信
         Adjust.setPushToken(token, applicationContext);
