@@ -7,25 +7,25 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.coroutineScope
 import com.fenletia.jw2.R
-import h8.a_2
-import h8.d_2
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.PasswordCredential
+import androidx.credentials.PublicKeyCredential
+import app.util3.AppModule.Companion.removeFragment
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
+import credential.errors.GetCredentialCancellationException
+import credential.errors.GetCredentialCustomException
+import credential.errors.GetCredentialException
+import credential.errors.GetCredentialInterruptedException
+import credential.errors.GetCredentialNoCredentialException
+import credential.errors.GetCredentialProviderConfigurationException
+import credential.errors.GetCredentialUnknownException
+import credential.errors.GetCredentialUnsupportedException
 import kotlinx.coroutines.launch
-import n0.a0_2
-import n0.f0
-import n0.h0_2
-import n0.n_2
-import n0.p_2
-import n0.x_2
-import n0.z_2
-import credential.errors.i_2
-import credential.errors.j_2
-import credential.errors.k_2
-import credential.errors.l_2
-import credential.errors.m_2
-import credential.errors.o_2
 import onactivityresult.ActivityResult
-import util.removeFragment
-import xk.u_2
 
 class GoogleLoginTransparentFragment : ActivityScopedFragment() {
 
@@ -49,44 +49,44 @@ class GoogleLoginTransparentFragment : ActivityScopedFragment() {
 
     private suspend fun googleLoginSetUp() {
         val context = requireContext()
-        var credentialManager: n_2 = p_2(context)
+        var credentialManager: CredentialManager = CredentialManager.create(context)
         val serverClientId = getString(R.string.server_client_id)
         // This check is outside the try, so an empty id escapes the coroutine instead of posting
         // "error".
         require(serverClientId.isNotEmpty()) { "serverClientId should not be empty" }
-        val googleIdOption = a_2(false, serverClientId, true)
+        val googleIdOption = GetGoogleIdOption(false, serverClientId, true)
 
-        val request = z_2(
-            u_2.M0(arrayListOf(googleIdOption))
+        val request = GetCredentialRequest(
+            arrayListOf(googleIdOption).toList()
         )
 
         try {
-            val result = credentialManager.a(context,request)
+            val result = credentialManager.getCredential(context,request)
             handleSignIn(result)
-        } catch (e : k_2){
+        } catch (e : GetCredentialException){
             removeFragment(this)
             viewModel.resultData.k("error")
 
             when (e){
-                is i_2 -> {
+                is GetCredentialCancellationException -> {
                     Log.e("","Google Login handleFailure GetCredentialCancellationException $e")
                 }
-                is j_2 -> {
+                is GetCredentialCustomException -> {
                     Log.e("","Google Login handleFailure GetCredentialCustomException $e")
                 }
-                is l_2 -> {
+                is GetCredentialInterruptedException -> {
                     Log.e("","Google Login handleFailure GetCredentialInterruptedException $e")
                 }
-                is m_2 -> {
+                is GetCredentialProviderConfigurationException -> {
                     Log.e("","Google Login handleFailure GetCredentialProviderConfigurationException $e")
                 }
-                is o0.n_2 -> {
+                is GetCredentialUnknownException -> {
                     Log.e("","Google Login handleFailure GetCredentialUnknownException $e")
                 }
-                is o_2 -> {
+                is GetCredentialUnsupportedException -> {
                     Log.e("","Google Login handleFailure GetCredentialUnsupportedException $e")
                 }
-                is o0.p_2 -> {
+                is GetCredentialNoCredentialException -> {
                     Log.e("","Google Login handleFailure NoCredentialException $e")
                 }
                 else -> Log.e("","Google Login handleFailure other exception type: ${e::class.java.name}")
@@ -95,17 +95,17 @@ class GoogleLoginTransparentFragment : ActivityScopedFragment() {
     }
 
     /**
-     * Only an x_2 with the Google ID token type posts a result; h0_2 and f0 are ignored without
+     * Only a custom credential of the Google ID token type posts a result; password and public-key ones are ignored without
      * removing the fragment.
      */
-    fun handleSignIn(result : a0_2){
-        val credential = result.a
+    fun handleSignIn(result : GetCredentialResponse){
+        val credential = result.credential
         when(credential){
-            is h0_2 -> {}
-            is f0 -> {}
-            is x_2 -> {
-                if (credential.a == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"){
-                    val googleIdTokenCredential = credential.b
+            is PasswordCredential -> {}
+            is PublicKeyCredential -> {}
+            is CustomCredential -> {
+                if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"){
+                    val googleIdTokenCredential = credential.data
                     val id: String
                     val idToken: String
 
@@ -127,7 +127,7 @@ class GoogleLoginTransparentFragment : ActivityScopedFragment() {
                             )
                         }
                         val phoneNumber = googleIdTokenCredential.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PHONE_NUMBER")
-                        // A missing id or token throws here and is wrapped in d_2 with the other
+                        // A missing id or token throws here and is wrapped in GoogleIdTokenParsingException with the other
                         // failures.
                         id = rawId!!
                         idToken = rawIdToken!!
@@ -152,7 +152,7 @@ class GoogleLoginTransparentFragment : ActivityScopedFragment() {
                     } catch (e: Exception){
                         // Rethrown wrapped, so on failure neither the fragment removal nor the
                         // result posts below run.
-                        throw d_2(e)
+                        throw GoogleIdTokenParsingException(e)
                     }
 
                     Log.d("","Google login handleSignIn SUCCESS")
