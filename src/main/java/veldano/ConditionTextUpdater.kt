@@ -2,7 +2,7 @@ package veldano
 
 import com.fenletia.jfw2.ui.menu.veldano.VeldaNoActivity
 import com.fenletia.jw2.R
-import domain.AutoConnectFilter
+import app.config.AutoConnectState
 import logging.Logger
 
 /**
@@ -16,7 +16,7 @@ class ConditionTextUpdater(val activity: VeldaNoActivity) : (Pair<String, Pair<*
         activity.recyclerViewAdapter.notifyDataSetChanged()
         val listItem = activity.viewModel.listState
         val regionCategories = listItem.regions
-        val isAutoConnectNotChecked = listItem.autoConnect == AutoConnectFilter.NOT_CHECK
+        val isAutoConnectNotChecked = listItem.autoConnect == AutoConnectState.NOT_CHECK
         // With no region, service or auto-connect filter, show the total label and the update date
         // instead of conditions.
         if (regionCategories.isEmpty() && listItem.serviceCategories.isEmpty() && isAutoConnectNotChecked) {
@@ -56,7 +56,7 @@ class ConditionTextUpdater(val activity: VeldaNoActivity) : (Pair<String, Pair<*
             val tokenTo = activity.getString(R.string.top_wifi_list_condition_separator)
             val autoConnect = conditions.autoConnect
             // Auto-connect text appears only when that filter is set, as header, colon and label.
-            val autoConnectText = if (autoConnect != AutoConnectFilter.NOT_CHECK) {
+            val autoConnectText = if (autoConnect != AutoConnectState.NOT_CHECK) {
                 autoConnectHeader + activity.getString(autoConnect.labelRes)
             } else {
                 ""
@@ -65,7 +65,7 @@ class ConditionTextUpdater(val activity: VeldaNoActivity) : (Pair<String, Pair<*
             if (regions.isNotEmpty()) {
                 regionText = "" + regionHeader
                 for (category in regions) {
-                    regionText += activity.getString(category.labelRes)
+                    regionText += activity.getString(category.nameRes)
                     // The separator goes between labels, not after the last; e.g. [A, B] gives
                     // header + A + separator + B. indexOf returns the first match, so a repeated
                     // category uses its first position.
@@ -81,7 +81,7 @@ class ConditionTextUpdater(val activity: VeldaNoActivity) : (Pair<String, Pair<*
             if (serviceCategories.isNotEmpty()) {
                 businessText = "" + businessHeader
                 for (category in serviceCategories) {
-                    businessText += activity.getString(category.labelRes)
+                    businessText += activity.getString(category.nameRes)
                     if (serviceCategories.indexOf(category) < serviceCategories.size - 1) {
                         businessText += tokenTo
                     }

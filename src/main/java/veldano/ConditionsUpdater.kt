@@ -10,8 +10,8 @@ class ConditionsUpdater(val viewModel: VeldaNoViewModel) : (FilterCondition) -> 
             // items refresh.
             listState = conditions
             topPageActionCreator.apply {
-                updateConditions(conditions)
-                refreshItems()
+                setFilter(conditions)
+                refresh()
             }
         }
     }

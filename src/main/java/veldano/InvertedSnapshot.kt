@@ -19,19 +19,15 @@ class InvertedSnapshot(
     private val startDate = info.lastConnectionCountOverDate
     private val endDate = info.expiryDate
 
-    override fun getSsidMasterId(): Int {
-        return level
-    }
+    override val ssidMasterId: Int
+        get() = level
 
-    override fun getLastConnectionCountOverDate(): Date {
-        return startDate
-    }
+    override val lastConnectionCountOverDate: Date?
+        get() = startDate
 
-    override fun isAutoConnectionAvailable(): Boolean {
-        return enabled
-    }
+    override val autoConnectionAvailable: Boolean
+        get() = enabled
 
-    override fun getExpiryDate(): Date {
-        return endDate
-    }
+    override val expiryDate: Date?
+        get() = endDate
 }

@@ -1,11 +1,13 @@
 package veldano
 
-import androidx.appcompat.widget.m_2
 import com.fenletia.jfw2.ui.menu.veldano.VeldaNoViewModel
+import com.github.kittinunf.result.Result
+import com.github.kittinunf.result.success
+import wifi.SsidListCellItem
 
-class ResultDisplayHandler(val viewModel: VeldaNoViewModel) : (k5.a_2<*>) -> Unit {
-    override fun invoke(res: k5.a_2<*>) {
-        // Hands the result to m_2.c0 with a ListResultHandler bound to this viewModel.
-        m_2.c0(res, ListResultHandler(viewModel))
+class ResultDisplayHandler(val viewModel: VeldaNoViewModel) : (Result<List<SsidListCellItem>, Exception>) -> Unit {
+    override fun invoke(res: Result<List<SsidListCellItem>, Exception>) {
+        // A success hands its list to a ListResultHandler bound to this viewModel.
+        res.success(ListResultHandler(viewModel))
     }
 }

@@ -1,10 +1,11 @@
 package veldano
 
 import com.fenletia.jfw2.ui.menu.veldano.VeldaNoActivity
-import com.fenletia.jfw2.ui.menu.veldano.VeldaNoListItem
+import app.wifi.AccessPointInfo
+import wifi.SsidListCellItem
 
-class VeldaNoListUpdater(val activity: VeldaNoActivity) : (Pair<List<Any>, List<VeldaNoListItem>>) -> Unit {
-    override fun invoke(pair: Pair<List<Any>, List<VeldaNoListItem>>) {
+class VeldaNoListUpdater(val activity: VeldaNoActivity) : (Pair<List<AccessPointInfo>, List<SsidListCellItem>>) -> Unit {
+    override fun invoke(pair: Pair<List<AccessPointInfo>, List<SsidListCellItem>>) {
         val listItems = pair.second
         val networkInfos = pair.first
         // The activity list is set first because updateItems is passed activity.listItems.

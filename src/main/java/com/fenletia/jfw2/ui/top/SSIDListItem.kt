@@ -6,7 +6,7 @@ import wifi.SsidListCellItem
 sealed class SSIDListItem {
     abstract val viewType: SSIDListViewType
 
-    class SSIDSwitchCell(val cellItem: SsidListCellItem) : SSIDListItem() {
+    class SSIDSwitchItem(val cellItem: SsidListCellItem) : SSIDListItem() {
         override val viewType = SSIDListViewType.SSIDSwitchListCell
         val title = cellItem.ssid
         val priority = cellItem.ssidMasterId
@@ -14,6 +14,7 @@ sealed class SSIDListItem {
         val subtitle = cellItem.wifiServiceIconUrl
         val date = cellItem.supportMovieWatchDate
         val pinned = cellItem.countOver
+        val watchedFlag = cellItem.supportMovieWatchDate != null
 
         /**
          * Equality, hash and text depend only on cellItem. The derived fields are copied from it
@@ -21,7 +22,7 @@ sealed class SSIDListItem {
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is SSIDSwitchCell) return false
+            if (other !is SSIDSwitchItem) return false
 
             if (cellItem != other.cellItem) return false
 

@@ -13,7 +13,7 @@ import wifi.SsidServiceDescription
 import java.util.regex.Pattern
 
 class VeldaNoListAdapter(
-    private val context: Context,
+    val context: Context,
     val listener: Listener
 ) : RecyclerView.Adapter<VeldaNoListViewHolder<*>>() {
 
@@ -26,7 +26,7 @@ class VeldaNoListAdapter(
     private var items: List<SsidListCellItem>? = null
     var displayItems: List<VeldaNoListItem> = emptyList()
     private val inflater = LayoutInflater.from(context)
-    private var searchQuery = ""
+    var searchQuery = ""
     var networks: List<AccessPointInfo> = emptyList()
 
     /**

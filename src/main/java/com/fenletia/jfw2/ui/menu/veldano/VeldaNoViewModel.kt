@@ -9,8 +9,8 @@ import com.fenletia.jfw2.service.UpdatingWifiConfigurationsService
 
 import app.ads.AdsScreenState
 import app.dashboard.AppDataSource
-import errors.AdHost
-import disposable.CompositeDisposable
+import app.config.FilterCondition
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.wifi.AccessPointInfo
 import app.stream.EventStream
@@ -19,12 +19,17 @@ import app.wifi.suggest.TopPageActionCreator
 import support.toWifiNetworkSuggestion
 import wifi.SsidListCellItem
 import wifi.SsidServiceDescription
+import veldano.ConditionsUpdater
+import veldano.HasSsidFilter
+import veldano.SsidEmitFunction
+import veldano.SsidEmitHandler
+import veldano.ResultDisplayHandler
 
 class VeldaNoViewModel(
     private val context: Context,
-    private val topPageActionCreator: TopPageActionCreator,
+    val topPageActionCreator: TopPageActionCreator,
     private val activityStore: AppDataSource,
-    private val sharedStore: AdsScreenState
+    val sharedStore: AdsScreenState
 ) : ViewModel(), VeldaNoListAdapter.Listener {
     val networkListState = StateStream<List<AccessPointInfo>>()
 
@@ -32,7 +37,7 @@ class VeldaNoViewModel(
 
     val queryState = StateStream<String>()
 
-    private var listState = AdHost(emptyList(), emptyList())
+    var listState = FilterCondition()
 
     val progressState = StateStream<Pair<Int, Int>>()
 
@@ -41,15 +46,9 @@ class VeldaNoViewModel(
 
     init {
         val disposables = CompositeDisposable()
-        // The latest alerts pair is kept so that a login prompt can re-apply the same filter.
-        activityStore.observeAlerts().subscribe {
-            listState = it
-            topPageActionCreator.setFilter(listState)
-        }.addTo(disposables)
-        // skip(1) drops the first map state. A null termsText leaves the query unchanged.
-        activityStore.observeMapState().skip(1)
-            .subscribe { condition -> queryState.accept(condition.termsText ?: return@subscribe) }
-            .addTo(disposables)
+        // The latest conditions are kept so that a login prompt can re-apply the same filter.
+        activityStore.observeMapState().subscribe(ConditionsUpdater(this)).addTo(disposables)
+        activityStore.observeAlerts().subscribe(ResultDisplayHandler(this)).addTo(disposables)
         activityStore.observeLoginPrompt().subscribe {
             topPageActionCreator.setFilter(listState)
         }.addTo(disposables)
@@ -57,20 +56,12 @@ class VeldaNoViewModel(
             .addTo(disposables)
         activityStore.observeCounts().subscribe(progressState::accept)
             .addTo(disposables)
-        activityStore.observeLoginResultPair().subscribe { (networks, _) ->
-            networkListState.accept(networks)
-        }.addTo(disposables)
-        // Refreshes only on a true login result; false values are filtered out.
-        activityStore.observeLoginResult()
-            .filter { it }
-            .subscribe {
-                topPageActionCreator.refresh()
-            }
+        sharedStore.tags.subscribe(networkListState::accept).addTo(disposables)
+        // A failed suggestion keeps auto-connect on; a failed removal turns it back on.
+        activityStore.observeLoginResult().subscribe(SsidEmitHandler(this)).addTo(disposables)
+        activityStore.observeLoginResultPair().filter(HasSsidFilter).subscribe(SsidEmitFunction(this))
             .addTo(disposables)
-        sharedStore.getTags()
-            .subscribe { itemListState.accept(it) }
-            .addTo(disposables)
-        // Runs once at creation. The filter is two empty lists unless observeAlerts emitted during
+        // Runs once at creation. The filter is empty unless observeMapState emitted during
         // subscribe.
         topPageActionCreator.setFilter(listState)
         topPageActionCreator.refresh()
