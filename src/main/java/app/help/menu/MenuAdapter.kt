@@ -7,9 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SimpleTextBinding
 import app.binding.TitleBinding
 import com.fenletia.jw2.R
-import og.EmailItem
-import og.HelpListItem
-import og.HelpListItemClickListener
+import help.EmailItem
+import help.HelpListItem
+import help.LinkItem
+import help.HelpListItemClickListener
 
 internal class MenuAdapter(private val context: Context, private val presenter: HelpListItemClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -33,11 +34,11 @@ internal class MenuAdapter(private val context: Context, private val presenter: 
         // index straight into this list.
         items = listOf<MenuItem>(
             HeaderItem(contactConfirmation),
-            LinkCellItem(og.LinkItem(R.string.menu_top_faq, url0)),
-            LinkCellItem(og.LinkItem(R.string.menu_top_users_guide, url1)),
+            LinkCellItem(LinkItem(R.string.menu_top_faq, url0)),
+            LinkCellItem(LinkItem(R.string.menu_top_users_guide, url1)),
             HeaderItem(wifiSpotTitle),
-            LinkCellItem(og.LinkItem(R.string.menu_top_wifi_spot_map, url2)),
-            LinkCellItem(og.LinkItem(R.string.menu_top_supported_wifi_service, url3)),
+            LinkCellItem(LinkItem(R.string.menu_top_wifi_spot_map, url2)),
+            LinkCellItem(LinkItem(R.string.menu_top_supported_wifi_service, url3)),
             HeaderItem(contact),
             LinkCellItem(EmailItem(R.string.contact_inquiries_by_email)),
             HeaderItem(account),

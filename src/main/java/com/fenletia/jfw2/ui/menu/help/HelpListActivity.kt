@@ -33,10 +33,10 @@ import app.help.menu.HelpTitleUpdater
 import app.help.menu.HelpVersionUpdater
 import app.help.menu.MenuAdapter
 import injection.ActivityInjector
-import item.EmailItem
-import item.HelpListItem
-import item.HelpListItemClickListener
-import item.LinkItem
+import help.EmailItem
+import help.HelpListItem
+import help.HelpListItemClickListener
+import help.LinkItem
 import support.appVersion
 import support.openUrl
 import app.wifi.ui.ResumeObservingActivity
@@ -134,7 +134,7 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 		analyticsDispatcher.dispatch(AnalyticsEvent.CONTACTUS_TOP).addTo(disposables)
 	}
 
-	override fun onItemClicked(item: HelpListItem) {
+	override fun onItemClick(item: HelpListItem) {
 		if (item is LinkItem) {
 			when (item.titleResId) {
 				R.string.menu_top_wifi_spot_map -> {

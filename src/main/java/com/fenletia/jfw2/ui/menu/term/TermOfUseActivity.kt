@@ -44,7 +44,7 @@ class TermOfUseActivity
 
     lateinit var viewModel: TermOfUseViewModel
 
-    override fun onItemClicked(item: HelpListItem) {
+    override fun onItemClick(item: HelpListItem) {
         when (item) {
             is LinkItem -> {
                 val url = item.url
@@ -62,7 +62,7 @@ class TermOfUseActivity
                 // Only a badged item is reported to the push tracker, and a title not listed below
                 // reports nothing. The link opens below in every case.
                 if (item.isBadged) {
-                    when (item.titleResId()) {
+                    when (item.titleResId) {
                         R.string.menu_term_of_use_japan_wifi -> {
                             viewModel.norleMexAction.registerListener(TermDocument.TERM_JWAUTO)
                         }

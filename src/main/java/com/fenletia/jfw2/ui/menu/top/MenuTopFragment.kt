@@ -29,13 +29,13 @@ import com.fenletia.jw2.R
 import app.binding.ImageRecyclerBinding
 import injection.Injector
 import app.initial.RegistrationClickListener
-import menu.BadgedMenuLinkItem
-import menu.EmailItem
-import menu.HelpListItem
-import menu.HelpListItemClickListener
-import menu.IconTextModel
-import menu.LinkItem
-import menu.ToggleMenuItem
+import help.BadgedMenuLinkItem
+import help.EmailItem
+import help.HelpListItem
+import help.HelpListItemClickListener
+import help.IconTextModel
+import help.LinkItem
+import help.ToggleMenuItem
 import onactivityresult.ActivityResult
 import onactivityresult.OnActivityResult
 import push.PushCategory
@@ -119,7 +119,7 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
      */
     override fun onItemClick(item: HelpListItem) {
         if (item is EmailItem || item is ToggleMenuItem) {
-            when (item.titleRes) {
+            when (item.titleResId) {
                 R.string.menu_top_notification_setting -> {
                     startActivityForResult(
                         Intent(
@@ -186,7 +186,7 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
             // The badge is cleared only when it is shown. The page then opens whether or not the
             // item was badged.
             if (item.isBadged) {
-                when (item.titleRes) {
+                when (item.titleResId) {
                     R.string.menu_top_notice -> {
                         viewModel.norleMexAction.clearBadge(PushCategory.NEWS)
                     }
@@ -303,7 +303,7 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
                         )
                         ),//サポート
                         ViewItem.LinkViewItem(
-                            LinkItem(titleRes =
+                            LinkItem(titleResId =
                                 R.string.menu_top_faq, url = it.getString(R.string.url_faq)
                             )
                         ),// よくある質問

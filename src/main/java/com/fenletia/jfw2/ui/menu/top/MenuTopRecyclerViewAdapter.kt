@@ -9,10 +9,10 @@ import app.binding.AbstractFooterBinding
 import app.binding.AbstractImageTextRowBinding
 import app.binding.IconTextBindingBase
 import app.binding.SimpleTextBinding
-import menu.BadgedLinkItem
-import menu.HelpListItem
-import menu.HelpListItemClickListener
-import menu.IconTextModel
+import help.BadgedLinkItem
+import help.HelpListItem
+import help.HelpListItemClickListener
+import help.IconTextModel
 
 /**
  * Adapter for the top menu list.
