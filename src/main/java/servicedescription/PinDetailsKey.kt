@@ -32,7 +32,7 @@ class PinDetailsKey(
     val updatedSsid: PublishRelay<String> = PublishRelay.create()
 
     init {
-        sharedStore.selection.subscribe(SsidServiceDescriptionAcceptor(serviceDescription))
+        sharedStore.serviceDescription.subscribe(SsidServiceDescriptionAcceptor(serviceDescription))
             .addTo(disposables)
         // A failed configuration update keeps auto-connect on; a failed removal restores it.
         activityStore.observeLoginResult().subscribe(SaveWifiConfigState(this)).addTo(disposables)

@@ -9,7 +9,7 @@ class ServiceDescriptionOpener(val activity: VeldaNoActivity) : (SsidServiceDesc
     override fun invoke(serviceDescription: SsidServiceDescription) {
         // The description is published to the shared store before the activity starts, so it is
         // already set at launch.
-        activity.viewModel.sharedStore.selection.accept(serviceDescription)
+        activity.viewModel.sharedStore.serviceDescription.accept(serviceDescription)
         activity.startActivity(Intent(activity, WiFiServiceDescriptionActivity::class.java))
     }
 }

@@ -56,7 +56,7 @@ class VeldaNoViewModel(
             .addTo(disposables)
         activityStore.observeCounts().subscribe(progressState::accept)
             .addTo(disposables)
-        sharedStore.tags.subscribe(networkListState::accept).addTo(disposables)
+        sharedStore.accessPoints.subscribe(networkListState::accept).addTo(disposables)
         // A failed suggestion keeps auto-connect on; a failed removal turns it back on.
         activityStore.observeLoginResult().subscribe(SsidEmitHandler(this)).addTo(disposables)
         activityStore.observeLoginResultPair().filter(HasSsidFilter).subscribe(SsidEmitFunction(this))

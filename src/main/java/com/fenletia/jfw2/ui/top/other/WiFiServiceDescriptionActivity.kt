@@ -65,7 +65,7 @@ class WiFiServiceDescriptionActivity : ResumeObservingActivity() {
         findViewById<TextView>(R.id.prPageButton).setOnClickListener(GuideClickListener(this, 4))
         findViewById<TextView>(R.id.termsButton).setOnClickListener(DispatchingClickListener(this, 5))
 
-        Observable.combineLatest(sharedStore.menuItems, sharedStore.items,
+        Observable.combineLatest(sharedStore.internetConnectionType, sharedStore.connectedSsid,
             { state, connected -> Pair(state, connected) })
             .map(BuildWifiStatus)
             .subscribe(StoreWifiState(this))
