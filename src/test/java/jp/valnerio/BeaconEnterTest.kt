@@ -1,6 +1,5 @@
 package jp.valnerio
 
-import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.BluetoothLeScanner
 import android.bluetooth.le.ScanRecord
@@ -9,12 +8,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import app.beacon.storage.BeaconDatabase
-import app.beacon.storage.BbSettingsStore
 import app.local.content.ContentsLog
 import beaconsdk.BeaconSdkServer
 import enums.LogCategory
-import jp.valnerio.manager.BbManager
-import jp.valnerio.manager.notification.BbNotificationManager
 import jp.valnerio.receiver.BleScanBroadcastReceiver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,12 +51,7 @@ class BeaconEnterTest {
         val context = SdkRig.fresh()
         SdkRig.deviceAt(context, 35.6815, 139.7668)
         val host = HostRecorder()
-        SdkRig.hostLauncher(context)
-        BbSettingsStore.getInstance().updateSettings(agreementTimeStamp = System.currentTimeMillis())
-        val manager = BbManager.getInstance(context).apply { application = host; isEnableScan = true }
-        BbNotificationManager.getInstance(context).createNotificationChannel("Beacon notices")
-        manager.initialize("test-api-key")
-        SdkRig.drive(context)
+        val manager = SdkRig.started(context, host)
         // The coupon (content 102, limit one) was pushed to this device once before; its log goes up with the others.
         BeaconDatabase.getInstance().saveContentsLog(ContentsLog(logCategory = LogCategory.PUSH.code, contentsId = 102,
             beaconId = 1, groupId = 10, detectedTime = System.currentTimeMillis() / 1000))
@@ -70,9 +61,7 @@ class BeaconEnterTest {
         scanBroadcast(context, 1, 1)
         SdkRig.drive(context)
 
-        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
-            .map { it.extras.getString("android.title") }
-        assertEquals(listOf("Commuter pass renewal", "Welcome to the station"), posted.sorted())
+        assertEquals(listOf("Commuter pass renewal", "Welcome to the station"), SdkRig.notificationTitles(context).sortedBy { it })
         assertEquals(listOf(1L to listOf(101L, 107L)), host.entered.toList())
     }
 }

@@ -46,6 +46,8 @@ object SdkRig {
     /** A device with Bluetooth LE standing at [lat], [lng] (its last fix as the location job stores it). */
     fun deviceAt(context: Context, lat: Double, lng: Double) {
         shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         app.beacon.storage.UserStatusStore.getInstance().updateUserStatus(location = android.location.Location("fused").apply {
             latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
         })
@@ -60,6 +62,25 @@ object SdkRig {
                 .apply { addCategory(android.content.Intent.CATEGORY_LAUNCHER) })
         }
     }
+
+    /**
+     * The host's start as the Application does it (callback, monitoring on, notification channel, API key), with the
+     * user's earlier agreement to the terms, run until the SDK is authorized and holds its beacon list.
+     */
+    fun started(context: Context, host: HostRecorder): jp.valnerio.manager.BbManager {
+        hostLauncher(context)
+        app.beacon.storage.BbSettingsStore.getInstance().updateSettings(agreementTimeStamp = System.currentTimeMillis())
+        val manager = jp.valnerio.manager.BbManager.getInstance(context).apply { application = host; isEnableScan = true }
+        jp.valnerio.manager.notification.BbNotificationManager.getInstance(context).createNotificationChannel("Beacon notices")
+        manager.initialize("test-api-key")
+        drive(context)
+        return manager
+    }
+
+    /** Titles of the notifications posted so far. */
+    fun notificationTitles(context: Context): List<String?> =
+        shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+            .map { it.extras.getString("android.title") }
 
     /** Runs the SDK's one-time work (and the main-thread observers it feeds) until nothing is left to run. */
     fun drive(context: Context, rounds: Int = 40) {
