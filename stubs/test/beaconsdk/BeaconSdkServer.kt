@@ -6,7 +6,7 @@
  * their push tokens and extra info, the logs they uploaded) and its data file
  * (stubs/test/beaconsdk/data.json: API keys with their SDK config, beacons, wildcard beacons,
  * geofences, groups, user groups, contents with schedules, send limits and conditions, holidays,
- * the terms page). GET api/terms?key=... serves the terms page.
+ * the terms page). GET api/terms?key=... serves the terms page, GET api/rich/<content id> a content's rich page.
  */
 package beaconsdk
 
@@ -62,8 +62,11 @@ class BeaconSdkServer private constructor(dataText: String, port: Int) : AutoClo
         if (!authorized(ex)) return reply(ex, 401, "unauthorized".toByteArray(), "text/plain")
         requests += path
         if (ex.requestMethod == "GET") {
-            return if (path == "terms") terms(ex, form(ex.requestURI.rawQuery))
-            else reply(ex, 404, "not found".toByteArray(), "text/plain")
+            return when {
+                path == "terms" -> terms(ex, form(ex.requestURI.rawQuery))
+                path.startsWith("rich/") -> rich(ex, path.removePrefix("rich/").toLongOrNull() ?: 0L)
+                else -> reply(ex, 404, "not found".toByteArray(), "text/plain")
+            }
         }
         val p = form(ex.requestBody.readBytes().toString(Charsets.UTF_8))
         val out: Map<String, Any?> = try {
@@ -232,6 +235,17 @@ class BeaconSdkServer private constructor(dataText: String, port: Int) : AutoClo
             "from" to p["from"], "to" to p["to"], "send_category" to p["send_category"]?.toIntOrNull(),
             "contents" to rows.drop(page * size).take(size))
     }
+
+    /** A content's rich page: its title and message. */
+    private fun rich(ex: HttpExchange, id: Long) {
+        val c = content(id) ?: return reply(ex, 404, "not found".toByteArray(), "text/plain")
+        reply(ex, 200, "<html><body><h1>${c["content_title"]}</h1><p>${c["content_msg"]}</p></body></html>".toByteArray(),
+            "text/html; charset=utf-8")
+    }
+
+    /** The FCM data value ("valnerio") with which this backend pushes a content to devices. */
+    fun contentPush(contentId: Long): String =
+        json.toJson(integral(mapOf("notification_type" to "content", "content" to content(contentId)?.let(::clientContent))))
 
     private fun terms(ex: HttpExchange, q: Map<String, String>) {
         val known = obj(data, "apiKeys").containsKey(q["key"].orEmpty())

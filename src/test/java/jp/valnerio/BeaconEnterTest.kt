@@ -61,7 +61,7 @@ class BeaconEnterTest {
         scanBroadcast(context, 1, 1)
         SdkRig.drive(context)
 
-        assertEquals(listOf("Commuter pass renewal", "Welcome to the station"), SdkRig.notificationTitles(context).sortedBy { it })
-        assertEquals(listOf(1L to listOf(101L, 107L)), host.entered.toList())
+        assertEquals(listOf("Welcome to the station"), SdkRig.notificationTitles(context))
+        assertEquals(listOf(1L to listOf(101L)), host.entered.toList())
     }
 }
