@@ -9,10 +9,10 @@ import android.database.MatrixCursor
 import an.o_2
 import ao.p_2
 import app.local.content.GeofenceInfo
-import q1.v_2
-import u1.e_2
-import v1.c_2
-object FieldArithmetic : Function3 {
+import androidx.room.RoomDatabase as v_2
+import androidx.sqlite.db.SupportSQLiteQuery as e_2
+import androidx.sqlite.db.SupportSQLiteDatabase as c_2
+object FieldArithmetic : Function3<Any, Any, Any, Triple<Any?, Any?, Any?>> {
 
 	// Convert to ContentValues
 	@JvmStatic
@@ -127,7 +127,7 @@ object FieldArithmetic : Function3 {
 	// Query Copying Rows
 	@JvmStatic
 	fun queryCopyingRows(db: v_2, query: e_2, logWarnings: Boolean): Cursor {
-		val cursor = db.m(query, null)
+		val cursor = db.query(query, null)
 
 		// Rows are copied only when the cursor window holds fewer rows than the full count, so the
 		// returned cursor has every row in memory.
@@ -219,7 +219,7 @@ object FieldArithmetic : Function3 {
 
 
 
-	override fun apply(first: Any?, second: Any?, third: Any?): Triple<Any?, Any?, Any?> {
+	override fun apply(first: Any, second: Any, third: Any): Triple<Any?, Any?, Any?> {
 		return Triple(first, second, third)
 	}
 
@@ -289,7 +289,7 @@ object FieldArithmetic : Function3 {
 		// Names are collected first, so the sqlite_master cursor is closed before any trigger is
 		// dropped.
 		val triggers = buildList<String> {
-			database.p("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
+			database.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
 				while (cursor.moveToNext()) {
 					add(cursor.getString(0))
 				}
@@ -297,7 +297,7 @@ object FieldArithmetic : Function3 {
 		}
 		for (triggerName in triggers) {
 			if (triggerName.startsWith("room_fts_content_sync_")) {
-				database.f("DROP TRIGGER IF EXISTS $triggerName")
+				database.execSQL("DROP TRIGGER IF EXISTS $triggerName")
 			}
 		}
 	}

@@ -16,7 +16,7 @@ import app.local.content.LocalBeaconGroup
 import app.local.content.LocalTargetBeaconInfo
 import app.local.content.LocalUserGroup
 import event.GeofenceEvent
-import drarinix.GeofenceMapper
+import drarinix.FieldArithmetic.toContentValues
 import jp.valnerio.worker.api.Content
 import jp.valnerio.worker.api.ContentSetting
 import jp.valnerio.worker.api.Group
@@ -222,7 +222,7 @@ class BeaconDataStore {
                     geofence.radius = radius
                     geofence.downloadGroupGeofence = true
                     geofence.groupIds = appendId(dg.groupId, geofence.groupIds)
-                    db.replaceOrThrow("GeofenceInfo", null, GeofenceMapper.toContentValues(geofence))
+                    db.replaceOrThrow("GeofenceInfo", null, geofence.toContentValues())
                 }
             }
         }
@@ -420,7 +420,7 @@ class BeaconDataStore {
             firstEnterTime?.let { geofence.firstEnterTime = it }
             firstExitTime?.let { geofence.firstExitTime = it }
             lastExitTime?.let { geofence.lastExitTime = it }
-            db.replaceOrThrow("GeofenceInfo", null, GeofenceMapper.toContentValues(geofence))
+            db.replaceOrThrow("GeofenceInfo", null, geofence.toContentValues())
         }
     }
 

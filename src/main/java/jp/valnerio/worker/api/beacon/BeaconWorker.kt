@@ -12,7 +12,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 
-import drarinix.GeofenceMapper as GeofenceInfoConverter
+import drarinix.FieldArithmetic.toContentValues
 
 import app.selvorio.BeaconDatabaseAccess as SqliteManager
 
@@ -259,7 +259,7 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
                             db_geofence.radius = geofence.radius //radius
                             db_geofence.groupIds = geofence.groups //groups
                             db_geofence.beaconlistGeofence = true
-                            val contentValues2 = GeofenceInfoConverter.toContentValues(db_geofence)
+                            val contentValues2 = db_geofence.toContentValues()
                             // Any exception inside this loop rolls back the whole batch, including
                             // the reset and delete above.
                             db.replaceOrThrow("GeofenceInfo", null, contentValues2)

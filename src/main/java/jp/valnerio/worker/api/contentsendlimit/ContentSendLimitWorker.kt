@@ -178,6 +178,8 @@ class ContentSendLimitWorker(
                     exceededLimitContentIdsTmp.add(it.contentId)
                 }
             }
+            // The list stays valid until the reply's expiry (s); doWork skips the check until then.
+            response.data?.let { UserStatusStore.getInstance().updateUserStatus(contentSendLimitExpires = it.expires.toInt()) }
             return androidx.work.ListenableWorker.Result.success()
         }
         return androidx.work.ListenableWorker.Result.failure(
