@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.CheckedChangeHandler;
+import callback.CheckedChangeHandler;
 
 /**
  * Row with icon, title, divider and a switch; listener, text, checked and enabled are applied to

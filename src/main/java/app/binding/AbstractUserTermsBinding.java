@@ -18,7 +18,7 @@ public abstract class AbstractUserTermsBinding extends ViewDataBinding {
     public final android.widget.ProgressBar progressBar;
     public final android.webkit.WebView termsWebView;
     // variables
-    public com.fenletia.jfw2.ui.initial.user.UserTermsWebViewActivity.LoadState loadState;
+    public com.fenletia.jfw2.ui.webview.WebViewActivity.PageState loadState;
 
     /**
      * The argument order must match the casts in UserTermsBinding's constructor. Every view is
@@ -37,6 +37,6 @@ public abstract class AbstractUserTermsBinding extends ViewDataBinding {
     /**
      * UserTermsBinding implements this by storing the value and setting dirty bit 0x2.
      */
-    public abstract void setLoadState(com.fenletia.jfw2.ui.initial.user.UserTermsWebViewActivity.LoadState loadState);
+    public abstract void setLoadState(com.fenletia.jfw2.ui.webview.WebViewActivity.PageState loadState);
 
    }

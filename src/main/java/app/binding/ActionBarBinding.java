@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.top.wifi.TopPageEvents;
-import app.view.VisibilityBindingAdapter;
+import util.ViewBindingAdapter;
 import com.fenletia.jw2.R;
 
 /**
@@ -201,7 +201,7 @@ public final class ActionBarBinding extends ActionBarBaseBinding implements Clic
             }
             // The left icon picks one of two drawables by the flag, with null counting as false.
             viewDrawable = (dirtyFlags & 0x22L) != 0
-                    ? androidx.activity.z_2.w(this.leftButton.getContext(), modelFlagAUnboxed ? 2131231085 : 2131231084)
+                    ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.leftButton.getContext(), modelFlagAUnboxed ? 2131231085 : 2131231084)
                     : null;
         } else {
             viewDrawable = null;
@@ -231,13 +231,13 @@ public final class ActionBarBinding extends ActionBarBaseBinding implements Clic
         }
         if (centerButtonDirtyFlags != 0) {
             // A null center flag hides the button.
-            VisibilityBindingAdapter.setVisible(this.centerButton, centerButtonVisible);
+            ViewBindingAdapter.setVisible(this.centerButton, centerButtonVisible);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            VisibilityBindingAdapter.setVisible(this.rightButton, rightButtonVisible);
+            ViewBindingAdapter.setVisible(this.rightButton, rightButtonVisible);
         }
         if (titleTextDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.titleText, modelTitleTextGetResourcesGetStringR);
+            TextViewBindingAdapter.setText(this.titleText, modelTitleTextGetResourcesGetStringR);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.ViewBindingAdapter;
+import util.ViewBindingAdapter;
 import callback.ClickListener;
 
 import com.fenletia.jw2.R;
@@ -162,20 +162,20 @@ public final class ActionItemBindingImpl extends ActionItemBinding  {
         long j5 = j & 40;
         long j6 = j & 48;
         if (j2 != 0) {
-            ViewBindingAdapter.c(this.iconView, z);
+            ViewBindingAdapter.setVisible(this.iconView, z);
         }
         if (j3 != 0) {
-            ViewBindingAdapter.c(this.actionButton, z2);
+            ViewBindingAdapter.setVisible(this.actionButton, z2);
         }
         if (j4 != 0) {
             // A null handler is passed through unchanged.
             this.actionButton.setOnClickListener(onClickListener2);
         }
         if (j6 != 0) {
-            w0.b_2.a(this.actionButton, str4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, str4);
         }
         if (j5 != 0) {
-            w0.b_2.a(this.textView, str3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, str3);
         }
     }
 

@@ -74,7 +74,7 @@ public final class AdBindingImpl extends AbstractAdBinding {
      * Nothing is observed, so this always returns false.
      */
     @Override
-    public final boolean o(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

@@ -88,7 +88,7 @@ public final class AppBarRecyclerBindingImpl extends AbstractAppBarRecyclerBindi
      * Local field 0 is the included app bar binding; other ids report no change.
      */
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeAppBarBinding((AppBarBinding) object, fieldId);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import com.fenletia.jfw2.app.binding.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.top.wifi.TopPageEvents;
 import com.fenletia.jw2.R;
@@ -72,7 +72,7 @@ public final class ArrowIconRowBinding extends TextItemBinding
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(47);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public void setText(String text) {
@@ -81,7 +81,7 @@ public final class ArrowIconRowBinding extends TextItemBinding
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(56);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class ArrowIconRowBinding extends TextItemBinding
         // 0x6 is the text flag (0x2) or the initial flag (0x4). Changing item alone (0x1) rewrites
         // no view, because the item is read only when tapped.
         if ((dirtyFlags & 0x6L) != 0) {
-                TextBindingAdapter.setText(this.textView, text);
+                TextViewBindingAdapter.setText(this.textView, text);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.rootLayout.setOnClickListener(clickListener);

@@ -77,7 +77,7 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(47);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public void y(HelpListItem model) {
@@ -86,7 +86,7 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        super.s();
+        super.requestRebind();
     }
 
     @Override

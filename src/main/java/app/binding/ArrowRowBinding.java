@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ViewBindingAdapter;
+import util.ViewBindingAdapter;
 import callback.ClickListener;
 import com.fenletia.jw2.R;
 import help.BadgedLinkItem;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import com.fenletia.jfw2.app.binding.handler.CheckedChangeHandler;
+import callback.CheckedChangeHandler;
 import app.viewmodel2.CheckedChangeListener;
 import com.fenletia.jw2.R;
 
@@ -145,7 +145,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(10);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public void setFlagB(boolean flagB) {
@@ -154,7 +154,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(45);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public void setFlagC(boolean flagC) {
@@ -163,7 +163,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(6);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public void setFlagD(boolean flagD) {
@@ -172,7 +172,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(9);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public void setListener(CheckedChangeListener listener) {
@@ -181,7 +181,7 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(47);
-        super.s();
+        super.requestRebind();
     }
 
     @Override

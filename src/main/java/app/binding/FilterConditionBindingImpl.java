@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickListener;
 import com.fenletia.jfw2.ui.top.melrilix.condition.FilterConditionActivity;
 import com.fenletia.jw2.R;
@@ -873,7 +873,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
     }
     // Writing only dirty toggles keeps a box's state as it is when an unrelated field changes.
     if ((l & 0x300040L) != 0L)
-      BindingAdapters.setChecked(this.autoConnectSwitch, autoConnectChecked);
+      CompoundButtonBindingAdapter.setChecked(this.autoConnectSwitch, autoConnectChecked);
     // Listeners are attached only on a full rebind because the callbacks are final and depend on
     // neither the view model nor the handler.
     if ((l & 0x200000L) != 0L)
@@ -898,39 +898,39 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
       this.region06CheckBox.setOnClickListener(mCallback8);
     }
     if ((l & 0x308000L) != 0L)
-      BindingAdapters.setChecked(this.bookmarkSwitch, bookmarkChecked);
+      CompoundButtonBindingAdapter.setChecked(this.bookmarkSwitch, bookmarkChecked);
     if ((l & 0x310000L) != 0L)
-      BindingAdapters.setChecked(this.industry01CheckBox, industry01Checked);
+      CompoundButtonBindingAdapter.setChecked(this.industry01CheckBox, industry01Checked);
     if ((l & 0x300080L) != 0L)
-      BindingAdapters.setChecked(this.industry02CheckBox, industry02Checked);
+      CompoundButtonBindingAdapter.setChecked(this.industry02CheckBox, industry02Checked);
     if ((l & 0x340000L) != 0L)
-      BindingAdapters.setChecked(this.industry03CheckBox, industry03Checked);
+      CompoundButtonBindingAdapter.setChecked(this.industry03CheckBox, industry03Checked);
     if ((l & 0x300200L) != 0L)
-      BindingAdapters.setChecked(this.industry04CheckBox, industry04Checked);
+      CompoundButtonBindingAdapter.setChecked(this.industry04CheckBox, industry04Checked);
     if ((l & 0x320000L) != 0L)
-      BindingAdapters.setChecked(this.industry05CheckBox, industry05Checked);
+      CompoundButtonBindingAdapter.setChecked(this.industry05CheckBox, industry05Checked);
     if ((0x300100L & l) != 0L)
-      BindingAdapters.setChecked(this.industry06CheckBox, industry06Checked);
+      CompoundButtonBindingAdapter.setChecked(this.industry06CheckBox, industry06Checked);
     if ((0x300400L & l) != 0L)
-      BindingAdapters.setChecked(this.industry07CheckBox, industry07Checked);
+      CompoundButtonBindingAdapter.setChecked(this.industry07CheckBox, industry07Checked);
     if ((l & 0x300020L) != 0L)
-      BindingAdapters.setChecked(this.industry08CheckBox, industry08Checked);
+      CompoundButtonBindingAdapter.setChecked(this.industry08CheckBox, industry08Checked);
     if ((l & 0x300001L) != 0L)
-      BindingAdapters.setChecked(this.industry09CheckBox, industry09Checked);
+      CompoundButtonBindingAdapter.setChecked(this.industry09CheckBox, industry09Checked);
     if ((0x300800L & l) != 0L)
-      BindingAdapters.setChecked(this.industry10CheckBox, industry10Checked);
+      CompoundButtonBindingAdapter.setChecked(this.industry10CheckBox, industry10Checked);
     if ((l & 0x300004L) != 0L)
-      BindingAdapters.setChecked(this.region01CheckBox, region01Checked);
+      CompoundButtonBindingAdapter.setChecked(this.region01CheckBox, region01Checked);
     if ((l & 0x300010L) != 0L)
-      BindingAdapters.setChecked(this.region02CheckBox, region02Checked);
+      CompoundButtonBindingAdapter.setChecked(this.region02CheckBox, region02Checked);
     if ((0x302000L & l) != 0L)
-      BindingAdapters.setChecked(this.region03CheckBox, region03Checked);
+      CompoundButtonBindingAdapter.setChecked(this.region03CheckBox, region03Checked);
     if ((0x304000L & l) != 0L)
-      BindingAdapters.setChecked(this.region04CheckBox, region04Checked);
+      CompoundButtonBindingAdapter.setChecked(this.region04CheckBox, region04Checked);
     if ((l & 0x300002L) != 0L)
-      BindingAdapters.setChecked(this.region05CheckBox, region05Checked);
+      CompoundButtonBindingAdapter.setChecked(this.region05CheckBox, region05Checked);
     if ((l & 0x300008L) != 0L)
-      BindingAdapters.setChecked(this.region06CheckBox, region06Checked);
+      CompoundButtonBindingAdapter.setChecked(this.region06CheckBox, region06Checked);
     // Runs after every toggle of this layout has been written.
     executeBindingsOn(this.appBar);
   }
@@ -940,7 +940,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
    * toggles apart by view, not by id. With no handler set, a click is ignored.
    */
   @Override
-  public final void handleClick(int paramInt, View paramView)
+  public final void onClick(int paramInt, View paramView)
   {
     switch (paramInt)
     {

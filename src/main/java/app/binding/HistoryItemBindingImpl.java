@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.fenletia.jfw2.ui.menu.history.HistoryItem;
 import com.fenletia.jw2.R;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Four slots: 0 is the root, 1 the thumbnail, 2 the title, 3 the subtitle. No includes or id-only
@@ -60,18 +60,18 @@ public final class HistoryItemBindingImpl extends HistoryItemBinding {
             // With a null item all three strings stay null and are still passed on below.
             if (item != null) {
                 // read item.iconUrl
-                androidxDatabindingViewDataBindingItemIconUrl = item.iconUrl;
+                androidxDatabindingViewDataBindingItemIconUrl = item.getIconUrl();
                 // read item.ssid
-                androidxDatabindingViewDataBindingItemSsid = item.ssid;
+                androidxDatabindingViewDataBindingItemSsid = item.getSsid();
                 // read item.authDateTime
-                androidxDatabindingViewDataBindingItemAuthDateTime = item.authDateTime;
+                androidxDatabindingViewDataBindingItemAuthDateTime = item.getAuthDateTime();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.appcompat.widget.m_2.W(this.thumbnailImage, androidxDatabindingViewDataBindingItemIconUrl);
+            this.thumbnailImage.setImageURI(androidxDatabindingViewDataBindingItemIconUrl);
             // The title shows authDateTime and the subtitle shows the SSID.
-            TextAdapter.setText(this.titleText, androidxDatabindingViewDataBindingItemAuthDateTime);
-            TextAdapter.setText(this.subtitleText, androidxDatabindingViewDataBindingItemSsid);
+            TextViewBindingAdapter.setText(this.titleText, androidxDatabindingViewDataBindingItemAuthDateTime);
+            TextViewBindingAdapter.setText(this.subtitleText, androidxDatabindingViewDataBindingItemSsid);
         }
     }
 

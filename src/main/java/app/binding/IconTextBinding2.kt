@@ -54,7 +54,7 @@ class IconTextBinding2 private constructor(
         return false
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

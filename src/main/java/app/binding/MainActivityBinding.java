@@ -56,11 +56,11 @@ public final class MainActivityBinding extends ActivityTopPageBinding {
         ViewDataBinding toolbar = this.toolbarBinding;
         if (toolbar != null) {
             // With this binding set as the container, the include sends its change notices here.
-            toolbar.mContainingBinding = this;
+            setContainedBinding(toolbar);
         }
         ViewDataBinding wifiStatusBar = this.wifiStatusBarBinding;
         if (wifiStatusBar != null) {
-            wifiStatusBar.mContainingBinding = this;
+            setContainedBinding(wifiStatusBar);
         }
         // root tag
         root.setTag(R.id.dataBinding, this);

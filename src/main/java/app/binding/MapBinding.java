@@ -102,7 +102,7 @@ public final class MapBinding extends MapListBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(27);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public final void setSpotMapIsShow(boolean spotMapIsShow) {
@@ -111,7 +111,7 @@ public final class MapBinding extends MapListBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(34);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public final void setSpotInfoTitle(@Nullable String spotInfoTitle) {
@@ -120,7 +120,7 @@ public final class MapBinding extends MapListBinding  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(40);
-        super.s();
+        super.requestRebind();
     }
 
     /**
@@ -168,21 +168,21 @@ public final class MapBinding extends MapListBinding  {
             listViewsVisible = false;
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-                visibility.VisibilityAdapters.bindVisible(this.spotMapLayout, mapViewsVisible);
-                visibility.VisibilityAdapters.bindVisible(this.spotMap, mapViewsVisible);
-                visibility.VisibilityAdapters.bindVisible(this.spotSearch, listViewsVisible);
-                visibility.VisibilityAdapters.bindVisible(this.spotList, listViewsVisible);
+                util.ViewBindingAdapter.setVisible(this.spotMapLayout, mapViewsVisible);
+                util.ViewBindingAdapter.setVisible(this.spotMap, mapViewsVisible);
+                util.ViewBindingAdapter.setVisible(this.spotSearch, listViewsVisible);
+                util.ViewBindingAdapter.setVisible(this.spotList, listViewsVisible);
         }
         // 0xa is 0x8 | 0x2, so this runs only on a list change or a full refresh. The map flag
         // alone does not trigger it.
         if ((dirtyFlags & 0xaL) != 0L) {
-                visibility.VisibilityAdapters.bindVisible(this.spotListLayout, spotListIsShow);
-                visibility.VisibilityAdapters.bindVisible(this.spotMapMenu, spotListHidden);
-                visibility.VisibilityAdapters.bindVisible(this.spotMapMenuLayout, spotListHidden);
+                util.ViewBindingAdapter.setVisible(this.spotListLayout, spotListIsShow);
+                util.ViewBindingAdapter.setVisible(this.spotMapMenu, spotListHidden);
+                util.ViewBindingAdapter.setVisible(this.spotMapMenuLayout, spotListHidden);
         }
         // 0xc is 0x8 | 0x4. A null title is passed through unchanged.
         if ((dirtyFlags & 0xcL) != 0L) {
-                textbinding.TextBindingAdapter.setText(this.spotListTitle, spotInfoTitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.spotListTitle, spotInfoTitle);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.fenletia.jw2.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three slots: 0 is the root, 1 the included offline view, 2 the WebView.
@@ -53,11 +53,11 @@ public final class OfflineWebBindingImpl extends OfflineWebBinding {
             // Checks run in order: image, text, text2. missingId names only the first one not
             // found.
             int missingId = R.id.imageView;
-            if ((ImageView) ViewLookup.findById(R.id.imageView, containerView) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(containerView, R.id.imageView) != null) {
                 missingId = R.id.textView;
-                if ((TextView) ViewLookup.findById(R.id.textView, containerView) != null) {
+                if ((TextView) ViewBindings.findChildViewById(containerView, R.id.textView) != null) {
                     missingId = R.id.textView2;
-                    if ((TextView) ViewLookup.findById(R.id.textView2, containerView) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(containerView, R.id.textView2) != null) {
                         // The included root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
                         return new ContainerHolder((ConstraintLayout) containerView);

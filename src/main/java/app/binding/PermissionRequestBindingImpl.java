@@ -28,7 +28,7 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
         INCLUDES = includedLayouts;
         String[] strArr = new String[1];
         strArr[0] = "view_appbar_layout";
-        includedLayouts.a(1, new int[]{3}, new int[]{R.layout.view_appbar_layout}, strArr);
+        includedLayouts.setIncludes(1, strArr, new int[]{3}, new int[]{R.layout.view_appbar_layout});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.guideline, 4);
         VIEW_IDS.put(R.id.guideline2, 5);
@@ -136,7 +136,7 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
         // (bit 1) leaves the button as it is.
         long j3 = j & 6;
         if (j3 != 0) {
-            boolean t = ViewDataBinding.t(bool);
+            boolean t = ViewDataBinding.safeUnbox(bool);
             if (j3 != 0) {
                 if (t) {
                     j2 = j | 16;
@@ -156,7 +156,7 @@ public final class PermissionRequestBindingImpl extends PermissionRequestBinding
             str = null;
         }
         if ((j & 6) != 0) {
-            w0.b_2.a(this.nextButton, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nextButton, str);
         }
         // The app bar include runs on every pass.
         executeBindingsOn(this.appBar);

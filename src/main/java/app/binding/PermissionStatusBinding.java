@@ -181,7 +181,7 @@ public final class PermissionStatusBinding extends MainContentBinding implements
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(29);
-        super.s();
+        super.requestRebind();
     }
     /**
      * handleClick reads the item at click time, so a new item takes effect on the next click.
@@ -193,7 +193,7 @@ public final class PermissionStatusBinding extends MainContentBinding implements
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(47);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -234,8 +234,8 @@ public final class PermissionStatusBinding extends MainContentBinding implements
                 this.thirdPermissionStatus.e.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
-                textbinding.TextBindingAdapter.setText(this.descriptionText, permissionRequestDialogDescription);
-                textbinding.TextBindingAdapter.setText(this.titleText, permissionRequestDialogShortageTitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, permissionRequestDialogDescription);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, permissionRequestDialogShortageTitle);
         }
         // The included rows are processed on every pass, whatever the flags, and after this
         // binding's own views.
@@ -249,7 +249,7 @@ public final class PermissionStatusBinding extends MainContentBinding implements
      * unknown ids are ignored.
      */
     @Override
-    public final void handleClick(int sourceId , View view) {
+    public final void onClick(int sourceId , View view) {
         switch(sourceId) {
             case 1: {
                 TopPageNavigation item = this.item;

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.fenletia.jfw2.model.map.MapPinDescription
 import com.fenletia.jfw2.ui.top.melrilix.bottom.MapPinDetailsPresenter
 import com.fenletia.jw2.R
-import textadapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import java.util.regex.Pattern
 
 /**
@@ -78,7 +78,7 @@ class PinDetailBinding private constructor(
 
     override fun hasPendingBindings() = synchronized(this) { mDirtyFlags != 0L }
 
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?) = false
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int) = false
 
     override fun setPinDescription(pinDescription: MapPinDescription?) {
         this.pinDescription = pinDescription
@@ -168,10 +168,10 @@ class PinDetailBinding private constructor(
             addressText.setOnClickListener(routeListener)
         }
         if ((dirtyFlags and 0x5L) != 0L) {
-            TextBindingAdapter.setText(nameText, pinDescriptionApDescriptionText)
-            TextBindingAdapter.setText(hoursText, pinDescriptionSsid)
-            TextBindingAdapter.setText(priceText, pinDescriptionDisplayUsageLimit)
-            androidx.appcompat.widget.m_2.W(photoView, pinDescriptionServiceIconUrl)
+            TextViewBindingAdapter.setText(nameText, pinDescriptionApDescriptionText)
+            TextViewBindingAdapter.setText(hoursText, pinDescriptionSsid)
+            TextViewBindingAdapter.setText(priceText, pinDescriptionDisplayUsageLimit)
+            photoView.setImageURI(pinDescriptionServiceIconUrl)
         }
     }
 

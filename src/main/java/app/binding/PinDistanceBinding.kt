@@ -11,7 +11,7 @@ import callback.ClickListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.fenletia.jfw2.model.map.MapPinDescription
 import com.fenletia.jw2.R
-import textadapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import kotlin.math.ceil
 import kotlin.math.pow
 
@@ -76,7 +76,7 @@ class PinDistanceBinding private constructor(
         return false
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -166,10 +166,10 @@ class PinDistanceBinding private constructor(
         }
 
         if ((dirtyFlags and 0x9L) != 0L) {
-            TextBindingAdapter.setText(this@PinDistanceBinding.titleText, pinDescriptionApDescriptionText)
-            TextBindingAdapter.setText(this@PinDistanceBinding.subtitleText, pinDescriptionSsid)
-            TextBindingAdapter.setText(this@PinDistanceBinding.detailText, stringExt3)
-            androidx.appcompat.widget.m_2.W(this@PinDistanceBinding.pinImage, pinDescriptionServiceIconUrl)
+            TextViewBindingAdapter.setText(this@PinDistanceBinding.titleText, pinDescriptionApDescriptionText)
+            TextViewBindingAdapter.setText(this@PinDistanceBinding.subtitleText, pinDescriptionSsid)
+            TextViewBindingAdapter.setText(this@PinDistanceBinding.detailText, stringExt3)
+            this@PinDistanceBinding.pinImage.setImageURI(pinDescriptionServiceIconUrl)
         }
         // The listeners do not depend on data, so they are attached only on a full rebind.
         if ((dirtyFlags and 0x8L) != 0L) {

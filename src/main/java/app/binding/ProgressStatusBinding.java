@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.text.TextBindingAdapter;
-import app.view.VisibilityBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import util.ViewBindingAdapter;
 import com.fenletia.jw2.R;
 
 /**
@@ -175,33 +175,33 @@ public final class ProgressStatusBinding extends StatusBindingBase {
 
         // visibility
         if ((dirtyFlags & 0x42L) != 0) {
-            VisibilityBindingAdapter.setVisible(this.labelText, modelEnabledFlagB);
-            VisibilityBindingAdapter.setVisible(this.valueText, modelEnabledFlagB);
-            VisibilityBindingAdapter.setVisible(this.unitText, modelEnabledFlagInv);
-            VisibilityBindingAdapter.setVisible(this.hintText, modelEnabledFlagInv);
-            VisibilityBindingAdapter.setVisible(this.divider, modelEnabledFlagInv);
-            VisibilityBindingAdapter.setVisible(this.countText, modelEnabledFlagB);
-            VisibilityBindingAdapter.setVisible(this.progressBar, modelEnabledFlagB);
-            VisibilityBindingAdapter.setVisible(this.extraText, modelEnabledFlagInv);
-            VisibilityBindingAdapter.setVisible(this.footerText, modelEnabledFlagInv);
+            ViewBindingAdapter.setVisible(this.labelText, modelEnabledFlagB);
+            ViewBindingAdapter.setVisible(this.valueText, modelEnabledFlagB);
+            ViewBindingAdapter.setVisible(this.unitText, modelEnabledFlagInv);
+            ViewBindingAdapter.setVisible(this.hintText, modelEnabledFlagInv);
+            ViewBindingAdapter.setVisible(this.divider, modelEnabledFlagInv);
+            ViewBindingAdapter.setVisible(this.countText, modelEnabledFlagB);
+            ViewBindingAdapter.setVisible(this.progressBar, modelEnabledFlagB);
+            ViewBindingAdapter.setVisible(this.extraText, modelEnabledFlagInv);
+            ViewBindingAdapter.setVisible(this.footerText, modelEnabledFlagInv);
         }
         // detail
         if ((dirtyFlags & 0x48L) != 0) {
             // Each text update runs on its own bit or 0x40. For example, setDetail sets 0x8, which
             // mask 0x48 matches.
-            TextBindingAdapter.setText(this.labelText, modelDetail);
+            TextViewBindingAdapter.setText(this.labelText, modelDetail);
         }
         // subtitle
         if ((dirtyFlags & 0x60L /* 0x20L | 0x40L */) != 0) {
-            TextBindingAdapter.setText(this.unitText, modelSubtitle);
+            TextViewBindingAdapter.setText(this.unitText, modelSubtitle);
         }
         // title
         if ((dirtyFlags & 0x41L) != 0) {
-            TextBindingAdapter.setText(this.hintText, modelTitle);
+            TextViewBindingAdapter.setText(this.hintText, modelTitle);
         }
         // footer
         if ((dirtyFlags & 0x44L /* 0x4L | 0x40L */) != 0) {
-            TextBindingAdapter.setText(this.countText, modelFooter);
+            TextViewBindingAdapter.setText(this.countText, modelFooter);
         }
         // progressBar
         if ((dirtyFlags & 0x50L /* 0x10L | 0x40L */) != 0) {

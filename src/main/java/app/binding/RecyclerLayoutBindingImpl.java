@@ -68,7 +68,7 @@ public final class RecyclerLayoutBindingImpl extends AbstractRecyclerLayoutBindi
      * Nothing is observed, so no field change ever marks this binding dirty.
      */
     @Override
-    public final boolean o(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

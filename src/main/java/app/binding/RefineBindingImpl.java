@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.fenletia.jw2.R;
 
 import app.top.wifi.TopPageEvents;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two slots: 0 is the root, 1 the included text layout found through R.id.include_text.
@@ -45,7 +45,7 @@ public final class RefineBindingImpl extends RefineBinding  {
         if (included != null) {
             View includedView = (View) included;
             // Only presence is checked. The found view is not kept.
-            if ((TextView) ViewLookup.findById(R.id.refineButton, includedView) == null) {
+            if ((TextView) ViewBindings.findChildViewById(includedView, R.id.refineButton) == null) {
                 String resourceName = includedView.getResources().getResourceName(R.id.refineButton);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }

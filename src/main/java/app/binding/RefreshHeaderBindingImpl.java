@@ -110,9 +110,9 @@ public final class RefreshHeaderBindingImpl extends RefreshHeaderBinding  {
             // Badged shows ic_menu_badged; the unbadged icon is given as a numeric resource id,
             // not an R constant.
             if (z) {
-                drawable = androidx.activity.z_2.w(this.menuButton.getContext(), R.drawable.ic_menu_badged);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.menuButton.getContext(), R.drawable.ic_menu_badged);
             } else {
-                drawable = androidx.activity.z_2.w(this.menuButton.getContext(), 2131231116);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.menuButton.getContext(), 2131231116);
             }
         } else {
             // drawable is null only when the mask is clear, and then setImageDrawable is skipped.

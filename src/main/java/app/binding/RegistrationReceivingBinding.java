@@ -25,7 +25,7 @@ public final class RegistrationReceivingBinding extends ButtonPanelBindingBase {
         final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(23);
         sIncludes = includes;
         // The app bar include sits under the root (slot 0) and fills slot 1.
-        includes.a(0, new int[]{1}, new int[]{R.layout.view_appbar_layout}, new String[]{"view_appbar_layout"});
+        includes.setIncludes(0, new String[]{"view_appbar_layout"}, new int[]{1}, new int[]{R.layout.view_appbar_layout});
         final SparseIntArray views = new SparseIntArray();
         sViewsWithIds = views;
         // These slots must match the constructor casts: 12 is the next button, 13 the divider, 21
@@ -67,7 +67,7 @@ public final class RegistrationReceivingBinding extends ButtonPanelBindingBase {
         ViewDataBinding includedAppBar = this.appBar;
         if (includedAppBar != null) {
             // With this binding set as the container, the app bar sends its change notices here.
-            includedAppBar.mContainingBinding = this;
+            setContainedBinding(includedAppBar);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // root tag

@@ -27,7 +27,7 @@ public final class SsidListBindingImpl extends ListContentBinding  {
         // VIEW_IDS, giving 5 slots.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
         INCLUDES = includedLayouts;
-        includedLayouts.a(0, new int[]{1, 2, 3}, new int[]{R.layout.view_appbar_layout, R.layout.view_ssid_list_filter_condition, R.layout.view_section_index}, new String[]{"view_appbar_layout", "view_ssid_list_filter_condition", "view_section_index"});
+        includedLayouts.setIncludes(0, new String[]{"view_appbar_layout", "view_ssid_list_filter_condition", "view_section_index"}, new int[]{1, 2, 3}, new int[]{R.layout.view_appbar_layout, R.layout.view_ssid_list_filter_condition, R.layout.view_section_index});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.recyclerView, 4);
     }

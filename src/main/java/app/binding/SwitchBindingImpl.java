@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenletia.jw2.R;
 
-import app.bindingadapter.BindingAdapters;
-import app.bindingadapter.TextBindingAdapter;
-import app.callback.CheckedChangeHandler;
-import app.viewadapter.ViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.CheckedChangeHandler;
+import util.ViewBindingAdapter;
 
 public final class SwitchBindingImpl extends AbstractSwitchBinding {
   @Nullable
@@ -90,15 +90,15 @@ public final class SwitchBindingImpl extends AbstractSwitchBinding {
     final long n2 = 18L & dirtyFlags;
     final long n3 = 24L & dirtyFlags;
     if ((20L & dirtyFlags) != 0x0L) {
-      ViewBindingAdapter.bindImageState(this.iconView, checked);
-      ViewBindingAdapter.bindViewState(this.titleView, checked);
-      ViewBindingAdapter.bindViewState(this.divider, checked);
+      ViewBindingAdapter.setVisible(this.iconView, checked);
+      ViewBindingAdapter.setVisible(this.titleView, checked);
+      ViewBindingAdapter.setVisible(this.divider, checked);
     }
     if (n2 != 0x0L) {
-      TextBindingAdapter.setText(this.descriptionText, text);
+      TextViewBindingAdapter.setText(this.descriptionText, text);
     }
     if (n3 != 0x0L) {
-      BindingAdapters.setChecked(this.switchView, enabled);
+      CompoundButtonBindingAdapter.setChecked(this.switchView, enabled);
     }
     if (n != 0x0L) {
       this.switchView.setOnCheckedChangeListener(listener);
@@ -125,7 +125,7 @@ public final class SwitchBindingImpl extends AbstractSwitchBinding {
   }
 
   @Override
-  public final boolean o(final int n, final int n2, final Object o) {
+  public final boolean onFieldChange(final int n, final Object o, final int n2) {
     return false;
   }
 

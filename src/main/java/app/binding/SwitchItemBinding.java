@@ -18,7 +18,7 @@ import com.fenletia.jfw2.ui.top.SSIDListItem;
 import com.fenletia.jw2.R;
 import app.top.wifi.TabEventListener;
 import app.top.wifi.TopPageEvents;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.ViewBindingAdapter;
 
 /**
@@ -212,8 +212,8 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
             this.moreButton.setOnClickListener(this.secondaryClickCallback);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemListenerTitle);
-            androidx.appcompat.widget.m_2.W(this.avatarView, itemListenerSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, itemListenerTitle);
+            this.avatarView.setImageURI(itemListenerSubtitle);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             ViewBindingAdapter.setVisible(this.iconView, expandedFlag1);

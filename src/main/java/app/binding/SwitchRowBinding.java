@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import com.fenletia.jfw2.app.binding.adapter.BindingAdapters;
-import com.fenletia.jfw2.app.binding.adapter.TextBindingAdapter;
-import com.fenletia.jfw2.app.binding.handler.CheckedChangeHandler;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.CheckedChangeHandler;
 import com.fenletia.jw2.R;
 
 /**
@@ -66,7 +66,7 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(8);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public void setOnCheckedListener(CheckedChangeHandler checkedListener) {
@@ -75,7 +75,7 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(42);
-        super.s();
+        super.requestRebind();
     }
     @Override
     public void setLabel(String labelText) {
@@ -84,7 +84,7 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(55);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -105,12 +105,12 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
 
         // 0x12 means the label changed (0x2) or this is the initial pass.
         if ((dirtyFlags & 0x12L) != 0) {
-                TextBindingAdapter.setText(this.labelView, labelText);
+                TextViewBindingAdapter.setText(this.labelView, labelText);
         }
         // The checked value is applied before the listener is replaced. When both change in one
         // pass, the new listener is not yet attached while that value is set.
         if ((dirtyFlags & 0x14L) != 0) {
-                BindingAdapters.setChecked(this.switchView, checked);
+                CompoundButtonBindingAdapter.setChecked(this.switchView, checked);
         }
             // 0x11 means the listener changed (0x1) or this is the initial pass. A null listener
             // detaches the previous one.

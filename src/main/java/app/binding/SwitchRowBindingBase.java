@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
-import com.fenletia.jfw2.app.binding.handler.CheckedChangeHandler;
+import callback.CheckedChangeHandler;
 
 /**
  * Base for a labelled switch row. Subclasses push labelText, checked and checkedListener into the

@@ -91,7 +91,7 @@ public final class TermsOfUseBinding extends AgreementBinding {
         // The background is applied once per full rebind, using the button's own context for the
         // drawable lookup.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.agreeButton.setBackground(androidx.activity.z_2.w(this.agreeButton.getContext(), R.drawable.bg_large_rounded_primary_button));
+            this.agreeButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.agreeButton.getContext(), R.drawable.bg_large_rounded_primary_button));
         }
     }
 

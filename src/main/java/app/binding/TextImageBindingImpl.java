@@ -80,7 +80,7 @@ public final class TextImageBindingImpl extends AbstractTextImageBinding {
      * No observed fields, so this always reports no change.
      */
     @Override
-    public final boolean o(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

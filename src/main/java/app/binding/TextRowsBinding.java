@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import bindingadapter.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fenletia.jw2.R;
 
 /**
@@ -118,24 +117,19 @@ public final class TextRowsBinding extends AbstractTextRowsBinding  {
 
 		// Each mask is the field's own bit plus 0x40. For example, 0x44 is email 0x4 OR full 0x40.
 		if ((dirtyFlags & 0x44L) != 0) {
-			// Unlike the other rows, email goes only through TextBindingAdapter.
-			TextBindingAdapter.setText(this.emailView, email);
+			TextViewBindingAdapter.setText(this.emailView, email);
 		}
 		if ((dirtyFlags & 0x50L) != 0) {
-			ViewBindingAdapter.setText(this.addressView, address);
-			TextBindingAdapter.setText(this.addressView, address);
+			TextViewBindingAdapter.setText(this.addressView, address);
 		}
 		if ((dirtyFlags & 0x48L) != 0) {
-			ViewBindingAdapter.setText(this.postalCodeView, postalCode);
-			TextBindingAdapter.setText(this.postalCodeView, postalCode);
+			TextViewBindingAdapter.setText(this.postalCodeView, postalCode);
 		}
 		if ((dirtyFlags & 0x41L) != 0) {
-			ViewBindingAdapter.setText(this.nameView, name);
-			TextBindingAdapter.setText(this.nameView, name);
+			TextViewBindingAdapter.setText(this.nameView, name);
 		}
 		if ((dirtyFlags & 0x60L) != 0) {
-			ViewBindingAdapter.setText(this.phoneView, phone);
-			TextBindingAdapter.setText(this.phoneView, phone);
+			TextViewBindingAdapter.setText(this.phoneView, phone);
 		}
 	}
 

@@ -115,7 +115,7 @@ public final class TimelineEmptyBinding extends SimpleListBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(24);
-        super.s();
+        super.requestRebind();
     }
 
     @Override

@@ -113,7 +113,7 @@ public final class TravelFormBindingImpl extends AbstractTravelFormBinding {
      * change.
      */
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeAppBarBinding((AppBarBinding) object, fieldId);

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
-import com.fenletia.jfw2.ui.initial.user.UserTermsWebViewActivity;
+import com.fenletia.jfw2.ui.webview.WebViewActivity;
 import com.fenletia.jw2.R;
 import util.ViewBindingAdapter;
 
@@ -79,7 +79,7 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserTermsWebViewActivity.LoadState loadState = this.loadState;
+        WebViewActivity.PageState loadState = this.loadState;
         // Only loadStateNotError starts at false. The other two are set on both branches, so all
         // three are assigned before use.
         boolean loadStateNotError = false;
@@ -90,9 +90,9 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
         // gives title true, progress bar false and web view true. A null loadState makes all three
         // true.
         if ((dirtyFlags & 0x12L) != 0) {
-            loadStateNotLoading = (loadState) != (UserTermsWebViewActivity.LoadState.LOADING);
-            loadStateNotSuccess = (loadState) != (UserTermsWebViewActivity.LoadState.SUCCESS);
-            if ((loadState) != (UserTermsWebViewActivity.LoadState.ERROR)) {
+            loadStateNotLoading = (loadState) != (WebViewActivity.PageState.LOADING);
+            loadStateNotSuccess = (loadState) != (WebViewActivity.PageState.SUCCESS);
+            if ((loadState) != (WebViewActivity.PageState.ERROR)) {
                 loadStateNotError = true;
             }
         } else {
@@ -158,7 +158,7 @@ public final class UserTermsBinding extends AbstractUserTermsBinding implements 
     }
 
     @Override
-    public final void setLoadState(UserTermsWebViewActivity.LoadState loadState) {
+    public final void setLoadState(WebViewActivity.PageState loadState) {
         // Bit 0x2 makes the next executeBindings() pass recompute all three flags.
         this.loadState = loadState;
         synchronized(this) {

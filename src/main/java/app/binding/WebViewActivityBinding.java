@@ -22,7 +22,7 @@ public abstract class WebViewActivityBinding extends ViewDataBinding {
     public final   ProgressBar progressBar;
     public final   WebView webView;
     // variables
-    public WebViewActivity.LoadState state;
+    public WebViewActivity.PageState state;
 
     public WebViewActivityBinding(Object _bindingComponent, View _root
         , AppBarBinding includedLayout
@@ -40,6 +40,6 @@ public abstract class WebViewActivityBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.webView = webView;
     }
-    public abstract void setState(WebViewActivity.LoadState state);
+    public abstract void setState(WebViewActivity.PageState state);
 
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import com.fenletia.jfw2.app.binding.adapter.ViewBindingAdapter;
+import util.ViewBindingAdapter;
 import com.fenletia.jfw2.ui.webview.WebViewActivity;
 import com.fenletia.jw2.R;
 
@@ -81,13 +81,13 @@ public final class WebViewBinding extends WebViewActivityBinding {
     }
 
     @Override
-    public void setState(WebViewActivity.LoadState state) {
+    public void setState(WebViewActivity.PageState state) {
         this.state = state;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(39);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class WebViewBinding extends WebViewActivityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WebViewActivity.LoadState state = this.state;
+        WebViewActivity.PageState state = this.state;
         // 0x12 means state changed (0x2) or this is the initial pass (0x10).
         long stateFlags = dirtyFlags & 0x12L;
         boolean stateNotError = false;
@@ -128,9 +128,9 @@ public final class WebViewBinding extends WebViewActivityBinding {
         // A null state is unequal to every constant, so on a pass with no state set all three
         // flags are true.
         if (stateFlags != 0) {
-            stateNotLoading = state != WebViewActivity.LoadState.LOADING;
-            stateNotSuccess = state != WebViewActivity.LoadState.SUCCESS;
-            if (state != WebViewActivity.LoadState.ERROR) {
+            stateNotLoading = state != WebViewActivity.PageState.LOADING;
+            stateNotSuccess = state != WebViewActivity.PageState.SUCCESS;
+            if (state != WebViewActivity.PageState.ERROR) {
                 stateNotError = true;
             }
         } else {
@@ -138,9 +138,9 @@ public final class WebViewBinding extends WebViewActivityBinding {
             stateNotSuccess = false;
         }
         if (stateFlags != 0) {
-            ViewBindingAdapter.setVisible(this.titleView, stateNotError);
-            ViewBindingAdapter.setVisible(this.progressBar, stateNotLoading);
-            ViewBindingAdapter.setVisible(this.webView, stateNotSuccess);
+            ViewBindingAdapter.setGone(this.titleView, stateNotError);
+            ViewBindingAdapter.setGone(this.progressBar, stateNotLoading);
+            ViewBindingAdapter.setGone(this.webView, stateNotSuccess);
         }
         // The toolbar is flushed after this binding's own views.
         executeBindingsOn(includedLayout);

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding
 import app.top.wifi.TopPageWifiStatusBarViewItem
 import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 import com.fenletia.jw2.R
-import common.AppModule
-import viewadapters.ViewBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
+import util.ViewBindingAdapter
 
 /**
  * Shows the Wi-Fi state. The ssid goes in label, the state text in statusText, an optional badge
@@ -67,7 +67,7 @@ class WifiStatusBinding private constructor(
         return false
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -183,10 +183,10 @@ class WifiStatusBinding private constructor(
             ViewBindingAdapter.setVisible(this@WifiStatusBinding.iconLeft, androidxDatabindingExt1)
         }
         if ((dirtyFlags and 0x6L) != 0L) {
-            AppModule.bindText(this@WifiStatusBinding.label, modelConnectedSsid)
+            TextViewBindingAdapter.setText(this@WifiStatusBinding.label, modelConnectedSsid)
             this@WifiStatusBinding.statusText.setText(statusTextRes)
             this@WifiStatusBinding.ssidText.background = ColorDrawable(androidxDatabindingExt10)
-            AppModule.bindText(this@WifiStatusBinding.ssidText, stringExt7)
+            TextViewBindingAdapter.setText(this@WifiStatusBinding.ssidText, stringExt7)
             this@WifiStatusBinding.iconRight.setImageResource(modelGetIconResAndroidxDatabindingExt3)
         }
     }

@@ -173,14 +173,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Returns a new list on every call, holding the two library mappers this module lists as
-   * dependencies. The capacity of 2 matches the two entries added.
+   * Returns a new list on every call, holding the library mapper this module lists as a
+   * dependency (the sign-in SDK's stand-in has no layouts and so no mapper).
    */
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.linecorp.linesdk.DataBinderMapperImpl());
     return result;
   }
 
@@ -654,5 +653,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached both for layout ids absent from layoutIds and for registered layouts whose first
     // view carries a non-null tag.
     return null;
+  }
+
+  /** Variables are set through their setters; no BR ids are named. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /** Resolves a root tag "layout/<name>_0" to the id of a layout registered here, else 0. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int id = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
   }
 }
