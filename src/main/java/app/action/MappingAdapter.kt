@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate
 import io.reactivex.functions.Function
 import io.reactivex.SingleSource
 import app.history.ConnectionHistoryResult
-import app.location.event.AuthorizationEvent
+import app.location.event.FirebaseAuthorizationEvent as AuthorizationEvent
 import option.Option
 
 /**

@@ -8,7 +8,7 @@ import app.connection.AuthResult
 import app.command.CommandResult
 import app.common.CommonAction
 import app.config2.AppSettings
-import app.location.event.AuthorizationEvent
+import app.location.event.FirebaseAuthorizationEvent as AuthorizationEvent
 import app.mapdata.AccessPointState
 import app.push.UpdateAction
 import app.wifi.ManagedSsidInfo

@@ -14,7 +14,7 @@ import wifi.ConnectedSsid
     private val locationProvider: LocationProviderClient,
     private val versionChecker: ContentVersionStore,
     private val configProvider: MapDbPresenter
-) : EventMapper
+) : EventSender
 {
     // Members come first, then location, then stored versions from readVersions. The eventType and
     // this repository are passed to HelpdeskEventLambda.
@@ -63,7 +63,7 @@ import wifi.ConnectedSsid
 
     // There is no location source here. The chain ends in c with ScanObserver, and the result is
     // cast to dj.b_2, failing at runtime if it is not one.
-    override fun sendEvent(event: AddingNetworkSuggestionEvent?): dj.b_2<*> =
+    override fun sendEvent(event: FirebaseAddingNetworkSuggestionEvent?): dj.b_2<*> =
         dj.e_2(
             dj.d_2(
                 qi.u_2.k(
