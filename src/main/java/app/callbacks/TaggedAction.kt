@@ -23,8 +23,6 @@ import lineresponse.LineResponse
 import linetoken.LineToken
 import lineutil.UriUtils
 import events.ListenerList as ListenerRegistry
-import app.repository.MemberRepositoryImpl
-import app.model.UserCredentials
 import option.toOptional
 import java.util.Collections
 import java.util.Objects
@@ -128,14 +126,6 @@ class TaggedAction(val owner: Any, val tag: Int) : ListenerRegistry.ChangeListen
                     // The constructor order is app, profile, data, which differs from the lookup
                     // order above.
                     callback.onSuccess(ContentVersion(appItem, profileItem, dataItem).toOptional())
-                }
-            }
-            else -> {
-                // Any tag other than 3 or 5 treats owner as the member repository.
-                val repository = owner as MemberRepositoryImpl
-                repository.realmProvider.getRealm().use { realm ->
-                    val credentials = realm.where(UserCredentials::class.java).findFirst()
-                    callback.onSuccess((if (credentials != null) MemberRepositoryImpl.toModel(credentials) else null).toOptional())
                 }
             }
         }
