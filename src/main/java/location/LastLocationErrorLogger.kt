@@ -1,11 +1,14 @@
 package location
 
 import logging.Logger
+import option.None
+import option.Option
+import android.location.Location
 
 /**
- * Logs the failure and returns m5.a_2.a instead of rethrowing it.
+ * Logs the failure and returns None instead of rethrowing it.
  */
 val LastLocationErrorLogger = { e: Throwable ->
     Logger.log("getLastLocation failed: $e")
-    m5.a_2.a
+    None as Option<Location>
 }

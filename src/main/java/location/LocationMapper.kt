@@ -1,11 +1,11 @@
 package location
 
 import android.location.Location
-import mapper.UserGroupMapper
+import option.toOptional
 
 /**
- * Turns a Location into its user group through UserGroupMapper.fromLocation.
+ * Wraps the last location, which the provider may report as null, in an Option.
  */
-val LocationMapper = { location: Location ->
-    UserGroupMapper.fromLocation(location)
+val LocationMapper = { location: Location? ->
+    location.toOptional()
 }
