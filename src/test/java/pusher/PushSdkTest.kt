@@ -53,19 +53,23 @@ class PushSdkTest {
 
     private val client get() = PusherUtils.getClient()
 
-    /** Meets the constraints of the work tagged [tag] and waits until it has finished. */
+    /** Meets the constraints of the pending work tagged [tag] and waits until it has run (or is set to retry). */
     private fun run(tag: String): WorkInfo.State {
         val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
         val deadline = System.currentTimeMillis() + 10_000
+        var id: java.util.UUID? = null
         while (System.currentTimeMillis() < deadline) {
-            val info = workManager.getWorkInfosByTag(tag).get().lastOrNull()
-            if (info != null && info.state == WorkInfo.State.ENQUEUED) driver.setAllConstraintsMet(info.id)
+            id = id ?: workManager.getWorkInfosByTag(tag).get().singleOrNull { !it.state.isFinished }?.id
+            val info = id?.let { workManager.getWorkInfoById(it).get() }
             if (info != null && info.state.isFinished) return info.state
-            if (info != null && info.state == WorkInfo.State.ENQUEUED && info.runAttemptCount > 0) return info.state
+            if (info != null && info.state == WorkInfo.State.ENQUEUED) {
+                if (info.runAttemptCount > 0) return info.state
+                driver.setAllConstraintsMet(info.id)
+            }
             shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        throw AssertionError("work $tag did not finish")
+        throw AssertionError("work $tag did not run")
     }
 
     private fun registerDevice(): PushServer.Device {
@@ -132,6 +136,26 @@ class PushSdkTest {
         workManager.enqueue(OneTimeWorkRequest.Builder(PusherTrackingBeaconTask::class.java).addTag("beacons").build())
         assertEquals(WorkInfo.State.ENQUEUED, run("beacons"))
         assertEquals(1, context.contentResolver.query(uri, null, null, null, null)!!.use { it.count })
+    }
+
+    @Test
+    fun aRestartKeepsTheDeviceSoTheServerSeesOneDevice() {
+        val uuid = registerDevice().uuid
+        PusherClient(context).start(context.getString(R.string.pt_service_name), context.getString(R.string.pt_api_key))
+        assertEquals(uuid, client.store.uuid)
+        assertEquals(WorkInfo.State.SUCCEEDED, run("FetchTokenService"))
+        assertEquals(WorkInfo.State.SUCCEEDED, run("RegisterTokenService"))
+        assertEquals(listOf("token-1"), server.device(uuid)!!.tokens)
+    }
+
+    @Test
+    fun aRefusedKeyFailsTheRegistrationWithoutRetryAndKeepsNoToken() {
+        server.close()
+        PushServer.start(mapOf(context.getString(R.string.pt_service_name) to "another-key-0000"), port = 18082).use {
+            assertEquals(WorkInfo.State.SUCCEEDED, run("FetchTokenService"))
+            assertEquals(WorkInfo.State.FAILED, run("RegisterTokenService"))
+            assertNull(client.store.newContentValues().getAsString("device_token"))
+        }
     }
 
     @Test
