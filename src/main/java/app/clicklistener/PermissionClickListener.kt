@@ -28,7 +28,7 @@ class PermissionClickListener(val target: Any, val caseIndex: Int) : View.OnClic
                 "COMMON_REQUESTING_LOCATION_PERMISSIONS_FRAGMENT_TAG"
             ) == null
         ) {
-          val fragment = RequestingLocationPermissionsFragment.createIntent(needRequestBackground = true)
+          val fragment = RequestingLocationPermissionsFragment.createIntent(isInitialSetting = true)
           activity.supportFragmentManager.beginTransaction()
               .add(
                   fragment,

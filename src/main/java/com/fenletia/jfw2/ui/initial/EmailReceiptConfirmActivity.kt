@@ -26,7 +26,7 @@ import app.support.setStatusBarColorPrimary
 import app.wifi.ui.ResumeObservingActivity
 import app.window.WindowSetup
 import com.fenletia.jw2.R
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**

@@ -26,7 +26,7 @@ import app.window.WindowSetup
 import com.fenletia.jfw2.ui.common.RequestingLocationPermissionsFragment
 import com.fenletia.jfw2.ui.initial.user.UserAttributeRegistrationActivity
 import com.fenletia.jw2.R
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import jp.valnerio.manager.BbManager
 import javax.inject.Inject
 

@@ -14,7 +14,7 @@ import app.location.event.AnalyticsEvent
 import app.location.event.LocationEventSource
 import app.window.WindowSetup
 import com.fenletia.jw2.R
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**

@@ -22,7 +22,7 @@ import app.location.event.LocationEventSource
 import javax.inject.Inject
 import option.Option
 import app.initial.RegistrationClickListener
-import support.setStatusBarColorPrimary
+import app.support.setStatusBarColorPrimary
 import app.wifi.ui.ResumeObservingActivity
 import viewstate.setButtonActive
 import wifi.ConnectedSsid
@@ -46,7 +46,7 @@ class RegistrationCompleteActivity : ResumeObservingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AndroidInjection.inject(this)
-        setStatusBarColorPrimary()
+        setStatusBarColorPrimary(this)
 
         setSupportActionBar(binding.includedLayout.toolbar)
         setTitle(R.string.registration_consent_title)

@@ -16,7 +16,7 @@ import app.location.event.AnalyticsEvent
 import app.location.event.LocationEventSource
 import javax.inject.Inject
 import app.ui.listener.ActionClickListener
-import support.setStatusBarColorPrimary
+import app.support.setStatusBarColorPrimary
 
 class TableOfContentsActivity : AppCompatActivity() {
 
@@ -34,7 +34,7 @@ class TableOfContentsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColorPrimary()
+        setStatusBarColorPrimary(this)
         // API 30 to 32 match neither branch and keep the layout as declared.
         when {
             Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q -> {

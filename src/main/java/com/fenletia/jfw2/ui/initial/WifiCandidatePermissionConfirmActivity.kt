@@ -20,7 +20,7 @@ import app.location.event.LocationEventSource
 import app.handlers.ActivityClickListener
 import javax.inject.Inject
 import strings.StringConcat
-import support.setStatusBarColorPrimary
+import app.support.setStatusBarColorPrimary
 import app.wifi.ui.ResumeObservingActivity
 
 class WifiCandidatePermissionConfirmActivity : ResumeObservingActivity(),
@@ -42,7 +42,7 @@ class WifiCandidatePermissionConfirmActivity : ResumeObservingActivity(),
         super.onCreate(savedInstanceState)
 
         AndroidInjection.inject(this)
-        setStatusBarColorPrimary()
+        setStatusBarColorPrimary(this)
 
         setTitle(R.string.top_request_wifi_candidate_permission_title)
 

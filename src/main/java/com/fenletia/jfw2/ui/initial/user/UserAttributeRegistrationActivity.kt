@@ -32,7 +32,7 @@ import app.torrazo.VisitPurposeSpinnerSetup
 import app.torrazo.YearOfBirthSpinnerSetup
 import app.signup.SignUpView
 import spinner.AttributeSpinnerAdapter
-import support.setStatusBarColorPrimary
+import app.support.setStatusBarColorPrimary
 
 class UserAttributeRegistrationActivity : AppCompatActivity() {
 
@@ -72,7 +72,7 @@ class UserAttributeRegistrationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         AndroidInjection.inject(this)
 
-        setStatusBarColorPrimary()
+        setStatusBarColorPrimary(this)
 
         setSupportActionBar(binding.appBarBinding.toolbar)
 

@@ -14,14 +14,14 @@ import com.fenletia.jw2.R
 import app.dashboard.AppDataSource
 import app.handlers.ViewClickListener
 import dagger.android.AndroidInjection
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import app.torrazo.EmailAttributeHandler
 import app.torrazo.EmailConfirmSuccessHandler
 import member.UserInputtedAttribute
 import app.push.PushView
 import app.ads.AdsScreenState
-import support.setStatusBarColorPrimary
+import app.support.setStatusBarColorPrimary
 import app.signup.SignUpView
 import java.util.UUID
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class UserEmailConfirmationActivity : BaseActivity() {
     // IllegalArgumentException and the lateinit is never left unset.
     mailAddress = intent.getStringExtra("mailAddress") ?: throw IllegalArgumentException("Mail address is required")
     AndroidInjection.inject(this)
-    setStatusBarColorPrimary()
+    setStatusBarColorPrimary(this)
     setSupportActionBar(binding.appBarBinding.toolbar)
     setTitle(R.string.registration_consent_title)
     binding.messageText.text = mailAddress

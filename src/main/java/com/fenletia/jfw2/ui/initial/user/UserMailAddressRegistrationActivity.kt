@@ -18,7 +18,7 @@ import com.fenletia.jfw2.ui.dialog.SimpleDialogFragment
 import com.fenletia.jw2.R
 import app.dashboard.AppDataSource
 import dagger.android.AndroidInjection
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -36,8 +36,8 @@ import member.RegistrationMethod
 import member.UserInputtedAttribute
 import app.initial.RegistrationClickListener
 import app.ads.AdsScreenState
-import support.observeOnMainThread
-import support.setStatusBarColorPrimary
+import app.support.observeOnMainThread
+import app.support.setStatusBarColorPrimary
 import openchat.model.ChatModelContract
 import app.signup.SignUpView
 import java.util.UUID
@@ -121,7 +121,7 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     AndroidInjection.inject(this)
-    setStatusBarColorPrimary()
+    setStatusBarColorPrimary(this)
     setSupportActionBar(binding.appBarBinding.toolbar)
     // The ViewModel survives configuration changes, but store is reassigned and its bindings
     // subscribed again on every onCreate.
