@@ -1,14 +1,13 @@
 package recent
 
-import androidx.lifecycle.t0_2
 import app.history.ConnectionHistory
 import com.fenletia.jfw2.ui.top.SSIDListItem
 import com.fenletia.jfw2.ui.top.recently.RecentlySSIDFragment
 import com.fenletia.jfw2.ui.top.recently.RecentlySSIDListAdapter
-import pp.f_2
-import pp.i_2
+import org.threeten.bp.YearMonth
 import scanresults.ScannedNetwork
 import wifi.SsidListCellItem
+import java.util.Date
 
 /**
  * Applies a [RecentlySSIDListState] to the fragment's list adapter.
@@ -29,18 +28,18 @@ class RecentlySSIDListUpdater(private val fragment: RecentlySSIDFragment) : (Rec
         adapter.nativeAds = state.nativeAds
         // Read once, so all three history filters and the empty-period fallback use the same
         // instant.
-        val now = f_2.J()
-        val year = now.b
-        // Keeps only entries whose auth date-time has the same year field as now.
+        val now = RecentlySSIDListAdapter.toDateTime(Date()).toLocalDate()
+        val month = YearMonth.from(now)
+        // Keeps only entries whose auth date-time falls in the same month as now (year included).
         adapter.currentHistoryList = connectionHistories.filterTo(ArrayList()) {
-            RecentlySSIDListAdapter.toDateTime(it.authDateTime).a.b == year
+            YearMonth.from(RecentlySSIDListAdapter.toDateTime(it.authDateTime)) == month
         }
         adapter.previousHistoryList = connectionHistories.filterTo(ArrayList()) {
-            RecentlySSIDListAdapter.toDateTime(it.authDateTime).a.b == now.R(-1).b
+            YearMonth.from(RecentlySSIDListAdapter.toDateTime(it.authDateTime)) == month.minusMonths(1)
         }
         adapter.beforePreviousHistoryList =
                 connectionHistories.filterTo(ArrayList()) {
-                    RecentlySSIDListAdapter.toDateTime(it.authDateTime).a.b == now.R(-2).b
+                    YearMonth.from(RecentlySSIDListAdapter.toDateTime(it.authDateTime)) == month.minusMonths(2)
                 }
 
         // This is the default view; the ALL filter below replaces it with every used SSID.
@@ -51,7 +50,7 @@ class RecentlySSIDListUpdater(private val fragment: RecentlySSIDFragment) : (Rec
         } else {
             // With no entries in the current list, the period cannot be taken from them, so it is
             // built from now.
-            adapter.displayedPeriod = Pair(now.a, i_2.p(year).m())
+            adapter.displayedPeriod = Pair(now.year, now.monthValue)
         }
 
         // usedSSIDItem.rssi is matched against ssidMasterId and the master id. Items with no match
@@ -59,14 +58,14 @@ class RecentlySSIDListUpdater(private val fragment: RecentlySSIDFragment) : (Rec
         val ssidContainsRssiAndDateList = adapter.usedSSIDList.map { usedSSIDItem: ScannedNetwork ->
             val cellItem =
                 adapter.ssidListCellItems.find { cellItem: SsidListCellItem ->
-                    cellItem.ssidMasterId == usedSSIDItem.rssi
+                    cellItem.ssidMasterId == usedSSIDItem.getRssi()
                 }
             ConnectionHistory(
-                usedSSIDItem.createdAt,
-                usedSSIDItem.ssid,
-                usedSSIDItem.rssi,
+                usedSSIDItem.getCreatedAt(),
+                usedSSIDItem.getSsid(),
+                usedSSIDItem.getRssi(),
                 adapter.ssidMasterList.find {
-                    it.id == usedSSIDItem.rssi
+                    it.id == usedSSIDItem.getRssi()
                 }?.areaSignIconUrl ?: "",
                 cellItem?.isAutoConnectionAvailable ?: false,
                 cellItem?.supportMovieWatchDate,
@@ -89,7 +88,7 @@ class RecentlySSIDListUpdater(private val fragment: RecentlySSIDFragment) : (Rec
 
         items.addAll(adapter.createListItems(adapter.displayedHistoryList))
         items.add(SSIDListItem.SSIDMoreItem)
-        if (t0_2.u(adapter.context)) {
+        if (adapter.showsRectangleAd) {
             // バナー広告表示
             items.add(SSIDListItem.RectangleAdItem)
         }
