@@ -15,7 +15,7 @@ class MapCameraIdleListener(
         val northeast = latLngBounds.northeast
         val southwest = latLngBounds.southwest
         // Argument order is northeast lat, northeast lng, southwest lat, southwest lng.
-        fragment.viewModel.mapActionCreator.onMapBoundsChanged(
+        fragment.viewModel.mapActionCreator.moveCameraTo(
             northeast.latitude,
             northeast.longitude,
             southwest.latitude,

@@ -38,7 +38,7 @@ class PinTapHandler(
             1195
         )
         // Shown through the map fragment's parent manager.
-        fragment.showIn(this.fragment.parentFragmentManager)
+        fragment.show(this.fragment.parentFragmentManager)
     }
 
 }

@@ -1,6 +1,5 @@
 package melrilix
 
-import androidx.lifecycle.t0_2
 import app.wifi.spot.MapPinItem
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenletia.jfw2.ui.top.melrilix.NearbyAccessPointListAdapter.ListItem
@@ -15,7 +14,7 @@ class SpotListUpdater(
 
     override fun invoke(it: Any?) {
         // Throws ClassCastException for any other shape; the first element is unused.
-        val (_, spotList, nativeAds) = it as Triple<*, List<MapPinItem>, ApiResult<List<NativeAd>>>
+        val (_, spotList, nativeAds) = it as Triple<*, List<MapPinItem>, ApiResult<List<NativeAd>, *>>
         val context = fragment.context
 
         // Without a context the items stay as they are, but the adapter is still notified.
@@ -23,10 +22,7 @@ class SpotListUpdater(
             val adapter = fragment.recyclerViewAdapter
 
             // Null skips ad mixing and leaves the plain spot list.
-            val nativeAdItems = when (nativeAds) {
-                is ApiResult.ResultSuccess -> nativeAds.value
-                is ApiResult.ResultEmpty -> null
-            }
+            val nativeAdItems = nativeAds.component1()
 
             var items: List<ListItem> = spotList.map {
                 ListItem.SsidItem(it)
@@ -70,7 +66,7 @@ class SpotListUpdater(
             }
 
             // 条件を満たす場合は末尾にRectangleAdItemを追加する
-            if (t0_2.u(context)) {
+            if (fragment.showsRectangleAd) {
                 // The rectangle ad goes last, even after EmptyItem.
                 adapter.items = adapter.items + ListItem.RectangleAdItem
             }

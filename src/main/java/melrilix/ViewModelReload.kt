@@ -8,7 +8,7 @@ class ViewModelReload(
 
     override fun invoke(it: Unit) {
         // Location is requested before switching to map mode.
-        fragment.viewModel.fetchCurrentLocation()
+        fragment.viewModel.moveToCurrentLocation()
 
         // マップを表示対象にする
         fragment.showMapMode = true

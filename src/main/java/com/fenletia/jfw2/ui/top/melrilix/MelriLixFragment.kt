@@ -10,8 +10,6 @@ import melrilix.MapCameraIdleListener
 import melrilix.MarkerRefreshAction
 import melrilix.PinTapHandler
 import melrilix.PlaceSearchListener
-import melrilix.SpotItemMapper
-import melrilix.SpotItemSelector
 import melrilix.SpotListUpdater
 
 import android.content.Context
@@ -43,10 +41,17 @@ import com.fenletia.jfw2.model.top.PermissionStatus
 import com.fenletia.jfw2.ui.top.melrilix.bottom.MapPinDetailsFragment
 import com.fenletia.jw2.R
 
-import support.isAppEnabled
-import support.isWifiOn
-import support.observeOnMainThread
-import support.pauseWhen
+import app.support.isAppEnabled
+import app.support.isWifiOn
+import app.support.observeOnMainThread
+import app.support.pauseWhen
+import com.jakewharton.rxrelay2.BehaviorRelay
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
 
 import app.binding.MapListBinding
 
@@ -61,7 +66,7 @@ import logging.Logger
 import app.top.wifi.PairSuggestion
 import app.top.wifi.TopPageViewModel
 
-import analytics.AnalyticsDispatcher
+import app.location.event.LocationEventSource
 import app.location.event.AnalyticsEvent
 
 import app.wifi.spot.MapPinItem
@@ -81,35 +86,38 @@ class MelriLixFragment : VisibilityAwareFragment(),
 
     lateinit var viewModelFactory: ViewModelFactory
 
-    lateinit var analyticsDispatcher: AnalyticsDispatcher
+    lateinit var analyticsDispatcher: LocationEventSource
 
-    private val disposables = ti.a_2()
+    private val disposables = CompositeDisposable()
 
     lateinit var viewModel: TopPageViewModel
 
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
 
     lateinit var googleMapView: MapView
 
     lateinit var mapCluster: ClusterManager<MapPinItem>
 
-    private var selectedItem: MapPinItem? = null
+    var selectedItem: MapPinItem? = null
 
-    private var selectedMarker: Marker? = null
+    var selectedMarker: Marker? = null
 
-    private var nearbyMarker: Marker? = null
+    var nearbyMarker: Marker? = null
 
     /**
      * Starts as false. Only the end of onMapReady sets it to true, after the cluster manager and
      * its renderer exist.
      */
-    private val mapReadySubject: pc.b_2<Boolean> = pc.b_2.b(false)
+    private val mapReadySubject: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
 
-    private var hasSelectedMarker = false
+    var hasSelectedMarker = false
 
     private var locationGranted = false
 
-    private var showMapMode = false
+    var showMapMode = false
+
+    /** No rectangle ad is served here (the ad SDK is a stand-in that serves none). */
+    var showsRectangleAd = false
 
     /**
      * Layout manager and adapter of the nearby access point list.
@@ -123,7 +131,7 @@ class MelriLixFragment : VisibilityAwareFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        b3.f_2.D(this)
+        AndroidSupportInjection.inject(this)
 
         // The view model is scoped to the activity, so other fragments of that activity share it.
         // With no activity attached, onCreate returns here and nothing below is subscribed.
@@ -136,42 +144,39 @@ class MelriLixFragment : VisibilityAwareFragment(),
         viewModel.mapViewRef = WeakReference(this)
 
         // Every subscription is kept in the composite disposable and released in onDestroy.
-        (qi.m_2.combineLatest(viewModel.nearbyAccessPoints, viewModel.connectedAccessPoint, u5.a_2.r)
+        (Observable.combineLatest(viewModel.accessPointBottomSheetItemsUpdate, viewModel.managedModeSwitch,
+                        BiFunction { a: Any, b: Any -> Pair(a, b) })
                         .compose(disposeOnDestroy())
-                        .observeOn(si.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(AdapterRefreshAction(this))).addTo(disposables)
 
-        (viewModel.currentLatLng
+        (viewModel.updateCenterLocation
                         .compose(disposeOnDestroy())
-                        .observeOn(si.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(CameraMoveAction(this))).addTo(disposables)
 
         // Pins are only handed over once the map is ready.
-        (viewModel.mapPins.pauseWhen(mapReadySubject)
+        (viewModel.accessPointBottomSheetItemsUpdate.pauseWhen(mapReadySubject)
                         .compose(disposeOnDestroy())
-                        .observeOn(si.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(MarkerRefreshAction(this))).addTo(disposables)
 
-        val spots = viewModel.spotEvents.map(DistanceFormatter).map(SpotItemMapper)
-        (qi.m_2.combineLatest(spots, viewModel.filterSpots, viewModel.mapQuery, ao.e_2.j)
+        (Observable.combineLatest(viewModel.accessPointBottomSheetStatusUpdate, viewModel.accessPointBottomFilteredItemsUpdate,
+                        viewModel.nativeAdListUpdate, Function3 { a: Any, b: Any, c: Any -> Triple(a, b, c) })
                         .observeOnMainThread()
                         .compose(disposeOnDestroy())
                         .distinctUntilChanged()
                         .subscribe(SpotListUpdater(this))).addTo(disposables)
 
-        (viewModel.startWifi.observeOnMainThread()
+        (viewModel.accessPointSelectEvents.observeOnMainThread()
                         .compose(disposeOnDestroy())
                         .subscribe(PinTapHandler(this))).addTo(disposables)
 
-        (viewModel.selectItems.observeOnMainThread()
-                        .compose(disposeOnDestroy())
-                        .subscribe(SpotItemSelector(this))).addTo(disposables)
-
         viewModel.mapActionCreator.also { mapEvents ->
-            mapEvents.suppress()
+            mapEvents.reload()
             // If a location is already known, the map starts there. If none is known yet, no zoom
             // is requested.
-            viewModel.currentLatLng.d()?.also {
+            viewModel.updateCenterLocation.value?.also {
                 mapEvents.zoomTo(it.latitude, it.longitude)
             }
         }
@@ -264,8 +269,8 @@ class MelriLixFragment : VisibilityAwareFragment(),
         // Nothing is emitted if the SSID is missing from either list. If there are duplicates, the
         // first match in each list is used.
         viewModel.nearbyItemEvents.accept(
-                viewModel.ssidItems.d()?.find { it.ssid ==  ssid }?.let { ap ->
-                    viewModel.filterItems.d()?.find {
+                viewModel.ssidUpdate.value?.find { it.ssid ==  ssid }?.let { ap ->
+                    viewModel.internetConnectionUpdate.value?.find {
                         it.ssid == ap.ssid
                     }?.let { entry ->
                         SsidServiceDescription(
@@ -333,7 +338,7 @@ class MelriLixFragment : VisibilityAwareFragment(),
             // It is seeded with the latest pins, or empty if none have arrived yet. Later pins
             // arrive through the paused subscription.
             mapCluster = ClusterManager<MapPinItem>(context, googleMap).apply {
-                addItems(viewModel.mapPins.d() ?: emptyList())
+                addItems(viewModel.accessPointBottomSheetItemsUpdate.value ?: emptyList())
                 setOnClusterItemClickListener { item ->
                     selectedItem = item
                     hasSelectedMarker = true
@@ -365,7 +370,7 @@ class MelriLixFragment : VisibilityAwareFragment(),
             // Set custom renderer
             mapCluster.setRenderer(
                     ClusterRenderer(it, googleMap, mapCluster))
-            mapCluster.renderer.h()
+            mapCluster.renderer.onAdd()
             viewModel.observeMapLocation()
             // This must stay last. It releases the pins only after everything above is set up.
             mapReadySubject.accept(true)
@@ -399,7 +404,7 @@ class MelriLixFragment : VisibilityAwareFragment(),
     }
 
     companion object {
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 
     fun trackWifiSpotEvent(context: Context, analyticsDispatcher: AnalyticsDispatcher?) {
@@ -415,7 +420,7 @@ class MelriLixFragment : VisibilityAwareFragment(),
         }
         // A null argument falls back to the injected dispatcher.
         val dispatcher = analyticsDispatcher ?: this.analyticsDispatcher
-        dispatcher.dispatch(event).addTo(disposables)
+        dispatcher.observeLocationEvents(event).addTo(disposables)
     }
 
     fun updateViewVisibility() {

@@ -12,7 +12,7 @@ import com.fenletia.jfw2.ui.top.SSIDListViewHolder
 import com.fenletia.jfw2.ui.top.SSIDListViewType
 
 class NearbyAccessPointListAdapter(context: Context, listener: TopPageViewModel) :
-    RecyclerView.Adapter<SSIDListViewHolder>() {
+    RecyclerView.Adapter<SSIDListViewHolder<*>>() {
 
     val listener: MapActionListener = listener
     /**
@@ -30,7 +30,7 @@ class NearbyAccessPointListAdapter(context: Context, listener: TopPageViewModel)
      */
     override fun getItemViewType(position: Int): Int = items[position].viewType
 
-    override fun onBindViewHolder(holder: SSIDListViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SSIDListViewHolder<*>, position: Int) {
         // Only SSID and native-ad cells get bound here. Empty and rectangle-ad cells show no item
         // data, and a holder whose item has the wrong type is left unbound.
         if (holder is SSIDListViewHolder.MapSSIDCellViewHolder) {
@@ -47,7 +47,6 @@ class NearbyAccessPointListAdapter(context: Context, listener: TopPageViewModel)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         SSIDListViewType.of(viewType).createViewHolder(inflater, parent, false)
-                as SSIDListViewHolder
 
     interface MapActionListener {
         fun onMapClicked(latLng: LatLng)
