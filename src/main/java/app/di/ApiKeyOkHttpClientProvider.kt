@@ -2,6 +2,7 @@ package app.di
 
 import dagger.internal.Factory
 import javax.inject.Provider
+import okhttp3.OkHttpClient
 
 import api2.ApiClientHolder
 import core.AppModule
@@ -11,16 +12,16 @@ import core.AppModule
  */
 class ApiKeyOkHttpClientProvider(
   val module: AppModule,
-  apiKeyProvider: HeaderApiKeyProvider
+  apiKeyProvider: Provider<*>
 ) : Factory<Any> {
   /**
-   * The HeaderApiKeyProvider is held as a String provider, so get() yields the header key.
+   * The header API key provider is held as a String provider, so get() yields the header key.
    */
-  val apiKeyProvider: Provider<String> = apiKeyProvider
+  val apiKeyProvider: Provider<String> = apiKeyProvider as Provider<String>
 
   override fun get(): Any {
     val headerApiKey = apiKeyProvider.get()
-    val value = ApiClientHolder(headerApiKey).client.value as go.w_2
+    val value = ApiClientHolder(headerApiKey).client.value as OkHttpClient
     AppModule.requireProvided(value)
     return value
   }

@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.Context
 import dagger.internal.Factory
 import javax.inject.Provider
 
@@ -11,14 +12,14 @@ import core.AppModule
  */
 class ApplicationProvider(
   val module: AppModule,
-  applicationProvider: li.c_2<JapanFreeWifiApplication>
-) : Factory<Any> {
+  applicationProvider: Provider<JapanFreeWifiApplication>
+) : Factory<Context> {
   /**
-   * The li.c_2 constructor argument is stored under the Provider type so get() can resolve it.
+   * The instance provider constructor argument is stored under the Provider type so get() can resolve it.
    */
   val applicationProvider: Provider<JapanFreeWifiApplication> = applicationProvider
 
-  override fun get(): Any {
+  override fun get(): Context {
     val application = applicationProvider.get()
     return application
   }

@@ -2,6 +2,7 @@ package app.di
 
 import dagger.internal.Factory
 import javax.inject.Provider
+import okhttp3.OkHttpClient
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -31,7 +32,7 @@ class ConnectivityRepositoryProvider(
         val context = firstProvider.get() as Context
         val realmProvider = secondProvider.get() as RealmProvider
         val deviceInfo = thirdProvider.get() as DeviceInfo
-        val customUAOkHttpClient = fourthProvider.get() as go.w_2
+        val customUAOkHttpClient = fourthProvider.get() as OkHttpClient
         // The constructor takes deviceInfo before realmProvider, which is the reverse of the order
         // they are read in.
         ApiConnectivityRepository(context, deviceInfo, realmProvider, customUAOkHttpClient)

@@ -2,6 +2,8 @@ package app.di
 
 import dagger.internal.Factory
 import javax.inject.Provider
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
 
 import android.content.Context
 import api2.RetrofitFactory
@@ -14,8 +16,8 @@ import retrofit2.Retrofit
 class MoshiRetrofitProvider(
   val module: AppModule,
   val contextProvider: Provider<Context>,
-  val httpClientProvider: Provider<go.w_2>,
-  val moshiProvider: Provider<th.g0_2>
+  val httpClientProvider: Provider<OkHttpClient>,
+  val moshiProvider: Provider<Moshi>
 ) : Factory<Any> {
   override fun get(): Any {
     val context = contextProvider.get()

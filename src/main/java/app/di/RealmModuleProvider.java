@@ -1,10 +1,10 @@
 package app.di;
 
 import android.content.Context;
-import appmodule.AppModule;
+import core.AppModule;
 import com.fenletia.jfw2.realm.RealmProvider;
-import inject.Provider;
-import internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class RealmModuleProvider implements Factory {
 

@@ -2,6 +2,7 @@ package app.di
 
 import dagger.internal.Factory
 import javax.inject.Provider
+import okhttp3.OkHttpClient
 
 import android.content.Context
 import api2.ContentApiRetrofitHolder
@@ -12,7 +13,7 @@ class RetrofitProvider2(
   val module: AppModule,
   val contextProvider: Provider<Context>,
   val retrofitProvider: Provider<Retrofit>,
-  val httpClientProvider: Provider<go.w_2>
+  val httpClientProvider: Provider<OkHttpClient>
 ) : Factory<Any> {
   override fun get(): Any {
     val context = contextProvider.get()

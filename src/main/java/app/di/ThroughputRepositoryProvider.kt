@@ -2,6 +2,7 @@ package app.di
 
 import dagger.internal.Factory
 import javax.inject.Provider
+import okhttp3.OkHttpClient
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -16,7 +17,7 @@ import core.AppModule
 class ThroughputRepositoryProvider(
   val module: AppModule,
   val contextProvider: Provider<Context>,
-  val httpClientProvider: Provider<go.w_2>,
+  val httpClientProvider: Provider<OkHttpClient>,
   val appConfigProvider: Provider<SettingsGateway>,
   val wifiManagerProvider: Provider<WifiManager>,
   val connectivityManagerProvider: Provider<ConnectivityManager>

@@ -2,6 +2,7 @@ package app.di
 
 import dagger.internal.Factory
 import javax.inject.Provider
+import okhttp3.OkHttpClient
 
 import android.content.Context
 import com.fenletia.jfw2.api.WifiNetworkOnlyCustomUAOkHttpClientProvider
@@ -27,7 +28,7 @@ class WifiOkHttpClientProvider(
       context,
       headerApiKey,
       networkPropertiesRepository
-    ).client.value as go.w_2
+    ).client.value as OkHttpClient
     // The client goes through AppModule.requireProvided before it is returned.
     AppModule.requireProvided(value)
     return value

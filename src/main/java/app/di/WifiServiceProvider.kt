@@ -2,6 +2,7 @@ package app.di
 
 import dagger.internal.Factory
 import javax.inject.Provider
+import okhttp3.OkHttpClient
 
 import android.content.Context
 import android.net.wifi.WifiManager
@@ -22,7 +23,7 @@ class WifiServiceProvider(
         // For id 0 the single provider must supply the header API key String, despite its name.
         // Other ids expect a Context.
         val headerApiKey = contextProvider.get() as String
-        val value = ApiKeyClientHolder(headerApiKey).client.value as go.w_2
+        val value = ApiKeyClientHolder(headerApiKey).client.value as OkHttpClient
         AppModule.requireProvided(value)
         value
       }
