@@ -1,8 +1,6 @@
-// Stand-in for Firebase Instance ID (not served on Maven Central): the id and token of this installation.
+// Stand-in for Firebase Instance ID's result (com.google.firebase:firebase-iid, not served here): the token.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
-    String getId();
-
     String getToken();
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.m_2
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import core.ArrayUtils
-import core.Injector
+import dagger.android.support.AndroidSupportInjection
 import disposable.DisposableGroup
 import fragment.LocationBaseFragment
 import location.LocationClient
@@ -79,15 +79,15 @@ class RequestingLocationPermissionsFragment : LocationBaseFragment() {
 
   private val disposables = DisposableGroup()
 
-  private var isInitialSetting: Boolean = false // 初回起動かどうか
-  private var isRequestingPermissions: Boolean = false
-  private var isShowingLocationServiceDialog: Boolean = false
+  var isInitialSetting: Boolean = false // 初回起動かどうか
+  var isRequestingPermissions: Boolean = false
+  var isShowingLocationServiceDialog: Boolean = false
 
   private var permissionsToRequest: Array<String> = arrayOf()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    Injector.inject(this)
+    AndroidSupportInjection.inject(this)
     if (savedInstanceState != null) {
       isInitialSetting = savedInstanceState.getBoolean(ARG_IS_INITIAL_SETTING)
       isRequestingPermissions = savedInstanceState.getBoolean(
