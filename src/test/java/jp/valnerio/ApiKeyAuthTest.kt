@@ -24,7 +24,7 @@ class ApiKeyAuthTest {
     fun initializeAuthorizesTheKeyAndStoresTheDeviceIdAndConfig() {
         val context = SdkRig.fresh()
         val host = HostRecorder()
-        BbManager.getInstance(context).apply { application = host }.initialize("test-api-key")
+        BbManager.getInstance(context).apply { application = host }.initialize(context.getString(com.fenletia.jw2.R.string.bb_api_key))
         SdkRig.drive(context)
 
         val deviceId = BbSettingsStore.getInstance().getSettings().userId

@@ -22,7 +22,7 @@ class BeaconListTest {
     fun authorizedDeviceDownloadsTheBeaconsAroundIt() {
         val context = SdkRig.fresh()
         SdkRig.deviceAt(context, 35.6815, 139.7668)
-        BbManager.getInstance(context).initialize("test-api-key")
+        BbManager.getInstance(context).initialize(context.getString(com.fenletia.jw2.R.string.bb_api_key))
         SdkRig.drive(context)
 
         val store = BeaconDataStore.getInstance()

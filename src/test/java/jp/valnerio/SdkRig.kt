@@ -72,7 +72,7 @@ object SdkRig {
         app.beacon.storage.BbSettingsStore.getInstance().updateSettings(agreementTimeStamp = System.currentTimeMillis())
         val manager = jp.valnerio.manager.BbManager.getInstance(context).apply { application = host; isEnableScan = true }
         jp.valnerio.manager.notification.BbNotificationManager.getInstance(context).createNotificationChannel("Beacon notices")
-        manager.initialize("test-api-key")
+        manager.initialize(context.getString(com.fenletia.jw2.R.string.bb_api_key))
         drive(context)
         return manager
     }

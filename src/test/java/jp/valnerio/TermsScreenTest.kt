@@ -25,10 +25,10 @@ class TermsScreenTest {
         val host = HostRecorder()
         BbManager.getInstance(context).application = host
         val intent = Intent(context, BbTermsActivity::class.java)
-            .putExtra(BbTermsActivity.KEY_API_KEY, "test-api-key")
+            .putExtra(BbTermsActivity.KEY_API_KEY, context.getString(com.fenletia.jw2.R.string.bb_api_key))
             .putExtra(BbTermsActivity.KEY_NEED_SCROLL_TO_AGREE, false)
         val screen = Robolectric.buildActivity(BbTermsActivity::class.java, intent).setup().get()
-        assertEquals("http://localhost:8091/api/terms?key=test-api-key",
+        assertEquals("http://localhost:8091/api/terms?key=app-beacon-key",
             shadowOf(screen.findViewById<WebView>(R.id.wb_bb_terms)).lastLoadedUrl)
 
         screen.findViewById<Button>(R.id.btn_agree).performClick()
