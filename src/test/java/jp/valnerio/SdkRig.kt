@@ -77,6 +77,27 @@ object SdkRig {
         return manager
     }
 
+    /** An iBeacon advertisement: flags, then Apple's manufacturer data with UUID, major, minor and power. */
+    private fun advertisement(uuid: String, major: Int, minor: Int): ByteArray {
+        val id = uuid.replace("-", "").chunked(2).map { it.toInt(16).toByte() }
+        val body = listOf<Byte>(0x4C, 0x00, 0x02, 0x15) + id +
+            listOf(major shr 8, major and 0xFF, minor shr 8, minor and 0xFF, 0xC5).map { it.toByte() }
+        return (listOf<Byte>(0x02, 0x01, 0x06, (body.size + 1).toByte(), 0xFF.toByte()) + body).toByteArray()
+    }
+
+    /** The BLE scan delivering one sighting of the station beacons' UUID with [major] and [minor] to the SDK's receiver. */
+    fun scanBroadcast(context: Context, major: Int, minor: Int) {
+        val record = android.bluetooth.le.ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java)
+            .invoke(null, advertisement("E2C56DB5-DFFB-48D2-B060-D0F5A71096E0", major, minor)) as android.bluetooth.le.ScanRecord
+        val device = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01")
+        val intent = android.content.Intent("jp.valnerio.receiver.BleScanBroadcastReceiver.action.PROCESS_UPDATES")
+            .setClass(context, jp.valnerio.receiver.BleScanBroadcastReceiver::class.java)
+            .putParcelableArrayListExtra(android.bluetooth.le.BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT,
+                arrayListOf(android.bluetooth.le.ScanResult(device, record, -60, System.nanoTime())))
+        context.sendBroadcast(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Titles of the notifications posted so far. */
     fun notificationTitles(context: Context): List<String?> =
         shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications

@@ -224,8 +224,9 @@ class ConditionalContentWorker(private val context: Context, workerParameters: W
         // A missing latitude or longitude is sent as 0.0.
         latitude = inputData.getDouble(ConditionalContentInputKeys.LATITUDE.key, 0.0)
         longitude = inputData.getDouble(ConditionalContentInputKeys.LONGITUDE.key, 0.0)
-        // A missing timelag becomes Int.MAX_VALUE and so fails the age check below.
-        val timelag = inputData.getInt(ConditionalContentInputKeys.TIMELAG.key, Int.MAX_VALUE)
+        // A missing timelag becomes Int.MAX_VALUE and so fails the age check below. It is put as a
+        // Long (seconds since the last fix).
+        val timelag = inputData.getLong(ConditionalContentInputKeys.TIMELAG.key, Int.MAX_VALUE.toLong())
 
         if (key.isEmpty()) return Result.failure(Data.Builder().putString(ConditionalContentOutputKeys.FAILURE_REASON.key, "Not found API Key.").build())
         if (userStatus.apikeyAuthorized != 1) return Result.failure(Data.Builder().putString(ConditionalContentOutputKeys.FAILURE_REASON.key, "Not authrised.").build())

@@ -1,0 +1,32 @@
+package jp.valnerio
+
+import beaconsdk.BeaconSdkServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ConditionalContentTest {
+    private val server = BeaconSdkServer.start()
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun conditionMetAtTheEnteredBeaconFiresItsContent() {
+        val context = SdkRig.fresh()
+        // The device stands inside content 103's condition circle around the station.
+        SdkRig.deviceAt(context, 35.6815, 139.7668)
+        val host = HostRecorder()
+        SdkRig.started(context, host)
+
+        SdkRig.scanBroadcast(context, 1, 1)
+        SdkRig.drive(context)
+
+        assertEquals(listOf(103L), host.further.toList())
+        assertTrue("Lunch nearby" in SdkRig.notificationTitles(context))
+    }
+}
