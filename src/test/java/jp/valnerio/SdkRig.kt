@@ -98,6 +98,18 @@ object SdkRig {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** One period of the SDK's periodic work [worker] comes due (network up), and what it starts runs. */
+    fun runPeriodic(context: Context, worker: Class<*>) {
+        val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
+        for (info in WorkManager.getInstance(context).getWorkInfosByTag(worker.name).get()) {
+            if (info.state != WorkInfo.State.ENQUEUED) continue
+            driver.setAllConstraintsMet(info.id)
+            driver.setInitialDelayMet(info.id)
+            driver.setPeriodDelayMet(info.id)
+        }
+        drive(context)
+    }
+
     /** Titles of the notifications posted so far. */
     fun notificationTitles(context: Context): List<String?> =
         shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications
