@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Each instance holds its own disposables and a scheduler fixed at construction.
  */
-internal abstract class ComputationViewModel(actionBus: ActionBus) {
+abstract class ComputationViewModel(actionBus: ActionBus) {
     val disposables = CompositeDisposable()
     val computationScheduler: Scheduler = Schedulers.computation()
 }

@@ -6,7 +6,7 @@ import com.fenletia.jfw2.model.ServiceCategory
 data class FilterCondition(
     val regions: List<RegionCategory>,
     val serviceCategories: List<ServiceCategory>,
-    val autoConnect: AutoConnectState
+    val autoConnect: AutoConnectState = AutoConnectState.NOT_CHECK
 ) {
     /**
      * The no-argument form means no filtering: empty lists and auto-connect NOT_CHECK.

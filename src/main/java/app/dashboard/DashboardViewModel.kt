@@ -6,26 +6,25 @@ import app.config.FilterCondition
 import app.config.InternetConnectionType
 import app.history.ConnectionHistory
 import app.lifecycle.ActionBus
-import app.lifecycle.ActionBus.ApplyFunction
-import app.lifecycle.ActionBus.TestFunction
+import app.flux.FluxAction
+import app.lifecycle.ApplyFunction
+import app.lifecycle.TestFunction
 import app.lifecycle.ZeroCountWatcher
 import app.tracker.data.UpdateChecker
 import app.wifi.spot.MapPinItem
 import base.ComputationViewModel
 import app.stream.EventStream
 import app.stream.StateStream
-import collections.EmptyConstants
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenletia.jfw2.api.error.APIException
 import com.fenletia.jfw2.model.map.AccessPointFetchResult
 import com.fenletia.jfw2.model.user.MemberStatusType
-import lang.Pair2
-import lang.Triple
-import lang.Unit
+import kotlin.Pair as Pair2
 import member.MemberInformationSpec
 import member.RegistrationMethod
-import operators.FilterSource
-import operators.MapSource
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableFilter as FilterSource
+import io.reactivex.internal.operators.observable.ObservableMap as MapSource
 import option.Option
 import com.github.kittinunf.result.Result as ApiResult
 import app.config2.AppSettings
@@ -74,7 +73,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
      * Seeded with two empty lists and 4, so a reader gets a value right away. No pipeline in this
      * init writes to it.
      */
-    val uiState: StateStream<FilterCondition> = StateStream.createDefault(FilterCondition(EmptyConstants.EMPTY_LIST, EmptyConstants.EMPTY_LIST, 4))
+    val uiState: StateStream<FilterCondition> = StateStream.createDefault(FilterCondition(emptyList(), emptyList()))
     /**
      * Same Triple type as pendingDialog but fed by a different action, so the two must not be
      * swapped.
@@ -86,13 +85,13 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
      * Holds map pins, not a flag, and starts as an empty list. Only the MapPins pipeline writes to
      * it here. The Boolean for the session travels on sessionActiveFlag.
      */
-    val sessionActive: StateStream<List<MapPinItem>> = StateStream.createDefault(EmptyConstants.EMPTY_LIST)
+    val sessionActive: StateStream<List<MapPinItem>> = StateStream.createDefault(emptyList())
     /**
      * Starts as AccessPointFetchResult.blank and keeps that value until an AccessPoint action is
      * mapped into it.
      */
     val accessPointResult: StateStream<AccessPointFetchResult> = StateStream.createDefault(AccessPointFetchResult.blank)
-    val checkoutResult = EventStream<Pair2<Boolean, String?>>()
+    val checkoutResult = EventStream<Pair2<Boolean, String>>()
     val loading = EventStream<Boolean>()
     val refreshing = EventStream<Boolean>()
     val loggedIn = EventStream<Boolean>()
@@ -110,6 +109,12 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
      */
     val refreshState = EventStream<Unit>()
 
+    private val scheduler get() = computationScheduler
+
+    /** Casts each action and moves it to the scheduler. */
+    private fun mapOn(source: Observable<FluxAction>, cast: ApplyFunction, scheduler: io.reactivex.Scheduler): Observable<Any?> =
+        MapSource(source, cast).hide().observeOn(scheduler)
+
     init {
         disposables.addTo(zeroCountWatcher.subscription)
         // Every pipeline below reads this same bus on its own. Adding an action type means adding
@@ -126,7 +131,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 ProfileMapper.INSTANCE
             ).subscribe(profile)).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(UpdateResultActionFilter.INSTANCE)),
                     ApplyFunction(UpdateResultActionCast.INSTANCE),
                     scheduler
@@ -136,7 +141,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
         // The Boolean session flag goes to sessionActiveFlag, which is read through
         // observeSessionState. It is a different stream from sessionActive.
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(SessionActiveFlagActionFilter.INSTANCE)),
                     ApplyFunction(SessionActiveFlagActionCast.INSTANCE),
                     scheduler
@@ -151,7 +156,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 TwitterAuthResultMapper.INSTANCE
             ).subscribe(TwitterAuthResultConsumer(twitterAuthResult))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(TwitterTokenActionFilter.INSTANCE)),
                     ApplyFunction(TwitterTokenActionCast.INSTANCE),
                     scheduler
@@ -173,7 +178,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 LogoutResultMapper.INSTANCE
             ).subscribe(LogoutResultConsumer(logoutResult))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(MemberInformationActionFilter.INSTANCE)),
                     ApplyFunction(MemberInformationActionCast.INSTANCE),
                     scheduler
@@ -197,7 +202,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 RecentItemsMapper.INSTANCE
             ).subscribe(RecentItemsConsumer(recentItems))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(RefreshActionFilter.INSTANCE)),
                     ApplyFunction(RefreshActionCast.INSTANCE),
                     scheduler
@@ -207,7 +212,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
         // This is only one of three writers to bannerList; ssidSelection and listReload below also
         // push into it.
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(BannerListActionFilter.INSTANCE)),
                     ApplyFunction(BannerListActionCast.INSTANCE),
                     scheduler
@@ -215,7 +220,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 BannerListMapper.INSTANCE
             ).subscribe(BannerListConsumer(bannerList))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(MessageActionFilter.INSTANCE)),
                     ApplyFunction(MessageActionCast.INSTANCE),
                     scheduler
@@ -223,7 +228,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 MessageMapper.INSTANCE
             ).subscribe(MessageConsumer(lastMessage))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(SizeRangeActionFilter.INSTANCE)),
                     ApplyFunction(SizeRangeActionCast.INSTANCE),
                     scheduler
@@ -233,7 +238,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
 
         // One shared selection stream feeds the recent items, the banner list and the selected category.
         val ssidSelection = MapSource(
-            androidx.activity.b_2.c(
+            mapOn(
                 FilterSource(events, TestFunction(SsidSelectionActionFilter.INSTANCE)),
                 ApplyFunction(SsidSelectionActionCast.INSTANCE),
                 scheduler
@@ -250,7 +255,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
         (ssidSelection.subscribe(SelectedCategoryConsumer(selectedCategory))).addTo(disposables)
 
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(NavigationActionFilter.INSTANCE)),
                     ApplyFunction(NavigationActionCast.INSTANCE),
                     scheduler
@@ -260,7 +265,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
 
         // A second shared stream that reloads both the recent items and the banner list.
         val listReload = MapSource(
-            androidx.activity.b_2.c(
+            mapOn(
                 FilterSource(events, TestFunction(ListReloadActionFilter.INSTANCE)),
                 ApplyFunction(ListReloadActionCast.INSTANCE),
                 scheduler
@@ -275,7 +280,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
         (MapSource(listReload, ReloadBannerListMapper(this)).subscribe(bannerList)).addTo(disposables)
 
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(PendingActionFilter.INSTANCE)),
                     ApplyFunction(PendingActionCast.INSTANCE),
                     scheduler
@@ -283,7 +288,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 PendingActionMapper.INSTANCE
             ).subscribe(PendingActionConsumer(pendingAction))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(PendingDialogActionFilter.INSTANCE)),
                     ApplyFunction(PendingDialogActionCast.INSTANCE),
                     scheduler
@@ -306,7 +311,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 MapPinsMapper.INSTANCE
             ).subscribe(MapPinsConsumer(sessionActive))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(AccessPointActionFilter.INSTANCE)),
                     ApplyFunction(AccessPointActionCast.INSTANCE),
                     scheduler
@@ -314,7 +319,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 AccessPointMapper.INSTANCE
             ).subscribe(AccessPointConsumer(accessPointResult))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(CheckoutActionFilter.INSTANCE)),
                     ApplyFunction(CheckoutActionCast.INSTANCE),
                     scheduler
@@ -322,7 +327,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 CheckoutMapper.INSTANCE
             ).subscribe(CheckoutConsumer(checkoutResult))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(LoadingActionFilter.INSTANCE)),
                     ApplyFunction(LoadingActionCast.INSTANCE),
                     scheduler
@@ -330,7 +335,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 LoadingMapper.INSTANCE
             ).subscribe(LoadingConsumer(loading))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(RefreshingActionFilter.INSTANCE)),
                     ApplyFunction(RefreshingActionCast.INSTANCE),
                     scheduler
@@ -338,7 +343,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 RefreshingMapper.INSTANCE
             ).subscribe(RefreshingConsumer(refreshing))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(LoggedInActionFilter.INSTANCE)),
                     ApplyFunction(LoggedInActionCast.INSTANCE),
                     scheduler
@@ -346,7 +351,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 LoggedInMapper.INSTANCE
             ).subscribe(LoggedInConsumer(loggedIn))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(TermsUrlActionFilter.INSTANCE)),
                     ApplyFunction(TermsUrlActionCast.INSTANCE),
                     scheduler
@@ -354,7 +359,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 TermsUrlMapper.INSTANCE
             ).subscribe(TermsUrlConsumer(termsUrl))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(InternetTermsUrlActionFilter.INSTANCE)),
                     ApplyFunction(InternetTermsUrlActionCast.INSTANCE),
                     scheduler
@@ -362,7 +367,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
                 InternetTermsUrlMapper.INSTANCE
             ).subscribe(InternetTermsUrlConsumer(internetTermsUrl))).addTo(disposables)
         (MapSource(
-                androidx.activity.b_2.c(
+                mapOn(
                     FilterSource(events, TestFunction(NativeAdsActionFilter.INSTANCE)),
                     ApplyFunction(NativeAdsActionCast.INSTANCE),
                     scheduler
@@ -386,7 +391,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
 
     override fun observeDetail(): StateStream<Option<AppSettings>> = profile
 
-    override fun observeAlerts(): StateStream<ApiResult<Boolean, APIException>> = updateResult
+    override fun observeAlerts(): StateStream<ApiResult<List<SsidListCellItem>, Exception>> = bannerList
 
     override fun observeClearCompletion(): EventStream<ApiResult<Unit, Exception>> = logoutResult
 
@@ -394,9 +399,9 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
      * memberInfo carries the RegistrationMethod result. The Option of MemberInformationSpec is on
      * memberInformation, which is read through observeApiFlagResult.
      */
-    override fun observeLoginResult(): EventStream<ApiResult<RegistrationMethod, APIException>> = memberInfo
+    override fun observeLoginResult(): EventStream<Triple<String, Boolean, ManagedSsidInfo>> = pendingDialog
 
-    override fun observeSessionState(): EventStream<Boolean> = sessionActiveFlag
+    override fun observeSessionState(): EventStream<InternetConnectionType> = navigation
 
     /**
      * observeAdConfig serves loggedIn. The ad state stream is read through observeAdState.
@@ -411,7 +416,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
      */
     override fun observeTwitterShareResult(): EventStream<ApiResult<String, twitter4j.TwitterException>> = twitterAuthResult
 
-    override fun observeMapState(): StateStream<List<MapPinItem>> = sessionActive
+    override fun observeMapState(): StateStream<FilterCondition> = uiState
 
     override fun observeAccessPointFetch(): StateStream<AccessPointFetchResult> = accessPointResult
 
@@ -419,25 +424,25 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
      * pendingDialog and pendingAction carry the same Triple type but come from different actions.
      * This getter serves the dialog one.
      */
-    override fun observeLoginPrompt(): EventStream<Triple<String, Boolean, ManagedSsidInfo>> = pendingDialog
+    override fun observeLoginPrompt(): EventStream<ManagedSsidInfo> = selectedCategory
 
-    override fun observeApiFlagResult(): EventStream<Option<MemberInformationSpec>> = memberInformation
+    override fun observeApiFlagResult(): StateStream<ApiResult<Boolean, APIException>> = updateResult
 
     /**
      * The MemberStatusType result is read here. observeMemberStatusResult returns the banner list
      * instead.
      */
-    override fun observeAccountState(): EventStream<ApiResult<MemberStatusType, APIException>> = memberStatus
+    override fun observeAccountState(): EventStream<Option<MemberInformationSpec>> = memberInformation
 
     /**
      * The InternetConnectionType values pushed by the Navigation action are read here.
      */
-    override fun observeCounts(): EventStream<InternetConnectionType> = navigation
+    override fun observeCounts(): StateStream<Pair2<Int, Int>> = sizeRange
 
     /**
      * The Boolean and optional String come from the Checkout action. The String may be null.
      */
-    override fun observeBooleanStringPair(): EventStream<Pair2<Boolean, String?>> = checkoutResult
+    override fun observeBooleanStringPair(): EventStream<Pair2<Boolean, String>> = checkoutResult
 
     /**
      * Backed by twitterTokenResult, which is fed by the TwitterToken action, not the TwitterAuth
@@ -460,7 +465,7 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
      */
     override fun observeItemsResult(): StateStream<ApiResult<List<ConnectionHistory>, Exception>> = recentItems
 
-    override fun observeProfileResult(): EventStream<ManagedSsidInfo> = selectedCategory
+    override fun observeProfileResult(): EventStream<ApiResult<RegistrationMethod, APIException>> = memberInfo
 
     override fun observeLoading(): EventStream<Boolean> = loading
 
@@ -479,11 +484,13 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
      * Returns bannerList, which has three writers: the BannerList action, ssidSelection and
      * listReload.
      */
-    override fun observeMemberStatusResult(): StateStream<ApiResult<List<SsidListCellItem>, Exception>> = bannerList
+    override fun observeMemberStatusResult(): EventStream<ApiResult<MemberStatusType, APIException>> = memberStatus
 
-    override fun observeAdState(): StateStream<UpdateChecker> = adState
+    override fun observeAds(): StateStream<UpdateChecker> = adState
 
-    override fun observeFilterCondition(): StateStream<FilterCondition> = uiState
+    override fun observeAccessPoints(): StateStream<List<MapPinItem>> = sessionActive
 
-    override fun observeSizeRange(): StateStream<Pair2<Int, Int>> = sizeRange
+    override fun observeEnabled(): EventStream<Boolean> = sessionActiveFlag
+
+    override fun observeFlag(): EventStream<Boolean> = loggedIn
 }

@@ -8,16 +8,16 @@ class HistoryListUpdater(private val owner: DashboardViewModel) : (ManagedSsidIn
     override fun invoke(item: ManagedSsidInfo): ApiResult<List<ConnectionHistory>, Exception> {
         // Throws NullPointerException when recentItems holds no value yet, so call this only after
         // it has one.
-        val value = owner.recentItems.currentValue()!!.value
+        val value = owner.recentItems.currentValue()!!.get()
         // Copies the list, replacing the auto-connect flag of the entry with the same SSID master id
-        return ApiResult.ResultSuccess(
+        return ApiResult.Success(
             value.toMutableList().map { el ->
-                if (el.ssidMasterId == item.ssidMasterId) {
+                if (el.ssidMasterID == item.ssidMasterId) {
                     // Every entry sharing the id is replaced and other fields are kept; the result
                     // is always a success.
                     ConnectionHistory(
-                        el.authDateTime, el.ssid, el.ssidMasterId, el.iconUrl, item
-                            .isAutoConnectionAvailable, el.supportMovieWatchDate, el
+                        el.authDateTime, el.ssid, el.ssidMasterID, el.iconUrl, item
+                            .autoConnectionAvailable, el.supportMovieWatchDate, el
                             .countOver
                     )
                 } else el

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda
 /**
  * Needs recentItems to hold a value, or the !! throws; the stored list itself is left unchanged.
  */
-class UpdateFlagMapper(val owner: DashboardViewModel) : Lambda<ApiResult<List<ConnectionHistory>, Any>>(1), Function1<Boolean, ApiResult<List<ConnectionHistory>, Any>> {
+class UpdateFlagMapper(val owner: DashboardViewModel) : Lambda<ApiResult<List<ConnectionHistory>, Exception>>(1), Function1<Boolean, ApiResult<List<ConnectionHistory>, Exception>> {
     // Copies every history entry with the given flag in place of the old one.
-    override fun invoke(p1: Boolean) = (owner.recentItems.currentValue()!!.successValue() as List<ConnectionHistory>)
+    override fun invoke(p1: Boolean) = (owner.recentItems.currentValue()!!.get())
             .toMutableList()
             .map {
                 // Only the flag changes; other fields and list order carry over, and an empty list
@@ -17,12 +17,12 @@ class UpdateFlagMapper(val owner: DashboardViewModel) : Lambda<ApiResult<List<Co
                 ConnectionHistory(
                         it.authDateTime,
                         it.ssid,
-                        it.ssidMasterId,
+                        it.ssidMasterID,
                         it.iconUrl,
                         p1,
                         it.supportMovieWatchDate,
                         it.countOver
                 )
             }
-            .let { ApiResult.ResultSuccess(it) }
+            .let { ApiResult.Success(it) }
 }

@@ -7,9 +7,9 @@ import wifi.SsidListCellItem
 /**
  * Needs bannerList to hold a value, or the !! throws; the stored list is not modified.
  */
-class UpdateSsidItemFlagMapper(val owner: DashboardViewModel) : Lambda<ApiResult<List<SsidListCellItem>, Any>>(1), Function1<Boolean, ApiResult<List<SsidListCellItem>, Any>> {
+class UpdateSsidItemFlagMapper(val owner: DashboardViewModel) : Lambda<ApiResult<List<SsidListCellItem>, Exception>>(1), Function1<Boolean, ApiResult<List<SsidListCellItem>, Exception>> {
     // Copies every list item with the given flag in place of the old one.
-    override fun invoke(p1: Boolean) = (owner.bannerList.currentValue()!!.successValue() as List<SsidListCellItem>)
+    override fun invoke(p1: Boolean) = (owner.bannerList.currentValue()!!.get())
             .toMutableList()
             .map {
                 // The flag is the third argument; other fields and list order carry over.
@@ -22,5 +22,5 @@ class UpdateSsidItemFlagMapper(val owner: DashboardViewModel) : Lambda<ApiResult
                         it.countOver
                 )
             }
-            .let { ApiResult.ResultSuccess(it) }
+            .let { ApiResult.Success(it) }
 }

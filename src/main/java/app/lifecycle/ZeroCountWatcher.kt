@@ -6,7 +6,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 class ZeroCountWatcher(activityCounter: ActivityCounter) {
-    private val subscription = CompositeDisposable()
+    val subscription = CompositeDisposable()
 
     init {
         // skip(1) drops the relay's initial 0, so only a count returning to zero matches.
