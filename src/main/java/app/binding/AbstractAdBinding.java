@@ -19,4 +19,8 @@ public abstract class AbstractAdBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.adView = adView;
     }
+
+    public static AbstractAdBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_rectangle_ad_cell, root, attachToRoot, null);
+    }
 }

@@ -14,4 +14,7 @@ public abstract class AbstractFooterBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
     }
 
-   }
+    public static AbstractFooterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_menu_top_footer_cell, root, attachToRoot, null);
+    }
+}

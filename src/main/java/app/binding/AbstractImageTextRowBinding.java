@@ -33,4 +33,8 @@ public abstract class AbstractImageTextRowBinding extends ViewDataBinding {
     static {
         bindingFlags = 0;
     }
+
+    public static AbstractImageTextRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_menu_badged_link_cell, root, attachToRoot, null);
+    }
 }

@@ -40,4 +40,7 @@ public abstract class AbstractMovieDialogBinding extends ViewDataBinding {
      */
     public abstract void setExpanded(boolean expanded);
 
-   }
+    public static AbstractMovieDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_support_movie_dialog, root, attachToRoot, null);
+    }
+}

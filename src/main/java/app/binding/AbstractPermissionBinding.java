@@ -47,4 +47,8 @@ public abstract class AbstractPermissionBinding extends ViewDataBinding {
      * Implementations store the listener and schedule a rebind.
      */
     public abstract void setListener(@Nullable WifiStatusCallbacks listener);
+
+    public static AbstractPermissionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.fragment_top_request_location_permission, root, attachToRoot, null);
+    }
 }

@@ -48,10 +48,10 @@ public abstract class AbstractSwitchBinding extends ViewDataBinding {
 
     public abstract void setText(String text);
 
-    public abstract void setEnabled(boolean enabled);
+    public abstract void setShowAttention(boolean enabled);
 
     /**
      * The argument is assigned to the OnCheckedChangeListener field by the implementation.
      */
-    public abstract void setListener(CheckedChangeHandler listener);
+    public abstract void setOnCheckedListener(CheckedChangeHandler listener);
 }

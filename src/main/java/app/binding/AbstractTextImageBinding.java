@@ -13,4 +13,8 @@ public abstract class AbstractTextImageBinding extends ViewDataBinding {
     public AbstractTextImageBinding(Object _bindingComponent, View _root) {
         super(_bindingComponent, _root, 0);
     }
+
+    public static AbstractTextImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_map_ssid_cell_empty_view, root, attachToRoot, null);
+    }
 }

@@ -20,4 +20,7 @@ public abstract class AbstractTitleBinding extends ViewDataBinding {
     }
     public abstract void setTitle(String title);
 
-   }
+    public static AbstractTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_index_header_cell, root, attachToRoot, null);
+    }
+}

@@ -45,4 +45,8 @@ public abstract class ActionBarBaseBinding extends ViewDataBinding {
     public abstract void setFlagA(Boolean flagA);
 
     public abstract void setFlagC(Boolean flagC);
+
+    public static ActionBarBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_recently_connection_month_cell, root, attachToRoot, null);
+    }
 }

@@ -26,4 +26,7 @@ public abstract class AdBinding extends ViewDataBinding {
 
     }
 
+    public static AdBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_native_ad_cell, root, attachToRoot, null);
+    }
 }

@@ -20,7 +20,7 @@ public final class AdBinding2 extends AdBinding  {
         super(bindingComponent, root
             , (TemplateView) mapBindings(bindingComponent, root, 1, null, null)[0]
             );
-        this.templateView.setTag(null);
+        this.adView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

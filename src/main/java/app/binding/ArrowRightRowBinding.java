@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import callback.ClickListener;
-import com.fenletia.jfw2.ui.help.HelpListItem;
-import com.fenletia.jfw2.ui.help.HelpListItemClickListener;
+import help.HelpListItem;
+import help.HelpListItemClickListener;
 import com.fenletia.jw2.R;
 
 /**
@@ -71,7 +71,7 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
     }
 
     @Override
-    public void z(HelpListItemClickListener data) {
+    public void setData(HelpListItemClickListener data) {
         this.data = data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -80,7 +80,7 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
         super.requestRebind();
     }
     @Override
-    public void y(HelpListItem model) {
+    public void setModel(HelpListItem model) {
         this.model = model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -109,7 +109,7 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
         if ((dirtyFlags & 0x6L) != 0) {
                 if (model != null) {
                     // read model.textResId
-                    modelTextResId = model.getTextResId();
+                    modelTextResId = model.getTitleResId();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {

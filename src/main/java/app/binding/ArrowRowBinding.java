@@ -101,7 +101,7 @@ public final class ArrowRowBinding extends AbstractImageTextRowBinding implement
 		if ((dirtyFlags & 0x6L) != 0) {
 			boolean itemHidden = false;
 			if (item != null) {
-				itemHidden = item.isHidden();
+				itemHidden = !item.isBadged();
 				itemTitleResId = item.getTitleResId();
 			}
 			itemHiddenNot = !itemHidden;

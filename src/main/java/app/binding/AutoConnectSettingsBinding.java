@@ -288,9 +288,9 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
         // are applied then and at no other time.
         if ((dirtyFlags & 0x400L) != 0) {
             this.notifyAllRow.setOnCheckedListener(notifyListener);
-            this.notifyAllRow.setText(e.getResources().getString(R.string.menu_notification_setting_notify_all));
+            this.notifyAllRow.setText(getRoot().getResources().getString(R.string.menu_notification_setting_notify_all));
             this.roamingRow.setOnCheckedListener(roamingListener);
-            this.roamingRow.setLabel(e.getResources().getString(R.string.menu_setting_openroaming_enabled_setting_title));
+            this.roamingRow.setLabel(getRoot().getResources().getString(R.string.menu_setting_openroaming_enabled_setting_title));
         }
         // 0x440 means flagThree changed (0x40) or this is the initial pass.
         if ((dirtyFlags & 0x440L) != 0) {
@@ -301,8 +301,8 @@ public final class AutoConnectSettingsBinding extends MenuContentBinding
             this.roamingRow.setChecked(flagTwo);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-            this.roamingRow.e.setVisibility(roamingVisibility);
-            this.titleRowTwo.e.setVisibility(roamingVisibility);
+            this.roamingRow.getRoot().setVisibility(roamingVisibility);
+            this.titleRowTwo.getRoot().setVisibility(roamingVisibility);
         }
         // Each include's g() runs after the setters above have marked it, in the same order used
         // in invalidateAll().

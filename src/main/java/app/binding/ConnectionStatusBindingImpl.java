@@ -103,9 +103,9 @@ public final class ConnectionStatusBindingImpl extends ConnectionStatusBinding  
             boolean z;
             // Null data gives title and status ids 0 and treats the permission as not granted.
             if (permissionStatuses != null) {
-                statusDescription = permissionStatuses.statusResId;
-                z = permissionStatuses.granted;
-                i = permissionStatuses.titleResId;
+                statusDescription = permissionStatuses.getStatusResId();
+                z = permissionStatuses.isEnable();
+                i = permissionStatuses.getItemNameResId();
             } else {
                 i = 0;
                 statusDescription = 0;
@@ -126,7 +126,7 @@ public final class ConnectionStatusBindingImpl extends ConnectionStatusBinding  
             // granted: the reverse visibilities and red text. i4 first holds iconTwo's value, then
             // iconOne's.
             int i5 = z ? 0 : 8;
-            i3 = ViewDataBinding.i(z ? R.color.connectOnGreen : R.color.attentionRed, this.status);
+            i3 = ViewDataBinding.getColorFromResource(this.status, z ? R.color.connectOnGreen : R.color.attentionRed);
             if (z) {
                 i4 = 8;
             }

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickListener;
-import com.fenletia.jfw2.ui.top.melrilix.condition.FilterConditionActivity;
+
 import com.fenletia.jw2.R;
-import filter.CheckBoxClickListener;
-import filter.FilterConditionViewModel;
+import ch.CheckBoxClickListener;
+import ch.FilterConditionViewModel;
 
 /**
  * Binds the filter-condition layout: eighteen toggles (bookmark and auto-connect switches, six
@@ -488,7 +488,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
    * handler takes effect without touching the views.
    */
   @Override
-  public final void setHandler(FilterConditionActivity.CheckBoxHandler paramCheckBoxHandler)
+  public final void setHandler(CheckBoxClickListener paramCheckBoxHandler)
   {
     this.mHandler = paramCheckBoxHandler;
     synchronized (this)
@@ -550,7 +550,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
         // the slot numbers here must equal the cases in o().
         updateRegistration(0, localObservableBoolean);
         if (localObservableBoolean != null)
-          industry09Checked = localObservableBoolean.b;
+          industry09Checked = localObservableBoolean.get();
         else
           industry09Checked = false;
       }
@@ -567,7 +567,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(1, localObservableBoolean);
         if (localObservableBoolean != null)
-          region05Checked = localObservableBoolean.b;
+          region05Checked = localObservableBoolean.get();
         else
           region05Checked = false;
       }
@@ -584,7 +584,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(2, localObservableBoolean);
         if (localObservableBoolean != null)
-          region01Checked = localObservableBoolean.b;
+          region01Checked = localObservableBoolean.get();
         else
           region01Checked = false;
       }
@@ -601,7 +601,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(3, localObservableBoolean);
         if (localObservableBoolean != null)
-          region06Checked = localObservableBoolean.b;
+          region06Checked = localObservableBoolean.get();
         else
           region06Checked = false;
       }
@@ -618,7 +618,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(4, localObservableBoolean);
         if (localObservableBoolean != null)
-          region02Checked = localObservableBoolean.b;
+          region02Checked = localObservableBoolean.get();
         else
           region02Checked = false;
       }
@@ -635,7 +635,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(5, localObservableBoolean);
         if (localObservableBoolean != null)
-          industry08Checked = localObservableBoolean.b;
+          industry08Checked = localObservableBoolean.get();
         else
           industry08Checked = false;
       }
@@ -652,7 +652,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(6, localObservableBoolean);
         if (localObservableBoolean != null)
-          autoConnectChecked = localObservableBoolean.b;
+          autoConnectChecked = localObservableBoolean.get();
         else
           autoConnectChecked = false;
       }
@@ -669,7 +669,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(7, localObservableBoolean);
         if (localObservableBoolean != null)
-          industry02Checked = localObservableBoolean.b;
+          industry02Checked = localObservableBoolean.get();
         else
           industry02Checked = false;
       }
@@ -686,7 +686,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(8, localObservableBoolean);
         if (localObservableBoolean != null)
-          industry06Checked = localObservableBoolean.b;
+          industry06Checked = localObservableBoolean.get();
         else
           industry06Checked = false;
       }
@@ -703,7 +703,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(9, localObservableBoolean);
         if (localObservableBoolean != null)
-          industry04Checked = localObservableBoolean.b;
+          industry04Checked = localObservableBoolean.get();
         else
           industry04Checked = false;
       }
@@ -720,7 +720,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(10, localObservableBoolean);
         if (localObservableBoolean != null)
-          industry07Checked = localObservableBoolean.b;
+          industry07Checked = localObservableBoolean.get();
         else
           industry07Checked = false;
       }
@@ -737,7 +737,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(11, localObservableBoolean);
         if (localObservableBoolean != null)
-          industry10Checked = localObservableBoolean.b;
+          industry10Checked = localObservableBoolean.get();
         else
           industry10Checked = false;
       }
@@ -754,7 +754,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(13, localObservableBoolean);
         if (localObservableBoolean != null)
-          region03Checked = localObservableBoolean.b;
+          region03Checked = localObservableBoolean.get();
         else
           region03Checked = false;
       }
@@ -771,7 +771,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(14, localObservableBoolean);
         if (localObservableBoolean != null)
-          region04Checked = localObservableBoolean.b;
+          region04Checked = localObservableBoolean.get();
         else
           region04Checked = false;
       }
@@ -788,7 +788,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(15, localObservableBoolean);
         if (localObservableBoolean != null)
-          bookmarkChecked = localObservableBoolean.b;
+          bookmarkChecked = localObservableBoolean.get();
         else
           bookmarkChecked = false;
       }
@@ -805,7 +805,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(16, localObservableBoolean);
         if (localObservableBoolean != null)
-          industry01Checked = localObservableBoolean.b;
+          industry01Checked = localObservableBoolean.get();
         else
           industry01Checked = false;
       }
@@ -822,7 +822,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(17, localObservableBoolean);
         if (localObservableBoolean != null)
-          industry05Checked = localObservableBoolean.b;
+          industry05Checked = localObservableBoolean.get();
         else
           industry05Checked = false;
       }
@@ -839,7 +839,7 @@ public final class FilterConditionBindingImpl extends FilterConditionActivityBin
           localObservableBoolean = null;
         updateRegistration(18, localObservableBoolean);
         if (localObservableBoolean != null)
-          industry03Checked = localObservableBoolean.b;
+          industry03Checked = localObservableBoolean.get();
         else
           industry03Checked = false;
       }

@@ -66,7 +66,7 @@ public final class GuideBinding extends GuideBindingBase {
             , (YouTubePlayerView) bindings[4]
             );
         // The toolbar binding is linked back only when the include produced one.
-        ViewDataBinding appBar = this.appBar;
+        ViewDataBinding appBar = this.toolbarLayout;
         if (appBar != null) {
             setContainedBinding(appBar);
         }
@@ -74,7 +74,7 @@ public final class GuideBinding extends GuideBindingBase {
         // Tagging the root with this instance lets later lookups on the same view return this
         // binding.
         root.setTag(R.id.dataBinding, this);
-        // This runs last because invalidateAll() calls into appBar, which super has just assigned.
+        // This runs last because invalidateAll() calls into toolbarLayout, which super has just assigned.
         invalidateAll();
     }
 
@@ -87,7 +87,7 @@ public final class GuideBinding extends GuideBindingBase {
         synchronized(this) {
                 this.dirtyFlags = 0x4L;
         }
-        appBar.invalidateAll();
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -101,7 +101,7 @@ public final class GuideBinding extends GuideBindingBase {
                 return true;
             }
         }
-        if (appBar.hasPendingBindings()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -137,7 +137,7 @@ public final class GuideBinding extends GuideBindingBase {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
-        executeBindingsOn(appBar);
+        executeBindingsOn(toolbarLayout);
     }
 
     @Override

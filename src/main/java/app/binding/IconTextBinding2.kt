@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.fenletia.jw2.R
-import items.IconTextModel
+import help.IconTextModel
 
 /**
  * Binds the icon and text resources of an IconTextModel onto icon and label.
@@ -53,6 +53,8 @@ class IconTextBinding2 private constructor(
         }
         return false
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false

@@ -44,4 +44,8 @@ public abstract class ImageTextBinding extends ViewDataBinding {
    * @param refineOption The option, or null if there is none.
    */
   public abstract void setRefineOption(TopPageEvents refineOption);
+
+    public static ImageTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_ssid_list_help_cell, root, attachToRoot, null);
+    }
 }

@@ -13,11 +13,11 @@ public abstract class ListContentBinding extends ViewDataBinding {
     public final AppBarBinding appBar;
     public final RecyclerView recyclerView;
     public final SectionIndexBinding sectionIndex;
-    public final SsidFilterConditionBinding filterCondition;
+    public final AbstractTextRowsBinding filterCondition;
 
     public ListContentBinding(Object obj, View view, AppBarBinding appBarBinding,
                               RecyclerView recyclerView, SectionIndexBinding sectionIndexBinding,
-                              SsidFilterConditionBinding ssidFilterCondition) {
+                              AbstractTextRowsBinding ssidFilterCondition) {
         // The 3 equals the three field ids, 0 to 2, that SsidListBindingImpl.o handles.
         super(obj, view, 3);
         this.appBar = appBarBinding;

@@ -46,7 +46,7 @@ public final class MainActivityBinding extends ActivityTopPageBinding {
 
     private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppBarLayout) bindings[1], (LinearLayout) bindings[6],
-                (DrawerLayout) bindings[0], (MainToolbarBinding) bindings[2], (TabLayout) bindings[4],
+                (DrawerLayout) bindings[0], (RefreshHeaderBinding) bindings[2], (TabLayout) bindings[4],
                 (ViewPager) bindings[5], (IconTextBinding) bindings[3]);
         // initialize
         mDirtyFlags = -1;
@@ -113,14 +113,14 @@ public final class MainActivityBinding extends ActivityTopPageBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFieldChange((MainToolbarBinding) object, fieldId);
+                return onFieldChange((RefreshHeaderBinding) object, fieldId);
             case 1:
                 return onFieldChange((IconTextBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onFieldChange(MainToolbarBinding localFieldObj, int fieldId) {
+    private boolean onFieldChange(RefreshHeaderBinding localFieldObj, int fieldId) {
         // Only field id 0 marks the toolbar dirty. Any other id returns false and schedules
         // nothing.
         if (fieldId == 0) {

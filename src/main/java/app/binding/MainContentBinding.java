@@ -69,4 +69,8 @@ public abstract class MainContentBinding extends ViewDataBinding {
 
 
     public abstract void setFlag(boolean z);
+
+    public static MainContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_top_request_location_permission_dialog, root, attachToRoot, null);
+    }
 }

@@ -56,15 +56,15 @@ public final class MapBinding extends MapListBinding  {
             , (ConstraintLayout) bindings[12]
             );
         // Clears the layout tags once the views have been looked up.
-        this.spotMapLayout.setTag(null);
-        this.spotListLayout.setTag(null);
-        this.spotMap.setTag(null);
+        this.frameLayout.setTag(null);
+        this.listContainer.setTag(null);
+        this.mapView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.spotMapMenu.setTag(null);
-        this.spotListTitle.setTag(null);
-        this.spotSearch.setTag(null);
-        this.spotList.setTag(null);
-        this.spotMapMenuLayout.setTag(null);
+        this.headerLayout.setTag(null);
+        this.emptyText.setTag(null);
+        this.closeButton.setTag(null);
+        this.recyclerView.setTag(null);
+        this.footerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -96,8 +96,8 @@ public final class MapBinding extends MapListBinding  {
      * The value is stored before its bit is set, so the next executeBindings() pass reads the new value.
      */
     @Override
-    public final void setSpotListIsShow(boolean spotListIsShow) {
-        this.spotListIsShow = spotListIsShow;
+    public final void setFlagOne(boolean spotListIsShow) {
+        this.mFlagOne = spotListIsShow;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -105,8 +105,8 @@ public final class MapBinding extends MapListBinding  {
         super.requestRebind();
     }
     @Override
-    public final void setSpotMapIsShow(boolean spotMapIsShow) {
-        this.spotMapIsShow = spotMapIsShow;
+    public final void setFlagTwo(boolean spotMapIsShow) {
+        this.mFlagTwo = spotMapIsShow;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -114,8 +114,8 @@ public final class MapBinding extends MapListBinding  {
         super.requestRebind();
     }
     @Override
-    public final void setSpotInfoTitle(@Nullable String spotInfoTitle) {
-        this.spotInfoTitle = spotInfoTitle;
+    public final void setTitleText(@Nullable String spotInfoTitle) {
+        this.mTitleText = spotInfoTitle;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -134,9 +134,9 @@ public final class MapBinding extends MapListBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        boolean spotMapIsShow = this.spotMapIsShow;
-        boolean spotListIsShow = this.spotListIsShow;
-        String spotInfoTitle = this.spotInfoTitle;
+        boolean spotMapIsShow = this.mFlagTwo;
+        boolean spotListIsShow = this.mFlagOne;
+        String spotInfoTitle = this.mTitleText;
         boolean mapViewsVisible = false;
         boolean spotListHidden;
 
@@ -168,21 +168,21 @@ public final class MapBinding extends MapListBinding  {
             listViewsVisible = false;
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-                util.ViewBindingAdapter.setVisible(this.spotMapLayout, mapViewsVisible);
-                util.ViewBindingAdapter.setVisible(this.spotMap, mapViewsVisible);
-                util.ViewBindingAdapter.setVisible(this.spotSearch, listViewsVisible);
-                util.ViewBindingAdapter.setVisible(this.spotList, listViewsVisible);
+                util.ViewBindingAdapter.setVisible(this.frameLayout, mapViewsVisible);
+                util.ViewBindingAdapter.setVisible(this.mapView, mapViewsVisible);
+                util.ViewBindingAdapter.setVisible(this.closeButton, listViewsVisible);
+                util.ViewBindingAdapter.setVisible(this.recyclerView, listViewsVisible);
         }
         // 0xa is 0x8 | 0x2, so this runs only on a list change or a full refresh. The map flag
         // alone does not trigger it.
         if ((dirtyFlags & 0xaL) != 0L) {
-                util.ViewBindingAdapter.setVisible(this.spotListLayout, spotListIsShow);
-                util.ViewBindingAdapter.setVisible(this.spotMapMenu, spotListHidden);
-                util.ViewBindingAdapter.setVisible(this.spotMapMenuLayout, spotListHidden);
+                util.ViewBindingAdapter.setVisible(this.listContainer, spotListIsShow);
+                util.ViewBindingAdapter.setVisible(this.headerLayout, spotListHidden);
+                util.ViewBindingAdapter.setVisible(this.footerLayout, spotListHidden);
         }
         // 0xc is 0x8 | 0x4. A null title is passed through unchanged.
         if ((dirtyFlags & 0xcL) != 0L) {
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.spotListTitle, spotInfoTitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, spotInfoTitle);
         }
     }
 

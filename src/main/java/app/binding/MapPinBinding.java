@@ -48,4 +48,8 @@ public abstract class MapPinBinding extends ViewDataBinding {
     public abstract void setIndex(int index);
 
     public abstract void setSelection(TabEventListener selection);
+
+    public static MapPinBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_map_ssid_cell, root, attachToRoot, null);
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenletia.jfw2.model.map.MapPinDescription;
-import com.fenletia.jfw2.ui.top.melrilix.bottom.MapPinDetailsPresenter;
+import mappindetails.PinActionListener;
 
 /**
  * Base for the map pin details panel. It holds its views and the two bound variables.
@@ -18,7 +18,7 @@ public abstract class MapPinBindingBase extends ViewDataBinding {
      */
     public static final int NO_ID;
     public MapPinDescription pinDescription;
-    public mappin.MapPinAction bottomItem;
+    public PinActionListener bottomItem;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout actionContainer;
     @NonNull
@@ -71,6 +71,6 @@ public abstract class MapPinBindingBase extends ViewDataBinding {
      * Both setters accept null, so implementations must handle a missing description or item.
      */
     public abstract void setPinDescription(@Nullable com.fenletia.jfw2.model.map.MapPinDescription pinDescription);
-    public abstract void setBottomItem(@Nullable MapPinDetailsPresenter bottomItem);
+    public abstract void setBottomItem(@Nullable PinActionListener bottomItem);
 
 }

@@ -75,7 +75,7 @@ public final class PermissionBindingImpl extends AbstractPermissionBinding imple
     switch (clickId) {
       case 1: {
         if (this.listener != null ? true : false) {
-          this.listener.onDismiss2();
+          this.listener.onDismiss();
         }
         break;
       }
@@ -87,7 +87,7 @@ public final class PermissionBindingImpl extends AbstractPermissionBinding imple
       }
       case 3: {
         if (this.listener != null ? true : false) {
-          this.listener.onStatusBarTapped();
+          this.listener.onSsidSelected();
         }
         break;
       }

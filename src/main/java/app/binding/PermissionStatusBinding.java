@@ -68,23 +68,23 @@ public final class PermissionStatusBinding extends MainContentBinding implements
             , (TextView) bindings[2]
             , (ImageView) bindings[8]
             );
-        this.actionText.setTag(null);
-        ViewDataBinding secondStatus = this.secondPermissionStatus;
+        this.bottomDivider.setTag(null);
+        ViewDataBinding secondStatus = this.secondStatus;
         if (secondStatus != null) {
             setContainedBinding(secondStatus);
         }
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
-        ViewDataBinding firstStatus = this.firstPermissionStatus;
+        ViewDataBinding firstStatus = this.firstStatus;
         if (firstStatus != null) {
             setContainedBinding(firstStatus);
         }
-        ViewDataBinding thirdStatus = this.thirdPermissionStatus;
+        ViewDataBinding thirdStatus = this.thirdStatus;
         if (thirdStatus != null) {
             setContainedBinding(thirdStatus);
         }
-        this.descriptionText.setTag(null);
+        this.rightDivider.setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Source ids 1 to 4 match the cases in handleClick. Each field name is one lower than its
@@ -105,9 +105,9 @@ public final class PermissionStatusBinding extends MainContentBinding implements
         synchronized(this) {
                 this.dirtyFlags = 0x20L;
         }
-        firstPermissionStatus.invalidateAll();
-        secondPermissionStatus.invalidateAll();
-        thirdPermissionStatus.invalidateAll();
+        firstStatus.invalidateAll();
+        secondStatus.invalidateAll();
+        thirdStatus.invalidateAll();
         requestRebind();
     }
 
@@ -121,13 +121,13 @@ public final class PermissionStatusBinding extends MainContentBinding implements
                 return true;
             }
         }
-        if (firstPermissionStatus.hasPendingBindings()) {
+        if (firstStatus.hasPendingBindings()) {
             return true;
         }
-        if (secondPermissionStatus.hasPendingBindings()) {
+        if (secondStatus.hasPendingBindings()) {
             return true;
         }
-        if (thirdPermissionStatus.hasPendingBindings()) {
+        if (thirdStatus.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -175,8 +175,8 @@ public final class PermissionStatusBinding extends MainContentBinding implements
     }
 
     @Override
-    public final void setShowingSkipButton(boolean showingSkipButton) {
-        this.showingSkipButton = showingSkipButton;
+    public final void setFlag(boolean showingSkipButton) {
+        this.mFlag = showingSkipButton;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -203,7 +203,7 @@ public final class PermissionStatusBinding extends MainContentBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        boolean showingSkipButton = this.showingSkipButton;
+        boolean showingSkipButton = this.mFlag;
         String permissionRequestDialogShortageTitle = null;
         String permissionRequestDialogDescription = null;
 
@@ -221,27 +221,27 @@ public final class PermissionStatusBinding extends MainContentBinding implements
                 // With the skip button shown, this picks the shortage title and the plain
                 // description. Otherwise it picks the sufficiency title and the all-enable
                 // description.
-                permissionRequestDialogDescription = descriptionText.getResources().getString(showingSkipButton ? R.string.permission_request_dialog_description : R.string.permission_request_dialog_description_all_enable);
+                permissionRequestDialogDescription = rightDivider.getResources().getString(showingSkipButton ? R.string.permission_request_dialog_description : R.string.permission_request_dialog_description_all_enable);
 
                 permissionRequestDialogShortageTitle = ((showingSkipButton) ? (titleText.getResources().getString(R.string.permission_request_dialog_shortage_title)) : (titleText.getResources().getString(R.string.permission_request_dialog_sufficiency_title)));
         }
         // Listeners are attached only on a full refresh because the callbacks are final and never
         // change.
         if ((dirtyFlags & 0x20L) != 0L) {
-                this.actionText.setOnClickListener(mCallback3);
-                this.secondPermissionStatus.e.setOnClickListener(mCallback1);
-                this.firstPermissionStatus.e.setOnClickListener(mCallback0);
-                this.thirdPermissionStatus.e.setOnClickListener(mCallback2);
+                this.bottomDivider.setOnClickListener(mCallback3);
+                this.secondStatus.getRoot().setOnClickListener(mCallback1);
+                this.firstStatus.getRoot().setOnClickListener(mCallback0);
+                this.thirdStatus.getRoot().setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, permissionRequestDialogDescription);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightDivider, permissionRequestDialogDescription);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, permissionRequestDialogShortageTitle);
         }
         // The included rows are processed on every pass, whatever the flags, and after this
         // binding's own views.
-        executeBindingsOn(firstPermissionStatus);
-        executeBindingsOn(secondPermissionStatus);
-        executeBindingsOn(thirdPermissionStatus);
+        executeBindingsOn(firstStatus);
+        executeBindingsOn(secondStatus);
+        executeBindingsOn(thirdStatus);
     }
 
     /**
@@ -254,28 +254,28 @@ public final class PermissionStatusBinding extends MainContentBinding implements
             case 1: {
                 TopPageNavigation item = this.item;
                 if (item != null) {
-                    item.onFirstStatusClick();
+                    item.goToFeedback();
                 }
                 break;
             }
             case 2: {
                 TopPageNavigation item = this.item;
                 if (item != null) {
-                    item.onSecondStatusClick();
+                    item.goToContactUs();
                 }
                 break;
             }
             case 3: {
                 TopPageNavigation item = this.item;
                 if (item != null) {
-                    item.onThirdStatusClick();
+                    item.goBack();
                 }
                 break;
             }
             case 4: {
                 TopPageNavigation item = this.item;
                 if (item != null) {
-                    item.onActionClick();
+                    item.goToSettings();
                 }
                 break;
             }

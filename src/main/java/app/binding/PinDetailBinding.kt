@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import callback.ClickListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.fenletia.jfw2.model.map.MapPinDescription
-import com.fenletia.jfw2.ui.top.melrilix.bottom.MapPinDetailsPresenter
+import mappindetails.PinActionListener
 import com.fenletia.jw2.R
 import androidx.databinding.adapters.TextViewBindingAdapter
 import java.util.regex.Pattern
@@ -45,16 +45,16 @@ class PinDetailBinding private constructor(
     var mDirtyFlags = -1L
 
     /**
-     * These ids come back as sourceId in onClick: 2 for mboundView0, 1 for addressText and 3 for
-     * mboundView1.
+     * These ids come back as sourceId in onClick: 2 for infoContainer, 1 for addressText and 3 for
+     * actionContainer.
      */
     val callbackListener = ClickListener(this, 2)
     val routeListener = ClickListener(this, 1)
     val directionsListener = ClickListener(this, 3)
 
     init {
-        mboundView0.tag = null
-        mboundView1.tag = null
+        infoContainer.tag = null
+        actionContainer.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         nameText.tag = null
         addressText.tag = null
@@ -78,6 +78,8 @@ class PinDetailBinding private constructor(
 
     override fun hasPendingBindings() = synchronized(this) { mDirtyFlags != 0L }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int) = false
 
     override fun setPinDescription(pinDescription: MapPinDescription?) {
@@ -92,8 +94,8 @@ class PinDetailBinding private constructor(
     /**
      * The presenter is read only when a click arrives, so bit 0x2 adds no work in executeBindings.
      */
-    override fun setBottomItem(bottomModel: MapPinDetailsPresenter?) {
-        this.bottomPanelModel = bottomModel
+    override fun setBottomItem(bottomModel: PinActionListener?) {
+        this.bottomItem = bottomModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -107,21 +109,21 @@ class PinDetailBinding private constructor(
     override fun onClick(sourceId: Int, handler: View) {
         when (sourceId) {
             1 -> {
-                val presenter = bottomPanelModel
+                val presenter = bottomItem
                 val pinDescription = pinDescription
                 if (presenter != null && pinDescription != null) {
                     presenter.onConnect(pinDescription.ssid)
                 }
             }
             2 -> {
-                val presenter = bottomPanelModel
+                val presenter = bottomItem
                 val pinDescription = pinDescription
                 if (presenter != null && pinDescription != null) {
                     presenter.onSsidClick(pinDescription.ssid)
                 }
             }
             3 -> {
-                val presenter = bottomPanelModel
+                val presenter = bottomItem
                 val pinDescription = pinDescription
                 if (presenter != null && pinDescription != null) {
                     presenter.openMap(
@@ -163,8 +165,8 @@ class PinDetailBinding private constructor(
         }
         // The listeners do not depend on data, so they are attached only on a full rebind.
         if ((dirtyFlags and 0x4L) != 0L) {
-            mboundView0.setOnClickListener(callbackListener)
-            mboundView1.setOnClickListener(directionsListener)
+            infoContainer.setOnClickListener(callbackListener)
+            actionContainer.setOnClickListener(directionsListener)
             addressText.setOnClickListener(routeListener)
         }
         if ((dirtyFlags and 0x5L) != 0L) {

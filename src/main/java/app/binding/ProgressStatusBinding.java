@@ -34,14 +34,14 @@ public final class ProgressStatusBinding extends StatusBindingBase {
         // initialize
         mDirtyFlags = -1;
         labelText.setTag(null);
-        valueText.setTag(null);
-        unitText.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
         hintText.setTag(null);
         divider.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         countText.setTag(null);
         progressBar.setTag(null);
-        extraText.setTag(null);
+        detailText.setTag(null);
         footerText.setTag(null);
         // root tag
         root.setTag(R.id.dataBinding, this);
@@ -56,8 +56,8 @@ public final class ProgressStatusBinding extends StatusBindingBase {
     }
 
     @Override
-    public void setEnabledFlag(Boolean model) {
-        this.enabledFlag = model;
+    public void setEnabled(Boolean model) {
+        this.enabled = model;
         synchronized (this) {
             // Bit 0x2 drives all nine visibility updates in executeBindings.
             mDirtyFlags |= 0x2L;
@@ -78,9 +78,9 @@ public final class ProgressStatusBinding extends StatusBindingBase {
 
     @Override
     public void setSubtitle(String model) {
-        this.footer = model;
+        this.subtitle = model;
         synchronized (this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(44);
         requestRebind();
@@ -88,9 +88,9 @@ public final class ProgressStatusBinding extends StatusBindingBase {
 
     @Override
     public void setFooter(String model) {
-        this.subtitle = model;
+        this.footer = model;
         synchronized (this) {
-            mDirtyFlags |= 0x20L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(50);
         requestRebind();
@@ -107,8 +107,8 @@ public final class ProgressStatusBinding extends StatusBindingBase {
     }
 
     @Override
-    public void setStatusCode(int model) {
-        this.statusCode = model;
+    public void setState(int model) {
+        this.state = model;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -157,15 +157,15 @@ public final class ProgressStatusBinding extends StatusBindingBase {
 
         // read
         modelTitle = this.title;
-        modelEnabledFlag = this.enabledFlag;
+        modelEnabledFlag = this.enabled;
         modelFooter = this.footer;
         modelDetail = this.detail;
-        modelStatusCode = this.statusCode;
+        modelStatusCode = this.state;
         modelSubtitle = this.subtitle;
 
         // modelEnabledFlagInv holds the flag itself, modelEnabledFlagB its negation
         if ((dirtyFlags & 0x42L) != 0) {
-            // safeUnbox turns null into false. A null or false flag shows labelText, valueText,
+            // safeUnbox turns null into false. A null or false flag shows labelText, titleText,
             // countText and progressBar and hides the other five; true does the reverse.
             modelEnabledFlagInv = ViewDataBinding.safeUnbox(modelEnabledFlag);
             if ((dirtyFlags & 0x42L) != 0) {
@@ -176,13 +176,13 @@ public final class ProgressStatusBinding extends StatusBindingBase {
         // visibility
         if ((dirtyFlags & 0x42L) != 0) {
             ViewBindingAdapter.setVisible(this.labelText, modelEnabledFlagB);
-            ViewBindingAdapter.setVisible(this.valueText, modelEnabledFlagB);
-            ViewBindingAdapter.setVisible(this.unitText, modelEnabledFlagInv);
+            ViewBindingAdapter.setVisible(this.titleText, modelEnabledFlagB);
+            ViewBindingAdapter.setVisible(this.subtitleText, modelEnabledFlagInv);
             ViewBindingAdapter.setVisible(this.hintText, modelEnabledFlagInv);
             ViewBindingAdapter.setVisible(this.divider, modelEnabledFlagInv);
             ViewBindingAdapter.setVisible(this.countText, modelEnabledFlagB);
             ViewBindingAdapter.setVisible(this.progressBar, modelEnabledFlagB);
-            ViewBindingAdapter.setVisible(this.extraText, modelEnabledFlagInv);
+            ViewBindingAdapter.setVisible(this.detailText, modelEnabledFlagInv);
             ViewBindingAdapter.setVisible(this.footerText, modelEnabledFlagInv);
         }
         // detail
@@ -193,7 +193,7 @@ public final class ProgressStatusBinding extends StatusBindingBase {
         }
         // subtitle
         if ((dirtyFlags & 0x60L /* 0x20L | 0x40L */) != 0) {
-            TextViewBindingAdapter.setText(this.unitText, modelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, modelSubtitle);
         }
         // title
         if ((dirtyFlags & 0x41L) != 0) {

@@ -26,4 +26,8 @@ public abstract class RefineBinding extends ViewDataBinding {
      * @param refineOption TopPageEvents
      */
     public abstract void setRefineOption(TopPageEvents refineOption);
+
+    public static RefineBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_ssid_list_filter_condition_cell, root, attachToRoot, null);
+    }
 }

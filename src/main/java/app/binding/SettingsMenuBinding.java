@@ -33,7 +33,7 @@ public final class SettingsMenuBinding extends AppBarContentBinding  {
         INCLUDES = includedLayouts;
         String[] strArr = new String[1];
         strArr[0] = "view_appbar_layout";
-        includedLayouts.a(0, new int[]{2}, new int[]{R.layout.view_appbar_layout}, strArr);
+        includedLayouts.setIncludes(0, strArr, new int[]{2}, new int[]{R.layout.view_appbar_layout});
         INCLUDES.setIncludes(1, new String[]{"view_menu_divider",
                         "view_menu_link_cell"}, new int[]{3, 4}, new int[]{R.layout.view_menu_divider,
                         R.layout.view_menu_link_cell});

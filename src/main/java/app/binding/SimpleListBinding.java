@@ -25,5 +25,9 @@ public abstract class SimpleListBinding extends ViewDataBinding  {
     }
 
 
+    public boolean getFlag() {
+        return mFlag;
+    }
+
     public abstract void setFlag(boolean z);
 }

@@ -40,7 +40,7 @@ public final class SsidListBindingImpl extends ListContentBinding  {
     private SsidListBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] objects) {
         // The constructor takes app bar, recycler, section index, filter condition, so the slots
         // are passed as 1, 4, 3, 2.
-        super(component, view, (AppBarBinding) objects[1], (RecyclerView) objects[4], (SectionIndexBinding) objects[3], (SsidFilterConditionBinding) objects[2]);
+        super(component, view, (AppBarBinding) objects[1], (RecyclerView) objects[4], (SectionIndexBinding) objects[3], (AbstractTextRowsBinding) objects[2]);
 
         // Each include gets this binding in k, only when non-null.
         ViewDataBinding viewDataBinding = this.appBar;
@@ -105,7 +105,7 @@ public final class SsidListBindingImpl extends ListContentBinding  {
     protected final boolean onFieldChange(int localFieldId, Object anObject, int sourceVersionId) {
         // Field ids: 0 filter condition, 1 app bar, 2 section index, setting bits 1, 2 and 4.
         if (localFieldId == 0) {
-            return onChangeFilterCondition((SsidFilterConditionBinding) anObject, sourceVersionId);
+            return onChangeFilterCondition((AbstractTextRowsBinding) anObject, sourceVersionId);
         }
         if (localFieldId == 1) {
             return onChangeAppBar((AppBarBinding) anObject, sourceVersionId);
@@ -116,7 +116,7 @@ public final class SsidListBindingImpl extends ListContentBinding  {
         return onChangeSectionIndex((SectionIndexBinding) anObject, sourceVersionId);
     }
 
-    private boolean onChangeFilterCondition(SsidFilterConditionBinding ssidFilterCondition, int sourceVersionId) {
+    private boolean onChangeFilterCondition(AbstractTextRowsBinding ssidFilterCondition, int sourceVersionId) {
         // Only source version 0 counts; other versions return false.
         if (sourceVersionId == 0) {
             synchronized (this) {

@@ -71,4 +71,8 @@ public abstract class StatusBindingBase extends ViewDataBinding {
     public abstract void setFooter(@Nullable String footer);
     public abstract void setEnabled(@Nullable Boolean Enabled);
     public abstract void setDetail(@Nullable String detail);
+
+    public static StatusBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_recently_connection_header, root, attachToRoot, null);
+    }
 }

@@ -85,20 +85,20 @@ public final class SwitchBindingImpl extends AbstractSwitchBinding {
     final boolean checked = this.checked;
     final boolean enabled = this.enabled;
     // Every mask includes 16, so a full refresh applies all groups: 17 listener, 18 text, 20
-    // checked state, 24 switch via enabled.
+    // the switch's checked state, 24 the attention icon, title and divider.
     final long n = 17L & dirtyFlags;
     final long n2 = 18L & dirtyFlags;
     final long n3 = 24L & dirtyFlags;
-    if ((20L & dirtyFlags) != 0x0L) {
-      ViewBindingAdapter.setVisible(this.iconView, checked);
-      ViewBindingAdapter.setVisible(this.titleView, checked);
-      ViewBindingAdapter.setVisible(this.divider, checked);
+    if (n3 != 0x0L) {
+      ViewBindingAdapter.setVisible(this.iconView, enabled);
+      ViewBindingAdapter.setVisible(this.titleView, enabled);
+      ViewBindingAdapter.setVisible(this.divider, enabled);
     }
     if (n2 != 0x0L) {
       TextViewBindingAdapter.setText(this.descriptionText, text);
     }
-    if (n3 != 0x0L) {
-      CompoundButtonBindingAdapter.setChecked(this.switchView, enabled);
+    if ((20L & dirtyFlags) != 0x0L) {
+      CompoundButtonBindingAdapter.setChecked(this.switchView, checked);
     }
     if (n != 0x0L) {
       this.switchView.setOnCheckedChangeListener(listener);
@@ -133,7 +133,7 @@ public final class SwitchBindingImpl extends AbstractSwitchBinding {
    * Bit 8 feeds mask 24 (16 + 8), which re-applies the switch.
    */
   @Override
-  public final void setEnabled(final boolean enabled) {
+  public final void setShowAttention(final boolean enabled) {
     this.enabled = enabled;
     synchronized (this) {
       this.dirtyFlags |= 0x8L;
@@ -146,7 +146,7 @@ public final class SwitchBindingImpl extends AbstractSwitchBinding {
    * Bit 1 feeds mask 17 (16 + 1), which sets the switch's change listener again.
    */
   @Override
-  public final void setListener(@Nullable final CheckedChangeHandler checkedChangeHandler) {
+  public final void setOnCheckedListener(@Nullable final CheckedChangeHandler checkedChangeHandler) {
     this.listener = checkedChangeHandler;
     synchronized (this) {
       this.dirtyFlags |= 0x1L;

@@ -48,7 +48,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
                 (SimpleDraweeView) bindings[1]);
         this.switchView.setTag(null);
         this.titleView.setTag(null);
-        this.itemLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.iconView.setTag(null);
         this.closeButton.setTag(null);
         this.moreButton.setTag(null);
@@ -89,7 +89,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
     }
 
     @Override
-    public final void setItemListener(SSIDListItem.SSIDSwitchItem itemListener) {
+    public final void setItemListener(SSIDListItem.SSIDSwitchCell itemListener) {
         this.listener = itemListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -183,7 +183,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SSIDListItem.SSIDSwitchItem itemListener = this.listener;
+        SSIDListItem.SSIDSwitchCell itemListener = this.listener;
         String itemListenerTitle = null;
         String itemListenerSubtitle = null;
         boolean expandedFlag = this.showBadge;
@@ -196,8 +196,8 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
         // null, and they are still passed on.
         if ((dirtyFlags & 0x81L) != 0) {
             if (itemListener != null) {
-                itemListenerTitle = itemListener.title;
-                itemListenerSubtitle = itemListener.subtitle;
+                itemListenerTitle = itemListener.getTitle();
+                itemListenerSubtitle = itemListener.getSubtitle();
             }
         }
         if ((dirtyFlags & 0x88L) != 0) {
@@ -250,7 +250,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
     }
 
     @Override
-    public final void setExpanded(boolean expanded) {
+    public final void setShowBadge(boolean expanded) {
         this.expanded = expanded;
         synchronized(this) {
             mDirtyFlags |= 0x20L;

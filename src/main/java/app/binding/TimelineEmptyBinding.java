@@ -108,9 +108,13 @@ public final class TimelineEmptyBinding extends SimpleListBinding  {
         return false;
     }
 
+    private boolean hasItems;
+
+    /** The screen sets the flag when its list is empty; the list shows only when it has items. */
     @Override
-    public final void setHasItems(boolean hasItems) {
-        this.hasItems = hasItems;
+    public final void setFlag(boolean isEmpty) {
+        this.mFlag = isEmpty;
+        this.hasItems = !isEmpty;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -133,8 +137,8 @@ public final class TimelineEmptyBinding extends SimpleListBinding  {
         // 0x6 is the hasItems bit or the full-refresh bit. Exactly one of the two views is shown:
         // with hasItems false, the empty panel shows and the list does not.
         if ((dirtyFlags & 0x6L) != 0L) {
-                visibility.VisibilityAdapters.bindShown(this.mboundView3, isEmpty);
-                visibility.VisibilityAdapters.bindShown(this.recyclerView, hasItems);
+                util.ViewBindingAdapter.setVisible(this.mboundView3, isEmpty);
+                util.ViewBindingAdapter.setVisible(this.recyclerView, hasItems);
         }
         // The toolbar is processed on every pass, whatever the flags.
         executeBindingsOn(appBar);

@@ -23,4 +23,8 @@ public abstract class TitleBinding extends ViewDataBinding {
         this.textView = textView;
         this.divider = divider;
     }
+
+    public static TitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_menu_divider, root, attachToRoot, null);
+    }
 }

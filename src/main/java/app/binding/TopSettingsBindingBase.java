@@ -35,7 +35,7 @@ public abstract class TopSettingsBindingBase extends ViewDataBinding {
     public boolean enabled;
     public boolean expanded;
     public TopPageEvents handler;
-    public SSIDListItem.SSIDSwitchItem listener;
+    public SSIDListItem.SSIDSwitchCell listener;
     public boolean showBadge;
     public int count;
     public boolean showDivider;
@@ -65,10 +65,13 @@ public abstract class TopSettingsBindingBase extends ViewDataBinding {
      */
     public abstract void setEnabledFlag(boolean flag);
     public abstract void setExpandedFlag(boolean flag);
-    public abstract void setItemListener(SSIDListItem.SSIDSwitchItem listener);
+    public abstract void setItemListener(SSIDListItem.SSIDSwitchCell listener);
     public abstract void setCount(int count);
     public abstract void setHandler(TopPageEvents handler);
     public abstract void setShowBadge(boolean badge);
     public abstract void setShowDivider(boolean divider);
 
+    public static TopSettingsBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_ssid_switch_cell, root, attachToRoot, null);
+    }
 }

@@ -50,4 +50,8 @@ public abstract class TripleTextBinding extends ViewDataBinding {
      * @param thirdText The item, or null if there is none.
      */
     public abstract void setThirdText(String thirdText);
+
+    public static TripleTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_all_ssid_header, root, attachToRoot, null);
+    }
 }

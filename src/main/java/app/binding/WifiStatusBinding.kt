@@ -67,6 +67,8 @@ class WifiStatusBinding private constructor(
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
@@ -136,7 +138,7 @@ class WifiStatusBinding private constructor(
 
             // In states 2 to 4 on a managed network, anything other than a verified result is
             // reported as an evil-twin connection.
-            val verified = evilTwinsAPResult != null && evilTwinsAPResult.isVerified
+            val verified = evilTwinsAPResult != null && evilTwinsAPResult.isLegitimateval
             // Both mappings switch on ordinal, so the declaration order of the connection-type
             // constants is part of this mapping. Any ordinal other than 0 to 4 throws
             // NoWhenBranchMatchedException.

@@ -1,7 +1,7 @@
 package app.top.wifi
 
 import app.config.InternetConnectionType
-import app.settings.EvilTwinApResult
+import app.settings.EvilTwinsAPResult
 
 /**
  * Defaults describe the state with no connection, no SSID and no evil-twin result.
@@ -11,5 +11,5 @@ data class TopPageWifiStatusBarViewItem(
     val managedMode: String? = null,
     val connectedSSID: String? = null,
     val isAssociatedToManagedAccessPoint: Boolean = false,
-    val evilTwinsAPResult: EvilTwinApResult? = null
+    val evilTwinsAPResult: EvilTwinsAPResult? = null
 )
