@@ -23,9 +23,9 @@ class RetryOnErrorPredicate(
         } else {
             val apiError = APIErrorException.getApiErrorException(error)
             // Retries only while attempt is below 4, and only for response types in
-            // getRetryTypes().
+            // retryTypes.
             if (attempt < 4) {
-                shouldRetry = APIResponseType.getRetryTypes().firstOrNull { it == apiError.responseType } != null
+                shouldRetry = APIResponseType.retryTypes.firstOrNull { it == apiError.responseType } != null
             }
         }
 

@@ -9,6 +9,7 @@ import api2.MoshiProvider
 import api2.RetrofitFactory
 import app.api.error.SsidMismatchException
 import app.config.DeviceInfo
+import app.connection.RetryOnErrorPredicate
 import app.registration.UserRegistrationRepository
 import backend.BackendServer
 import com.chibatching.kotpref.Kotpref
@@ -28,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 import registration.UserRegistrationAttributes
 import wifi.ConnectedSsid
+import java.io.IOException
+import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class PortalLoginTest {
@@ -109,5 +112,19 @@ class PortalLoginTest {
         val refused = repository.fetchEndpoint(spot.ssid, spot.decimalBssid, uuid, loginId, "wrong",
             spot.localIpAddress, server.url("hikari/start")).test().errors().single() as APIErrorException
         assertEquals(APIResponseType.HIKARI_ST_LOGIN_FAILED, refused.responseType)
+    }
+
+    @Test
+    fun loginIsRetriedOnlyForTransientErrorsAndAtMostFourTimes() {
+        val dns = Ref.ObjectRef<String>().apply { element = "192.168.0.1" }
+        val retry = RetryOnErrorPredicate(dns)
+        val timeout = APIErrorException(APIResponseType.TIMEOUT.errorCode)
+
+        assertTrue(retry(0, timeout))
+        assertEquals("", dns.element)
+        assertTrue(retry(3, IOException("reset")))
+        assertEquals(false, retry(4, timeout))
+        assertEquals(false, retry(0, APIErrorException(APIResponseType.GIGARAKU_LOGIN_FAILED.errorCode)))
+        assertEquals(false, retry(0, SsidMismatchException(spot.ssid, "OTHER_SPOT")))
     }
 }
