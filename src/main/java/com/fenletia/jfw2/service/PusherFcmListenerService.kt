@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.solvania.pusher.PusherException
 import com.fenletia.jfw2.notification.Notifier
-import injection.AppInjector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import jp.valnerio.manager.BbManager
 import jp.valnerio.manager.notification.BbNotificationManager
@@ -160,7 +160,7 @@ class PusherFcmListenerService : FirebaseMessagingService() {
      */
     override fun onCreate() {
         super.onCreate()
-        AppInjector.inject(this)
+        AndroidInjection.inject(this)
     }
 
 }
