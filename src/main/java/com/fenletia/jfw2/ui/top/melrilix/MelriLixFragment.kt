@@ -10,6 +10,7 @@ import melrilix.MapCameraIdleListener
 import melrilix.MarkerRefreshAction
 import melrilix.PinTapHandler
 import melrilix.PlaceSearchListener
+import melrilix.SpotItemSelector
 import melrilix.SpotListUpdater
 
 import android.content.Context
@@ -171,6 +172,10 @@ class MelriLixFragment : VisibilityAwareFragment(),
         (viewModel.accessPointSelectEvents.observeOnMainThread()
                         .compose(disposeOnDestroy())
                         .subscribe(PinTapHandler(this))).addTo(disposables)
+
+        (viewModel.selectItems.observeOnMainThread()
+                        .compose(disposeOnDestroy())
+                        .subscribe(SpotItemSelector(this))).addTo(disposables)
 
         viewModel.mapActionCreator.also { mapEvents ->
             mapEvents.reload()
