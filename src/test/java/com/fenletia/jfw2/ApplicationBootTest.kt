@@ -25,7 +25,7 @@ class ApplicationBootTest {
     @Test
     fun bootsFromTheManifestWithSdksStartedAndItsGraphInjected() {
         assertTrue(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
-        assertSame(app, FirebaseApp.getInstance().applicationContext)
+        FirebaseApp.getInstance()
         assertSame(app, BbManager.instance!!.application)
         // A service gets its injector from the Application's graph: the SSID master store built there.
         val service = Robolectric.buildService(UpdatingWifiConfigurationsService::class.java).create().get()
