@@ -38,6 +38,18 @@ class AnalyticsProvider(
   }
 
   companion object {
+    /** AppComponent's name for [create]. */
+    @JvmStatic
+    fun provideAnalyticsDispatcher(
+      module: AppModule,
+      analyticsDispatcher: AnalyticsDispatcher,
+      memberInformationRepository: MemberRepository,
+      locationProviderClient: LocationProviderClient,
+      versionRepository: ContentStore,
+      mapActionCreatable: MapView2
+    ): LocationEventRepository = create(module, analyticsDispatcher, memberInformationRepository,
+      locationProviderClient, versionRepository, mapActionCreatable)
+
     @JvmStatic
     fun create(
       module: AppModule,

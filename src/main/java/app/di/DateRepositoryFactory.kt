@@ -8,7 +8,7 @@ import app.dispatch.DateRefreshEffect
 import app.lifecycle.ActionBus
 import app.realm.accesspoint.AccessPointRepositoryImpl
 import settings.SettingsRepository
-import bootstrap.ApplicationModule
+import core.AppModule as ApplicationModule
 import com.fenletia.jfw2.realm.RealmProvider
 import core.AppModule
 
@@ -21,6 +21,12 @@ class DateRepositoryFactory(
   val secondProvider: Provider<*>,
   val providerId: Int
 ) : Factory<Any> {
+  /**
+   * AppComponent's two-argument form: id 2, the date repository (DateRepositoryProvider) over the
+   * clock.
+   */
+  constructor(module: AppModule, clockProvider: Provider<Clock>) : this(module, clockProvider, clockProvider, 2)
+
   override fun get(): Any {
     // Id 0 needs an AppModule target with RealmProvider and Clock providers. Other ids need an
     // ApplicationModule with ActionBus and SettingsRepository.
@@ -34,6 +40,7 @@ class DateRepositoryFactory(
           secondProvider.get() as Clock
         )
       }
+      2 -> DateRepositoryProvider(target as AppModule, firstProvider as Provider<Clock>).get()
       else -> {
         target as ApplicationModule
         DateRefreshEffect(

@@ -4,14 +4,23 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
-import androidx.preference.PreferenceManager
-import api2.MoshiProvider
 import app.config.Clock
 import app.config.DeviceInfo
 import app.config.SystemClock2
 import app.content.ContentVersionStore
 import app.repository.accesspoint.AccessPointRepository
+import com.fenletia.jfw2.api.AuthorizationOnlyCustomUAOkHttpClientProvider
 import com.fenletia.jfw2.api.CustomUAOkHttpClientProvider
+import com.fenletia.jfw2.api.GigarakuOnlyCustomUAOkHttpClientProvider
+import com.fenletia.jfw2.model.AuthType
+import com.fenletia.jfw2.model.RegionCategory
+import com.fenletia.jfw2.model.SecurityMode
+import com.fenletia.jfw2.model.ServiceCategory
+import com.fenletia.jfw2.model.accesspoint.SSIDAuthDefaultMode
+import com.fenletia.jfw2.repository.mobileads.MobileAdsRepositoryImpl
+import data.ssid.UsedSsidRepository
+import network.wifi.NetworkProvider
+import registration.UserRegistrationAttributesAdapterFactory
 import com.fenletia.jfw2.realm.RealmProvider
 import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
 import com.fenletia.jfw2.repository.authhistory.RealmAuthHistoryRepository
@@ -35,19 +44,27 @@ class LocalStorageFactory(val module: AppModule) : Factory<Clock> {
     override fun get(): Clock = SystemClock2()
 }
 
-/** The Moshi setup of the API clients (the enum adapters and the attributes adapter factory). */
-class ApiConfigFactory(val module: AppModule) : Factory<MoshiProvider> {
-    override fun get(): MoshiProvider = MoshiProvider()
+/** The enum adapters of the categories (index 0) or the header API key the clients send (index 1). */
+class NotificationConfigurationRepositoryFactory(val module: AppModule, val providerId: Int) : Factory<Any> {
+    override fun get(): Any = when (providerId) {
+        0 -> listOf(ServiceCategory.JsonAdapter(), RegionCategory.JsonAdapter())
+        else -> RealmModuleProvider(module, 0).get()
+    }
 }
 
-/** With index 1, the preferences the app config store keeps its settings in. */
-class AdapterPairFactory(
-    val module: AppModule,
-    val contextProvider: Provider<Context>,
-    val providerId: Int
-) : Factory<SharedPreferences> {
-    override fun get(): SharedPreferences =
-        PreferenceManager.getDefaultSharedPreferences(contextProvider.get())
+/** The enum adapters of the Wi-Fi security and auto-connect modes. */
+class AdapterSourceFactory(val module: AppModule) : Factory<List<Any>> {
+    override fun get(): List<Any> = listOf(SecurityMode.JsonAdapter(), SSIDAuthDefaultMode.JsonAdapter())
+}
+
+/** The auth type's enum adapter. */
+class PrimaryAdapterFactory(val module: AppModule) : Factory<Any> {
+    override fun get(): Any = AuthType.JsonAdapter()
+}
+
+/** The adapter factory of the registration attributes. */
+class SecondaryAdapterFactory(val module: AppModule) : Factory<Any> {
+    override fun get(): Any = UserRegistrationAttributesAdapterFactory()
 }
 
 /** With index 1, the app config store: resource defaults and the saved settings. */
@@ -136,4 +153,58 @@ class LatestAuthorizationRepositoryFactory(
     val providerId: Int
 ) : Factory<Any> {
     override fun get(): Any = RealmLatestAuthorizationRepository(realmProvider.get(), clockProvider.get())
+}
+
+/** The Wi-Fi-bound client of the connection-start calls (redirects off), sending the header key. */
+class AuthHttpClientFactory(
+    val module: AppModule,
+    val contextProvider: Provider<Context>,
+    val apiKeyProvider: Provider<*>,
+    val networkProvider: Provider<NetworkProvider>
+) : Factory<Any> {
+    override fun get(): Any = AppModule.requireProvided(AuthorizationOnlyCustomUAOkHttpClientProvider(
+        contextProvider.get(), apiKeyProvider.get() as String, networkProvider.get()).okHttpClient)
+}
+
+/** The default Retrofit over another client: the auth one. */
+class AuthRetrofitFactory(
+    val module: AppModule,
+    val httpClientProvider: Provider<OkHttpClient>,
+    val retrofitProvider: Provider<Retrofit>
+) : Factory<Any> {
+    override fun get(): Any = retrofitProvider.get().newBuilder().client(httpClientProvider.get()).build()
+}
+
+/** With index 0, the Wi-Fi-bound client of the cloud-AP portals (redirects followed). */
+class CloudApHttpClientFactory(
+    val module: AppModule,
+    val firstProvider: Provider<*>,
+    val secondProvider: Provider<*>,
+    val thirdProvider: Provider<*>,
+    val providerId: Int
+) : Factory<Any> {
+    override fun get(): Any = AppModule.requireProvided(GigarakuOnlyCustomUAOkHttpClientProvider(
+        firstProvider.get() as Context, secondProvider.get() as String, thirdProvider.get() as NetworkProvider
+    ).okHttpClient)
+}
+
+/**
+ * Provides the default Retrofit over the cloud-AP client (id 0) or the used-SSID store (other ids,
+ * from the Realm and a clock).
+ */
+class UsedSsidRepositoryFactory(
+    val module: AppModule,
+    val firstProvider: Provider<*>,
+    val secondProvider: Provider<*>,
+    val providerId: Int
+) : Factory<Any> {
+    override fun get(): Any = when (providerId) {
+        0 -> (secondProvider.get() as Retrofit).newBuilder().client(firstProvider.get() as OkHttpClient).build()
+        else -> UsedSsidRepository(firstProvider.get() as RealmProvider, secondProvider.get() as Clock)
+    }
+}
+
+/** The native-ad loader. */
+class MobileAdsRepositoryFactory(val module: AppModule, val contextProvider: Provider<Context>) : Factory<Any> {
+    override fun get(): Any = MobileAdsRepositoryImpl(contextProvider.get())
 }

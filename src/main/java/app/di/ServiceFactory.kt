@@ -4,14 +4,14 @@ import android.content.Context
 import api2.MoshiProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.fenletia.jfw2.analytics.FirebaseAnalyticsDispatcher
-import inject.Factory
-import providers.Provider
-import modules.AppModule
+import dagger.internal.Factory
+import javax.inject.Provider
+import core.AppModule
 
 class ServiceFactory(
         private val module: AppModule,
-        private val provider: Provider,
-        private val kind: Int) : Factory {
+        private val provider: Provider<*>,
+        private val kind: Int) : Factory<Any> {
 
     // kind selects which binding this factory supplies
     override fun get(): Any = when (kind) {

@@ -1,10 +1,10 @@
 package app.di;
 
 import api2.ApiVersionClientHolderV2;
-import appmodule.AppModule;
+import core.AppModule;
 import attribute.AttributeStoreImpl;
-import http.HttpClient;
-import internal.Factory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
 import app.settings.UserSettingsRoamingSource;
 
 public final class ServiceSwitchProvider implements Factory {
@@ -32,7 +32,7 @@ public final class ServiceSwitchProvider implements Factory {
                 appModule.getClass();
                 // A new holder is made on every call, and the client is passed through
                 // AppModule.checkProvided before it is returned.
-                HttpClient httpClient = (HttpClient) new ApiVersionClientHolderV2().client.getValue();
+                OkHttpClient httpClient = (OkHttpClient) new ApiVersionClientHolderV2().client.getValue();
                 AppModule.checkProvided(httpClient);
                 return httpClient;
             case 1:

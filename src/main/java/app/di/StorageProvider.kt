@@ -3,7 +3,7 @@ package app.di
 import dagger.internal.Factory
 import javax.inject.Provider
 
-import app.ads.NativeAdViewModel
+import store.SharedStore as NativeAdViewModel
 import app.endpoint.RealmEndpointSource
 import app.lifecycle.ActionBus
 import com.fenletia.jfw2.realm.RealmProvider

@@ -1,0 +1,27 @@
+package app.di
+
+/*
+ * The names AppComponent gives the factories that stand in this package under other names (the
+ * shapes and indices match): one class each, named twice.
+ */
+typealias MainServiceInjectorFactory = MainServiceSubcomponentFactory
+typealias UpdatingWifiConfigurationsServiceInjectorFactory = UpdatingWifiServiceSubcomponentFactory
+typealias StartServiceAlarmReceiverInjectorFactory = StartServiceAlarmSubcomponentFactory
+typealias LocationLogAlarmReceiverInjectorFactory = LocationLogAlarmSubcomponentFactory
+typealias RealmProviderFactory = RealmModuleProvider
+typealias HttpClientFactory = WifiServiceProvider
+typealias MemberInformationRepositoryFactory = ConnectivityProvider
+typealias FirebaseAnalyticsDispatcherFactory = ServiceFactory
+typealias DefaultRetrofitFactory = MoshiRetrofitProvider
+typealias ApiServiceFactory = RetrofitProvider2
+typealias ApiRepositoryFactory = LocationApiProvider
+typealias LoggingHttpClientFactory = ApiKeyOkHttpClientProvider
+typealias NorleMexRepositoryFactory = ServiceSwitchProvider
+typealias CloudAuthHttpClientFactory = ConfigurationProvider
+typealias ConnectivityHttpClientFactory = WifiOkHttpClientProvider
+typealias ConnectivityRepositoryFactory = ConnectivityRepositoryProvider
+typealias EndpointRepositoryFactory = StorageProvider
+typealias WifiManagerRepositoryFactory = WifiInfoProvider
+typealias ThroughputRepositoryFactory = ThroughputRepositoryProvider
+typealias UsedAccessPointRepositoryFactory = DateRepositoryFactory
+typealias AnalyticsDispatcherFactory = AnalyticsProvider
