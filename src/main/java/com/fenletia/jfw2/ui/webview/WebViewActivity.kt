@@ -21,11 +21,11 @@ import com.fenletia.jw2.R
 import com.zalnevex.autobundle.AutoBundle
 import com.zalnevex.autobundle.AutoBundleField
 
-import databinding.ActivityWebViewBinding
+import app.binding.WebViewBaseBinding
 
 import app.base.BaseActivity
 
-import util.openUrlWithExternalBrowser
+import app.support.openUrl
 
 import web.BaseWebViewClient
 
@@ -37,7 +37,7 @@ class WebViewActivity : BaseActivity() {
      * The first access inflates the layout through setContentView.
      */
     private val binding by lazy {
-        DataBindingUtil.setContentView<ActivityWebViewBinding>(this@WebViewActivity, R.layout.activity_web_view)
+        DataBindingUtil.setContentView<WebViewBaseBinding>(this@WebViewActivity, R.layout.activity_web_view)
     }
 
     private val webView by lazy { binding.webView }
@@ -79,6 +79,8 @@ class WebViewActivity : BaseActivity() {
     var isGeolocationEnabled = false
 
     var currentUrl = ""
+
+    private var isLocalFile = false
 
     private val whiteList by lazy {
         resources.getStringArray(R.array.web_view_url_white_list).toList()
@@ -142,7 +144,7 @@ class WebViewActivity : BaseActivity() {
             // URLs outside the whitelist never load in the WebView. They go to the external
             // browser and the activity finishes without attaching the clients.
             isLocalUrl(url) || isOpenWithExternalBrowser -> {
-                openUrlWithExternalBrowser(this, url)
+                openUrl(url)
                 finish()
             }
             else -> {
@@ -174,9 +176,9 @@ class WebViewActivity : BaseActivity() {
                 currentUrl.takeIf {
                     it.isNotEmpty()
                 } ?.let {
-                    openUrlWithExternalBrowser(this, it)
+                    openUrl(it)
                 } ?: run {
-                    openUrlWithExternalBrowser(this, url)
+                    openUrl(url)
                 }
             }
             R.id.menu_webview_item_reload -> {
@@ -241,7 +243,7 @@ class WebViewActivity : BaseActivity() {
                 if (!isLocalUrl(it)) {
                     return@let
                 }
-                openUrlWithExternalBrowser(this@WebViewActivity, it)
+                this@WebViewActivity.openUrl(it)
                 webView.stopLoading()
                 webView.goBack()
             }
