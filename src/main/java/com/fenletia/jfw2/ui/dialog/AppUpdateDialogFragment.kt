@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.t0_2
 import clicklistener.AppUpdateClickListener
 import clicklistener.AppUpdateDismissClickListener
 import com.fenletia.jw2.R
@@ -100,7 +99,7 @@ class AppUpdateDialogFragment : DialogFragment() {
         super.onDismiss(dialog)
         // This runs after every dismissal, whatever closed the dialog. The tag is passed on with
         // an empty Bundle.
-        t0_2.m0(this, dialogTag , Bundle())
+        parentFragmentManager.setFragmentResult(dialogTag, Bundle())
     }
 
 }

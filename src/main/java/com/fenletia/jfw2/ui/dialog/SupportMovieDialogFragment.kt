@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.t0_2
 import app.clicklistener.GuideClickListener
 import com.fenletia.jw2.R
 import app.binding.AbstractMovieDialogBinding
@@ -129,7 +128,7 @@ open class SupportMovieDialogFragment : DialogFragment() {
      */
     final override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        t0_2.m0(this, dialogTag , Bundle())
+        parentFragmentManager.setFragmentResult(dialogTag, Bundle())
     }
 
     /**

@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.t0_2
 import app.clicklistener.PermissionClickListener
 import app.clicklistener.TermProvidersLinkSpan
 import app.clicklistener.TermsLinkClickListener
@@ -118,7 +117,7 @@ class TermUpdateDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // This runs on every dismissal and passes the tag with an empty Bundle.
-        t0_2.m0(this, dialogTag , Bundle())
+        parentFragmentManager.setFragmentResult(dialogTag, Bundle())
     }
 
 

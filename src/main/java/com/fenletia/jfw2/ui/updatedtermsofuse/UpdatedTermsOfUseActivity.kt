@@ -12,7 +12,7 @@ import com.fenletia.jw2.R
 import ui.terms.NoticeLinkSpan
 import ui.terms.PrivacyPolicyLinkSpan
 import ui.terms.TermsCheckChangeListener
-import ui.terms.TermsLinkSpan
+import ui.terms.JapanWifiLinkSpan
 import ui.terms.UpdatedTermsViewModel
 import app.binding.AgreementBinding
 import java.util.regex.Pattern
@@ -20,7 +20,6 @@ import javax.inject.Inject
 import app.wifi.ui.ResumeObservingActivity
 import app.viewmodel.ViewModelFactory
 import app.clicklistener.DispatchingClickListener
-import zn.trimmed
 
 /**
  * 改定した利用規約の合意画面
@@ -77,11 +76,11 @@ class UpdatedTermsOfUseActivity : ResumeObservingActivity() {
         // The privacy-policy label is trimmed and HTML-decoded, then quoted so it matches
         // agreeTextString literally. The terms pattern above is not quoted.
         val patternPrivacy =
-                Html.fromHtml(getString(R.string.registration_consent_privacy_policy).trimmed().toString(), Html.FROM_HTML_MODE_LEGACY)
+                Html.fromHtml(getString(R.string.registration_consent_privacy_policy).trim(), Html.FROM_HTML_MODE_LEGACY)
         val matcherPrivacy = Pattern.compile(Pattern.quote(patternPrivacy.toString())).matcher(agreeTextString)
 
         while (matcherTerms.find()) {
-            agreeText.setSpan(TermsLinkSpan(this@UpdatedTermsOfUseActivity, this), matcherTerms.start(),
+            agreeText.setSpan(JapanWifiLinkSpan(this@UpdatedTermsOfUseActivity, this), matcherTerms.start(),
                     matcherTerms.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
