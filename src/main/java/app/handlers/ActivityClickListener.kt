@@ -9,7 +9,7 @@ import com.fenletia.jfw2.ui.initial.WifiCandidatePermissionConfirmActivity
 import com.fenletia.jfw2.ui.top.TopPageActivity
 import com.fenletia.jfw2.util.AdError2
 import logging.Logger
-import permission.PermissionUtil
+import app.support.isWifiStateChangeAllowed
 
 /**
  * target must be the activity type cast for the given kind; any kind other than 0 or 1 is treated
@@ -39,7 +39,7 @@ class ActivityClickListener(
          */
         fun showWiFiSettings(activity: WifiCandidatePermissionConfirmActivity): Unit {
             if (activity.useAnimatedImage) {
-                if (PermissionUtil.canChangeWifiState(activity)) {
+                if (activity.isWifiStateChangeAllowed) {
                     activity.startActivity(LocationPermissionActivity.createIntent(activity))
                 } else {
                     Logger.log(4, "change_wifi_state is MODE_IGNORED")
@@ -50,7 +50,7 @@ class ActivityClickListener(
                 AdError2.enableWifi(wifiService as WifiManager)
                 activity.useAnimatedImage = true
                 // The binding is updated from the flag so the screen matches the new state.
-                activity.getBinding().setUseAnimatedImage(activity.useAnimatedImage)
+                activity.binding.setHasPermission(activity.useAnimatedImage)
             }
         }
     }

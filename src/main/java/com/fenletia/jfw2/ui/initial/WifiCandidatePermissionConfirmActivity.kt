@@ -19,14 +19,13 @@ import app.location.event.AnalyticsEvent
 import app.location.event.LocationEventSource
 import app.handlers.ActivityClickListener
 import javax.inject.Inject
-import strings.StringConcat
 import app.support.setStatusBarColorPrimary
 import app.wifi.ui.ResumeObservingActivity
 
 class WifiCandidatePermissionConfirmActivity : ResumeObservingActivity(),
     RequestingLocationPermissionsFragment.PermissionFlowCallback {
 
-    private val binding: PermissionRequestBinding by lazy {
+    val binding: PermissionRequestBinding by lazy {
         DataBindingUtil.setContentView<PermissionRequestBinding>(
             this,
             R.layout.activity_wifi_candidate_permission_confirm
@@ -36,7 +35,7 @@ class WifiCandidatePermissionConfirmActivity : ResumeObservingActivity(),
     @Inject
     lateinit var analyticsDispatcher: LocationEventSource
 
-    private var useAnimatedImage = false
+    var useAnimatedImage = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +47,7 @@ class WifiCandidatePermissionConfirmActivity : ResumeObservingActivity(),
 
         // Reading binding here sets the content view, which findViewById below depends on; moving
         // those calls above this line would return null views.
-        setSupportActionBar(binding.includedLayout.toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
 
         val headerText = findViewById<TextView>(R.id.headerText)
         val guideText = findViewById<TextView>(R.id.guideText)
@@ -74,10 +73,8 @@ class WifiCandidatePermissionConfirmActivity : ResumeObservingActivity(),
             headerText.setText(R.string.top_request_wifi_candidate_permission_header)
             guideText.setText(R.string.top_request_wifi_candidate_permission_guide)
 
-            val url = StringConcat.concat(
-                getString(R.string.jw2cdn_wifi_cloud_domain),
+            val url = getString(R.string.jw2cdn_wifi_cloud_domain) +
                 getString(R.string.suggestion_android11_png)
-            )
             binding.photoView.setImageURI(url)
         }
 
