@@ -20,7 +20,7 @@ class MemberStatusHandler(
     override fun invoke(p1: MemberStatusType) {
         // The version is recorded and tracking is sent for every status, before any navigation.
         UserSettings.currentAppVersion = activity.appVersionName
-        activity.viewModel.norleMexActionCreator.track()
+        activity.viewModel.norleMexActionCreator.syncLocaleLanguage()
         when (p1) {
             MemberStatusType.UNREGISTERED -> {
                 activity.startActivity(Intent(activity, TableOfContentsActivity::class.java))

@@ -246,13 +246,13 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.ButtonCli
         // ダイアログイベントハンドリング
         bindRetryFlows()
 
-        // Reads the store state once. AppStateSetter runs on subscribe.
+        // Reads the stored settings once: ProgressDismisser runs on subscribe, AppStateSetter on the value.
         viewModel.store
-                    .state()
+                    .observeDetail()
                     .take(1L)
                     .doOnSubscribe(ProgressDismisser(viewModel))
                     .subscribeBy(onNext = AppStateSetter(viewModel)).addTo(viewModel.disposables)
-        viewModel.mapActionCreator.initialize()
+        viewModel.mapActionCreator.reload()
 
         // 更新確認ダイアログハンドリング
         supportFragmentManager.setFragmentResultListener(DIALOG_SSID_MASTER_INCREASE,this,this)
