@@ -62,7 +62,7 @@ class EmailReceiptConfirmActivity : ResumeObservingActivity() {
         // The filter passes only some values, and skip(1) drops the first of those, so
         // ConfirmReceiptAction runs from the second passing value onwards.
         (resumeState
-            .filter(IdentityBooleanFunction)
+            .filter(IdentityBooleanFunction.instance)
             .skip(1)
             .compose(applySchedulers())
             .subscribe(ConfirmReceiptAction(this))).addTo(disposables2)
