@@ -13,21 +13,21 @@ import registration.UserRegistrationAttributes
  */
 class RegistrationSubmitter(private val activity: UserEmailConfirmationActivity) : (String) -> Unit {
   override fun invoke(userName: String) {
-    activity.userActionCreator.register(UserRegistrationRequestBody(mailAddress = activity.mailAddress,
-        userAttributes = UserRegistrationAttributes(gender = activity.attribute.gender,
+    activity.userActionCreator.register(UserRegistrationRequestBody(email = activity.mailAddress,
+        attributes = UserRegistrationAttributes(gender = activity.attribute.gender,
             age = activity.attribute.age,
-            lang = UserLanguageType.localeType.code,
-            registrationMethod = RegistrationMethod.MAIL,
-            stayLengthType = 3,
-            regionParam = listOf(RegionType.ZENKOKU),
-            userName = userName,
-            userIconFileName = null,
-            reRegistration = UserSettings.reRegistration,
-            yearOfBirth = activity.attribute.yearOfBirth,
-            numberOfVisit = activity.attribute.numberOfVisit,
-            purposeOfVisit = activity.attribute.purposeOfVisit,
-            withWhom = activity.attribute.withWhom,
-            lengthOfStay = activity.attribute.lengthOfStay)),
+            language = UserLanguageType.localeType.code,
+            registry_method = RegistrationMethod.MAIL,
+            stay_length = 3,
+            region = listOf(RegionType.ZENKOKU),
+            uuid = userName,
+            sns_id = null,
+            reregistration = UserSettings.reRegistration,
+            year_of_birth = activity.attribute.yearOfBirth,
+            number_of_visit = activity.attribute.numberOfVisit,
+            purpose_of_visit = activity.attribute.purposeOfVisit,
+            with_whom = activity.attribute.withWhom,
+            length_of_stay = activity.attribute.lengthOfStay)),
         activity.attribute.region)
   }
 }
