@@ -4,13 +4,12 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import android.view.KeyEvent
 import android.view.View
-import com.inmobi.media.i9_2
 import com.fenletia.jfw2.ui.initial.LocationPermissionActivity
 import com.fenletia.jfw2.ui.initial.WifiCandidatePermissionConfirmActivity
 import com.fenletia.jfw2.ui.top.TopPageActivity
 import com.fenletia.jfw2.util.AdError2
 import logging.Logger
-import permission.PermissionUtil
+import app.support.isWifiStateChangeAllowed
 
 /**
  * target must be the activity type cast for the given kind; any kind other than 0 or 1 is treated
@@ -22,9 +21,6 @@ class ActivityClickListener(
         ): View.OnClickListener {
 
     override fun onClick(view: View): Unit = when(kind) {
-        0 -> {
-            i9_2.a(target as i9_2, view)
-        }
         1 -> {
             target as WifiCandidatePermissionConfirmActivity
             Companion.showWiFiSettings(target)
@@ -43,7 +39,7 @@ class ActivityClickListener(
          */
         fun showWiFiSettings(activity: WifiCandidatePermissionConfirmActivity): Unit {
             if (activity.useAnimatedImage) {
-                if (PermissionUtil.canChangeWifiState(activity)) {
+                if (activity.isWifiStateChangeAllowed) {
                     activity.startActivity(LocationPermissionActivity.createIntent(activity))
                 } else {
                     Logger.log(4, "change_wifi_state is MODE_IGNORED")
@@ -54,7 +50,7 @@ class ActivityClickListener(
                 AdError2.enableWifi(wifiService as WifiManager)
                 activity.useAnimatedImage = true
                 // The binding is updated from the flag so the screen matches the new state.
-                activity.getBinding().setUseAnimatedImage(activity.useAnimatedImage)
+                activity.binding.setHasPermission(activity.useAnimatedImage)
             }
         }
     }
