@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ViewBindingAdapter;
+import util.ViewBindingAdapter;
 import callback.ClickListener;
 import com.fenletia.jw2.R;
 import help.BadgedLinkItem;
@@ -101,7 +101,7 @@ public final class ArrowRowBinding extends AbstractImageTextRowBinding implement
 		if ((dirtyFlags & 0x6L) != 0) {
 			boolean itemHidden = false;
 			if (item != null) {
-				itemHidden = item.isHidden();
+				itemHidden = !item.isBadged();
 				itemTitleResId = item.getTitleResId();
 			}
 			itemHiddenNot = !itemHidden;

@@ -75,7 +75,7 @@ public final class PermissionBindingImpl extends AbstractPermissionBinding imple
     switch (clickId) {
       case 1: {
         if (this.listener != null ? true : false) {
-          this.listener.onDismiss2();
+          this.listener.onDismiss();
         }
         break;
       }
@@ -87,7 +87,7 @@ public final class PermissionBindingImpl extends AbstractPermissionBinding imple
       }
       case 3: {
         if (this.listener != null ? true : false) {
-          this.listener.onStatusBarTapped();
+          this.listener.onSsidSelected();
         }
         break;
       }
@@ -132,7 +132,7 @@ public final class PermissionBindingImpl extends AbstractPermissionBinding imple
   }
 
   @Override
-  public final boolean o(final int n, final int n2, final Object o) {
+  public final boolean onFieldChange(final int n, final Object o, final int n2) {
     return false;
   }
 

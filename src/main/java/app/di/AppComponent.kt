@@ -4,54 +4,54 @@ import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
-import api2.ApiConfig
+import api2.MoshiProvider as ApiConfig
 import api2.ApiConfigFactory
 import app.action.FeaturePresenter
 import app.action.NotificationConfigurationActionCreator
 import app.adapter.AdapterPairFactory
 import app.adapter.AdapterSetFactory
-import app.analytics.AnalyticsDispatcher
-import app.analytics.FirebaseAnalyticsDispatcher
+import app.location.event.AnalyticsDispatcher
+import com.fenletia.jfw2.analytics.FirebaseAnalyticsDispatcher
 import app.location.event.MemberRegistrationRepository
-import app.authorization.LatestAuthorizationRepository
+import com.fenletia.jfw2.repository.latestauthorization.RealmLatestAuthorizationRepository as LatestAuthorizationRepository
 import app.collect.ArrayFixedMap
 import app.collect.FixedMap
-import app.configuration.AppConfigRepository
-import app.configuration.EvilTwinsAPConfigurationRepository
-import app.configuration.LocalConfigurationRepository
+import app.settings.SettingsGateway as AppConfigRepository
+import app.settings.EvilTwinChecker as EvilTwinsAPConfigurationRepository
+import app.settings.UserSettingsRoamingSource as LocalConfigurationRepository
 import app.configuration.NotificationConfigurationRepository
 import app.connection.ConnectionAuthCloudApRepository
 import app.connection.ConnectionAuthenticationRepository
 import app.content.ContentVersionStore
-import app.date.DateRepository
-import app.device.DeviceClock
+import settings.SettingsRepository as DateRepository
+import app.config.SystemClock2 as DeviceClock
 import app.config.DeviceInfo
 import app.endpoint.EndpointsActionCreator
-import app.endpoints.EndpointRepository
-import app.http.HttpClient
+import app.endpoint.EndpointSource as EndpointRepository
+import okhttp3.OkHttpClient as HttpClient
 import app.injector.MapMembersInjector
-import app.injector.MembersInjector
+import dagger.MembersInjector
 import app.lifecycle.ActivityCounter
 import app.lifecycle.ActivityCounterFactory
-import app.lifecycle.Dispatcher
+import app.lifecycle.ActionBus as Dispatcher
 import app.lifecycle.DispatcherFactory
 import app.lifecycle.LifecycleProvider
 import app.lifecycle.LifecycleProviderFactory
 import app.mapdata.MapDbPresenter
 import app.member.MemberInformationRepository
-import app.module.AppModule
-import app.provider.Provider
-import app.push.NorleMexRepository
+import core.AppModule
+import javax.inject.Provider
+import attribute.AttributeStore as NorleMexRepository
 import app.norlemex.NorleMexViewModel
 import app.repository.accesspoint.AccessPointRepository
 import app.repository.history.HistoryRepository
 import app.scope.InstanceProvider
 import app.scope.ScopedProvider
-import app.serialization.JsonSerializer
-import app.store.SharedStore
+import com.squareup.moshi.Moshi as JsonSerializer
+import store.SharedStore
 import app.support.AlarmScheduler
-import app.usedaccesspoint.UsedAccessPointRepository
-import app.wifi.WifiManagerRepository
+import app.realm.accesspoint.AccessPointRepository as UsedAccessPointRepository
+import wifiservice.WifiConnectionGateway as WifiManagerRepository
 import app.wifi.state.HomePresenter
 import app.connection.WifiAuthPresenter
 import com.fenletia.jfw2.JapanFreeWifiApplication

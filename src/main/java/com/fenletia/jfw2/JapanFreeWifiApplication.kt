@@ -44,15 +44,15 @@ import app.location.event.EventSender
 import app.location.event.OtherEventType
 import logging.Logger
 import app.logging.LogHandler
-import app.module.AppModule
+import core.AppModule
 import app.norlemex.NorleMexHandler
 import app.receiver.ScreenStateReceiver
 import app.support.isServiceRequired
 import app.support.isServiceSuppressed
 import app.wifi.state.SettingsView
 import flux.Effect
-import disposable.Disposable
-import rx.subscribeOnNext
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy as subscribeOnNext
 import pusher.PusherClient
 import pusher.PusherUtils
 
@@ -118,7 +118,7 @@ class JapanFreeWifiApplication : AdError2(), LifecycleObserver,
                 }
             }
             val client = PusherClient.instance
-            PusherUtils.client = client
+            PusherUtils.pusherClient = client
             // start runs on every call, even when the instance already existed.
             client.start(serviceName, apiKey)
         }
@@ -210,19 +210,18 @@ class JapanFreeWifiApplication : AdError2(), LifecycleObserver,
         // The default FirebaseApp must exist before FirebaseInstanceId.getInstance is called
         // below.
         FirebaseApp.initializeApp(this)
-        this.valneRioManager = BbManager.a(applicationContext).apply {
-            c = this@JapanFreeWifiApplication
-            this.b = true
+        this.valneRioManager = BbManager.getInstance(applicationContext).apply {
+            application = this@JapanFreeWifiApplication
         }
 
         getString(R.string.bb_api_key).let {
-            this.valneRioManager?.l(it)
+            this.valneRioManager?.initialize(it)
         }
 
         //Beacon Bank Notification
         this.valneRioManager?.let {
             val channelName = getString(R.string.bb_channel_name)
-            BbNotificationManager.getInstance(it.a).createNotificationChannel(channelName)
+            BbNotificationManager.getInstance(it.context).createNotificationChannel(channelName)
         }
 
         FirebaseInstanceId.getInstance().instanceId
