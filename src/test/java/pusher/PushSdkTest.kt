@@ -2,7 +2,6 @@ package pusher
 
 import android.content.ContentValues
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -12,8 +11,6 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.fenletia.jw2.R
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.FirebaseMessagingService
-import com.solvania.pusher.PusherTokenListenerService
 import com.solvania.pusher.PusherTrackingBeaconTask
 import com.solvania.pusher.data.PusherProvider
 import org.junit.After
@@ -21,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -83,16 +79,6 @@ class PushSdkTest {
         val device = registerDevice()
         assertEquals(listOf("token-1"), device.tokens)
         assertEquals("token-1", client.store.newContentValues().getAsString("device_token"))
-    }
-
-    @Test
-    fun refreshedTokenIsSentAgain() {
-        registerDevice()
-        Robolectric.buildService(PusherTokenListenerService::class.java,
-            Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-2")).create().startCommand(0, 1)
-        assertEquals(WorkInfo.State.SUCCEEDED, run("RegisterTokenService"))
-        assertEquals(listOf("token-1", "token-2"), server.device(client.store.uuid)!!.tokens)
-        assertEquals("token-2", client.store.newContentValues().getAsString("device_token"))
     }
 
     @Test

@@ -23,7 +23,7 @@ class PushPresenter(
      */
     override fun syncPushInfo() {
         repository.observeMembers()
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .map { (user) ->
                 // プッシュトラッカーにユーザーIDをセット
                 norleMexRepository.setMemberId(user?.appId ?: "")
@@ -44,7 +44,7 @@ class PushPresenter(
      */
     override fun fetchPushInfo() {
         repository.observeRegions()
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .toCachedResult()
             .map(UpdateAction::ResultLoaded)
             .subscribe(dispatcher::dispatch)
