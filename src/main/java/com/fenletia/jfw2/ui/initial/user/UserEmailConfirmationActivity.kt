@@ -83,7 +83,7 @@ class UserEmailConfirmationActivity : BaseActivity() {
     setSupportActionBar(binding.appBarBinding.toolbar)
     setTitle(R.string.registration_consent_title)
     binding.messageText.text = mailAddress
-    disposables += sharedStore.observeHeader()
+    disposables += sharedStore.userAttribute
         .compose(bindToLifecycle())
         .subscribe(EmailAttributeHandler(this))
     binding.confirmButton.setOnClickListener(ViewClickListener(this, 3))

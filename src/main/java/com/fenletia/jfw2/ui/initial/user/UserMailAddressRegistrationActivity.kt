@@ -54,7 +54,7 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
      * method. The subscription is held in subscriptions.
      */
     fun loginWithProvider(activity: UserMailAddressRegistrationActivity, method: RegistrationMethod) {
-      activity.subscriptions += activity.userActionCreator.observeLastConnectWifi()
+      activity.subscriptions += activity.userActionCreator.getAreaNames()
           .map(EmptyStringFallback(activity))
           .subscribeBy(onSuccess = SubmitRegistrationAction(activity, method))
     }
@@ -143,7 +143,7 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
           .compose(bindToLifecycle())
           .subscribe(EmailInputValidator(this@UserMailAddressRegistrationActivity))
     }
-    subscriptions += sharedStore.observeHeader()
+    subscriptions += sharedStore.userAttribute
         .compose(bindToLifecycle())
         .subscribe(AttributeHandler(this))
     binding.nextButton.setOnClickListener(RegistrationClickListener(this, 1))

@@ -86,7 +86,7 @@ class UserTermsWebViewActivity : BaseActivity() {
         binding.termsCheckBox.setOnCheckedChangeListener { _, isChecked -> agreed = isChecked }
         binding.googleLoginButton.setOnClickListener(ActionClickListener(this, 3))
 
-        subscriptions += sharedStore.observeHeader().subscribe(AttributeReceivedHandler(this))
+        subscriptions += sharedStore.userAttribute.subscribe(AttributeReceivedHandler(this))
         subscriptions += store.observeProfileResult().observeOnMainThread().subscribe(TermsAgreementSuccessHandler(this))
         selectedRegistrationMethod.observe(this) {
             progressHud = KProgressHUD.create(this)
