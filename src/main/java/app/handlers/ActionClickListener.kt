@@ -2,16 +2,18 @@ package app.handlers
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.inmobi.media.u7_2
 import com.fenletia.jfw2.ui.initial.EmailReceiptConfirmActivity
 import com.fenletia.jfw2.ui.webview.WebViewActivity
 import com.fenletia.jw2.R
 import fragments.EventSink
 import fragments.EventSinkItemClickListener
+import jp.valnerio.activity.BbRichPushActivity
 import model.AdRequest2
 
 /**
- * kinds 1 and 2 cast target to EventSink and EmailReceiptConfirmActivity. The other kinds drove
- * library views (ad and beacon SDK screens), which set their own listeners; here they do nothing.
+ * kinds 0, 1 and 2 cast target to u7_2, EventSink and EmailReceiptConfirmActivity. Any other kind
+ * expects a BbRichPushActivity.
  */
 class ActionClickListener(
         val target: Any?,
@@ -19,6 +21,9 @@ class ActionClickListener(
         ): View.OnClickListener {
 
     override fun onClick(view: View): Unit = when(kind) {
+        0 -> {
+            u7_2.a(target as u7_2, view)
+        }
         1 -> {
             target as EventSink
             Companion.startMapApplication(target)
@@ -27,7 +32,9 @@ class ActionClickListener(
             target as EmailReceiptConfirmActivity
             Companion.openFaqPage(target)
         }
-        else -> Unit
+        else -> {
+            BbRichPushActivity.G(target as BbRichPushActivity, view)
+        }
     }
 
     companion object {

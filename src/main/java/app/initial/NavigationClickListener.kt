@@ -7,6 +7,7 @@ import com.fenletia.jfw2.ui.initial.MovieTutorialActivity
 import com.fenletia.jfw2.ui.initial.user.UserMailAddressRegistrationActivity
 import com.fenletia.jfw2.ui.initial.user.UserPrivacyDetailsWebviewActivity
 import com.fenletia.jfw2.ui.initial.user.UserTermsWebViewActivity
+import jp.valnerio.activity.BbRichPushActivity
 
 /**
  * [which] に応じて [activity] のクリック処理を切り替える
@@ -41,14 +42,22 @@ class NavigationClickListener(
     }
 
     /**
-     * 0, 1 and 2 cast activity to a specific activity. Any other value (a beacon SDK screen's
-     * button, which sets its own listener) does nothing.
+     * activity must be a BbRichPushActivity, or the cast throws.
+     */
+    private fun onRegistrationTermsActivityClicked(activity: AppCompatActivity, v: View) {
+        BbRichPushActivity.F(activity as BbRichPushActivity, v)
+    }
+
+    /**
+     * 0, 1 and 2 cast activity to a specific activity. Any other value hands it and the clicked
+     * view to the BbRichPushActivity handler.
      */
     override fun onClick(v: View) {
         when (which) {
             0 -> onConfirmReceiptActivityClicked(activity as EmailReceiptConfirmActivity)
             1 -> onNotifiedActivityClicked(activity as MovieTutorialActivity)
             2 -> onUserTermsWebViewActivityClicked(activity as UserPrivacyDetailsWebviewActivity)
+            else -> onRegistrationTermsActivityClicked(activity, v)
         }
     }
 }

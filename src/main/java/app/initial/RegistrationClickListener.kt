@@ -7,6 +7,7 @@ import com.fenletia.jfw2.ui.initial.RegistrationCompleteActivity
 import com.fenletia.jfw2.ui.initial.user.UserMailAddressRegistrationActivity
 import com.fenletia.jfw2.ui.menu.top.MenuTopFragment
 import com.fenletia.jfw2.ui.top.TopPageActivity
+import jp.valnerio.activity.BbTermsActivity
 import login.GoogleLoginTransparentFragment
 import member.RegistrationMethod
 
@@ -42,17 +43,21 @@ class RegistrationClickListener(val activity: Any, val which: Int) :
         }
     }
 
+    private fun onTermsAgreeButtonClicked(activity: BbTermsActivity, view: View) {
+        BbTermsActivity.F(activity, view)
+    }
+
 
     /**
      * 0 and 1 need an activity of the matching type, 2 accepts a MenuTopFragment.Listener or null,
-     * and any other value (a beacon SDK screen's button, which sets its own listener) does
-     * nothing. A wrong type throws ClassCastException.
+     * and any other value needs a BbTermsActivity. A wrong type throws ClassCastException.
      */
     override fun onClick(v: View) {
         when (which) {
             0 -> onRegistrationCompleteActivityClicked(activity as RegistrationCompleteActivity)
             1 -> onEmailConfirmActivityClicked(activity as UserMailAddressRegistrationActivity)
             2 -> onNotificationStatusChanged(activity as MenuTopFragment.Listener?)
+            else -> onTermsAgreeButtonClicked(activity as BbTermsActivity, v)
         }
     }
 }

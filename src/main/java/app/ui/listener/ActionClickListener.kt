@@ -7,6 +7,7 @@ import agreement.AgreeTermErrorDialogFragment
 import androidx.fragment.app.a_2
 import app.config.AutoConnectState
 import app.config.FilterCondition
+import com.linecorp.linesdk.widget.LoginButton
 import com.fenletia.jfw2.model.RegionCategory
 import com.fenletia.jfw2.model.ServiceCategory
 import com.fenletia.jfw2.ui.common.GuideWiFiNetworkPermissionActivity
@@ -33,6 +34,9 @@ class ActionClickListener(
      */
     override fun onClick(v: View?) {
         when(actionType) {
+            0 -> {
+                LoginButton.d(target as LoginButton, v)
+            }
             1 -> {
                 with(target as GuideWiFiNetworkPermissionActivity) {
                     startActivity(WebViewActivity.createIntent(this, getString(R.string.suggestion_android10_guide)))
