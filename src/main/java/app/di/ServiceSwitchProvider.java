@@ -32,7 +32,7 @@ public final class ServiceSwitchProvider implements Factory {
                 appModule.getClass();
                 // A new holder is made on every call, and the client is passed through
                 // AppModule.checkProvided before it is returned.
-                OkHttpClient httpClient = (OkHttpClient) new ApiVersionClientHolderV2().client.getValue();
+                OkHttpClient httpClient = (OkHttpClient) new ApiVersionClientHolderV2().getClient().getValue();
                 AppModule.checkProvided(httpClient);
                 return httpClient;
             case 1:
