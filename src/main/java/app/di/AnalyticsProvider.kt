@@ -22,6 +22,20 @@ class AnalyticsProvider(
   val versionRepositoryProvider: Provider<ContentStore>,
   val mapActionCreatableProvider: Provider<MapView2>
 ) : Factory<Any> {
+  /** AppComponent's form: the scoped providers it holds and the factories of the last three. */
+  @Suppress("UNCHECKED_CAST")
+  constructor(
+    module: AppModule,
+    analyticsDispatcherProvider: Provider<*>,
+    memberInformationRepositoryProvider: Provider<*>,
+    locationProviderClientFactory: Factory<*>,
+    versionRepositoryFactory: Factory<*>,
+    mapActionCreatableFactory: Factory<*>
+  ) : this(module, analyticsDispatcherProvider as Provider<AnalyticsDispatcher>,
+    memberInformationRepositoryProvider as Provider<MemberRepository>,
+    locationProviderClientFactory as Provider<LocationProviderClient>, versionRepositoryFactory as Provider<ContentStore>,
+    mapActionCreatableFactory as Provider<MapView2>)
+
   /**
    * Every call resolves all five providers again and builds a new repository. Nothing is cached
    * here.

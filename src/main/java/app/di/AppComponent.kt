@@ -620,6 +620,9 @@ class AppComponent(
      */
     fun provideApplication(): JapanFreeWifiApplication = application
 
+    /** The injectors' name for [provideApplication]. */
+    fun application(): JapanFreeWifiApplication = application
+
     fun createEndpointService(): EndpointsActionCreator {
         val dispatcher = dispatcherProvider.get()
         val endpointRepository = endpointRepositoryProvider.get()

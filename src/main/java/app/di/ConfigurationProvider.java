@@ -1,9 +1,9 @@
 package app.di;
 
 import api2.ApiVersionClientHolder;
-import appmodule.AppModule;
-import http.HttpClient;
-import internal.Factory;
+import core.AppModule;
+import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
 
 public final class ConfigurationProvider implements Factory {
 
@@ -18,7 +18,7 @@ public final class ConfigurationProvider implements Factory {
         // getClass() here only throws NullPointerException when owner is null. The module is not
         // otherwise used.
         owner.getClass();
-        HttpClient httpClient = (HttpClient) new ApiVersionClientHolder().client.getValue();
+        OkHttpClient httpClient = (OkHttpClient) new ApiVersionClientHolder().getClient().getValue();
         AppModule.checkProvided(httpClient);
         return httpClient;
     }

@@ -11,6 +11,10 @@ class LocationApiProvider(
   val module: AppModule,
   val retrofitProvider: Provider<Retrofit>
 ) : Factory<Any> {
+  /** AppComponent's form: the Retrofit from the untyped factory that builds it. */
+  @Suppress("UNCHECKED_CAST")
+  constructor(module: AppModule, retrofitFactory: Factory<Any>) : this(module, retrofitFactory as Provider<Retrofit>)
+
   /**
    * Wraps the injected Retrofit in a new ContentRemoteSource on each call.
    */

@@ -5,6 +5,9 @@ import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import app.config.Clock
+import app.lifecycle.ActionBus
+import app.mapdata.MapDbPresenter
+import com.fenletia.jfw2.repository.map.MapRepository
 import app.config.DeviceInfo
 import app.config.SystemClock2
 import app.content.ContentVersionStore
@@ -17,6 +20,7 @@ import com.fenletia.jfw2.model.RegionCategory
 import com.fenletia.jfw2.model.SecurityMode
 import com.fenletia.jfw2.model.ServiceCategory
 import com.fenletia.jfw2.model.accesspoint.SSIDAuthDefaultMode
+import com.fenletia.jfw2.repository.mobileads.MobileAdsRepository
 import com.fenletia.jfw2.repository.mobileads.MobileAdsRepositoryImpl
 import data.ssid.UsedSsidRepository
 import network.wifi.NetworkProvider
@@ -70,12 +74,12 @@ class SecondaryAdapterFactory(val module: AppModule) : Factory<Any> {
 /** With index 1, the app config store: resource defaults and the saved settings. */
 class AppConfigRepositoryFactory(
     val module: AppModule,
-    val contextProvider: Provider<Context>,
-    val preferencesProvider: Provider<SharedPreferences>,
+    val contextProvider: Provider<*>,
+    val preferencesProvider: Provider<*>,
     val providerId: Int
 ) : Factory<Any> {
-    override fun get(): Any =
-        SharedPreferenceAppConfigRepository(contextProvider.get(), preferencesProvider.get())
+    override fun get(): Any = SharedPreferenceAppConfigRepository(
+        contextProvider.get() as Context, preferencesProvider.get() as SharedPreferences)
 }
 
 /** The downloadable map database store, with the map Retrofit and the download client. */
@@ -148,11 +152,12 @@ class AuthHistoryRepositoryFactory(
 /** With index 0, the latest-authorization store. */
 class LatestAuthorizationRepositoryFactory(
     val module: AppModule,
-    val realmProvider: Provider<RealmProvider>,
-    val clockProvider: Provider<Clock>,
+    val realmProvider: Provider<*>,
+    val clockProvider: Provider<*>,
     val providerId: Int
 ) : Factory<Any> {
-    override fun get(): Any = RealmLatestAuthorizationRepository(realmProvider.get(), clockProvider.get())
+    override fun get(): Any =
+        RealmLatestAuthorizationRepository(realmProvider.get() as RealmProvider, clockProvider.get() as Clock)
 }
 
 /** The Wi-Fi-bound client of the connection-start calls (redirects off), sending the header key. */
@@ -207,4 +212,33 @@ class UsedSsidRepositoryFactory(
 /** The native-ad loader. */
 class MobileAdsRepositoryFactory(val module: AppModule, val contextProvider: Provider<Context>) : Factory<Any> {
     override fun get(): Any = MobileAdsRepositoryImpl(contextProvider.get())
+}
+
+/** The map database's Retrofit: the content API's base URL over the default Retrofit and client. */
+class MapRetrofitFactory(
+    val module: AppModule,
+    val contextProvider: Provider<Context>,
+    val httpClientProvider: Provider<OkHttpClient>,
+    val retrofitProvider: Provider<Retrofit>
+) : Factory<Any> {
+    override fun get(): Any = RetrofitProvider2(module, contextProvider, retrofitProvider, httpClientProvider).get()
+}
+
+/** The map database presenter, with the map store and a native-ad loader. */
+class MapDbPresenterFactory(
+    val module: AppModule,
+    val contextProvider: Provider<Context>,
+    val dispatcherProvider: Provider<ActionBus>,
+    val mapRepositoryProvider: Provider<MapRepository>,
+    val mobileAdsRepositoryProvider: Provider<*>
+) : Factory<MapDbPresenter> {
+    override fun get(): MapDbPresenter = provideMapDbPresenter(module, contextProvider.get(), dispatcherProvider.get(),
+        mapRepositoryProvider.get(), mobileAdsRepositoryProvider.get() as MobileAdsRepository)
+
+    companion object {
+        @JvmStatic
+        fun provideMapDbPresenter(module: AppModule, context: Context, dispatcher: ActionBus, mapRepository: MapRepository,
+                                  mobileAdsRepository: MobileAdsRepository): MapDbPresenter =
+            MapDbPresenter(context, dispatcher, mapRepository, mobileAdsRepository)
+    }
 }

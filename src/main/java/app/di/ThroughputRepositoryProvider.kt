@@ -22,6 +22,18 @@ class ThroughputRepositoryProvider(
   val wifiManagerProvider: Provider<WifiManager>,
   val connectivityManagerProvider: Provider<ConnectivityManager>
 ) : Factory<Any> {
+  /** AppComponent's form: the Wi-Fi and connectivity managers from the index factories that build them. */
+  @Suppress("UNCHECKED_CAST")
+  constructor(
+    module: AppModule,
+    contextProvider: Provider<Context>,
+    httpClientProvider: Provider<OkHttpClient>,
+    appConfigProvider: Provider<SettingsGateway>,
+    wifiManagerFactory: Factory<Any>,
+    connectivityManagerFactory: Factory<Any>
+  ) : this(module, contextProvider, httpClientProvider, appConfigProvider,
+    wifiManagerFactory as Provider<WifiManager>, connectivityManagerFactory as Provider<ConnectivityManager>)
+
   /**
    * All five providers are resolved on each call and a new repository is returned. The argument
    * order must match SystemServiceThroughputRepository's constructor.

@@ -16,6 +16,11 @@ class WifiInfoProvider(
   val wifiManagerProvider: Provider<WifiManager>,
   val connectivityManagerProvider: Provider<ConnectivityManager>
 ) : Factory<Any> {
+  /** AppComponent's form: the Wi-Fi and connectivity managers from the index factories that build them. */
+  @Suppress("UNCHECKED_CAST")
+  constructor(module: AppModule, wifiManagerFactory: Factory<Any>, connectivityManagerFactory: Factory<Any>) :
+    this(module, wifiManagerFactory as Provider<WifiManager>, connectivityManagerFactory as Provider<ConnectivityManager>)
+
   /**
    * Builds a new repository per call from a freshly resolved WifiManager and ConnectivityManager.
    */

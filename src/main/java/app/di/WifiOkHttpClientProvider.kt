@@ -18,6 +18,15 @@ class WifiOkHttpClientProvider(
   val apiKeyProvider: Provider<String>,
   val networkPropertiesProvider: Provider<NetworkProvider>
 ) : Factory<Any> {
+  /** AppComponent's form: the header API key from the index factory that gives it. */
+  @Suppress("UNCHECKED_CAST")
+  constructor(
+    module: AppModule,
+    contextProvider: Provider<Context>,
+    apiKeyFactory: Factory<Any>,
+    networkPropertiesProvider: Provider<NetworkProvider>
+  ) : this(module, contextProvider, apiKeyFactory as Provider<String>, networkPropertiesProvider)
+
   override fun get(): Any {
     val context = contextProvider.get()
     val headerApiKey = apiKeyProvider.get()
