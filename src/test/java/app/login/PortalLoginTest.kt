@@ -15,6 +15,7 @@ import backend.BackendServer
 import com.chibatching.kotpref.Kotpref
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.api.error.APIResponseType
+import com.fenletia.jfw2.api.connection.ConnectionStartResponse
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.model.user.RegionType
 import member.RegistrationMethod
@@ -112,6 +113,21 @@ class PortalLoginTest {
         val refused = repository.fetchEndpoint(spot.ssid, spot.decimalBssid, uuid, loginId, "wrong",
             spot.localIpAddress, server.url("hikari/start")).test().errors().single() as APIErrorException
         assertEquals(APIResponseType.HIKARI_ST_LOGIN_FAILED, refused.responseType)
+    }
+
+    @Test
+    fun connectionStartCountsTheDayUntilItsLimit() {
+        val (loginId, password) = member()
+        fun start() = repository.fetchDispatcher(spot.ssid, spot.decimalBssid, uuid, loginId, password,
+            spot.localIpAddress, server.url("connection/start"))
+        val first = start().blockingGet() as Pair<*, *>
+        assertEquals(APIResponseType.SUCCESS, first.first)
+        assertEquals(1, (first.second as ConnectionStartResponse).connectionInDay)
+        repeat(4) { start().blockingGet() }
+
+        val over = start().test().errors().single() as APIErrorException
+        assertEquals(APIResponseType.CONNECTION_COUNT_OVER, over.responseType)
+        assertEquals(5, server.connectionsToday(loginId))
     }
 
     @Test
