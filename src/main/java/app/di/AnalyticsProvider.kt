@@ -22,6 +22,20 @@ class AnalyticsProvider(
   val versionRepositoryProvider: Provider<ContentStore>,
   val mapActionCreatableProvider: Provider<MapView2>
 ) : Factory<Any> {
+  /** AppComponent's form: the scoped providers it holds and the factories of the last three. */
+  @Suppress("UNCHECKED_CAST")
+  constructor(
+    module: AppModule,
+    analyticsDispatcherProvider: Provider<*>,
+    memberInformationRepositoryProvider: Provider<*>,
+    locationProviderClientFactory: Factory<*>,
+    versionRepositoryFactory: Factory<*>,
+    mapActionCreatableFactory: Factory<*>
+  ) : this(module, analyticsDispatcherProvider as Provider<AnalyticsDispatcher>,
+    memberInformationRepositoryProvider as Provider<MemberRepository>,
+    locationProviderClientFactory as Provider<LocationProviderClient>, versionRepositoryFactory as Provider<ContentStore>,
+    mapActionCreatableFactory as Provider<MapView2>)
+
   /**
    * Every call resolves all five providers again and builds a new repository. Nothing is cached
    * here.
@@ -38,6 +52,18 @@ class AnalyticsProvider(
   }
 
   companion object {
+    /** AppComponent's name for [create]. */
+    @JvmStatic
+    fun provideAnalyticsDispatcher(
+      module: AppModule,
+      analyticsDispatcher: AnalyticsDispatcher,
+      memberInformationRepository: MemberRepository,
+      locationProviderClient: LocationProviderClient,
+      versionRepository: ContentStore,
+      mapActionCreatable: MapView2
+    ): LocationEventRepository = create(module, analyticsDispatcher, memberInformationRepository,
+      locationProviderClient, versionRepository, mapActionCreatable)
+
     @JvmStatic
     fun create(
       module: AppModule,

@@ -9,11 +9,13 @@ import api2.MoshiProvider
 import api2.RetrofitFactory
 import app.api.error.SsidMismatchException
 import app.config.DeviceInfo
+import app.connection.RetryOnErrorPredicate
 import app.registration.UserRegistrationRepository
 import backend.BackendServer
 import com.chibatching.kotpref.Kotpref
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.api.error.APIResponseType
+import com.fenletia.jfw2.api.connection.ConnectionStartResponse
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.model.user.RegionType
 import member.RegistrationMethod
@@ -28,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 import registration.UserRegistrationAttributes
 import wifi.ConnectedSsid
+import java.io.IOException
+import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class PortalLoginTest {
@@ -109,5 +113,34 @@ class PortalLoginTest {
         val refused = repository.fetchEndpoint(spot.ssid, spot.decimalBssid, uuid, loginId, "wrong",
             spot.localIpAddress, server.url("hikari/start")).test().errors().single() as APIErrorException
         assertEquals(APIResponseType.HIKARI_ST_LOGIN_FAILED, refused.responseType)
+    }
+
+    @Test
+    fun connectionStartCountsTheDayUntilItsLimit() {
+        val (loginId, password) = member()
+        fun start() = repository.fetchDispatcher(spot.ssid, spot.decimalBssid, uuid, loginId, password,
+            spot.localIpAddress, server.url("connection/start"))
+        val first = start().blockingGet() as Pair<*, *>
+        assertEquals(APIResponseType.SUCCESS, first.first)
+        assertEquals(1, (first.second as ConnectionStartResponse).connectionInDay)
+        repeat(4) { start().blockingGet() }
+
+        val over = start().test().errors().single() as APIErrorException
+        assertEquals(APIResponseType.CONNECTION_COUNT_OVER, over.responseType)
+        assertEquals(5, server.connectionsToday(loginId))
+    }
+
+    @Test
+    fun loginIsRetriedOnlyForTransientErrorsAndAtMostFourTimes() {
+        val dns = Ref.ObjectRef<String>().apply { element = "192.168.0.1" }
+        val retry = RetryOnErrorPredicate(dns)
+        val timeout = APIErrorException(APIResponseType.TIMEOUT.errorCode)
+
+        assertTrue(retry(0, timeout))
+        assertEquals("", dns.element)
+        assertTrue(retry(3, IOException("reset")))
+        assertEquals(false, retry(4, timeout))
+        assertEquals(false, retry(0, APIErrorException(APIResponseType.GIGARAKU_LOGIN_FAILED.errorCode)))
+        assertEquals(false, retry(0, SsidMismatchException(spot.ssid, "OTHER_SPOT")))
     }
 }
