@@ -23,6 +23,7 @@ import com.fenletia.jfw2.model.accesspoint.SSIDAuthDefaultMode
 import com.fenletia.jfw2.repository.mobileads.MobileAdsRepository
 import com.fenletia.jfw2.repository.mobileads.MobileAdsRepositoryImpl
 import data.ssid.UsedSsidRepository
+import location.LocationProviderClient
 import network.wifi.NetworkProvider
 import registration.UserRegistrationAttributesAdapterFactory
 import com.fenletia.jfw2.realm.RealmProvider
@@ -241,4 +242,10 @@ class MapDbPresenterFactory(
                                   mobileAdsRepository: MobileAdsRepository): MapDbPresenter =
             MapDbPresenter(context, dispatcher, mapRepository, mobileAdsRepository)
     }
+}
+
+/** The fused location client the analytics and the location log read. */
+class LocationProviderClientFactory(val module: AppModule, val contextProvider: Provider<Context>) :
+    Factory<LocationProviderClient> {
+    override fun get(): LocationProviderClient = LocationProviderClient(contextProvider.get())
 }
