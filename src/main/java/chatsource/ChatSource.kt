@@ -1,0 +1,6 @@
+package chatsource
+
+/**
+ * The source `openchat.model.ChatModelImpl` is built with; it calls no member of it.
+ */
+interface ChatSource
