@@ -18,7 +18,6 @@ import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 
 import com.fenletia.jw2.R
-import com.zalnevex.autobundle.AutoBundle
 import com.zalnevex.autobundle.AutoBundleField
 
 import app.binding.WebViewBaseBinding
@@ -80,8 +79,6 @@ class WebViewActivity : BaseActivity() {
 
     var currentUrl = ""
 
-    private var isLocalFile = false
-
     private val whiteList by lazy {
         resources.getStringArray(R.array.web_view_url_white_list).toList()
     }
@@ -99,7 +96,7 @@ class WebViewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Must run before url or the optional fields are read. url is lateinit and only filled
         // here.
-        AutoBundle.bind(this)
+        WebViewActivityAutoBundle.bind(this, intent)
 
         // ツールバー周りのレイアウト・テキストの処理
         with(binding.toolbarLayout.toolbar) {
