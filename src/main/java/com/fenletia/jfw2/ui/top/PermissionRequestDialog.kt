@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.bindUntilEvent
-import base.BaseDialogFragment
+import app.base.BaseDialogFragment
 import com.fenletia.jfw2.model.top.PermissionStatus
 import com.fenletia.jw2.R
 import app.binding.MainContentBinding

@@ -8,7 +8,7 @@ import android.text.style.BulletSpan
 import androidx.databinding.DataBindingUtil
 
 import app.main.core.databinding.ActivityTermOfUseLocationUseBinding
-import app.main.core.ui.base.BaseActivity
+import app.base.BaseActivity
 import app.main.core.ui.item.ItemClickListener
 import app.main.core.ui.item.LinkItem
 import app.main.core.ui.item.ListItem

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.i_2
-import base.BaseFragment
+import app.base.BaseFragment
 import com.fenletia.jfw2.ui.menu.veldano.VeldaNoActivity
 import com.fenletia.jfw2.ui.menu.guide.UsersGuideActivity
 import com.fenletia.jfw2.ui.menu.help.HelpListActivity
