@@ -46,6 +46,19 @@ public abstract class ActionBarBaseBinding extends ViewDataBinding {
 
     public abstract void setFlagC(Boolean flagC);
 
+    // Getters under the setters' names, so Kotlin callers write the variables through the setters.
+    public String getText() { return mText; }
+    public TopPageEvents getHandler() { return mHandler; }
+
+    // The month cell's names for the flags: previousFlag picks the left (previous-month) button's
+    // icon, nextFlag shows the right button, todayFlag the center one.
+    public Boolean getPreviousFlag() { return mFlagA; }
+    public void setPreviousFlag(Boolean previousFlag) { setFlagB(previousFlag); }
+    public Boolean getNextFlag() { return mFlagC; }
+    public void setNextFlag(Boolean nextFlag) { setFlagA(nextFlag); }
+    public Boolean getTodayFlag() { return mFlagB; }
+    public void setTodayFlag(Boolean todayFlag) { setFlagC(todayFlag); }
+
     public static ActionBarBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_recently_connection_month_cell, root, attachToRoot, null);
     }

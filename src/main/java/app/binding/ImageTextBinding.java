@@ -45,6 +45,10 @@ public abstract class ImageTextBinding extends ViewDataBinding {
    */
   public abstract void setRefineOption(TopPageEvents refineOption);
 
+    // Getters under the setters' names, so Kotlin callers write the variables through the setters.
+    public String getText() { return mText; }
+    public TopPageEvents getRefineOption() { return mRefineOption; }
+
     public static ImageTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_ssid_list_help_cell, root, attachToRoot, null);
     }

@@ -49,6 +49,11 @@ public abstract class MapPinBinding extends ViewDataBinding {
 
     public abstract void setSelection(TabEventListener selection);
 
+    // Getters under the setters' names, so Kotlin callers write the variables through the setters.
+    public MapPinDescription getPinDescription() { return mPinDescription; }
+    public int getIndex() { return mIndex; }
+    public TabEventListener getSelection() { return mSelection; }
+
     public static MapPinBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_map_ssid_cell, root, attachToRoot, null);
     }

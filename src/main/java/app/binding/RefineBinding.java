@@ -27,6 +27,13 @@ public abstract class RefineBinding extends ViewDataBinding {
      */
     public abstract void setRefineOption(TopPageEvents refineOption);
 
+    /**
+     * The handler last set; the refine cell's Kotlin callers write it as a property.
+     */
+    protected TopPageEvents mRefineOption;
+
+    public TopPageEvents getRefineOption() { return mRefineOption; }
+
     public static RefineBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_ssid_list_filter_condition_cell, root, attachToRoot, null);
     }

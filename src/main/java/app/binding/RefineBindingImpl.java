@@ -85,6 +85,7 @@ public final class RefineBindingImpl extends RefineBinding  {
     }
     @Override
     public final void setRefineOption(TopPageEvents refineOption) {
+        this.mRefineOption = refineOption;
     }
 
     @Override

@@ -15,15 +15,15 @@ public abstract class StatusBindingBase extends ViewDataBinding {
      * until setState is called.
      */
     public static final int __oneX_state_none;
-    public String detail;
+    protected String detail;
     /**
      * A boxed Boolean, so null can be told apart from false.
      */
     public Boolean enabled;
     public int state;
-    public String footer;
-    public String subtitle;
-    public String title;
+    protected String footer;
+    protected String subtitle;
+    protected String title;
     @NonNull
     public final android.widget.TextView countText;
     @NonNull
@@ -71,6 +71,17 @@ public abstract class StatusBindingBase extends ViewDataBinding {
     public abstract void setFooter(@Nullable String footer);
     public abstract void setEnabled(@Nullable Boolean Enabled);
     public abstract void setDetail(@Nullable String detail);
+
+    // Getters under the setters' names, so Kotlin callers write the variables through the setters;
+    // enabledFlag and statusCode are the header cell's names for enabled and state.
+    public String getDetail() { return detail; }
+    public String getFooter() { return footer; }
+    public String getSubtitle() { return subtitle; }
+    public String getTitle() { return title; }
+    public Boolean getEnabledFlag() { return enabled; }
+    public void setEnabledFlag(@Nullable Boolean enabledFlag) { setEnabled(enabledFlag); }
+    public int getStatusCode() { return state; }
+    public void setStatusCode(int statusCode) { setState(statusCode); }
 
     public static StatusBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_recently_connection_header, root, attachToRoot, null);

@@ -89,7 +89,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
     }
 
     @Override
-    public final void setItemListener(SSIDListItem.SSIDSwitchCell itemListener) {
+    public final void setItemListener(SSIDListItem.SSIDSwitchItem itemListener) {
         this.listener = itemListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -183,7 +183,7 @@ public final class SwitchItemBinding extends TopSettingsBindingBase implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SSIDListItem.SSIDSwitchCell itemListener = this.listener;
+        SSIDListItem.SSIDSwitchItem itemListener = this.listener;
         String itemListenerTitle = null;
         String itemListenerSubtitle = null;
         boolean expandedFlag = this.showBadge;

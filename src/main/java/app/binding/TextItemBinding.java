@@ -15,8 +15,8 @@ import com.fenletia.jw2.R;
  */
 public abstract class TextItemBinding extends ViewDataBinding {
     public final TextView textView;
-    public TopPageEvents item;
-    public String text;
+    protected TopPageEvents item;
+    protected String text;
 
     public TextItemBinding(Object _bindingComponent, View _root, TextView textView) {
         super(_bindingComponent, _root, 0);
@@ -26,6 +26,10 @@ public abstract class TextItemBinding extends ViewDataBinding {
     public abstract void setItem(TopPageEvents item);
 
     public abstract void setText(String text);
+
+    public TopPageEvents getItem() { return item; }
+
+    public String getText() { return text; }
 
     public static TextItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.view_ssid_list_more_cell, root, attachToRoot, null);

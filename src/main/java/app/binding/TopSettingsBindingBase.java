@@ -34,11 +34,11 @@ public abstract class TopSettingsBindingBase extends ViewDataBinding {
     // variables
     public boolean enabled;
     public boolean expanded;
-    public TopPageEvents handler;
-    public SSIDListItem.SSIDSwitchCell listener;
-    public boolean showBadge;
-    public int count;
-    public boolean showDivider;
+    protected TopPageEvents handler;
+    public SSIDListItem.SSIDSwitchItem listener;
+    protected boolean showBadge;
+    protected int count;
+    protected boolean showDivider;
 
     public TopSettingsBindingBase(Object _bindingComponent, View _root
         , SwitchCompat switchView
@@ -65,11 +65,20 @@ public abstract class TopSettingsBindingBase extends ViewDataBinding {
      */
     public abstract void setEnabledFlag(boolean flag);
     public abstract void setExpandedFlag(boolean flag);
-    public abstract void setItemListener(SSIDListItem.SSIDSwitchCell listener);
+    public abstract void setItemListener(SSIDListItem.SSIDSwitchItem listener);
     public abstract void setCount(int count);
     public abstract void setHandler(TopPageEvents handler);
     public abstract void setShowBadge(boolean badge);
     public abstract void setShowDivider(boolean divider);
+
+    // Getters under the setters' names, so Kotlin callers write the variables through the setters.
+    public boolean getEnabledFlag() { return enabled; }
+    public boolean getExpandedFlag() { return showBadge; }
+    public SSIDListItem.SSIDSwitchItem getItemListener() { return listener; }
+    public int getCount() { return count; }
+    public TopPageEvents getHandler() { return handler; }
+    public boolean getShowBadge() { return expanded; }
+    public boolean getShowDivider() { return showDivider; }
 
     public static TopSettingsBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_ssid_switch_cell, root, attachToRoot, null);

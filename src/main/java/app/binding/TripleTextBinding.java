@@ -51,6 +51,11 @@ public abstract class TripleTextBinding extends ViewDataBinding {
      */
     public abstract void setThirdText(String thirdText);
 
+    // Getters under the setters' names, so Kotlin callers write the variables through the setters.
+    public String getFirstText() { return mFirstText; }
+    public String getSecondText() { return mSecondText; }
+    public String getThirdText() { return mThirdText; }
+
     public static TripleTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_all_ssid_header, root, attachToRoot, null);
     }

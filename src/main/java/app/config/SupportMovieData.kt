@@ -27,6 +27,9 @@ data class SupportMovieData(
         }
     }
 
+    /** The SSID cell's name for isWithinPeriod: a support movie can be chosen within its period. */
+    fun canSelectMovie(): Boolean = isWithinPeriod()
+
     fun isWithinPeriod(): Boolean {
         val supportMovieStartDate = startDateString
         // Unlike isAfterStart, an empty start means there is no period, so the result is false.

@@ -14,4 +14,8 @@ data class Segment(
 ) {
     // title and snippet are always left empty
     constructor(position: LatLng, pinDescription: MapPinDescription) : this(position, null, null, pinDescription)
+
+    /** The map SSID cell's name for pinDescription. */
+    val description: MapPinDescription
+        get() = pinDescription
 }

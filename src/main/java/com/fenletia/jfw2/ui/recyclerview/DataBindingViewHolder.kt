@@ -10,4 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class DataBindingViewHolder<out T : ViewDataBinding>(val binding: T) : RecyclerView.ViewHolder(binding.root) {
     val view: View
         get() = binding.root
+
+    /**
+     * The holders' short name for executePendingBindings: binds the variables just set at once.
+     */
+    protected fun ViewDataBinding.h() = executePendingBindings()
 }
