@@ -39,4 +39,11 @@ public abstract class AbstractTextRowsBinding extends ViewDataBinding {
     public abstract void setEmail(String email);
     public abstract void setAddress(String address);
     public abstract void setPostalCode(String postalCode);
+
+    // The all-SSID list's names for the filter condition texts, in the order of their binding ids.
+    public void setAutoConnectCondition(String autoConnectCondition) { setAddress(autoConnectCondition); }
+    public void setDetailText(String detailText) { setPostalCode(detailText); }
+    public void setRegionCondition(String regionCondition) { setName(regionCondition); }
+    public void setTotalCount(String totalCount) { setPhone(totalCount); }
+    public void setTotalLabel(String totalLabel) { setEmail(totalLabel); }
 }

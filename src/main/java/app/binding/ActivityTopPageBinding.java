@@ -35,4 +35,14 @@ public abstract class ActivityTopPageBinding extends ViewDataBinding {
         this.viewPager = viewPager;
         this.wifiStatusBarBinding = wifiStatusBarBinding;
     }
+
+    /** The top screen's name for the main toolbar include. */
+    public RefreshHeaderBinding getRefreshHeader() {
+        return toolbarBinding;
+    }
+
+    /** The top screen's name for the Wi-Fi status bar include. */
+    public IconTextBinding getStatusIcon() {
+        return wifiStatusBarBinding;
+    }
 }

@@ -19,7 +19,7 @@ public abstract class ConnectionStatusBinding extends ViewDataBinding {
     public final ImageView iconThree;
     public final ImageView iconFour;
     public final TextView titleText;
-    public final TextView status;
+    protected final TextView status;
 
     /**
      * May be null; ConnectionStatusBindingImpl.f then uses resource ids 0 and shows the
@@ -48,4 +48,14 @@ public abstract class ConnectionStatusBinding extends ViewDataBinding {
 
 
     public abstract void setStatus(PermissionDialogCelItem permissionStatuses);
+
+    /** Read side of setStatus, so Kotlin callers write status through the setter. */
+    public PermissionDialogCelItem getStatus() {
+        return data;
+    }
+
+    /** The permission dialog's name for the row's permission icon. */
+    public ImageView getPermissionImageView() {
+        return iconFour;
+    }
 }

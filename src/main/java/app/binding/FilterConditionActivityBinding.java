@@ -112,4 +112,17 @@ public abstract class FilterConditionActivityBinding extends ViewDataBinding {
     public abstract void setViewModel(FilterConditionViewModel viewModel);
 
     public abstract void setHandler(CheckBoxClickListener handler);
+
+    // The filter screen's names for the app bar include and the check box handler.
+    public AppBarBinding getToolbarBinding() {
+        return appBar;
+    }
+
+    public CheckBoxClickListener getCheckBoxListener() {
+        return mHandler;
+    }
+
+    public void setCheckBoxListener(CheckBoxClickListener checkBoxListener) {
+        setHandler(checkBoxListener);
+    }
 }

@@ -29,4 +29,13 @@ public abstract class IconTextBinding extends ViewDataBinding {
     public abstract void setModel(TopPageWifiStatusBarViewItem model);
 
     public abstract void setEnabled(boolean flag);
+
+    /** The top screen's name for the status bar's model. */
+    public TopPageWifiStatusBarViewItem getStatusItem() {
+        return mModel;
+    }
+
+    public void setStatusItem(TopPageWifiStatusBarViewItem statusItem) {
+        setModel(statusItem);
+    }
 }

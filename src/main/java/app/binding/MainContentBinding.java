@@ -30,7 +30,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
     public final ImageView locationImageButton;
 
 
-    public TopPageNavigation item;
+    protected TopPageNavigation item;
 
     public boolean mFlag;
 
@@ -69,6 +69,15 @@ public abstract class MainContentBinding extends ViewDataBinding {
 
 
     public abstract void setFlag(boolean z);
+
+    // The permission dialog's names: getters under the setters' names, so Kotlin callers write the
+    // variables through the setters, and the rows in layout order (Wi-Fi, location, notification).
+    public TopPageNavigation getItem() { return item; }
+    public boolean getFlag() { return mFlag; }
+    public ImageView getStatusIcon() { return locationImageButton; }
+    public ConnectionStatusBinding getWifiStatusBinding() { return secondStatus; }
+    public ConnectionStatusBinding getLocationStatusBinding() { return firstStatus; }
+    public ConnectionStatusBinding getNotificationStatusBinding() { return thirdStatus; }
 
     public static MainContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_top_request_location_permission_dialog, root, attachToRoot, null);

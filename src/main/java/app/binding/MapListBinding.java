@@ -76,4 +76,17 @@ public abstract class MapListBinding extends ViewDataBinding {
     public abstract void setFlagOne(boolean z);
 
     public abstract void setFlagTwo(boolean z);
+
+    // The map tab's names: the spot list, the map/list toggle and the list header text.
+    public RecyclerView getVeldaNoList() {
+        return recyclerView;
+    }
+
+    public ConstraintLayout getMapListToggle() {
+        return bottomLayout;
+    }
+
+    public void setListHeader(String listHeader) {
+        setTitleText(listHeader);
+    }
 }

@@ -17,8 +17,8 @@ public abstract class MapPinBindingBase extends ViewDataBinding {
      * Fixed at 0 by the static block below.
      */
     public static final int NO_ID;
-    public MapPinDescription pinDescription;
-    public PinActionListener bottomItem;
+    protected MapPinDescription pinDescription;
+    protected PinActionListener bottomItem;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout actionContainer;
     @NonNull
@@ -73,4 +73,11 @@ public abstract class MapPinBindingBase extends ViewDataBinding {
     public abstract void setPinDescription(@Nullable com.fenletia.jfw2.model.map.MapPinDescription pinDescription);
     public abstract void setBottomItem(@Nullable PinActionListener bottomItem);
 
+
+    // Getters under the setters' names, so Kotlin callers write the variables through the setters.
+    public MapPinDescription getPinDescription() { return pinDescription; }
+    public PinActionListener getBottomItem() { return bottomItem; }
+
+    /** The pin details list's name for the category icon. */
+    public android.widget.ImageView getCategoryIconView() { return pinIcon; }
 }

@@ -27,4 +27,9 @@ public abstract class RefreshHeaderBinding extends ViewDataBinding {
 
 
     public abstract void setBadged(boolean z);
+
+    /** Read side of setBadged, so Kotlin callers write isBadged through the setter. */
+    public boolean isBadged() {
+        return mBadged;
+    }
 }
