@@ -34,7 +34,7 @@ class ServiceToggleListener(
         }
         viewModel.wifiRepository.saveManagedSsidInfo(snapshot)
         viewModel.serviceDescription.value?.ssidMaster?.let {
-            viewModel.wifiRepository.updateWifiConfiguration(it.ssid, it.toWifiNetworkSuggestion(), snapshot)
+            viewModel.wifiRepository.addNetworkSuggestion(it.ssid, it.toWifiNetworkSuggestion(), snapshot)
         }
         // Removal runs last, after the disabled state is saved and the configuration updated.
         if (!isChecked) {

@@ -34,6 +34,7 @@ import scanresults.ScannedNetwork
 import wifi.ConnectedSsid
 import wifi.ScannedSsid
 import wifi.SsidServiceDescription
+import home.WifiSuggestAction
 
 /**
  * The application-wide store: each action type on the ActionBus is picked out by its filter,
@@ -101,13 +102,15 @@ class SharedStore(actionBus: ActionBus) : AdsScreenState {
         select(IsAuthFailure, CastToStateA).into(WrapSetForStateA, connectedSsid)
         select(IsAuthRetryCount, CastToAuthRetryCount).into(WrapSetForFieldF, currentRssi)
         select(IsAuthAttempts, CastToAuthAttempts).into(WrapSetForPairField, connectionAttempts)
-        select(IsAuthConnectionResult, CastToAuthConnectionResult)
-            .map { ExtractFieldH(it) as ManagedSsidInfo }
-            .subscribe(ReplaceMatchingEntry(this)).addTo(disposables)
+        Observable.merge(
+            select(IsAuthConnectionResult, CastToAuthConnectionResult).map { ExtractFieldH(it) as ManagedSsidInfo },
+            events.ofType(WifiSuggestAction.AccessPointSaved::class.java).map { it.info }
+        ).subscribe(ReplaceMatchingEntry(this)).addTo(disposables)
         select(IsNavigationCheck, CastToNavigation).into(WrapSetForNavigation, sessionOptions)
 
         // The SSID lists, the connection type and the native ads.
         select(IsAllSsidsLoaded, CastToAllSsidsLoaded).into(GetVeldaNoMasterInterfaces, accessPoints)
+        events.ofType(WifiSuggestAction.AccessPointsLoaded::class.java).map { it.accessPoints }.subscribe(accessPoints).addTo(disposables)
         select(IsManagedSsidsLoaded, CastToManagedSsidsLoaded).into(GetManagedSsids, managedSsids)
         select(IsUsedSsidsLoaded, CastToUsedSsidsLoaded).into(GetUsedSsids, usedSsids)
         select(IsNativeAdsLoaded, CastToNativeAdsLoaded).into(GetAdsResult, nativeAdsResult)

@@ -10,8 +10,8 @@ class ConditionsUpdater(val viewModel: VeldaNoViewModel) : (FilterCondition) -> 
             // items refresh.
             listState = conditions
             topPageActionCreator.apply {
-                setFilter(conditions)
-                refresh()
+                updateFilter(conditions)
+                fetchAllAccessPoints()
             }
         }
     }

@@ -8,7 +8,7 @@ class ListResultHandler(val viewModel: VeldaNoViewModel) : (List<SsidListCellIte
         with(this.viewModel) {
             // Items are pushed to itemListState before the reload is requested.
             itemListState.accept(networkInfos)
-            topPageActionCreator.reload()
+            topPageActionCreator.fetchAuthHistoryAccessPoints()
         }
     }
 }

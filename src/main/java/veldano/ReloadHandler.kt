@@ -8,6 +8,6 @@ class ReloadHandler(val viewModel: VeldaNoViewModel) : (ManagedSsidInfo) -> Unit
      * The ManagedSsidInfo value is not read; any emission triggers a reload.
      */
     override fun invoke(networkInfo: ManagedSsidInfo) {
-        this.viewModel.topPageActionCreator.reload()
+        this.viewModel.topPageActionCreator.fetchAuthHistoryAccessPoints()
     }
 }

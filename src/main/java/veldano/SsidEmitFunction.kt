@@ -16,7 +16,7 @@ internal class SsidEmitFunction(
         val preference = it.third
 
         val newPreference = InvertedSnapshot(preference, it)
-        menu.topPageActionCreator.dispatch(newPreference)
+        menu.topPageActionCreator.saveManagedSsidInfo(newPreference)
         menu.errorEvents.accept(ssid)
     }
 }

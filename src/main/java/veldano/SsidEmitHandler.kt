@@ -19,7 +19,7 @@ internal class SsidEmitHandler(
 
         if (hasInfo) {
             val newPreference = Snapshot(preference)
-            menu.topPageActionCreator.dispatch(newPreference)
+            menu.topPageActionCreator.saveManagedSsidInfo(newPreference)
             menu.errorEvents.accept(ssid)
         }
     }

@@ -8,6 +8,6 @@ class AppStateSetter (private val presenter: AgreementViewModel) : (Option<AppSe
         val (settings) = config
        // termsChecked is true only when no settings were received.
        presenter.termsChecked = (settings == null)
-        presenter.topPageActionCreator.refreshTopPage()
+        presenter.topPageActionCreator.fetchLastUpdateDate()
     }
 }

@@ -8,6 +8,6 @@ import app.config2.AppSettings
 class ContentUpdater (private val presenter: AgreementViewModel) : (Pair<Any?, AppSettings>) -> Unit {
     override fun invoke(t: Pair<Any?, AppSettings>) {
         val setting = t.second
-        presenter.topPageActionCreator.updateContent(setting.content)
+        presenter.topPageActionCreator.checkVersionUpdate(setting.content)
     }
 }

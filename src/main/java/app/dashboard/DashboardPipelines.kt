@@ -39,6 +39,7 @@ import option.Some
 import option.toOptional
 import twitter4j.TwitterException
 import wifi.SsidListCellItem
+import home.WifiSuggestAction
 
 /*
  * The filter, cast, mapper and consumer of each DashboardViewModel pipeline, by the names its init
@@ -64,10 +65,7 @@ sealed class DashboardAction : FluxAction {
     class TwitterAuth(val result: ApiResult<String, TwitterException>) : DashboardAction()
     class TwitterToken(val result: ApiResult<String, TwitterException>) : DashboardAction()
     class Refresh : DashboardAction()
-    class BannerList(val result: ApiResult<List<SsidListCellItem>, Exception>) : DashboardAction()
     class SizeRange(val range: Pair<Int, Int>) : DashboardAction()
-    class Pending(val selection: Triple<String, Boolean, ManagedSsidInfo>) : DashboardAction()
-    class PendingDialog(val selection: Triple<String, Boolean, ManagedSsidInfo>) : DashboardAction()
     class InternetTermsUrl(val url: String) : DashboardAction()
 }
 
@@ -124,10 +122,14 @@ object MemberStatusActionCast : ActionStep({ CastToMemberSuccess(it as FluxActio
 object MemberStatusMapper : ActionMapper<ApiResult<MemberStatusType, APIException>>(Function { GetMemberSuccessResult(it as MemberResult.Success) as ApiResult<MemberStatusType, APIException> })
 class MemberStatusConsumer(stream: Relay<ApiResult<MemberStatusType, APIException>>) : StreamConsumer<ApiResult<MemberStatusType, APIException>>(stream)
 
-object RecentItemsActionFilter : ActionStep({ IsHistorySuccessFilter(it as FluxAction) })
-object RecentItemsActionCast : ActionStep({ ToHistorySuccessCast(it as FluxAction) })
+object RecentItemsActionFilter : ActionStep({ IsHistorySuccessFilter(it as FluxAction) || it is WifiSuggestAction.AuthHistoryAccessPointsLoaded })
+object RecentItemsActionCast : ActionStep({ it })
+/** The history of the history presenter, or the one the top page action creator loaded. */
 @Suppress("UNCHECKED_CAST")
-object RecentItemsMapper : ActionMapper<ApiResult<List<ConnectionHistory>, Exception>>(Function { HistorySuccessValueGetter(it as ConnectionHistoryResult.SuccessResult) as ApiResult<List<ConnectionHistory>, Exception> })
+object RecentItemsMapper : ActionMapper<ApiResult<List<ConnectionHistory>, Exception>>(Function {
+    if (it is WifiSuggestAction.AuthHistoryAccessPointsLoaded) ApiResult.success(it.history)
+    else HistorySuccessValueGetter(it as ConnectionHistoryResult.SuccessResult) as ApiResult<List<ConnectionHistory>, Exception>
+})
 class RecentItemsConsumer(stream: Relay<ApiResult<List<ConnectionHistory>, Exception>>) : StreamConsumer<ApiResult<List<ConnectionHistory>, Exception>>(stream)
 
 object RefreshActionFilter : ActionStep({ it is DashboardAction.Refresh })
@@ -136,10 +138,10 @@ object RefreshActionCast : ActionStep({ it as DashboardAction.Refresh })
 object RefreshMapper : ActionMapper<Unit>(Function { Unit })
 class RefreshConsumer(stream: Relay<Unit>) : StreamConsumer<Unit>(stream)
 
-object BannerListActionFilter : ActionStep({ it is DashboardAction.BannerList })
-object BannerListActionCast : ActionStep({ it as DashboardAction.BannerList })
+object BannerListActionFilter : ActionStep({ it is WifiSuggestAction.FilteredAccessPointsLoaded })
+object BannerListActionCast : ActionStep({ it as WifiSuggestAction.FilteredAccessPointsLoaded })
 @Suppress("UNCHECKED_CAST")
-object BannerListMapper : ActionMapper<ApiResult<List<SsidListCellItem>, Exception>>(Function { (it as DashboardAction.BannerList).result })
+object BannerListMapper : ActionMapper<ApiResult<List<SsidListCellItem>, Exception>>(Function { ApiResult.success((it as WifiSuggestAction.FilteredAccessPointsLoaded).items) })
 class BannerListConsumer(stream: Relay<ApiResult<List<SsidListCellItem>, Exception>>) : StreamConsumer<ApiResult<List<SsidListCellItem>, Exception>>(stream)
 
 object MessageActionFilter : ActionStep({ IsErrorStateInstance(it as FluxAction) })
@@ -154,10 +156,13 @@ object SizeRangeActionCast : ActionStep({ it as DashboardAction.SizeRange })
 object SizeRangeMapper : ActionMapper<Pair<Int, Int>>(Function { (it as DashboardAction.SizeRange).range })
 class SizeRangeConsumer(stream: Relay<Pair<Int, Int>>) : StreamConsumer<Pair<Int, Int>>(stream)
 
-object SsidSelectionActionFilter : ActionStep({ IsAuthConnectionResult(it as FluxAction) })
-object SsidSelectionActionCast : ActionStep({ CastToAuthConnectionResult(it as FluxAction) })
+object SsidSelectionActionFilter : ActionStep({ IsAuthConnectionResult(it as FluxAction) || it is WifiSuggestAction.AccessPointSaved })
+object SsidSelectionActionCast : ActionStep({ it })
+/** The SSID setting the connection flow updated, or the one the user saved. */
 @Suppress("UNCHECKED_CAST")
-object SsidSelectionMapper : ActionMapper<ManagedSsidInfo>(Function { ExtractFieldH(it as AuthResult.ConnectionResult) as ManagedSsidInfo })
+object SsidSelectionMapper : ActionMapper<ManagedSsidInfo>(Function {
+    if (it is WifiSuggestAction.AccessPointSaved) it.info else ExtractFieldH(CastToAuthConnectionResult(it as FluxAction)) as ManagedSsidInfo
+})
 
 object NavigationActionFilter : ActionStep({ IsConnectionTypeChanged(it as FluxAction) })
 object NavigationActionCast : ActionStep({ it as WifiSettingsState.ConnectionTypeChanged })
@@ -170,22 +175,21 @@ object ListReloadActionCast : ActionStep({ CastToToggleOffAction(it as FluxActio
 @Suppress("UNCHECKED_CAST")
 object ListReloadMapper : ActionMapper<Boolean>(Function { ExtractPairField(it as ConnectionAction.ToggleOffAction) })
 
-object PendingActionFilter : ActionStep({ it is DashboardAction.Pending })
-object PendingActionCast : ActionStep({ it as DashboardAction.Pending })
+object PendingActionFilter : ActionStep({ it is WifiSuggestAction.NetworkConfigured })
+object PendingActionCast : ActionStep({ it as WifiSuggestAction.NetworkConfigured })
 @Suppress("UNCHECKED_CAST")
-object PendingActionMapper : ActionMapper<Triple<String, Boolean, ManagedSsidInfo>>(Function { (it as DashboardAction.Pending).selection })
+object PendingActionMapper : ActionMapper<Triple<String, Boolean, ManagedSsidInfo>>(Function { (it as WifiSuggestAction.NetworkConfigured).result })
 class PendingActionConsumer(stream: Relay<Triple<String, Boolean, ManagedSsidInfo>>) : StreamConsumer<Triple<String, Boolean, ManagedSsidInfo>>(stream)
 
-object PendingDialogActionFilter : ActionStep({ it is DashboardAction.PendingDialog })
-object PendingDialogActionCast : ActionStep({ it as DashboardAction.PendingDialog })
+object PendingDialogActionFilter : ActionStep({ it is WifiSuggestAction.NetworkSuggestionUpdated })
+object PendingDialogActionCast : ActionStep({ it as WifiSuggestAction.NetworkSuggestionUpdated })
 @Suppress("UNCHECKED_CAST")
-object PendingDialogMapper : ActionMapper<Triple<String, Boolean, ManagedSsidInfo>>(Function { (it as DashboardAction.PendingDialog).selection })
+object PendingDialogMapper : ActionMapper<Triple<String, Boolean, ManagedSsidInfo>>(Function { (it as WifiSuggestAction.NetworkSuggestionUpdated).result })
 class PendingDialogConsumer(stream: Relay<Triple<String, Boolean, ManagedSsidInfo>>) : StreamConsumer<Triple<String, Boolean, ManagedSsidInfo>>(stream)
 
-object FeedItemsActionFilter : ActionStep({ IsHistorySuccessFilter(it as FluxAction) })
-object FeedItemsActionCast : ActionStep({ ToHistorySuccessCast(it as FluxAction) })
-@Suppress("UNCHECKED_CAST")
-object FeedItemsMapper : ActionMapper<ApiResult<List<ConnectionHistory>, Exception>>(Function { HistorySuccessValueGetter(it as ConnectionHistoryResult.SuccessResult) as ApiResult<List<ConnectionHistory>, Exception> })
+object FeedItemsActionFilter : ActionStep(RecentItemsActionFilter.INSTANCE)
+object FeedItemsActionCast : ActionStep({ it })
+object FeedItemsMapper : ActionMapper<ApiResult<List<ConnectionHistory>, Exception>>(RecentItemsMapper.INSTANCE)
 class FeedItemsConsumer(stream: Relay<ApiResult<List<ConnectionHistory>, Exception>>) : StreamConsumer<ApiResult<List<ConnectionHistory>, Exception>>(stream)
 
 object MapPinsActionFilter : ActionStep({ IsItemsStateFilter(it as FluxAction) })

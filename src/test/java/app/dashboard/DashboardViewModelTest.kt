@@ -11,6 +11,7 @@ import app.lifecycle.ZeroCountWatcher
 import app.mapdata.AccessPointState
 import app.wifi.ManagedSsidInfo
 import com.github.kittinunf.result.Result
+import home.WifiSuggestAction
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +57,28 @@ class DashboardViewModelTest {
         message.awaitCount(1)
         assertEquals(true to "http://127.0.0.1:18080/map", checkout.values().single())
         assertEquals("map database not found", message.values().single())
+    }
+
+    @Test
+    fun topPageActionCreatorResultsReachTheScreensStreams() {
+        val saved = object : ManagedSsidInfo {
+            override val autoConnectionAvailable = true
+            override val expiryDate: Date? = null
+            override val lastConnectionCountOverDate: Date? = null
+            override val ssidMasterId = 7
+        }
+        val prompt = store.observeLoginPrompt().test()
+        val suggestion = store.observeLoginResult().test()
+        val configured = store.observeLoginResultPair().test()
+        bus.dispatch(WifiSuggestAction.AccessPointSaved(saved))
+        bus.dispatch(WifiSuggestAction.NetworkSuggestionUpdated(Triple("Spot", true, saved)))
+        bus.dispatch(WifiSuggestAction.NetworkConfigured(Triple("", false, saved)))
+        prompt.awaitCount(1)
+        suggestion.awaitCount(1)
+        configured.awaitCount(1)
+        assertEquals(7, prompt.values().single().ssidMasterId)
+        // The suggestion result and the configured-network lookup stay on their own streams.
+        assertEquals("Spot", suggestion.values().single().first)
+        assertEquals("", configured.values().single().first)
     }
 }

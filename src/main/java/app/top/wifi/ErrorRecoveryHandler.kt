@@ -7,7 +7,7 @@ class ErrorRecoveryHandler(private val viewModel: TopPageViewModel) : (Timestamp
      * The timestamp is not read; each event reloads state and updates access points.
      */
     override fun invoke(timestamped: Timestamped) {
-        viewModel.topPageActionCreator.reloadState()
+        viewModel.topPageActionCreator.fetchNetworkProperties()
         viewModel.accessPointActionCreator.update()
     }
 }

@@ -7,6 +7,6 @@ class EventAcceptHandler(private val viewModel: TopPageViewModel) : (ManagedSsid
      * Any accepted event triggers an SSID reload; its contents are not read.
      */
     override fun invoke(acceptEvent: ManagedSsidInfo) {
-        viewModel.topPageActionCreator.loadSsids()
+        viewModel.topPageActionCreator.fetchAuthHistoryAccessPoints()
     }
 }

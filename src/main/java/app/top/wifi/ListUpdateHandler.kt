@@ -6,6 +6,6 @@ class ListUpdateHandler(private val viewModel: TopPageViewModel) : (List<*>) -> 
      */
     override fun invoke(list: List<*>) {
         viewModel.filterItems.accept(list)
-        viewModel.topPageActionCreator.loadSsids()
+        viewModel.topPageActionCreator.fetchAuthHistoryAccessPoints()
     }
 }

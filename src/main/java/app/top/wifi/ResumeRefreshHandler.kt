@@ -12,8 +12,8 @@ class ResumeRefreshHandler(private val activity: TopPageActivity) : (Boolean) ->
             val filter = connectionStatus
             with(topPageActionCreator) {
                 updateFilter(filter)
-                refreshNearby()
-                reloadState()
+                fetchAllAccessPoints()
+                fetchNetworkProperties()
             }
             accessPointActionCreator.reload()
             connectCurrentSsid()

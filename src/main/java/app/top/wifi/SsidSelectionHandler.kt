@@ -11,7 +11,7 @@ class SsidSelectionHandler(
         // forced to enabled before the SSID is emitted.
         if (ssid.isEmpty()) return
         if (isAutoConnectionDenied) return
-        viewModel.topPageActionCreator.setSuggestion(
+        viewModel.topPageActionCreator.saveManagedSsidInfo(
             EnabledSuggestion(suggestion)
         )
         viewModel.ssidSelectEvents.accept(ssid)

@@ -11,7 +11,7 @@ class SuggestionSelectedHandler(
      */
     override fun invoke(p1: Triple<String, Boolean, ManagedSsidInfo>) {
         val (ssid, _, suggestion) = p1
-        viewModel.topPageActionCreator.setSuggestion(
+        viewModel.topPageActionCreator.saveManagedSsidInfo(
             MergedSuggestion(suggestion, p1)
         )
         viewModel.ssidSelectEvents.accept(ssid)

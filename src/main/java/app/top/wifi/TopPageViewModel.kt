@@ -355,17 +355,17 @@ class TopPageViewModel(
                 SubscribeHelper.subscribeBy(
                     observable,
                     { _: Boolean ->
-                        topPageActionCreator.refreshNativeAd()
+                        mapActionCreator.fetchMobileAds()
                     }
                 )
             }
         )
 
         locationPermissionConfigurationActionCreator.refreshList()
-        topPageActionCreator.initialize()
+        topPageActionCreator.fetchUsedAccessPoint()
         accessPointActionCreator.onRetry()
         topPageActionCreator.updateFilter(currentInternetConnectionList)
-        topPageActionCreator.loadData()
+        topPageActionCreator.fetchAuthHistoryAccessPoints()
         accessPointActionCreator.onDismiss()
         // locationLogManager is a constructor parameter, not a property, so it is used only here.
         locationLogManager.start()
@@ -389,7 +389,7 @@ class TopPageViewModel(
     }
 
     private fun onPageRefresh() {
-        topPageActionCreator.refreshPage()
+        topPageActionCreator.fetchLastUpdateDate()
     }
 
     /**
@@ -461,7 +461,7 @@ class TopPageViewModel(
     }
 
     override fun onRecentlySsidAction(ssidKey: String, ssidItem: SsidToggleItem) {
-        topPageActionCreator.performSsidAction(ssidKey, ssidItem)
+        topPageActionCreator.removeWifiConfiguration(ssidKey, ssidItem)
     }
 
     /**
@@ -482,12 +482,12 @@ class TopPageViewModel(
                 }
             }
         }
-        topPageActionCreator.toggleSsid(ssidItem)
+        topPageActionCreator.saveManagedSsidInfo(ssidItem)
         ssidUpdate.value?.let { ssidList ->
             ssidList.find {
                 it.id == networkId
             }?.let {
-                topPageActionCreator.connectSsid(
+                topPageActionCreator.addNetworkSuggestion(
                     it.ssid, it.toWifiNetworkSuggestion(), ssidItem)
             }
         }

@@ -10,8 +10,8 @@ class ViewModelRefreshAction(private val viewModel: TopPageViewModel) : (Unit) -
             with(topPageActionCreator) {
                 val filter = viewModel.connectionStatus
                 updateFilter(filter)
-                refreshNearby()
-                reloadState()
+                fetchAllAccessPoints()
+                fetchNetworkProperties()
             }
             accessPointActionCreator.reload()
             connectCurrentSsid()

@@ -9,7 +9,7 @@ class WifiSettingsUpdater(private val viewModel: TopPageViewModel) : (FilterCond
             connectionStatus = settings
             topPageActionCreator.run {
                 updateFilter(settings)
-                refreshNearby()
+                fetchAllAccessPoints()
             }
         }
     }

@@ -1,11 +1,14 @@
 package app.wifi.suggest
 
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
-import accesspoint.AccessPointRepository
+import app.repository.accesspoint.AccessPointRepository
 import android.content.Context
 import android.net.wifi.WifiNetworkSuggestion
-import androidx.appcompat.widget.m_2
 import app.config2.AppVersion
 import base.BaseViewModel
 import app.settings.SettingsGateway
@@ -28,7 +31,7 @@ import network.wifi.NetworkProvider
 import rx.applyBackgroundSchedulers
 import rx.applySchedulers
 import settings.SettingsRepository
-import usage.UsedAccessPointRepository
+import app.realm.accesspoint.AccessPointRepository as UsedAccessPointRepository
 import wifiservice.WifiConnectionGateway
 
 /**
@@ -44,17 +47,17 @@ class WifiSuggestPresenter(context: Context,
                            val dateRepository: SettingsRepository,
                            val wifiManagerRepository: WifiConnectionGateway,
                            val appConfigRepository: SettingsGateway,
-                           val usedAccessPointRepository: UsedAccessPointRepository) : BaseViewModel(2), WifiSuggestActionCreator {
+                           val usedAccessPointRepository: UsedAccessPointRepository) : BaseViewModel(2), TopPageActionCreator {
 
-    override fun fetchAccessPoints(info: ManagedSsidInfo?) {
+    override fun saveManagedSsidInfo(info: ManagedSsidInfo) {
         val single = accessPointRepository.saveConfig(info)
-                .subscribeOn(rj.a_2.b)
+                .subscribeOn(Schedulers.io())
                 .toSingle { AccessPointSaved(info) }
         single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
     override fun fetchNetworkProperties() {
-        val single = applySchedulers(networkPropertiesRepository.getNetwork(null)
+        val single = applySchedulers(networkPropertiesRepository.connect(null)
                 .map(::InternetConnectionTypeLoaded))
         single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
@@ -62,12 +65,12 @@ class WifiSuggestPresenter(context: Context,
     override fun fetchRecentDates() {
         val single = applySchedulers(dateRepository.getLastUpdateDate()
                 // compares the registration time with the current time offset by -180
-                .map { registrationTime -> pp.g_2.y().E(-180L).w(registrationTime) }
+                .map { registrationTime -> LocalDateTime.now().plusDays(-180L).isAfter(LocalDateTime.parse(registrationTime, DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss"))) }
                 .map(::RegistrationPeriodChecked))
         single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
-    override fun fetchAccessPointsByFilter(filter: FilterCondition?) {
+    override fun updateFilter(filter: FilterCondition?) {
         // A null filter is replaced by a condition with two empty lists, so the repository always
         // receives a non-null condition.
         val condition = filter
@@ -92,7 +95,7 @@ class WifiSuggestPresenter(context: Context,
                 .map { usedAccessPointRepository.reset() }
         // The new version is written only from this callback, that is after a mismatch and the
         // reset.
-        (qj.a_2.f(oldVersion) {
+        (oldVersion.subscribeBy {
             (applySchedulers(appConfigRepository.setProxySetting(version.version)).subscribe()).addTo(disposables)
         }).addTo(disposables)
     }
@@ -103,13 +106,13 @@ class WifiSuggestPresenter(context: Context,
         single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
-    override fun connectToSsid(ssid: String, info: ManagedSsidInfo?) {
+    override fun removeWifiConfiguration(ssid: String, info: ManagedSsidInfo) {
         val single = applySchedulers(wifiManagerRepository.getConfiguredNetwork(ssid, info)
                 .map(::NetworkConfigured))
         single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
-    override fun addNetworkSuggestion(ssid: String, suggestion: WifiNetworkSuggestion?, info: ManagedSsidInfo?) {
+    override fun addNetworkSuggestion(ssid: String, suggestion: WifiNetworkSuggestion, info: ManagedSsidInfo) {
         val single = applySchedulers(wifiManagerRepository.updateSuggestion(ssid, suggestion, info)
                 .map(::NetworkSuggestionUpdated))
         single.subscribe(dispatcher::dispatch).addTo(disposables)
@@ -117,14 +120,14 @@ class WifiSuggestPresenter(context: Context,
 
     override fun fetchAuthHistoryAccessPoints() {
         val single = applyBackgroundSchedulers(authHistoryRepository.loadHistory()
-                .flatMap { accessPointRepository.saveTerms(it) })
+                .flatMap { accessPointRepository.saveAuthIdentifiers(it) })
                 .map(::AuthHistoryAccessPointsLoaded)
         single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
     override fun fetchUsedAccessPoint() {
-        val single = applySchedulers(memberInformationRepository.observeNotifications()
-                .map { it.b()?.memberId ?: "" }
+        val single = applySchedulers(memberInformationRepository.observeMembers()
+                .map { it.toNullable()?.appId ?: "" }
                 .flatMap { appConfigRepository.setDnsSetting(it) }
                 .flatMap { memberInformationRepository.observeRegions().map(::UsedAccessPointUpdated) })
         single.subscribe(dispatcher::dispatch).addTo(disposables)

@@ -216,7 +216,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.ButtonCli
             }
             RETRYING_NETWORK_OFFLINE -> {
                 bindRetryFlows()
-                viewModel.topPageActionCreator.refresh()
+                viewModel.topPageActionCreator.fetchAllAccessPoints()
             }
             else -> Unit
         }

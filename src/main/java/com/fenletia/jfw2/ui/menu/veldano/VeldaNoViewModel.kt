@@ -50,7 +50,7 @@ class VeldaNoViewModel(
         activityStore.observeMapState().subscribe(ConditionsUpdater(this)).addTo(disposables)
         activityStore.observeAlerts().subscribe(ResultDisplayHandler(this)).addTo(disposables)
         activityStore.observeLoginPrompt().subscribe {
-            topPageActionCreator.setFilter(listState)
+            topPageActionCreator.updateFilter(listState)
         }.addTo(disposables)
         activityStore.observeTermsText().subscribe(queryState::accept)
             .addTo(disposables)
@@ -63,8 +63,8 @@ class VeldaNoViewModel(
             .addTo(disposables)
         // Runs once at creation. The filter is empty unless observeMapState emitted during
         // subscribe.
-        topPageActionCreator.setFilter(listState)
-        topPageActionCreator.refresh()
+        topPageActionCreator.updateFilter(listState)
+        topPageActionCreator.fetchAllAccessPoints()
     }
 
     override fun onDialogRequested(item: SsidServiceDescription) {
@@ -72,7 +72,7 @@ class VeldaNoViewModel(
     }
 
     override fun onConnectRequested(ssid: String, item: VeldaNoCellCallback.SwitchNetworkInfo) {
-        topPageActionCreator.removeSuggestion(ssid, item)
+        topPageActionCreator.removeWifiConfiguration(ssid, item)
     }
 
     override fun onSwitchRequested(item: VeldaNoCellCallback.SwitchNetworkInfo) {
@@ -88,11 +88,11 @@ class VeldaNoViewModel(
 
         // Auto-connection is updated even when the network is not in networkListState; only the
         // suggestion step needs the match.
-        topPageActionCreator.updateAutoConnection(item)
+        topPageActionCreator.saveManagedSsidInfo(item)
         val network = networkListState.value
             ?.firstOrNull { it.id == item.ssidMasterId } ?: return
         // Private networks get a suggestion only on Android 12 (API 31, S) and later.
         if (network.isPrivateNetwork && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
-        topPageActionCreator.addSuggestion(network.ssid, network.toWifiNetworkSuggestion(), item)
+        topPageActionCreator.addNetworkSuggestion(network.ssid, network.toWifiNetworkSuggestion(), item)
     }
 }
