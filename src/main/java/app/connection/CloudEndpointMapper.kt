@@ -19,6 +19,6 @@ class CloudEndpointMapper(private val client: WifiAuthPresenter, private val set
             cameraid = secret,
             language = language,
             deviceIp = settings.localIpAddress
-        )
+        ).map { it as CloudAPSessionJson }
     }
 }

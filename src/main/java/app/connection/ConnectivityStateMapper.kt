@@ -1,14 +1,16 @@
 package app.connection
 
-import app.settings.EvilTwinApResult
+import app.settings.EvilTwinsAPResult as EvilTwinApResult
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 import com.fenletia.jfw2.repository.connectivity.ApiConnectivityRepository
-import managed.ManagedSsidState
+import app.wifi.AccessPointInfo as ManagedSsidState
 import member.MemberInformationSpec
-import network.findWifiNetwork
+import app.support.findInternetNetwork
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import wifi.ConnectedSsid
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
@@ -20,11 +22,11 @@ class ConnectivityStateMapper(
     private val ssid: Ref.ObjectRef<String>,
     private val member: MemberInformationSpec,
     private val connectedSsid: ConnectedSsid
-) : Function1<Pair<EvilTwinApResult, ApiConnectivityRepository.CheckResult?>, qi.u_2<WifiAuthPresenter.WifiAuthorizationStatusFlag>> {
+) : Function<Pair<EvilTwinApResult, ApiConnectivityRepository.AdError?>, SingleSource<WifiAuthPresenter.WifiAuthorizationStatusFlag>> {
 
-    override fun invoke(
-        pair: Pair<EvilTwinApResult, ApiConnectivityRepository.CheckResult?>
-    ): qi.u_2<WifiAuthPresenter.WifiAuthorizationStatusFlag> {
+    override fun apply(
+        pair: Pair<EvilTwinApResult, ApiConnectivityRepository.AdError?>
+    ): Single<WifiAuthPresenter.WifiAuthorizationStatusFlag> {
 
         val apResult = pair.first
         val bindResult = pair.second
@@ -39,23 +41,19 @@ class ConnectivityStateMapper(
             else -> -1
         }
 
-        val result: qi.u_2<WifiAuthPresenter.WifiAuthorizationStatusFlag> = when (stage) {
+        val result: Single<WifiAuthPresenter.WifiAuthorizationStatusFlag> = when (stage) {
             2 -> {
                 // The process is bound to the Wi-Fi network before the connection check and login
                 // are built on it.
-                presenter.connectivityManager.bindProcessToNetwork(findWifiNetwork(presenter.connectivityManager))
-                gj.i_2(
-                    gj.i_2(
-                        presenter.apiConnectivityRepository.checkConnection(),
-                        ConnectivityCheckStep(presenter, accessPoint, ssid)
-                    ),
-                    LoginStep(presenter, member, connectedSsid, apResult)
-                )
+                presenter.connectivityManager.bindProcessToNetwork(presenter.connectivityManager.findInternetNetwork())
+                presenter.apiConnectivityRepository.checkConnection()
+                    .flatMap(ConnectivityCheckStep(presenter, accessPoint, ssid))
+                    .flatMap(LoginStep(presenter, member, connectedSsid, apResult))
             }
             // Already connected, so no login is attempted. A missing auth identifier is reported
             // as OTHER.
             1 -> {
-                qi.u_2.d(
+                Single.just(
                     WifiAuthPresenter.WifiAuthorizationStatusFlag(
                         isConnected = true,
                         isUseAuthenticateAPI = false,
@@ -68,7 +66,7 @@ class ConnectivityStateMapper(
             }
             // Reports not connected with OTHER and no DNS addresses, whatever the AP result held.
             3 -> {
-                qi.u_2.d(
+                Single.just(
                     WifiAuthPresenter.WifiAuthorizationStatusFlag(
                         isConnected = false,
                         isUseAuthenticateAPI = false,

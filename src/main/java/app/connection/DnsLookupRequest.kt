@@ -29,6 +29,6 @@ class DnsLookupRequest(
             settings.localIpAddress,
             credentialsC,
             it
-        )
+        ).map { reply -> reply as Pair<String, Triple<String, String, String>> }
     }
 }

@@ -20,6 +20,6 @@ class DnsRequestMapper(
             credentials.first,
             credentials.second,
             credentials.third
-        )
+        ).map { it as String }
     }
 }

@@ -1,10 +1,15 @@
 package app.connection
 
 import app.connectivity.endpoint.EndpointResult
-import app.settings.EvilTwinApResult
+import app.settings.EvilTwinsAPResult as EvilTwinApResult
+import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.model.DLinkEndPointUrlParam
 import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 import member.MemberInformationSpec
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 import wifi.ConnectedSsid
 
 /**
@@ -16,11 +21,11 @@ class LoginStep(
     private val member: MemberInformationSpec,
     private val connectedSsid: ConnectedSsid,
     private val evilTwin: EvilTwinApResult
-) : Function1<Pair<DLinkEndPointUrlParam?, EndpointResult>, qi.u_2<WifiAuthPresenter.WifiAuthorizationStatusFlag>> {
+) : Function<Pair<DLinkEndPointUrlParam?, EndpointResult>, SingleSource<WifiAuthPresenter.WifiAuthorizationStatusFlag>> {
 
-    override fun invoke(
+    override fun apply(
         pair: Pair<DLinkEndPointUrlParam?, EndpointResult>
-    ): qi.u_2<WifiAuthPresenter.WifiAuthorizationStatusFlag> {
+    ): Single<WifiAuthPresenter.WifiAuthorizationStatusFlag> {
 
         val endpoint = pair.first
         val endpointResult = pair.second
@@ -30,7 +35,7 @@ class LoginStep(
         if (apId == EndpointAuthIdentifierID.DO_SPOT) {
             // The result is still emitted, but flagged so it is ignored. This return comes before
             // endpoint!!, so DO_SPOT may arrive with a null endpoint.
-            return qi.u_2.d(
+            return Single.just(
                 WifiAuthPresenter.WifiAuthorizationStatusFlag(
                     isConnected = false,
                     isUseAuthenticateAPI = false,
@@ -46,7 +51,7 @@ class LoginStep(
         // throws before any flow is built.
         val endpointParam = endpoint!!
 
-        val flow: qi.u_2<WifiAuthPresenter.WifiAuthorizationStatusFlag> = presenter.run {
+        val flow: Single<WifiAuthPresenter.WifiAuthorizationStatusFlag> = presenter.run {
             val appId = member.appId
             val loginId = member.loginId
             val password = member.password
@@ -61,40 +66,38 @@ class LoginStep(
                             ssidInfo.ssid, ssidInfo.decimalBssid, appId,
                             loginId, password, ssidInfo.localIpAddress, loginUrl
                         )
-                        val addressRequest = networkRepository.fetch()
+                        val addressRequest = appConfigRepository.getDataSaverSetting()
                         // The login result and the address fetch are combined, so this flow needs
                         // both requests to succeed.
-                        val zipped = qi.u_2.l(loginRequest, addressRequest, androidx.appcompat.widget.m_2.g)
-                        val loggedIn = gj.i_2(zipped, LoginResultStep(presenter))
-                        val mapped = gj.l_2(loggedIn, LoginDnsMapper(dns))
-                        gj.n_2(mapped, LoginErrorMapper(loginUrl, presenter, 0), null)
+                        val zipped = Single.zip(loginRequest, addressRequest, BiFunction { start: Any, interval: Int -> Pair(start, interval) })
+                        val loggedIn = zipped.flatMap { RetryOnRepeatSession(presenter)(it as Pair<Triple<APIResponseType, String, String>, Int>) }
+                        val mapped = loggedIn.map(ErrorConfigMapper(dns)::invoke)
+                        mapped.onErrorReturn(IndexedEndpointMapper(0, loginUrl, presenter))
                     }
                     6 -> {
                         val request = sessionRepository.sendRequest(ssidInfo)
-                        val lookup = gj.i_2(
-                            request,
-                            DnsLookupRequest(presenter, ssidInfo, appId, loginId, password, loginUrl)
-                        )
-                        val registration = gj.i_2(lookup, DnsRequestMapper(presenter))
-                        gj.l_2(registration, ConfigRequestMapper(dns))
+                        val lookup = request.flatMap {
+                            DnsLookupRequest(presenter, ssidInfo, appId, loginId, password, loginUrl)(it as String)
+                        }
+                        val registration = lookup.flatMap(DnsRequestMapper(presenter)::invoke)
+                        registration.map(ConfigRequestMapper(dns)::invoke)
                     }
                     8 -> {
                         // Only this flow uses the endpoint param; the first argument is always
                         // null here.
-                        val endpointRequest = dLinkRepository.requestEndpoint(null, endpointParam)
-                        val authorized = gj.i_2(endpointRequest, DLinkAuthStep(presenter))
-                        val credentialed = gj.i_2(
-                            authorized,
-                            DLinkCredentialStep(presenter, ssidInfo, appId, loginId, password)
+                        val endpointRequest = memberRepository.startRedirect(null, endpointParam)
+                        val authorized = endpointRequest.flatMap { EndpointUrlMapper(presenter)(it as String) }
+                        val credentialed = authorized.flatMap(
+                            CloudEndpointMapper(presenter, ssidInfo, appId, loginId, password)::invoke
                         )
-                        val session = gj.i_2(credentialed, DLinkSessionStep(presenter))
-                        val endpointStep = gj.i_2(session, DLinkEndpointStep(presenter, endpointParam))
-                        val followUp = gj.i_2(endpointStep, DLinkFollowUpStep(presenter))
-                        val verified = gj.i_2(followUp, DLinkVerifyStep(presenter))
-                        val adStatus = gj.i_2(verified, AdStatus(presenter))
-                        val managedMode = gj.i_2(adStatus, ManagedModeMapper(presenter))
-                        val finished = gj.i_2(managedMode, DLinkResultStep(presenter))
-                        gj.l_2(finished, DLinkDnsMapper(dns))
+                        val session = credentialed.flatMap(DLinkSessionStep(presenter))
+                        val endpointStep = session.flatMap(DLinkEndpointStep(presenter, endpointParam))
+                        val followUp = endpointStep.flatMap(DLinkFollowUpStep(presenter))
+                        val verified = followUp.flatMap(DLinkVerifyStep(presenter))
+                        val adStatus = verified.flatMap(AdStatus(presenter))
+                        val managedMode = adStatus.flatMap(ManagedModeMapper(presenter))
+                        val finished = managedMode.flatMap(DLinkResultStep(presenter))
+                        finished.map(ErrorMessageConfigMapper(dns)::invoke)
                     }
                     else -> {
                         // Any ordinal not matched above, including ones added to the enum later,
@@ -103,17 +106,14 @@ class LoginStep(
                             ssidInfo.ssid, ssidInfo.decimalBssid, appId,
                             loginId, password, ssidInfo.localIpAddress, loginUrl
                         )
-                        gj.n_2(
-                            gj.l_2(dispatch, AppComponent(dns)),
-                            IndexedEndpointMapper(0, loginUrl, presenter),
-                            null
-                        )
+                        dispatch.map { SessionConfigMapper(dns)(it as Pair<APIResponseType, *>) }
+                            .onErrorReturn(IndexedEndpointMapper(0, loginUrl, presenter))
                     }
                 }
             } else {
                 // With no login ID or password nothing is sent, and the flag reports not connected
                 // with the authenticate API in use.
-                qi.u_2.d(
+                Single.just(
                     WifiAuthPresenter.WifiAuthorizationStatusFlag(
                         isConnected = false,
                         isUseAuthenticateAPI = true
@@ -123,6 +123,6 @@ class LoginStep(
         }
         // Results from every branch, including the no-credentials one, pass through
         // ThrowableMapper with the same identifier.
-        return gj.l_2(flow, ThrowableMapper(apId))
+        return flow.map(ThrowableMapper(apId))
     }
 }

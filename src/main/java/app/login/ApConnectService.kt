@@ -45,4 +45,11 @@ interface ApConnectService {
     ): Single<*>
 
     fun fetchPage(taskId: String): Single<APIResponseType>
+
+    /** The station login start as the auth presenter's steps name it. */
+    fun login(ssid: String, bbId: Long, uuid: String, address: String?, ap1: String?, remoteAddress: String, endPointUrl: String) =
+        fetchEndpoint(ssid, bbId, uuid, address, ap1, remoteAddress, endPointUrl)
+
+    /** The station login status as the auth presenter's steps name it. */
+    fun fetchSessionStatus(taskId: String) = fetchPage(taskId)
 }

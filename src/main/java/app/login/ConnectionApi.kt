@@ -17,13 +17,13 @@ interface ConnectionApi {
     fun redirectToEndpoint(startOauthRedirectUrl: String, authentication: DLinkEndPointUrlParam): Single<*>
 
     fun startConnection(
-        checkHtmlJson: CloudAPEndpointJson,
-        bbid: String,
-        now: Long,
-        id: String,
-        password: String,
-        host: String,
-        redirectAddressBar: String
+        cloudAPEndpointJson: CloudAPEndpointJson,
+        ssid: String,
+        bssid: Long,
+        sessionid: String,
+        cameraid: String,
+        language: String,
+        deviceIp: String
     ): Single<*>
 
     fun startRedirect(redirect: CloudAPSessionJson.Redirect?, startOauthRedirectUrl: DLinkEndPointUrlParam): Single<*>

@@ -2,6 +2,7 @@ package com.fenletia.jfw2.repository.connectivity
 
 import android.content.Context
 import app.config.DeviceInfo
+import app.connectivity.endpoint.DLinkParamParser
 import app.connectivity.endpoint.EndpointFetcher
 import app.connectivity.endpoint.EndpointResult
 import app.connectivity.endpoint.EndpointResultMapper
@@ -41,7 +42,7 @@ class ApiConnectivityRepository(
     }
 
     override fun connectToEndPoint(accessPoint: AccessPointInfo, url: String, params: DLinkEndPointUrlParam): Single<EndpointResult> =
-        Single.defer { EndpointFetcher(params, accessPoint, this, url).call() as Single<EndpointResult> }
+        Single.defer { EndpointFetcher(params, accessPoint, this, url.ifEmpty { null }).call() as Single<EndpointResult> }
             .flatMap { EndpointResultMapper(params, accessPoint, this)(it) as Single<EndpointResult> }
 
     override fun checkConnectivity(endPoints: List<EndPointInfo>): Single<AdError> = Single
@@ -57,6 +58,12 @@ class ApiConnectivityRepository(
         }
 
     override fun observeConnectivity(): Single<AdError> = checkConnectivity(emptyList())
+
+    override fun checkConnection(): Single<DLinkEndPointUrlParam> = Single.fromCallable {
+        val url = UserSettings.checkHtmlUrl ?: fallbackUrl
+        httpClient.newCall(Request.Builder().url(url).get().build()).execute()
+            .let { DLinkParamParser(it) ?: DLinkEndPointUrlParam.EMPTY }
+    }
 
     companion object {
         const val tag = "ApiConnectivityRepository"

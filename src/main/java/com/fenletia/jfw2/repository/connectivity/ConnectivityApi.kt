@@ -25,4 +25,7 @@ interface ConnectivityApi {
     fun checkConnectivity(endPoints: List<EndPointInfo>): Single<ApiConnectivityRepository.AdError>
 
     fun observeConnectivity(): Single<ApiConnectivityRepository.AdError>
+
+    /** The D-Link portal parameters the check page holds behind a captive portal (EMPTY for none). */
+    fun checkConnection(): Single<DLinkEndPointUrlParam>
 }
