@@ -1,7 +1,7 @@
 package passpoint2
 
 import base.BaseViewModel
-import com.fenletia.jfw2.JapanFreeWifiApplication
+import android.app.Application
 import io.reactivex.Single
 import passpoint3.PasspointStatus
 import app.lifecycle.ActionBus
@@ -13,7 +13,7 @@ import app.passpoint.PasspointClientImpl
 class PasspointProviderImpl(
         store: ActionBus,
         passpointService: PasspointClientImpl,
-        application: JapanFreeWifiApplication) : BaseViewModel(2), PasspointProvider {
+        application: Application) : BaseViewModel(2), PasspointProvider {
     /**
      * Held as the PasspointClient interface, so only client methods are reachable here.
      */

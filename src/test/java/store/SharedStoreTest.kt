@@ -2,7 +2,7 @@ package store
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.action.AppConfigPresenter
+import app.action.NotificationConfigurationActionCreator
 import app.action.ConnectionAction
 import app.connection.AuthResult
 import app.lifecycle.ActionBus
@@ -30,7 +30,7 @@ class SharedStoreTest {
     @Test
     fun notificationSettingsPresenterFeedsTheStoreThroughTheBus() {
         val repository = SharedPreferenceAppConfigRepository(context, context.getSharedPreferences("app_config", 0))
-        val presenter = AppConfigPresenter(bus, UserSettingsAdapter(), repository)
+        val presenter = NotificationConfigurationActionCreator(bus, UserSettingsAdapter(), repository)
 
         presenter.showError()
         assertEquals(true, store.openRoamingEnabled.value)
@@ -40,7 +40,7 @@ class SharedStoreTest {
         assertEquals(true, store.notifyAnything.value)
 
         // A new presenter reads back the saved switch.
-        AppConfigPresenter(bus, UserSettingsAdapter(), repository).showError()
+        NotificationConfigurationActionCreator(bus, UserSettingsAdapter(), repository).showError()
         assertEquals(false, store.openRoamingEnabled.value)
     }
 

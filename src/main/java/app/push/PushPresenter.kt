@@ -4,6 +4,7 @@ import android.content.Context
 import app.lifecycle.ActionBus
 import app.repository.MemberRepository
 import app.support.toCachedResult
+import com.github.kittinunf.result.map
 import base.BaseViewModel
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -46,7 +47,7 @@ class PushPresenter(
         repository.observeRegions()
             .subscribeOn(Schedulers.io())
             .toCachedResult()
-            .map(UpdateAction::ResultLoaded)
+            .map { result -> UpdateAction.ResultLoaded(result.map { }) }
             .subscribe(dispatcher::dispatch)
             .addTo(disposables)
     }

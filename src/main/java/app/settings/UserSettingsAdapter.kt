@@ -1,9 +1,10 @@
 package app.settings
 
 import com.fenletia.jfw2.model.UserSettings
+import app.configuration.NotificationConfigurationRepository
 import io.reactivex.Single
 
-class UserSettingsAdapter : ConnectionSettingSource {
+class UserSettingsAdapter : NotificationConfigurationRepository {
 
     val setting = UserSettings
 

@@ -83,11 +83,15 @@ class Notifier(val context: Context, val notificationManager: NotificationManage
         context.getString(R.string.notification_disconnected_body)
     )
 
-    /** A push message; tapping it opens the app with the message's data as extras. */
+    /**
+     * A push message; tapping it goes through AdjustActivity, which tracks the open and then opens
+     * the app (or the push's intentUrl) with the message's data as extras.
+     */
     fun norleMexTitleAndBodyNotification(title: String, body: String, bundle: Bundle, requestCode: Int) {
+        val tap = Intent(context, AdjustActivity::class.java).putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val notification = builder(CHANNEL_INFORMATION, title, body)
             .setAutoCancel(true)
-            .setContentIntent(activityIntent(launchIntent().putExtras(bundle), requestCode))
+            .setContentIntent(activityIntent(tap, requestCode))
             .build()
         notificationManager.notify(ID_PUSH, notification)
     }

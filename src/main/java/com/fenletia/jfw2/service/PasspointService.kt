@@ -18,7 +18,7 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 
-import action.NotificationConfigurationActionCreator
+import app.action.NotificationConfigurationActionCreator
 
 import adapter.BinderWorksAdapter
 
@@ -29,18 +29,20 @@ import com.fenletia.jw2.R
 import dagger.hilt.android.AndroidEntryPoint
 
 import io.reactivex.Single
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 import javax.inject.Inject
 
-import passpoint.PasspointActionCreator
+import passpoint2.PasspointProvider as PasspointActionCreator
 import passpoint2.PasspointResult
 
 import app.repository.MemberRepository
 
-import request.PasspointCheckRequestBody
-import request.PasspointRegistRequestBody
+import passpoint3.PasspointCheckRequestBody
+import passpoint3.PasspointRegistRequestBody
+import app.wifi.connect.BuildPasspointConfig
+import dagger.android.AndroidInjection
 
 @AndroidEntryPoint
 class PasspointService : Service() {
@@ -207,7 +209,7 @@ class PasspointService : Service() {
                                             )
 
                                             if (registerPassword != null) {
-                                                passpointActionCreator.register(registerRequestBody).subscribe(
+                                                passpointActionCreator.authenticateWithPassword(registerRequestBody).subscribe(
                                                     {
                                                         removeSuggestions()
                                                         addSuggestions()
@@ -266,13 +268,13 @@ class PasspointService : Service() {
         return memberInformationRepository.observeMembers()
             .flatMap { Single.just(it.value) }
             .map {
-                PasspointUtil.buildPasspointConfig(
+                BuildPasspointConfig(
                     realm,
                     this@PasspointService,
                     eapType,
                     nonEapInnerMethod,
                     homeSp
-                )
+                )(it)
             }
     }
 
@@ -367,7 +369,9 @@ class PasspointService : Service() {
             .addTo(disposables)
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): PasspointService = this@PasspointService
+    }
 
     /**
      * Every bind gets the same LocalBinder, which adds no methods to Binder.
@@ -378,6 +382,7 @@ class PasspointService : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        AndroidInjection.inject(this)
     }
 
     override fun onDestroy() {
@@ -395,7 +400,7 @@ class PasspointService : Service() {
         try {
             startForeground(
                 4,
-                notifier.createNotification(errorNotificationStatus),
+                notifier.buildNotification(errorNotificationStatus),
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
             )
         } catch (ignore: Exception) {

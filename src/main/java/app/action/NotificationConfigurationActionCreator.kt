@@ -2,14 +2,14 @@ package app.action
 
 import app.action.ConnectionAction
 import app.lifecycle.ActionBus
-import app.settings.ConnectionSettingSource
+import app.configuration.NotificationConfigurationRepository
 import app.settings.SettingsGateway
 import base.BaseViewModel
 import io.reactivex.rxkotlin.plusAssign
 
-internal class AppConfigPresenter(
+class NotificationConfigurationActionCreator(
     private val dispatcher: ActionBus,
-    private val repository: ConnectionSettingSource,
+    private val repository: NotificationConfigurationRepository,
     private val appConfigRepository: SettingsGateway
 ): BaseViewModel(2), ConnectionView {
 

@@ -1,8 +1,8 @@
-package app.settings
+package app.configuration
 
 import io.reactivex.Single
 
-interface ConnectionSettingSource {
+interface NotificationConfigurationRepository {
     /**
      * Result types are unspecified, so callers must cast what is emitted.
      */
