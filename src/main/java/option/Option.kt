@@ -26,6 +26,9 @@ sealed class Option<out T : Any> {
     open operator fun component1(): T? = value
 }
 
+/** [Option.valueOrNull] in the call form the Application uses. */
+fun <T : Any> Option<T>.getValueOrNull(): T? = valueOrNull
+
 fun <T : Any> T?.toOptional(): Option<T> = if (this == null) None else Some(this)
 
 fun <T : Any> Observable<out Option<T>>.filterSome(): Observable<T> = filter { it is Some }.map { (it as Some).value }

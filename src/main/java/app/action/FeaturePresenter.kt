@@ -9,7 +9,7 @@ import base.BaseViewModel
 import app.flux.FluxAction
 import io.reactivex.rxkotlin.plusAssign
 
-internal class FeaturePresenter(
+class FeaturePresenter(
     private val dispatcher: ActionBus,
     private val repository: SettingsGateway
 ): BaseViewModel(2), HomeContract {

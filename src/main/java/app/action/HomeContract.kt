@@ -5,7 +5,7 @@ import appcore.Destroyable
 /**
  * Adds data load and clear calls on top of Destroyable.
  */
-internal interface HomeContract: Destroyable {
+interface HomeContract: Destroyable {
 
     fun loadData()
 

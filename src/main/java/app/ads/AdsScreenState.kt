@@ -72,4 +72,8 @@ interface AdsScreenState {
      * Failures travel as an APIException inside the ApiResult value.
      */
     val nativeAdsResult: EventStream<ApiResult<List<NativeAd>, APIException>>
+
+    /** The connected SSID under the name the Application and the registration-complete screen read. */
+    val items: StateStream<Option<ConnectedSsid>>
+        get() = connectedSsid
 }

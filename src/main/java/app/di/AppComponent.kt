@@ -38,7 +38,7 @@ import app.lifecycle.DispatcherFactory
 import app.lifecycle.LifecycleProvider
 import app.lifecycle.LifecycleProviderFactory
 import app.mapdata.MapDbPresenter
-import app.member.MemberInformationRepository
+import app.repository.MemberRepository as MemberInformationRepository
 import core.AppModule
 import javax.inject.Provider
 import attribute.AttributeStore as NorleMexRepository

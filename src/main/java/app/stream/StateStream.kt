@@ -15,6 +15,10 @@ class StateStream<T : Any> private constructor(private val relay: BehaviorRelay<
 
     fun currentValue(): T? = relay.value
 
+    /** The latest value, under the name the Application reads it by. */
+    val adList: T?
+        get() = relay.value
+
     override fun accept(value: T) = relay.accept(value)
 
     override fun hasObservers() = relay.hasObservers()

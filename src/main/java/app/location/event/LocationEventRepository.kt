@@ -8,7 +8,7 @@ import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.rxkotlin.subscribeBy
 import location.LocationProviderClient
 import mapdata.MapActionCreatable
-import repository.MemberInformationRepository
+import app.repository.MemberRepository as MemberInformationRepository
 import util.TripleCombiner
 import version.VersionRepositoryImpl
 import wifi.ConnectedSsid

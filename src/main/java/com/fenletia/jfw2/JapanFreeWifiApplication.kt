@@ -37,7 +37,7 @@ import app.base.AdError2
 import app.config.DeviceInfo
 import app.di.AppComponent
 import app.di2.JapanFreeWifiComponentBase
-import app.endpoints.EndpointsActionCreator
+import app.endpoint.EndpointsActionCreator
 import app.lifecycle.ActivityCounter
 import app.lifecycle.LifecycleProvider
 import app.location.event.EventSender
@@ -52,6 +52,7 @@ import app.support.isServiceSuppressed
 import app.wifi.state.SettingsView
 import flux.Effect
 import io.reactivex.disposables.Disposable
+import option.getValueOrNull
 import io.reactivex.rxkotlin.subscribeBy as subscribeOnNext
 import pusher.PusherClient
 import pusher.PusherUtils

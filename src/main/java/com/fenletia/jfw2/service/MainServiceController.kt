@@ -15,7 +15,7 @@ import app.content.ContentStore
 import app.content.ContentVersionStore
 import app.config.DeviceInfo
 import javax.inject.Inject
-import member.MemberInformationRepository
+import app.repository.MemberRepository as MemberInformationRepository
 import settings.SettingsRepository
 import settings.SettingsRepositoryImpl
 import usecase.AnalyticsDispatcher
