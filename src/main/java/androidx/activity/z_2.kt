@@ -1,6 +1,7 @@
 package androidx.activity
 
 import android.content.ContentValues
+import location.lastLocationSingle
 import app.local.content.LocalBeaconGroup
 import app.local.content.LocalUserStatus
 
@@ -138,4 +139,8 @@ object z_2 {
         put("last_check_dlgeofence_lat", s.lastCheckDlgeofenceLat)
         put("last_check_dlgeofence_lng", s.lastCheckDlgeofenceLng)
     }
+
+    /** The last known location of the client (None when there is none). */
+    @JvmStatic
+    fun A(client: location.LocationProviderClient) = client.lastLocationSingle()
 }

@@ -1,10 +1,12 @@
 package app.location.event
 
 import app.repository.MemberRepository
-import combine.ApiResultMapperHolder
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.rxkotlin.subscribeBy
 import location.LocationProviderClient
 import app.mapdata.MapDbPresenter
-import session.SessionObserver
 import app.content.ContentVersionStore
 import wifi.ConnectedSsid
 
@@ -18,11 +20,9 @@ import wifi.ConnectedSsid
 {
     // Members come first, then location, then stored versions from readVersions. The eventType and
     // this repository are passed to HelpdeskEventLambda.
-    override fun sendAction(ssid: ConnectedSsid?, eventType: OtherEventType?): dj.b_2<*> = qj.a_2.f(
-        dj.e_2(
-            dj.d_2(
-                qi.u_2.l(
-                    qi.u_2.k(
+    override fun sendAction(ssid: ConnectedSsid?, eventType: OtherEventType?): Disposable =
+        Single.zip(
+                Single.zip(
                         preferences.observeMembers(),
                         androidx.activity.z_2.A(locationProvider),
                         versionChecker.readVersions(),
@@ -30,54 +30,42 @@ import wifi.ConnectedSsid
                     ),
                     configProvider.getMapState(),
                     AvailabilityObserver
-                ),
-                ActionMemberFilter
-            ),
-            ActionEventMapper(ssid)
-        ),
-        HelpdeskEventLambda(eventType!!, this)
-    )
+                )
+                .filter(ActionMemberFilter)
+            .map(ActionEventMapper(ssid))
+        .subscribeBy(onSuccess = HelpdeskEventLambda(eventType!!, this))
 
-    // Location is listed before members, unlike sendAction, and versions come from fetchVersions.
+    // Location is listed before members, unlike sendAction, and versions come from observeVersions.
     // Reordering breaks the tuple shape RegistrationEventMapper reads.
-    override fun sendSessionEvent(ssid: ConnectedSsid?, reRegistration: String): dj.b_2<*> = qj.a_2.f(
-        dj.e_2(
-            dj.d_2(
-                qi.u_2.l(
-                    qi.u_2.k(
+    override fun sendSessionEvent(ssid: ConnectedSsid?, reRegistration: String): Disposable =
+        Single.zip(
+                Single.zip(
                         androidx.activity.z_2.A(locationProvider),
                         preferences.observeMembers(),
-                        versionChecker.fetchVersions(),
+                        versionChecker.observeVersions(),
                         ApiResultMapperHolder()
                     ),
                     configProvider.getMapState(),
                     SessionVersionZipper
-                ),
-                PairNonBlankNameFilter
-            ),
-            RegistrationEventMapper(ssid, reRegistration)
-        ),
-        RegistrationEventPublisher(this)
-    )
+                )
+                .filter(PairNonBlankNameFilter::invoke)
+            .map(RegistrationEventMapper(ssid, reRegistration)::invoke)
+        .subscribeBy(onSuccess = RegistrationEventPublisher(this))
 
 
-    // There is no location source here. The chain ends in c with ScanObserver, and the result is
-    // cast to dj.b_2, failing at runtime if it is not one.
-    override fun sendEvent(event: FirebaseAddingNetworkSuggestionEvent?): dj.b_2<*> =
-        dj.e_2(
-            dj.d_2(
-                qi.u_2.k(
+    // There is no location source here. The chain ends with ScanObserver.
+    override fun sendEvent(event: FirebaseAddingNetworkSuggestionEvent?): Disposable =
+        Single.zip(
                     preferences.observeMembers(),
                     versionChecker.readVersions(),
                     configProvider.getMapState(),
                     SessionObserver()
-                ),
-                EventMemberFilter
-            ),
-            SessionSaver
-        ).c(
+                )
+                .filter(EventMemberFilter)
+            .map(SessionSaver)
+        .subscribe(
             ScanObserver(this, event),
-            yi.a_2.e,
-            yi.a_2.c
-        ) as dj.b_2<*>
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
+        )
 }

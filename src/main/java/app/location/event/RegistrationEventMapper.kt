@@ -20,8 +20,8 @@ class RegistrationEventMapper(
             h.first.first.orNull()?.latitude,
             h.first.first.orNull()?.longitude,
             appInfo?.ssid.orEmpty(),
-            h.second.first?.content?.version?:"0.0.0",
-            reason,
-            h.second.second
+            contVer = h.second.first?.content?.version?:"0.0.0",
+            reregistration = reason,
+            mapVer = h.second.second
         )
 }
