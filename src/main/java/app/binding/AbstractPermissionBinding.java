@@ -51,4 +51,8 @@ public abstract class AbstractPermissionBinding extends ViewDataBinding {
     public static AbstractPermissionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.fragment_top_request_location_permission, root, attachToRoot, null);
     }
+
+    // The location permission dialog's names for its link text (slot 1) and its image.
+    public TextView getLinkText() { return subtitleText; }
+    public SimpleDraweeView getImageView() { return avatarImage; }
 }

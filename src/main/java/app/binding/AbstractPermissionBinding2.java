@@ -32,4 +32,7 @@ public abstract class AbstractPermissionBinding2 extends ViewDataBinding {
 	static {
 		bindingFlags = 0;
 	}
+
+	/** The Wi-Fi permission dialog's name for its link text (slot 1). */
+	public TextView getLinkText() { return permissionTwoText; }
 }

@@ -81,4 +81,8 @@ public abstract class DetailBinding extends ViewDataBinding {
      * @param linkUrl String
      */
     public abstract void setLinkUrl(String linkUrl);
+
+    // The version screen's short names: y() is invalidateAll, h() executePendingBindings.
+    public void y() { invalidateAll(); }
+    public void h() { executePendingBindings(); }
 }

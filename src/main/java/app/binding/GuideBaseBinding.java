@@ -35,4 +35,9 @@ public abstract class GuideBaseBinding extends ViewDataBinding {
         this.tutorialOpenButton = tutorialOpenButton;
         this.youtubePlayerView = youtubePlayerView;
     }
+
+    // The users guide screen's names for its three links.
+    public ConstraintLayout getGuideLayout() { return tutorialOpenButton; }
+    public ConstraintLayout getAndroid10OnlyView() { return androidQGuideOpenButton; }
+    public ConstraintLayout getTermsLinkView() { return guidePageOpenButton; }
 }

@@ -25,7 +25,7 @@ public abstract class MenuContentBinding extends ViewDataBinding {
     public boolean flagTwo;
     public boolean flagThree;
     public boolean flagFour;
-    public CheckedChangeListener listener;
+    protected CheckedChangeListener listener;
 
     public MenuContentBinding(Object _bindingComponent, View _root, AppBarBinding appBar, ConstraintLayout autoConnectIndividualLink,
             ConstraintLayout autoConnectSettingGuideLink, AbstractSwitchBinding notifyAllRow, TitleBinding titleRowTwo,
@@ -50,4 +50,20 @@ public abstract class MenuContentBinding extends ViewDataBinding {
     public abstract void setFlagD(boolean flagD);
 
     public abstract void setListener(CheckedChangeListener listener);
+
+    // The notification settings screen's names: the flags in the order of their binding ids, the
+    // listener's getter (so Kotlin writes it through setListener), the first title row.
+    public boolean getAndroidQ() { return flagOne; }
+    public void setAndroidQ(boolean androidQ) { setFlagC(androidQ); }
+    public boolean getLoading() { return flagFour; }
+    public void setLoading(boolean loading) { setFlagD(loading); }
+    public boolean getMemberInfo() { return flagTwo; }
+    public void setMemberInfo(boolean memberInfo) { setFlagA(memberInfo); }
+    public boolean getNotificationsEnabled() { return flagThree; }
+    public void setNotificationsEnabled(boolean notificationsEnabled) { setFlagB(notificationsEnabled); }
+    public CheckedChangeListener getListener() { return listener; }
+    public TitleBinding getTitleBinding() { return titleRowOne; }
+    public ConstraintLayout getSettingButton() { return autoConnectIndividualLink; }
+    public ImageView getIcon() { return preferentiallyConnectionGuideImage; }
+    public ConstraintLayout getGuideView() { return autoConnectSettingGuideLink; }
 }

@@ -29,4 +29,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setPageState(WebViewActivity.PageState pageState);
+
+    /** The login page's short name for executePendingBindings. */
+    public void h() { executePendingBindings(); }
 }
