@@ -27,4 +27,13 @@ public abstract class OfflineWebBinding extends ViewDataBinding {
         this.offlineBinding = offlineBinding;
         this.webView = webView;
     }
+
+    /** The travel guide's name for the root it adds its ad block to. */
+    public ConstraintLayout getContainer() {
+        return rootLayout;
+    }
+
+    public static OfflineWebBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.fragment_travel_guide, root, attachToRoot, null);
+    }
 }
