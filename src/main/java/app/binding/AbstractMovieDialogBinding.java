@@ -17,7 +17,7 @@ public abstract class AbstractMovieDialogBinding extends ViewDataBinding {
     public final android.widget.ProgressBar progressBar;
     public final android.widget.TextView titleText;
     // variables
-    public boolean expanded;
+    protected boolean expanded;
     public static final int NONE = 0x0;
 
     /**
@@ -42,5 +42,10 @@ public abstract class AbstractMovieDialogBinding extends ViewDataBinding {
 
     public static AbstractMovieDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_support_movie_dialog, root, attachToRoot, null);
+    }
+
+    /** Read side of setExpanded, so Kotlin callers write expanded through the setter. */
+    public boolean getExpanded() {
+        return expanded;
     }
 }

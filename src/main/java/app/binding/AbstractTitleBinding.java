@@ -11,7 +11,7 @@ public abstract class AbstractTitleBinding extends ViewDataBinding {
     // views
     public final android.widget.TextView titleText;
     // variables
-    public String title;
+    protected String title;
     public static final int NONE = 0x0;
 
     public AbstractTitleBinding(Object _bindingComponent, View _root, android.widget.TextView titleText) {
@@ -22,5 +22,10 @@ public abstract class AbstractTitleBinding extends ViewDataBinding {
 
     public static AbstractTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.fenletia.jw2.R.layout.view_index_header_cell, root, attachToRoot, null);
+    }
+
+    /** Read side of setTitle, so Kotlin callers write title through the setter. */
+    public String getTitle() {
+        return title;
     }
 }

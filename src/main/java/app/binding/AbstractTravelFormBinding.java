@@ -48,7 +48,7 @@ public abstract class AbstractTravelFormBinding extends ViewDataBinding {
     @NonNull
     public final Spinner yearOfBirthSpinner;
     @Nullable
-    public SpinnerSelectionViewModel viewModel;
+    protected SpinnerSelectionViewModel viewModel;
 
     /**
      * Arguments are positional: implementations pass the mapped views in exactly this order. Two
@@ -77,4 +77,9 @@ public abstract class AbstractTravelFormBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SpinnerSelectionViewModel viewModel);
+
+    /** Read side of setViewModel, so Kotlin callers write viewModel through the setter. */
+    public SpinnerSelectionViewModel getViewModel() {
+        return viewModel;
+    }
 }
