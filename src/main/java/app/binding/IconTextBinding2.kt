@@ -13,7 +13,7 @@ import help.IconTextModel
  * Binds the icon and text resources of an IconTextModel onto icon and label.
  */
 class IconTextBinding2 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : IconTextBindingBase(
@@ -35,7 +35,7 @@ class IconTextBinding2 private constructor(
         invalidateAll()
     }
 
-    constructor(bindingComponent: DataBindingComponent, root: View)
+    constructor(bindingComponent: DataBindingComponent?, root: View)
         : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null))
 
     override fun  invalidateAll() {

@@ -20,7 +20,7 @@ import java.util.regex.Pattern
  * slots follow the indices that mapBindings fills from the layout and from sViewsWithIds.
  */
 class PinDetailBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : MapPinBindingBase(
@@ -197,6 +197,6 @@ class PinDetailBinding private constructor(
     /**
      * The slot count 16 must exceed every index used in the constructor and in sViewsWithIds.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View) 
+    constructor(bindingComponent: DataBindingComponent?, root: View) 
         : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16,  null, sViewsWithIds))
 }

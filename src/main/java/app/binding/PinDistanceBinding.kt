@@ -19,7 +19,7 @@ import kotlin.math.pow
  * Binds a pin summary row and its distance. Clicks report mIndex to the TabEventListener.
  */
 class PinDistanceBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : MapPinBinding(
@@ -57,7 +57,7 @@ class PinDistanceBinding private constructor(
         invalidateAll()
     }
 
-    constructor(bindingComponent: DataBindingComponent, root: View)
+    constructor(bindingComponent: DataBindingComponent?, root: View)
         : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null))
 
     override fun invalidateAll() {

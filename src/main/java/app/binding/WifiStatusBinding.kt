@@ -18,7 +18,7 @@ import util.ViewBindingAdapter
  * in ssidText and a state icon in iconRight.
  */
 class WifiStatusBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : IconTextBinding(
@@ -48,7 +48,7 @@ class WifiStatusBinding private constructor(
         invalidateAll()
     }
 
-    constructor(bindingComponent: DataBindingComponent, root: View)
+    constructor(bindingComponent: DataBindingComponent?, root: View)
         : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null))
 
     override fun invalidateAll() {
