@@ -73,6 +73,7 @@ class SharedStore(actionBus: ActionBus) : AdsScreenState {
 
     override val isLoading = EventStream<Boolean>()
     override val isRefreshing = EventStream<Boolean>()
+    override val accessPointMapEvent = EventStream<Unit>()
     override val navigation = EventStream<Unit>()
     override val authenticationResults = EventStream<AuthenticationResult>()
     override val sessionOptions = EventStream<Option<Session>>()

@@ -3,12 +3,12 @@ package app.action
 import io.reactivex.functions.Consumer
 
 // caseIndex identifies the call site; every case forwards to the wrapped handler
-internal class ActivityConsumer(
-    private val handler: (Any?) -> Unit,
+internal class ActivityConsumer<T>(
+    private val handler: (T) -> Unit,
     private val caseIndex: Int
-): Consumer<Any?> {
+): Consumer<T> {
 
-    override fun accept(p1: Any?) {
+    override fun accept(p1: T) {
         // Every branch calls handler identically; caseIndex has no effect on what is forwarded.
         when (caseIndex) {
             0 -> handler(p1)

@@ -3,12 +3,12 @@ package app.action
 import io.reactivex.functions.Consumer
 
 // All indices forward the value to the wrapped function.
-class ActivityConsumerWrapper(val function: Function1<Any?, Unit>, val index: Int): Consumer<Any?> {
+class ActivityConsumerWrapper<T>(val function: Function1<T, Unit>, val index: Int): Consumer<T> {
     /**
      * The index only picks between identical calls. Out-of-range values such as 20 or -1 fall to
      * else, which behaves the same, and the function runs once per call.
      */
-    override fun accept(`object`: Any?) = when(index) {
+    override fun accept(`object`: T) = when(index) {
         0 -> function.invoke(`object`)
         1 -> function.invoke(`object`)
         2 -> function.invoke(`object`)

@@ -4,12 +4,12 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
 // All indices forward the value to the wrapped function.
-class FunctionPredicateAdapter(val function: Function1<Any?, Any?>, val index: Int) : Function<Any?, Any?>, Predicate<Any?> {
+class FunctionPredicateAdapter<T : Any, R : Any>(val function: Function1<T, R>, val index: Int) : Function<T, R>, Predicate<T> {
     /**
      * Every index returns the function's result unchanged, so apply with index 2 and with index 99
      * agree for the same input.
      */
-    override fun apply(`object`: Any) = when(index) {
+    override fun apply(`object`: T) = when(index) {
         0 -> function.invoke(`object`)
         1 -> function.invoke(`object`)
         2 -> function.invoke(`object`)
@@ -37,7 +37,7 @@ class FunctionPredicateAdapter(val function: Function1<Any?, Any?>, val index: I
      * test uses the same function as apply, so a function used here must return a Boolean. Null or
      * another type throws at the cast.
      */
-    override fun test(`object`: Any) = when(index) {
+    override fun test(`object`: T) = when(index) {
         0 -> function.invoke(`object`) as Boolean
         1 -> function.invoke(`object`) as Boolean
         else -> function.invoke(`object`) as Boolean

@@ -3,16 +3,16 @@ package app.action
 import io.reactivex.functions.Function
 
 // caseIndex identifies the call site; every case applies the wrapped mapper
-internal class MappingFunction(
-    private val mapper: (Any?) -> Any?,
+internal class MappingFunction<T : Any, R : Any>(
+    private val mapper: (T) -> R,
     private val caseIndex: Int
-) : Function<Any?, Any?> {
+) : Function<T, R> {
 
     /**
      * An exception from mapper propagates; inside an Rx map it becomes onError.
      */
     @Throws(Exception::class)
-    override fun apply(t: Any): Any? {
+    override fun apply(t: T): R {
         // Every branch, else included, calls mapper, so any caseIndex gives the same result.
         return when (caseIndex) {
             0 -> mapper(t)

@@ -64,6 +64,8 @@ interface AdsScreenState {
 
     val isLoading: EventStream<Boolean>
     val isRefreshing: EventStream<Boolean>
+    /** The top page's map is asked to redraw its access points. */
+    val accessPointMapEvent: EventStream<Unit>
     val navigation: EventStream<Unit>
     val authenticationResults: EventStream<AuthenticationResult>
     val sessionOptions: EventStream<Option<Session>>

@@ -8,6 +8,9 @@ data class FilterCondition(
     val serviceCategories: List<ServiceCategory>,
     val autoConnect: AutoConnectState = AutoConnectState.NOT_CHECK
 ) {
+    /** The SSIDs of the list this condition last selected (the top page keeps them with its filter). */
+    var ssids: List<String> = emptyList()
+
     /**
      * The no-argument form means no filtering: empty lists and auto-connect NOT_CHECK.
      */

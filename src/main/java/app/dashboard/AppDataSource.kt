@@ -77,4 +77,11 @@ interface AppDataSource {
     fun observeNativeAds(): EventStream<ApiResult<List<NativeAd>, APIException>>
     fun observeApiFlagResult(): StateStream<ApiResult<Boolean, APIException>>
     fun observeAdConfig(): EventStream<Boolean>
+
+    /** The top page's map bottom sheet was dismissed. */
+    fun bottomSheetDismissEvent(): EventStream<Unit>
+    /** The remaining time the top page shows. */
+    fun remainingTime(): StateStream<String>
+    /** The top page's Wi-Fi diagnosis list scrolls back to its top. */
+    fun scrollWifiDiagnoseTopEvent(): EventStream<Unit>
 }

@@ -109,6 +109,15 @@ class DashboardViewModel(actionBus: ActionBus, zeroCountWatcher: ZeroCountWatche
      */
     val refreshState = EventStream<Unit>()
 
+    /** The top page's own events; no action of this version of the app feeds them. */
+    val bottomSheetDismissed = EventStream<Unit>()
+    val remainingTimeText = StateStream<String>()
+    val scrollWifiDiagnoseTop = EventStream<Unit>()
+
+    override fun bottomSheetDismissEvent() = bottomSheetDismissed
+    override fun remainingTime() = remainingTimeText
+    override fun scrollWifiDiagnoseTopEvent() = scrollWifiDiagnoseTop
+
     private val scheduler get() = computationScheduler
 
     /** Casts each action and moves it to the scheduler. */

@@ -4,34 +4,27 @@ import android.content.Context
 import android.location.Location
 import androidx.lifecycle.ViewModel
 import app.ads.AdsScreenState
-import app.wifi.state.ActionConsumer
+import app.wifi.state.IndexedFunction
 import app.action.ActivityConsumer
 import app.action.ActivityConsumerWrapper
-import app.action.ActivityNavigationConsumer
+import app.wifi.state.IndexedNavigationConsumer
 import app.action.FunctionPredicateAdapter
-import app.action.FunctionWrapper
+import app.wifi.state.IndexedConsumer
 import app.action.ListContract
-import app.action.MappingAdapter
 import app.action.MappingFunction
-import app.action.StatusMappingAdapter
-import app.action.ZipMappingAdapter
 import app.config.FilterCondition
 import app.config.SupportMovieData
 import app.dashboard.AppDataSource
-import app.dispatch.MultiCallback
 import app.history.ConnectionHistory
 import app.mapdata.MapView2
 import app.support.SuccessValueToStream
 import app.support.toWifiNetworkSuggestion
 import app.wifi.AccessPointInfo
-import app.wifi.connect.CaseRxAdapter
-import app.wifi.connect.TypedRxAdapter
 import app.wifi.spot.AreaQuery
 import app.wifi.spot.MapPinItem
 import app.wifi.state.IndexedActionConsumer
 import app.wifi.state.IndexedFunctionFilter
 import app.wifi.state.IndexedFunctionPredicate
-import app.wifi.state.NavigationConsumer
 import app.wifi.state.SettingsView
 import app.wifi.suggest.TopPageActionCreator
 import balloon.BalloonView
@@ -43,16 +36,17 @@ import com.fenletia.jfw2.ui.top.recently.RecentlySSIDListAdapter
 import com.fenletia.jfw2.ui.top.recently.SsidToggleItem
 import com.fenletia.jfw2.ui.top.melrilix.NearbyAccessPointListAdapter
 import com.fenletia.jfw2.util.LocationLogManager
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import com.github.kittinunf.result.Result as ApiResult
 import location.LocationProviderClient
+import location.lastLocationSingle
 import n5.ObservableUtils
 import option.Option
-import pc.BehaviorRelay
-import pc.PublishRelay
-import qi.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import qj.SubscribeHelper
 import scanresults.ScannedNetwork
 import u5.ContentValuesMapper
@@ -68,12 +62,12 @@ import ao.SourceCombiner
  */
 class TopPageViewModel(
     private val context: Context,
-    private val sharedStore: AdsScreenState,
+    val sharedStore: AdsScreenState,
     private val activityStore: AppDataSource,
-    private val topPageActionCreator: TopPageActionCreator,
+    val topPageActionCreator: TopPageActionCreator,
     private val locationPermissionConfigurationActionCreator: ListContract,
-    private val accessPointActionCreator: SettingsView,
-    private val mapActionCreator: MapView2,
+    val accessPointActionCreator: SettingsView,
+    val mapActionCreator: MapView2,
     private val locationProviderClient: LocationProviderClient,
     locationLogManager: LocationLogManager
 ) : ViewModel(), RecentlySSIDListAdapter.Listener, NearbyAccessPointListAdapter.MapActionListener {
@@ -129,8 +123,8 @@ class TopPageViewModel(
      * Seeded with an empty success so the first subscriber gets an empty list instead of waiting
      * for ads to load.
      */
-    val nativeAdListUpdate = BehaviorRelay.createDefault<ApiResult<List<NativeAd>, APIException>>(ApiResult.ResultSuccess(emptyList()))
-    val nativeAdLoadListUpdate = BehaviorRelay.createDefault<ApiResult<List<NativeAd>, APIException>>(ApiResult.ResultSuccess(emptyList()))
+    val nativeAdListUpdate = BehaviorRelay.createDefault<ApiResult<List<NativeAd>, APIException>>(ApiResult.success(emptyList()))
+    val nativeAdLoadListUpdate = BehaviorRelay.createDefault<ApiResult<List<NativeAd>, APIException>>(ApiResult.success(emptyList()))
 
     val hasPrivateNetworkUpdate = BehaviorRelay.create<Boolean>()
 
@@ -141,23 +135,23 @@ class TopPageViewModel(
      * emissions caused by those calls reach the relays.
      */
     init {
-        disposables.add(activityStore.connectionHistoryResult()
+        disposables.add(activityStore.observeItemsResult()
             .flatMap(SuccessValueToStream())
             .subscribe(connectionHistoryUpdate)
         )
 
-        disposables.add(activityStore.refreshEvent()
+        disposables.add(activityStore.observeCompletion()
             .subscribe(IndexedActionConsumer({
             onPageRefresh()
             }, 11))
         )
 
-        disposables.add(activityStore.internetConnectionListResult()
+        disposables.add(activityStore.observeAlerts()
             .flatMap(SuccessValueToStream())
-            .subscribe(FunctionWrapper({ list ->
+            .subscribe(IndexedConsumer({ list ->
                 val idList = ArrayList<String>()
                 list.forEach {
-                    idList.add(it.id)
+                    idList.add(it.ssid)
                 }
                 // Keeps only the ids; the list object is replaced, not appended to.
                 currentInternetConnectionList.ssids = idList
@@ -166,9 +160,9 @@ class TopPageViewModel(
 
         // The first page state is dropped, so a refresh runs only on later changes; the initial
         // load happens at the end of init.
-        disposables.add(activityStore.pageState()
+        disposables.add(activityStore.observeMapState()
                 .skip(1)
-                .subscribe(ActivityNavigationConsumer(
+                .subscribe(IndexedNavigationConsumer(
                         {
                             onPageRefresh()
                         },
@@ -176,30 +170,30 @@ class TopPageViewModel(
                 )))
 
         disposables.add(activityStore.bottomSheetDismissEvent()
-                .subscribe(ActionConsumer({
+                .subscribe(IndexedActionConsumer({
                     bottomSheetDismissUpdate.accept(Unit)
                 }, 15)))
 
         disposables.add(activityStore.remainingTime()
             .subscribe(updateRemainingTimeObserver))
 
-        disposables.add(activityStore.recentlySSIDListScrollPosition()
+        disposables.add(activityStore.observeCounts()
             .subscribe(recentlySSIDListScrollPosition))
 
         // combineLatest emits only once both loading states have produced a value, then again on
         // every change of either.
         disposables.add(Observable.combineLatest(
-            ObservableUtils.toObservable(activityStore.accessPointLoadingState()),
-            activityStore.mapLoadingState(),
+            ObservableUtils.toObservable(activityStore.observeDetail()),
+            activityStore.observeAds(),
             ContentValuesMapper.toPair
         )
-            .map(CaseRxAdapter(UpdateRequiredCheck, 22))
+            .map(IndexedFunction(UpdateRequiredCheck, 22))
             .subscribe(bottomSheetLoadingNeedUpdate)
         )
 
-        disposables.add(sharedStore.menuButtonEvent()
+        disposables.add(sharedStore.navigation
             .subscribe(
-                NavigationConsumer(
+                IndexedNavigationConsumer(
                     {
                         menuButtonTapped.accept(Unit)
                     },
@@ -208,9 +202,9 @@ class TopPageViewModel(
 
         // No status item is produced until all three sources have emitted at least once.
         disposables.add(Observable.combineLatest(
-            sharedStore.internetConnectionType(),
-            sharedStore.connectedSsid().map(MultiCallback(NonNullFilter, 21)),
-            sharedStore.evilTwinsApResult(),
+            sharedStore.internetConnectionType,
+            sharedStore.connectedSsid.map(IndexedFunction(NonNullFilter, 21)),
+            sharedStore.evilTwinsApResult,
             SourceCombiner.toTriple
         )
             .map(FunctionPredicateAdapter(
@@ -221,8 +215,8 @@ class TopPageViewModel(
         )
 
         disposables.add(Observable.combineLatest(
-            sharedStore.internetConnectionType(),
-            sharedStore.managedMode(),
+            sharedStore.internetConnectionType,
+            sharedStore.connectedSsid,
             ContentValuesMapper.toPair
         )
             .map(MappingFunction(
@@ -232,8 +226,8 @@ class TopPageViewModel(
             .subscribe(managedModeSwitch)
         )
 
-        disposables.add(sharedStore.internetConnectionType()
-            .map(MappingAdapter(
+        disposables.add(sharedStore.internetConnectionType
+            .map(IndexedFunctionFilter(
                 IsWifiFilter,
                 21
             ))
@@ -244,10 +238,10 @@ class TopPageViewModel(
 
         // The first connection type is skipped and changes less than 300 ms apart collapse into
         // one emission.
-        disposables.add(sharedStore.internetConnectionType()
+        disposables.add(sharedStore.internetConnectionType
             .skip(1)
             .debounce(300L, TimeUnit.MILLISECONDS)
-            .map(TypedRxAdapter(
+            .map(IndexedFunction(
                 NoOpConsumer,
                 20
             ))
@@ -263,19 +257,19 @@ class TopPageViewModel(
             ))
         )
 
-        disposables.add(sharedStore.accessPointInfoList()
+        disposables.add(sharedStore.accessPoints
             .subscribe(ssidUpdate)
         )
 
-        disposables.add(sharedStore.scannedNetworkList()
+        disposables.add(sharedStore.usedSsids
             .subscribe(accessPointUpdate)
         )
 
         // Checking-state and check-result values arrive on the same relay in whatever order they
         // occur.
         disposables.add(Observable.merge(
-            sharedStore.connectionCheckingState(),
-            sharedStore.connectionCheckResult()
+            sharedStore.isRefreshing,
+            sharedStore.authenticationResults
                 .map(IndexedFunctionFilter(
                     IsAccountNotFoundFilter,
                     18
@@ -284,15 +278,15 @@ class TopPageViewModel(
             .subscribe(checkingConnectionStatingNeedUpdate)
         )
 
-        disposables.add(sharedStore.accessPointMapEvent()
+        disposables.add(sharedStore.accessPointMapEvent
             .subscribe(accessPointMapUpdate))
 
-        disposables.add(activityStore.accessPointBottomSheetItems()
+        disposables.add(activityStore.observeAccessPoints()
             .subscribe(accessPointBottomSheetItemsUpdate))
 
         // share() lets the two mappings below use a single upstream subscription instead of
         // fetching twice.
-        val bottomSheetLoadingNeedUpdate = activityStore.accessPointFetchResult().share()
+        val bottomSheetLoadingNeedUpdate = activityStore.observeAccessPointFetch().share()
 
         disposables.add(bottomSheetLoadingNeedUpdate
             .map(IndexedFunctionPredicate(
@@ -302,42 +296,42 @@ class TopPageViewModel(
             .subscribe(accessPointBottomFilteredItemsUpdate))
 
         disposables.add(bottomSheetLoadingNeedUpdate
-            .map(StatusMappingAdapter(
+            .map(IndexedFunction(
                 FetchResultSecondSelector,
                 21
             ))
             .subscribe(accessPointBottomSheetStatusUpdate))
 
-        disposables.add(sharedStore.nativeAdLoadList()
+        disposables.add(sharedStore.nativeAdsResult
             .subscribe(nativeAdLoadListUpdate)
         )
 
-        disposables.add(activityStore.nativeAdList()
+        disposables.add(activityStore.observeNativeAds()
             .subscribe(nativeAdListUpdate)
         )
 
         // zip pairs the nth SSID with the nth service; an extra emission on one side waits until
         // the other side catches up.
         disposables.add(Observable.zip(
-            sharedStore.bottomSheetSsid(),
-            sharedStore.bottomSheetService(),
-            androidx.lifecycle.t0_2.h
+            sharedStore.supportMovieStartDate,
+            sharedStore.supportMovieEndDate,
+            u5.ContentValuesMapper.toPair
         )
-            .map(ZipMappingAdapter(
+            .map(IndexedFunction(
                 SsidPairMapper,
                 20
             ))
             .subscribe(bottomSheetVisibleNeedUpdate)
         )
 
-        disposables.add(activityStore.pendingSsidEvent()
-            .filter(CaseRxAdapter(
+        disposables.add(activityStore.observeLoginResultPair()
+            .filter(IndexedFunctionPredicate(
                 SsidPendingFilter,
                 2
             ))
             .subscribe(ActivityConsumerWrapper(
                 {
-                    connectSsidEvent.accept(it.ssid)
+                    connectSsidEvent.accept(it.first)
                 },
                 18
             ))
@@ -345,7 +339,7 @@ class TopPageViewModel(
 
         // Only the first enabled flag is read; the native ad refresh runs at most once, and only
         // when that flag is true.
-        disposables.add(ContentValuesMapper.observe(sharedStore.nativeAdEnabled())
+        disposables.add(ContentValuesMapper.observe(sharedStore.nativeAdEnabled)
             .take(1)
             .filter(IndexedFunctionPredicate(
                 BooleanIdentityMapper,
@@ -443,8 +437,8 @@ class TopPageViewModel(
      * updateCenterLocation.
      */
     fun moveToCurrentLocation() {
-        val ll = androidx.activity.z_2.A(locationProviderClient)
-            .map(MultiCallback(LocationToLatLngMapper, 20))
+        val ll = locationProviderClient.lastLocationSingle()
+            .map(IndexedFunction(LocationToLatLngMapper, 20))
         disposables.add(
             ll.subscribe(updateCenterLocation)
         )
@@ -452,7 +446,7 @@ class TopPageViewModel(
 
     fun connectCurrentSsid() {
         // Passes null when there is no current network or its value holds no success.
-        val ssid = sharedStore.currentNetwork().value?.getValueOrNull()
+        val ssid = sharedStore.connectedSsid.value?.getValueOrNull()
         accessPointActionCreator.showMessage(ssid?.ssid)
     }
 

@@ -3,13 +3,13 @@ package app.wifi.state
 import io.reactivex.functions.Consumer
 
 /** インデックスに関わらず handler を呼び出すコンシューマ */
-class IndexedActionConsumer(@JvmField val handler: (Any) -> Unit, @JvmField val index: Int) : Consumer<Any> {
+class IndexedActionConsumer<T>(@JvmField val handler: (T) -> Unit, @JvmField val index: Int) : Consumer<T> {
 
     /**
      * Whatever index holds, handler runs once with t and nothing else happens; handler exceptions
      * propagate to the caller.
      */
-    override fun accept(t: Any) {
+    override fun accept(t: T) {
         when (index) {
             0 -> handler(t)
             1 -> handler(t)

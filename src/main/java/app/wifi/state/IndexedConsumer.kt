@@ -3,13 +3,13 @@ package app.wifi.state
 import io.reactivex.functions.Consumer
 
 /** インデックスに関わらず handler を呼び出すコンシューマ */
-class IndexedConsumer(@JvmField val handler: (Any) -> Unit, @JvmField val index: Int) : Consumer<Any> {
+class IndexedConsumer<T>(@JvmField val handler: (T) -> Unit, @JvmField val index: Int) : Consumer<T> {
 
     /**
      * Any index, even negative or above 11, runs handler exactly once with t; exceptions from
      * handler reach the caller.
      */
-    override fun accept(t: Any) {
+    override fun accept(t: T) {
         when (index) {
             0 -> handler(t)
             1 -> handler(t)

@@ -3,13 +3,13 @@ package app.wifi.state
 import io.reactivex.functions.Function
 
 /** インデックスに関わらず mapper を適用する変換関数 */
-class IndexedFunction(@JvmField val mapper: (Any) -> Any, @JvmField val index: Int) : Function<Any, Any> {
+class IndexedFunction<T : Any, R : Any>(@JvmField val mapper: (T) -> R, @JvmField val index: Int) : Function<T, R> {
 
     /**
      * Every branch, including else, calls mapper with the same argument, so index never changes
      * the result; any Int, negative or above 21, still returns mapper(it).
      */
-    override fun apply(it: Any): Any {
+    override fun apply(it: T): R {
         return when (index) {
             0 -> mapper(it)
             1 -> mapper(it)

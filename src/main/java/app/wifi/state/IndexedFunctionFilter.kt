@@ -4,13 +4,13 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
 /** インデックスに関わらず mapper を適用する変換関数・述語 */
-class IndexedFunctionFilter(@JvmField val mapper: (Any) -> Any, @JvmField val index: Int) : Function<Any, Any>, Predicate<Any> {
+class IndexedFunctionFilter<T : Any, R : Any>(@JvmField val mapper: (T) -> R, @JvmField val index: Int) : Function<T, R>, Predicate<T> {
 
     /**
      * test only works when mapper returns a Boolean; any other value throws ClassCastException.
      * Both branches and else behave identically.
      */
-    override fun test(t: Any): Boolean {
+    override fun test(t: T): Boolean {
         return when (index) {
             0 -> mapper(t) as Boolean
             1 -> mapper(t) as Boolean
@@ -22,7 +22,7 @@ class IndexedFunctionFilter(@JvmField val mapper: (Any) -> Any, @JvmField val in
      * Every index, including else, returns mapper(it), so apply and test run the same mapper
      * separately.
      */
-    override fun apply(it: Any): Any {
+    override fun apply(it: T): R {
         return when (index) {
             0 -> mapper(it)
             1 -> mapper(it)

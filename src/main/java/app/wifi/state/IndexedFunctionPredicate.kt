@@ -4,13 +4,13 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
 /** インデックスに関わらず mapper を適用する変換関数・述語 */
-class IndexedFunctionPredicate(@JvmField val mapper: (Any) -> Any, @JvmField val index: Int) : Function<Any, Any>, Predicate<Any> {
+class IndexedFunctionPredicate<T : Any, R : Any>(@JvmField val mapper: (T) -> R, @JvmField val index: Int) : Function<T, R>, Predicate<T> {
 
     /**
      * mapper must return a Boolean here; any other result throws ClassCastException from the cast.
      * Index never changes the outcome.
      */
-    override fun test(t: Any): Boolean {
+    override fun test(t: T): Boolean {
         return when (index) {
             0 -> mapper(t) as Boolean
             else -> mapper(t) as Boolean
@@ -21,7 +21,7 @@ class IndexedFunctionPredicate(@JvmField val mapper: (Any) -> Any, @JvmField val
      * As in test, every index calls mapper, so test and apply each run mapper once per call on the
      * same function.
      */
-    override fun apply(it: Any): Any {
+    override fun apply(it: T): R {
         return when (index) {
             0 -> mapper(it)
             1 -> mapper(it)

@@ -47,7 +47,7 @@ class MobileAdsRepositoryImpl(private val context: Context) : MobileAdsRepositor
                             .build()
                             .loadAds(AdRequest.Builder().build(), 5)
                 }
-                .map(MappingFunction(NativeAdExtractor.EXTRACTOR as (Any?) -> Any?, 12))
+                .map(MappingFunction(NativeAdExtractor.EXTRACTOR as (Any) -> Any, 12))
                 .map { it as NativeAd }
                 .buffer(5)
                 .take(1)
