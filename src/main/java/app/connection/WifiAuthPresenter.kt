@@ -121,8 +121,10 @@ class WifiAuthPresenter(
             }.flatMap(ConnectivityStateMapper(this, accessPoint, retryUrl, spec, connectedSsid))
         }
             .retry(RetryOnErrorPredicate(retryUrl)::invoke)
-            .onErrorReturn { WifiAuthorizationStatusFlag(isConnected = false, isUseAuthenticateAPI = true,
-                apiResponseType = APIErrorExceptionCode(it)) }
+            .onErrorReturn {
+                Logger.error(it, "authorization of ${connectedSsid.ssid} failed")
+                WifiAuthorizationStatusFlag(isConnected = false, isUseAuthenticateAPI = true, apiResponseType = APIErrorExceptionCode(it))
+            }
             .flatMap { flag -> record(accessPoint, flag).toSingleDefault(flag) }
     }
 

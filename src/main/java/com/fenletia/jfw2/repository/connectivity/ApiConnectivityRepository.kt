@@ -62,7 +62,7 @@ class ApiConnectivityRepository(
     override fun checkConnection(): Single<DLinkEndPointUrlParam> = Single.fromCallable {
         val url = UserSettings.checkHtmlUrl ?: fallbackUrl
         httpClient.newCall(Request.Builder().url(url).get().build()).execute()
-            .let { DLinkParamParser(it) ?: DLinkEndPointUrlParam.EMPTY }
+            .let { runCatching { DLinkParamParser(it) }.getOrNull() ?: DLinkEndPointUrlParam.EMPTY }
     }
 
     companion object {
