@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.adjust.sdk.Adjust
+import com.fenletia.jfw2.notification.AdjustActivity
 import com.fenletia.jfw2.notification.Notifier
 import com.fenletia.jw2.R
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -19,6 +20,7 @@ import jp.valnerio.manager.BbManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,11 +81,18 @@ class PusherFcmListenerServiceTest {
     }
 
     @Test
-    fun pushDataMessageIsShownWithItsDataForTheOpenTracking() {
+    fun tapOnAPushNotificationTracksItsOpen() {
         deliver(FirebaseMessagingService.ACTION_MESSAGING_EVENT, mapOf("title" to "News", "body" to "Read it", "push_id" to "1001"))
         val notification = notifications.single()
         assertEquals("News", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
-        assertEquals("1001", shadowOf(notification.contentIntent).savedIntent.getStringExtra("push_id"))
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(AdjustActivity::class.java.name, tap.component!!.className)
+
+        val opened = Robolectric.buildActivity(AdjustActivity::class.java, tap).create().get()
+        assertTrue(opened.isFinishing)
+        assertEquals("1001", client.store.newContentValues().getAsString("last_push_id"))
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("PusherTrackingNotificationOpeningTask").get()
+        assertEquals(WorkInfo.State.ENQUEUED, work.single().state)
     }
 
     @Test
