@@ -2,6 +2,7 @@ package app.support
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Maybe
 import io.reactivex.Observable
 
 /**
@@ -15,6 +16,8 @@ fun <T : Any> Observable<T>.pauseWhen(brake: Observable<Boolean>): Observable<T>
         .map { FirstOfPairSelector(it) as T }
 
 fun <T : Any> Observable<T>.observeOnMainThread(): Observable<T> = this.observeOn(AndroidSchedulers.mainThread())
+
+fun <T : Any> Maybe<T>.observeOnMainThread(): Maybe<T> = this.observeOn(AndroidSchedulers.mainThread())
 
 fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> = this.subscribeOn(Schedulers.computation())
 

@@ -10,4 +10,7 @@ object ArrayUtils {
 
     /** On Android 10 background location is granted together with the foreground one. */
     val locationPermissionsQ = locationPermissions + Manifest.permission.ACCESS_BACKGROUND_LOCATION
+
+    /** What reading the Wi-Fi scan results needs. */
+    val requiredPermissions = locationPermissions
 }

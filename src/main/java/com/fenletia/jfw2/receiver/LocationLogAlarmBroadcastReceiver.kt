@@ -44,7 +44,7 @@ class LocationLogAlarmBroadcastReceiver : BroadcastReceiver() {
         AppHelper.inject(context, this)
 
         //①位置情報送信終了日時を過ぎているかチェック
-        val locationLogEndTime = UserSettings.getLocationLogEndTime2()
+        val locationLogEndTime = UserSettings.locationLogEndTime
 
         var isFuture = false
 

@@ -13,11 +13,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.connection.AuthView
 import app.connection.WifiAuthPresenter
 import io.reactivex.Single
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import permission.ArrayUtils
+import app.util.ArrayUtils
 import wifi.ScannedSsid
 
 /**
@@ -71,7 +71,7 @@ class WifiScanResultAvailableBroadcastReceiver(
                         // rssiLevel of whichever scan result comes first.
                         ScannedSsid(
                             ssid = it.SSID,
-                            rssiLevel = it.level
+                            rssi = it.level
                         )
                     } else {
                         null

@@ -8,7 +8,7 @@ import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.os.Parcelable
 import appcore.Destroyable
-import com.fenletia.jfw2.util.WifiUtils
+import com.fenletia.jfw2.util.getWifiInfo
 import common.AppHelper
 import app.connection.WifiAuthPresenter
 import text.toHexString
@@ -51,10 +51,7 @@ class WifiStateBroadcastReceiver(
                     null
                 }
                 else -> {
-                    WifiUtils.getWifiInfo(
-                        wifiManager,
-                        connectivityManager
-                    )?.let { info ->
+                    wifiManager.getWifiInfo(connectivityManager)?.let { info ->
                         val ssid = info.ssid!!.takeUnless { it.isEmpty() || (it == "<unknown ssid>") }
                         // An empty or "<unknown ssid>" SSID gives a null hexSsid, so null is
                         // reported.

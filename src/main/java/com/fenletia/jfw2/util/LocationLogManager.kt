@@ -3,7 +3,7 @@ package com.fenletia.jfw2.util
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-import analytics.AnalyticsDispatcher
+import app.location.event.AnalyticsDispatcher
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -22,11 +22,18 @@ import app.repository.MemberRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import androidx.activity.z_2
+import app.location.event.LocationEvent
+import app.support.LocationLogSender
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import logging.Logger
+import app.support.observeOnMainThread
 
 class LocationLogManager(
-        private val context: Context,
+        val context: Context,
         private val memberInformationRepository: MemberRepository,
-        private val analyticsDispatcher: AnalyticsDispatcher,
+        val analyticsDispatcher: AnalyticsDispatcher,
         private val locationProviderClient: LocationProviderClient,
         private val versionRepository: ContentStore,
         private val mapActionCreatable: MapView2
@@ -37,8 +44,8 @@ class LocationLogManager(
      */
     private val maxMinutes = 1439
 
-    private var alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-    private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
+    var alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
 
     override fun onDestroy() = disposables.dispose()
 
@@ -47,21 +54,61 @@ class LocationLogManager(
         // disposes the subscription left by any earlier one.
         private var scheduledSubscription: Disposable? = null
         var isAlarmSet = false
-        private val disposables = CompositeDisposable()
+        val disposables = CompositeDisposable()
+
+        /** Whether the upload alarm is set; the receiver clears it before it sets the next one. */
+        var isRunning: Boolean
+            get() = isAlarmSet
+            set(value) { isAlarmSet = value }
+
+        /** The running member subscription of the last set-up. */
+        val disposable: Disposable?
+            get() = scheduledSubscription
+    }
+
+    /** The longest end time of the location log, in minutes (23 h 59 min). */
+    val maxLocationLogEndTime: Int
+        get() = maxMinutes
+
+    /** The client the log's location fix comes from. */
+    val locationCollectPermission: LocationProviderClient
+        get() = locationProviderClient
+
+    val positioningRepository = PositioningRepository(context)
+    val accuracyRepository = AccuracyRepository(context)
+    val configRepository = LocationLogConfigRepository(memberInformationRepository, versionRepository, mapActionCreatable)
+
+    /** Starts the location log of a regular member: its end date and the first upload alarm. */
+    fun start() = setUpLocationLogAlarm()
+
+    /** A connection event was sent: the location log starts again from now. */
+    fun notifyEventSent() = setUpLocationLogAlarm()
+
+    /** Sets the next upload alarm, one interval from now. */
+    fun setAlarm() = scheduleAlarm()
+
+    /** Sends one location log for [config]: the member and versions with the last location fix. */
+    fun sendLocationLog(config: LocationLogConfig) {
+        z_2.A(locationProviderClient)
+            .map { (location) ->
+                LocationEvent(config.uuid!!, location?.latitude, location?.longitude, config.contentVersion, config.mapVersion)
+            }
+            .subscribeBy(onSuccess = LocationLogSender(this), onError = { Logger.error(it, "location log not sent") })
+            .addTo(disposables)
     }
 
     fun setUpLocationLogAlarm() {
         scheduledSubscription?.dispose()
         // Only regular members lead to scheduling. A stream error becomes a non-regular pair and
         // is filtered out.
-        scheduledSubscription = qj.a_2.f(memberInformationRepository.observeMembers()
+        scheduledSubscription = (memberInformationRepository.observeMembers()
                 .map { (info) ->
                     Pair(info?.isRegular ?: false, info?.appId)
                 }
                 .onErrorReturnItem(Pair(false, null))
                 .filter { it.first }
-                .observeOnMainThread()) {
-                    val minutes = UserSettings.getLocationLogEndTime2()
+                .observeOnMainThread()).subscribeBy {
+                    val minutes = UserSettings.locationLogEndTime
                     if ((minutes in 0..maxMinutes)) {
                         val calendar = Calendar.getInstance()
                         calendar.time = java.util.Date()
