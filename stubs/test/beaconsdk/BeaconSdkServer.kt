@@ -4,9 +4,11 @@
  * Basic auth; replies are {"status","message","data"} objects ("OK" on success, "NG" with a message
  * otherwise). Every reply is computed from the server's own state (devices registered by API key,
  * their push tokens and extra info, the logs they uploaded) and its data file
- * (stubs/test/beaconsdk/data.json: API keys with their SDK config, beacons, wildcard beacons,
- * geofences, groups, user groups, contents with schedules, send limits and conditions, holidays,
- * the terms page). GET api/terms?key=... serves the terms page, GET api/rich/<content id> a content's rich page.
+ * (stubs/test/beaconsdk/data.json: API keys with their SDK config, devices registered by an earlier
+ * install, beacons, wildcard beacons, geofences, groups, user groups, contents with schedules, send
+ * limits and conditions, holidays, the terms page). GET api/terms?key=... serves the terms page,
+ * GET api/rich/<content id> a content's rich page, GET api/image/<content id> its image (a PNG drawn
+ * in the content's colour).
  */
 package beaconsdk
 
@@ -44,10 +46,13 @@ class BeaconSdkServer private constructor(dataText: String, port: Int) : AutoClo
     private val data: Map<String, Any?> = json.fromJson(dataText) as Map<String, Any?>
     private val deviceSeq = AtomicLong(1000)
     private val devices = ConcurrentHashMap<Long, Device>()
-    /** Request paths in arrival order, e.g. "apikey". */
+    /** Request paths in arrival order, e.g. "apikey" (GETs with their query, e.g. "image/101?uid=1001"). */
     val requests = CopyOnWriteArrayList<String>()
+    /** Config values changed by the operator ([configure]) per API key, over the data file's. */
+    private val changed = ConcurrentHashMap<String, MutableMap<String, Any?>>()
 
     init {
+        for (d in list(data, "devices")) devices[long(d, "id")] = Device(long(d, "id"), str(d, "apiKey"))
         http.createContext("/api/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
     }
@@ -55,24 +60,32 @@ class BeaconSdkServer private constructor(dataText: String, port: Int) : AutoClo
     /** The registered device, or null. */
     fun device(id: Long): Device? = devices[id]
 
+    /** The operator changes the SDK config [name] of [apiKey] (or its "user_status") to [value]. */
+    fun configure(apiKey: String, name: String, value: Any) {
+        changed.getOrPut(apiKey) { ConcurrentHashMap() }[name] = value
+    }
+
     override fun close() = http.stop(0)
 
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path.removePrefix("/api/")
-        if (!authorized(ex)) return reply(ex, 401, "unauthorized".toByteArray(), "text/plain")
-        requests += path
+        // Content images are public, as an image host serves them; everything else needs Basic auth.
+        if (!path.startsWith("image/") && !authorized(ex)) return reply(ex, 401, "unauthorized".toByteArray(), "text/plain")
         if (ex.requestMethod == "GET") {
+            requests += path + (ex.requestURI.rawQuery?.let { "?$it" } ?: "")
             return when {
                 path == "terms" -> terms(ex, form(ex.requestURI.rawQuery))
                 path.startsWith("rich/") -> rich(ex, path.removePrefix("rich/").toLongOrNull() ?: 0L)
+                path.startsWith("image/") -> image(ex, path.removePrefix("image/").toLongOrNull() ?: 0L)
                 else -> reply(ex, 404, "not found".toByteArray(), "text/plain")
             }
         }
+        requests += path
         val p = form(ex.requestBody.readBytes().toString(Charsets.UTF_8))
         val out: Map<String, Any?> = try {
             val reply: Any? = when (path) {
                 "apikey" -> apiKey(p)
-                "userstatus" -> config(app(p)) + ("user_status" to int(app(p), "user_status"))
+                "userstatus" -> config(p) + ("user_status" to int(app(p) + config(p), "user_status"))
                 "devicetoken" -> known(p).let { it.token = p["token"].orEmpty(); emptyMap<String, Any?>() }
                 "extrainfo" -> known(p).let { it.extra1 = p["extra1"].orEmpty(); it.extra2 = p["extra2"].orEmpty(); emptyMap<String, Any?>() }
                 "beacons" -> beaconList(p)
@@ -108,7 +121,7 @@ class BeaconSdkServer private constructor(dataText: String, port: Int) : AutoClo
     private fun app(p: Map<String, String>): Map<String, Any?> =
         obj(data, "apiKeys")[p["key"].orEmpty()] as? Map<String, Any?> ?: throw Fail("invalid api key")
 
-    private fun config(app: Map<String, Any?>): Map<String, Any?> = obj(app, "config")
+    private fun config(p: Map<String, String>): Map<String, Any?> = obj(app(p), "config") + changed[p["key"]].orEmpty()
 
     /** A new device gets an id; a known one keeps it if it belongs to the same key. */
     private fun apiKey(p: Map<String, String>): Map<String, Any?> {
@@ -119,7 +132,7 @@ class BeaconSdkServer private constructor(dataText: String, port: Int) : AutoClo
             ?: Device(deviceSeq.incrementAndGet(), key).also { devices[it.id] = it }
         device.termsAgreed = p["terms_agreed"] == "1"
         device.appSetId = p["idfv"].orEmpty()
-        return config(app) + ("userdevice_id" to device.id)
+        return config(p) + ("userdevice_id" to device.id)
     }
 
     private fun known(p: Map<String, String>): Device {
@@ -140,7 +153,10 @@ class BeaconSdkServer private constructor(dataText: String, port: Int) : AutoClo
         val lng = p["lng"]?.toDoubleOrNull() ?: 0.0
         val detect = p["detect"]?.toLongOrNull() ?: 0L
         fun near(it: Map<String, Any?>) = distance(lat, lng, num(it, "latitude"), num(it, "longitude")) <= range
-        val beacons = list(data, "beacons").filter { near(it) || long(it, "beacon_id") == detect }
+        // A wildcard near the device comes as a beacon row of its own (its UUID, major and minor 0, no groups).
+        val wildcards = list(data, "wildcards").filter { near(it) }.map { it - "groups" + mapOf("major" to 0, "minor" to 0,
+            "address" to "", "priority" to 1, "is_targetbeacon" to 0, "is_popup_ng" to 0, "groups" to "", "is_variable" to 0) }
+        val beacons = list(data, "beacons").filter { near(it) || long(it, "beacon_id") == detect } + wildcards
         val geofences = list(data, "geofences").filter { near(it) }
         val groupIds = (beacons + geofences).flatMap { ids(it["groups"]) }.toSet()
         val groups = list(data, "groups").filter { long(it, "group_id") in groupIds && it["download"] != true }
@@ -186,7 +202,7 @@ class BeaconSdkServer private constructor(dataText: String, port: Int) : AutoClo
     private fun content(id: Long): Map<String, Any?>? = list(data, "contents").firstOrNull { long(it, "content_id") == id }
 
     /** A content without the server-only keys. */
-    private fun clientContent(c: Map<String, Any?>): Map<String, Any?> = c - listOf("send_limit", "condition")
+    private fun clientContent(c: Map<String, Any?>): Map<String, Any?> = c - listOf("send_limit", "condition", "image")
 
     /** Satisfied when the device stands inside the content's condition circle. */
     private fun conditional(p: Map<String, String>): Map<String, Any?> {
@@ -234,6 +250,19 @@ class BeaconSdkServer private constructor(dataText: String, port: Int) : AutoClo
         return mapOf("has_next" to (rows.size > (page + 1) * size), "page" to page, "page_size" to size,
             "from" to p["from"], "to" to p["to"], "send_category" to p["send_category"]?.toIntOrNull(),
             "contents" to rows.drop(page * size).take(size))
+    }
+
+    /** A content's image: a PNG of the data file's size, filled with the content's colour. */
+    private fun image(ex: HttpExchange, id: Long) {
+        val img = content(id)?.get("image") as? Map<String, Any?> ?: return reply(ex, 404, "not found".toByteArray(), "text/plain")
+        val picture = java.awt.image.BufferedImage(int(img, "width"), int(img, "height"), java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = picture.createGraphics()
+        g.color = java.awt.Color.decode(str(img, "color"))
+        g.fillRect(0, 0, picture.width, picture.height)
+        g.dispose()
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(picture, "png", out)
+        reply(ex, 200, out.toByteArray(), "image/png")
     }
 
     /** A content's rich page: its title and message. */

@@ -38,6 +38,10 @@ object SdkRig {
             }
         }
         BeaconDatabaseAccess.appContext = context
+        // The process lifecycle comes up, as the manifest's start-up provider makes it on a device (Robolectric
+        // installs no providers); the SDK's process observer then registers its Bluetooth receiver.
+        (androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry)
+            .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE)
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
             Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         return context
@@ -85,10 +89,10 @@ object SdkRig {
         return (listOf<Byte>(0x02, 0x01, 0x06, (body.size + 1).toByte(), 0xFF.toByte()) + body).toByteArray()
     }
 
-    /** The BLE scan delivering one sighting of the station beacons' UUID with [major] and [minor] to the SDK's receiver. */
-    fun scanBroadcast(context: Context, major: Int, minor: Int) {
+    /** The BLE scan delivering one sighting of [uuid] (the station beacons' by default) with [major] and [minor] to the SDK's receiver. */
+    fun scanBroadcast(context: Context, major: Int, minor: Int, uuid: String = "E2C56DB5-DFFB-48D2-B060-D0F5A71096E0") {
         val record = android.bluetooth.le.ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java)
-            .invoke(null, advertisement("E2C56DB5-DFFB-48D2-B060-D0F5A71096E0", major, minor)) as android.bluetooth.le.ScanRecord
+            .invoke(null, advertisement(uuid, major, minor)) as android.bluetooth.le.ScanRecord
         val device = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01")
         val intent = android.content.Intent("jp.valnerio.receiver.BleScanBroadcastReceiver.action.PROCESS_UPDATES")
             .setClass(context, jp.valnerio.receiver.BleScanBroadcastReceiver::class.java)
@@ -108,6 +112,16 @@ object SdkRig {
             driver.setPeriodDelayMet(info.id)
         }
         drive(context)
+    }
+
+    /** Runs the main looper until [read] gives a value (the SDK posts some results from its background scopes). */
+    fun <T> await(read: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
     }
 
     /** Titles of the notifications posted so far. */

@@ -393,23 +393,16 @@ class BeaconManager(context: Context) {
             .setInputData(inputData)
             .build()
         workManager.enqueue(request)
-        // APPEND runs wildcard queries one after another. isFinished includes failure, so the key
-        // is released either way.
+        // APPEND runs wildcard queries one after another. Success or failure releases the key; a
+        // resolved beacon is then cached, logged and notified, a failed query waits as unqueried.
         workManager.enqueueUniqueWork(
             "jp.valnerio.worker.api.apikey.WildcardBeaconWorker",
             ExistingWorkPolicy.APPEND,
             request
         )
-        Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id).observeForever { workInfo ->
-                if (workInfo != null && workInfo.state.isFinished) {
-                    // 照会が終わったら同じビーコンを再照会できるようにする
-                    synchronized(pendingQueries) {
-                        pendingQueries.remove(buildKey(major, minor, uuidString, address))
-                    }
-                }
-            }
-        }
+        Handler(Looper.getMainLooper()).post(EnqueueWildcardBeaconTask(workManager, request, this, uuidString, major,
+            minor, address, skipPushNotification, detectedTime, latitude, longitude, altitude, accuracyHorizontal,
+            accuracyAltitude, timeLag, rssi, detectedDistance, wildcardBeaconId, txPower))
     }
 
     /**
