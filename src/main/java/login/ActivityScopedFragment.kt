@@ -10,6 +10,6 @@ open class ActivityScopedFragment : BaseFragment() {
      * Shared with sibling fragments through the activity's store; throws when detached.
      */
     val viewModel: AgreementViewModel by lazy {
-        ViewModelProvider(activity!!.viewModelStore, ViewModelProvider.c_2()).get(AgreementViewModel::class.java)
+        ViewModelProvider(activity!!.viewModelStore, ViewModelProvider.NewInstanceFactory()).get(AgreementViewModel::class.java)
     }
 }

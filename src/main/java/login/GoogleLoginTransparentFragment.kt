@@ -13,7 +13,7 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
 import androidx.credentials.PasswordCredential
 import androidx.credentials.PublicKeyCredential
-import app.util3.AppModule.Companion.removeFragment
+import util.AppModule.removeFragment
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import credential.errors.GetCredentialCancellationException
@@ -65,7 +65,7 @@ class GoogleLoginTransparentFragment : ActivityScopedFragment() {
             handleSignIn(result)
         } catch (e : GetCredentialException){
             removeFragment(this)
-            viewModel.resultData.k("error")
+            viewModel.resultData.postValue("error")
 
             when (e){
                 is GetCredentialCancellationException -> {
@@ -159,8 +159,8 @@ class GoogleLoginTransparentFragment : ActivityScopedFragment() {
                     // The fragment is removed before posting, and the id and token go to two
                     // separate fields of the shared view model.
                     removeFragment(this)
-                    viewModel.messageData.k(id)
-                    viewModel.dialogData.k(idToken)
+                    viewModel.messageData.postValue(id)
+                    viewModel.dialogData.postValue(idToken)
                 } else {
                     // Other custom types are only logged, so the fragment stays attached and no
                     // result is posted.

@@ -4,7 +4,6 @@ import io.reactivex.rxkotlin.addTo
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t0_2
 import app.ads.AdsScreenState
 import app.dashboard.AppDataSource
 import app.dispatch.DateRefreshable
@@ -12,6 +11,13 @@ import app.mapdata.MapView2
 import app.norlemex.NorleMexHandler
 import app.push.PushView
 import app.support.ErrorToStream
+import app.support.observeOnMainThread
+import com.github.kittinunf.result.Result
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.Observables
+import option.filterSome
 import app.update.ConnectionView
 import app.wifi.suggest.TopPageActionCreator
 import com.fenletia.jfw2.api.error.APIException
@@ -24,32 +30,34 @@ import java.util.Locale
 
 class AgreementViewModel(
     private val context: Context,
-    private val store: AppDataSource,
+    val store: AppDataSource,
     private val sharedStore: AdsScreenState,
-    private val contentActionCreator: ConnectionView,
-    private val topPageActionCreator: TopPageActionCreator,
-    private val memberInformationActionCreator: PushView,
-    private val mapActionCreator: MapView2,
-    private val norleMexActionCreator: NorleMexHandler,
+    val contentActionCreator: ConnectionView,
+    val topPageActionCreator: TopPageActionCreator,
+    val memberInformationActionCreator: PushView,
+    val mapActionCreator: MapView2,
+    val norleMexActionCreator: NorleMexHandler,
     private val agreementUpdateTermsOfUseActionCreatable: DateRefreshable,
 ) : ViewModel() {
     /**
      * Set by fetchMemberStatus once a member status arrives, and never reset to false here.
      */
     var memberStatusReceived = false
-    val disposables = ti.a_2()
+    val disposables = CompositeDisposable()
+    /** Set from the stored settings at start: true when none were stored (AppStateSetter). */
+    var termsChecked = false
     private val statusSubject =
-        pc.c_2<k5.a_2<MemberStatusType, APIException>>()
-    val status: qi.m_2<k5.a_2<MemberStatusType, APIException>> = statusSubject.hide()
-    val loading = pc.c_2<Boolean>()
-    val termsUpdateRequired = pc.c_2<Boolean>()
-    val showDialog = pc.c_2<Boolean>()
-    val navigate = pc.c_2<Boolean>()
+        PublishRelay.create<Result<MemberStatusType, APIException>>()
+    val status: Observable<Result<MemberStatusType, APIException>> = statusSubject.hide()
+    val loading = PublishRelay.create<Boolean>()
+    val termsUpdateRequired = PublishRelay.create<Boolean>()
+    val showDialog = PublishRelay.create<Boolean>()
+    val navigate = PublishRelay.create<Boolean>()
 
     companion object {
         @JvmStatic
         fun fetchMemberStatus(vm: AgreementViewModel) {
-            (vm.store.observeMemberStatus()
+            (vm.store.observeMemberStatusResult()
                     .take(1)
                     .subscribe { vm.memberStatusReceived = true }).addTo(vm.disposables)
             vm.mapActionCreator.showLoading()
@@ -104,7 +112,7 @@ class AgreementViewModel(
             null
         }
 
-        val agreementDateNum: String? = UserSettings.getAgreementDateCompact()
+        val agreementDateNum: String? = UserSettings.agreementDateCompact
 
         // A missing or non-numeric value on either side counts as not yet agreed. loadTerms then
         // requests a terms update.
@@ -125,30 +133,31 @@ class AgreementViewModel(
      * Each call adds five independent subscriptions, each limited to its first value.
      */
     fun loadTerms() {
-        (u5.a_2.g0(store.observeApiFlagResult())
+        (store.observeApiFlagResult().observeOnMainThread()
                 .take(1)
                 .doOnNext { }
                 .flatMap {
                     // When the agreement is current, the empty stream emits nothing, so
                     // statusSubject gets no status from this call.
                     if (isUpdatedTermsOfUse()) {
-                        qi.m_2.empty()
+                        Observable.empty()
                     } else {
-                        agreementUpdateTermsOfUseActionCreatable.updateTermsOfUse()
+                        @Suppress("UNCHECKED_CAST")
+                        (ContentResultMapper(this)(it) as Observable<Result<MemberStatusType, APIException>>)
                     }
                 }
                 .subscribe(statusSubject)).addTo(disposables)
 
         // This reads the same flag result separately and shows the dialog once for each item
         // ErrorToStream yields.
-        (u5.a_2.g0(store.observeApiFlagResult())
+        (store.observeApiFlagResult().observeOnMainThread()
                 .take(1)
                 .flatMap(ErrorToStream()::invoke)
                 .subscribe { showDialog.accept(true) }).addTo(disposables)
 
-        (n5.a_2.b(u5.a_2.g0(store.observeDetail()))
+        (store.observeDetail().observeOnMainThread().filterSome()
                 .take(1)
-                .map { it.isUpdateAvailable }
+                .map(UpdateAvailableMapper)
                 .subscribe(navigate)).addTo(disposables)
 
         (store.observeLoading()
@@ -157,10 +166,9 @@ class AgreementViewModel(
 
         // termsUpdateRequired fires only if the first combined value has first true; otherwise
         // nothing is emitted.
-        (qi.m_2.zip(
-                sharedStore.isLoading(),
-                n5.a_2.b(u5.a_2.g0(store.observeDetail())),
-                t0_2.h
+        (Observables.zip(
+                sharedStore.isLoading,
+                store.observeDetail().observeOnMainThread().filterSome()
             )
                 .take(1)
                 .filter { it.first }

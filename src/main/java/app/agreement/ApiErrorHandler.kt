@@ -8,7 +8,7 @@ class ApiErrorHandler (private val presenter: AgreementViewModel) : (APIExceptio
     */
    override fun invoke(exception: APIException) {
         // エラー時はloadingをfalseにする
-        presenter.contentActionCreator.reset();
+        presenter.contentActionCreator.hideLoading();
         presenter.loading.accept(false)
     }
 }

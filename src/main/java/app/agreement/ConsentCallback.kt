@@ -1,12 +1,13 @@
 package app.agreement
 
 import com.fenletia.jfw2.ui.splash.SplashActivity
+import com.google.android.ump.ConsentInformation
 
-class ConsentCallback(private val activity: SplashActivity) : g9.b_2.a_2 {
+class ConsentCallback(private val activity: SplashActivity) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
     /**
      * When ads cannot be requested, this callback does nothing further.
      */
-    override fun a() {
+    override fun onConsentInfoUpdateSuccess() {
         val consentInformation = activity.consentInformation
 
         // 広告を要求できる場合

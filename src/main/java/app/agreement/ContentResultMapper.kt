@@ -8,15 +8,15 @@ import io.reactivex.Single
 class ContentResultMapper (private val presenter: AgreementViewModel) : (Result<*, *>) -> Observable<*> {
     override  fun invoke(result: Result<*, *>): Observable<*> {
         // 条件に合う結果はそのまま流し、それ以外は会員状態を取得し直す
-        return if (!presenter.termsChecked || result !is Result.a_3) {
+        return if (!presenter.termsChecked || result !is Result.Success) {
             // take(1) ends the stream after one terms update, so the mapper emits once.
-            presenter.store.observeUpdateTerms()
+            presenter.store.observeAccountState()
                 .take(1)
                 .map(MemberStatusMapper)
                 .doOnSubscribe{
                     // Refresh is requested only when this fallback is subscribed, never on the
                     // pass-through path.
-                    presenter.memberInformationActionCreator.refresh()
+                    presenter.memberInformationActionCreator.syncPushInfo()
                 }
                 .toResult()
         } else Single.just(result).toObservable()

@@ -8,6 +8,6 @@ object MemberStatusMapper : (Option<MemberInformationSpec>) -> MemberStatusType 
     override fun invoke(it: Option<MemberInformationSpec>): MemberStatusType {
         val (member) = it
         // With no member in the Option, the status defaults to UNREGISTERED.
-        return member?.memberStatusType ?: MemberStatusType.UNREGISTERED
+        return member?.memberRegistrationType ?: MemberStatusType.UNREGISTERED
     }
 }

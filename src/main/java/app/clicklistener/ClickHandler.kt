@@ -22,7 +22,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val appUpdateDialog = target as AppUpdateDialogFragment
                 // A fragment with no context ignores the click.
                 appUpdateDialog.context?.let {
-                    openUrl(it, it.getString(R.string.url_google_store))
+                    it.openUrl(it.getString(R.string.url_google_store))
                 }
             }
             1 -> {

@@ -46,15 +46,15 @@ class DispatchingClickListener(
             val activity = target as LocationPermissionActivity
             // The permission layouts are checked in this order, and only the first visible one is
             // handled. If none is visible, the user moves straight on to attribute registration.
-            if (activity.binding.locationPermissionLayout.visibility == View.VISIBLE) {
+            if (activity.binding.imageOne.visibility == View.VISIBLE) {
                 if (!activity.permissionGranted) {
                     // The request code (1, 4, 5 or 6 below) comes back with the permission result,
                     // so each step keeps its own code.
-                    activity.requestPermissions(ArrayUtils.LOCATION_PERMISSIONS, 1)
+                    activity.requestPermissions(ArrayUtils.locationPermissions, 1)
                 } else {
                     activity.navigateToUserAttributeRegistration()
                 }
-            } else if (activity.binding.backgroundLocationPermissionLayout.visibility == View.VISIBLE) {
+            } else if (activity.binding.imageTwo.visibility == View.VISIBLE) {
                 if (!activity.isBackgroundLocationGranted) {
                     activity.requestPermissions(
                         arrayOf(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION),
@@ -63,7 +63,7 @@ class DispatchingClickListener(
                 } else {
                     activity.navigateToUserAttributeRegistration()
                 }
-            } else if (activity.binding.notificationPermissionLayout.visibility == View.VISIBLE) {
+            } else if (activity.binding.imageThree.visibility == View.VISIBLE) {
                 // POST_NOTIFICATIONS exists only from API 33. Below that no request is made and
                 // the flow continues.
                 if (Build.VERSION.SDK_INT >= 33 && !activity.isNotificationPermissionGranted) {
@@ -74,7 +74,7 @@ class DispatchingClickListener(
                 } else {
                     activity.navigateToUserAttributeRegistration()
                 }
-            } else if (activity.binding.bluetoothPermissionLayout.visibility == View.VISIBLE) {
+            } else if (activity.binding.imageFour.visibility == View.VISIBLE) {
                 if (!activity.isBluetoothPermissionGranted) {
                     // API 33 and up asks for both Bluetooth permissions, API 31 and 32 ask only
                     // for BLUETOOTH_SCAN, and below 31 nothing is requested.
@@ -104,8 +104,8 @@ class DispatchingClickListener(
         }
         if (caseIndex == 2) {
             val activity = target as UserAttributeRegistrationActivity
-            activity.agreementUpdateTermsOfUseActionCreatable.refresh()
-            val actionCreator = activity.actionCreator
+            activity.sessionStore.refresh()
+            val actionCreator = activity.preferenceStore
             var genderCode = 99
             // In every spinner here, the last position means no answer and is sent as 99.
             if (activity.genderSpinnerAdapter.selectedPosition() != activity.genderSpinnerAdapter.itemCount() - 1) {

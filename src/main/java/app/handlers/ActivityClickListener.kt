@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import android.view.KeyEvent
 import android.view.View
-import com.inmobi.media.i9_2
 import com.fenletia.jfw2.ui.initial.LocationPermissionActivity
 import com.fenletia.jfw2.ui.initial.WifiCandidatePermissionConfirmActivity
 import com.fenletia.jfw2.ui.top.TopPageActivity
@@ -22,9 +21,6 @@ class ActivityClickListener(
         ): View.OnClickListener {
 
     override fun onClick(view: View): Unit = when(kind) {
-        0 -> {
-            i9_2.a(target as i9_2, view)
-        }
         1 -> {
             target as WifiCandidatePermissionConfirmActivity
             Companion.showWiFiSettings(target)

@@ -5,20 +5,17 @@ import io.reactivex.rxkotlin.addTo
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import com.inmobi.media.t4_2
-import com.kaopiz.kprogresshud.e_2
+import com.kaopiz.kprogresshud.KProgressHUD
 import com.fenletia.jfw2.ui.common.GuideWiFiNetworkPermissionActivity
 import com.fenletia.jfw2.ui.common.RequestingLocationPermissionsFragment
 import com.fenletia.jfw2.ui.dialog.SupportMovieDialogFragment
 import com.fenletia.jfw2.ui.initial.LocationPermissionConfirmActivity
 import com.fenletia.jfw2.ui.initial.user.UserEmailConfirmationActivity
-import com.fenletia.jfw2.ui.initial.user.UserEmailConfirmationActivity.MailAddressFallback
-import com.fenletia.jfw2.ui.initial.user.UserEmailConfirmationActivity.RegistrationSubmitter
+import com.fenletia.jfw2.ui.initial.user.MailAddressFallback
+import com.fenletia.jfw2.ui.initial.user.RegistrationSubmitter
 import com.fenletia.jfw2.ui.menu.guide.UsersGuideActivity
 import com.fenletia.jfw2.ui.top.TopPageActivity
-import appcore.LambdaFunctionAdapter
-import operators.FlowableMapper
-import subscribers.SubscribeHelper
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * kind picks the action, and target must be the type cast for that kind, or onClick throws
@@ -30,9 +27,6 @@ public class ViewClickListener(
         ): View.OnClickListener {
 
     override fun onClick(view: View): Unit = when(kind) {
-        0 -> {
-            t4_2.a(target as t4_2, view)
-        }
         1 -> {
             target as SupportMovieDialogFragment
             target.dismiss()
@@ -74,22 +68,19 @@ public class ViewClickListener(
         fun register(activity: UserEmailConfirmationActivity): Unit {
             // The HUD is shown before the request starts and is stored on the activity, so it can
             // be reached after this method returns.
-            val progressHud = e_2(activity)
-            progressHud.c()
-            progressHud.a.setCancelable(false) // タップ不可
-            progressHud.e = 2
-            progressHud.d()
+            val progressHud = KProgressHUD.create(activity)
+            progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+            progressHud.setCancellable(false) // タップ不可
+            progressHud.setAnimationSpeed(2)
+            progressHud.show()
             activity.progressHud = progressHud
 
             val areaNames = activity.userActionCreator.getAreaNames()
 
             // areaNames is mapped through MailAddressFallback before RegistrationSubmitter
             // receives the result. Errors go to the default handler.
-            val disposable = SubscribeHelper.subscribe(
-                    FlowableMapper(areaNames, LambdaFunctionAdapter(MailAddressFallback(activity), 24)),
-                    SubscribeHelper.defaultErrorHandler,
-                    RegistrationSubmitter(activity)
-            )
+            val disposable = areaNames.map(MailAddressFallback(activity))
+                    .subscribeBy(onSuccess = RegistrationSubmitter(activity))
             disposable.addTo(activity.disposables)
         }
 

@@ -17,7 +17,7 @@ class ActivityClickListener(
 ) : View.OnClickListener {
 
     private fun onConfirmReceiptActivityClicked(activity: EmailReceiptConfirmActivity) {
-        activity.memberActionCreator.confirmMemberStatus()
+        activity.memberActionCreator.syncPushInfo()
     }
 
     private fun onNotifiedActivityClicked(activity: MovieTutorialActivity) {
@@ -32,7 +32,7 @@ class ActivityClickListener(
                     )
                 }
             startActivity(intentToTop)
-            binding.playerView.c()
+            binding.youtubePlayerView.release()
         }
     }
 

@@ -8,7 +8,7 @@ class ConfirmReceiptAction(val activity: EmailReceiptConfirmActivity) :(Boolean)
      */
     override fun invoke(p1: Boolean) {
             activity.run {
-                memberActionCreator.confirmMemberStatus()
+                memberActionCreator.syncPushInfo()
             }
     }
 }

@@ -7,7 +7,6 @@ import com.fenletia.jfw2.ui.initial.MovieTutorialActivity
 import com.fenletia.jfw2.ui.initial.user.UserMailAddressRegistrationActivity
 import com.fenletia.jfw2.ui.initial.user.UserPrivacyDetailsWebviewActivity
 import com.fenletia.jfw2.ui.initial.user.UserTermsWebViewActivity
-import jp.valnerio.activity.BbRichPushActivity
 
 /**
  * [which] に応じて [activity] のクリック処理を切り替える
@@ -31,7 +30,7 @@ class NavigationClickListener(
     private fun onNotifiedActivityClicked(activity: MovieTutorialActivity) {
         activity.run {
             onBackPressed()
-            binding.playerView.c()
+            binding.youtubePlayerView.release()
         }
     }
 
@@ -42,22 +41,15 @@ class NavigationClickListener(
     }
 
     /**
-     * activity must be a BbRichPushActivity, or the cast throws.
-     */
-    private fun onRegistrationTermsActivityClicked(activity: AppCompatActivity, v: View) {
-        BbRichPushActivity.F(activity as BbRichPushActivity, v)
-    }
-
-    /**
-     * 0, 1 and 2 cast activity to a specific activity. Any other value hands it and the clicked
-     * view to the BbRichPushActivity handler.
+     * 0, 1 and 2 cast activity to a specific activity. (The merged other value drove the beacon
+     * SDK's rich-push screen, whose buttons now have their own listeners.)
      */
     override fun onClick(v: View) {
         when (which) {
             0 -> onConfirmReceiptActivityClicked(activity as EmailReceiptConfirmActivity)
             1 -> onNotifiedActivityClicked(activity as MovieTutorialActivity)
             2 -> onUserTermsWebViewActivityClicked(activity as UserPrivacyDetailsWebviewActivity)
-            else -> onRegistrationTermsActivityClicked(activity, v)
+            else -> Unit
         }
     }
 }

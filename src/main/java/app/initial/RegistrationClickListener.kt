@@ -2,12 +2,10 @@ package app.initial
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.commit
 import com.fenletia.jfw2.ui.initial.RegistrationCompleteActivity
 import com.fenletia.jfw2.ui.initial.user.UserMailAddressRegistrationActivity
 import com.fenletia.jfw2.ui.menu.top.MenuTopFragment
 import com.fenletia.jfw2.ui.top.TopPageActivity
-import jp.valnerio.activity.BbTermsActivity
 import login.GoogleLoginTransparentFragment
 import member.RegistrationMethod
 
@@ -30,34 +28,31 @@ class RegistrationClickListener(val activity: Any, val which: Int) :
             // GOOGLE is pushed to resultRelay before the login fragment is added.
             resultRelay.accept(RegistrationMethod.GOOGLE)
 
-            supportFragmentManager.commit {
-                add(GoogleLoginTransparentFragment(), "LOGIN_SERVICE_FRAGMENT_TAG")
-            }
+            supportFragmentManager.beginTransaction()
+                .add(GoogleLoginTransparentFragment(), "LOGIN_SERVICE_FRAGMENT_TAG")
+                .commit()
         }
     }
 
-    private fun onNotificationStatusChanged(activity: MenuTopFragment.Listener?) {
+    private fun onNotificationStatusChanged(activity: MenuTopFragment.Callbacks?) {
         // A null listener makes the click a no-op.
         if (activity != null) {
             activity.onNotificationChanged();
         }
     }
 
-    private fun onTermsAgreeButtonClicked(activity: BbTermsActivity, view: View) {
-        BbTermsActivity.F(activity, view)
-    }
-
 
     /**
-     * 0 and 1 need an activity of the matching type, 2 accepts a MenuTopFragment.Listener or null,
-     * and any other value needs a BbTermsActivity. A wrong type throws ClassCastException.
+     * 0 and 1 need an activity of the matching type, 2 accepts a MenuTopFragment.Callbacks or
+     * null. A wrong type throws ClassCastException. (The merged other value drove the beacon SDK's
+     * terms screen, whose buttons now have their own listeners.)
      */
     override fun onClick(v: View) {
         when (which) {
             0 -> onRegistrationCompleteActivityClicked(activity as RegistrationCompleteActivity)
             1 -> onEmailConfirmActivityClicked(activity as UserMailAddressRegistrationActivity)
-            2 -> onNotificationStatusChanged(activity as MenuTopFragment.Listener?)
-            else -> onTermsAgreeButtonClicked(activity as BbTermsActivity, v)
+            2 -> onNotificationStatusChanged(activity as MenuTopFragment.Callbacks?)
+            else -> Unit
         }
     }
 }

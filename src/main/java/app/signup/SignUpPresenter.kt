@@ -22,7 +22,8 @@ import member.MemberInformation
 import member.RegistrationMethod
 import member.UserInputtedAttribute
 import member.UserRegistrationRequestBody
-import qi.u_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import settings.SettingsRepository
 import attribute.AttributeStore
 import java.util.Locale
@@ -50,19 +51,19 @@ class SignUpPresenter(
    * Null attributes are dispatched as they are, inside a DataAction.
    */
   override fun submit(userInputtedAttribute: UserInputtedAttribute?) {
-    val disposable = u_2
-      .d((SignUpAction.DataAction(userInputtedAttribute) as FluxAction))
-      .f(dispatcher::dispatch, yi.a_2.e)
+    val disposable = Single
+      .just((SignUpAction.DataAction(userInputtedAttribute) as FluxAction))
+      .subscribe(dispatcher::dispatch)
     disposable.addTo(compositeDisposable)
   }
 
   override fun register(userInputtedAttribute: UserRegistrationRequestBody, regions: List<RegionType>) {
     val registered = authRepository
-      .register(userInputtedAttribute).h(rj.a_2.b)
-    val memberSaved = gj.i_2(registered) { credentials: Credentials ->
+      .register(userInputtedAttribute).subscribeOn(Schedulers.io())
+    val memberSaved = registered.flatMap { credentials: Credentials ->
       val areaCodes = regions
       // Mail registrations stay temporary until confirmed
-      val status = if (userInputtedAttribute.attributes.registryMethod == RegistrationMethod.MAIL)
+      val status = if (userInputtedAttribute.attributes.registry_method == RegistrationMethod.MAIL)
         MemberStatusType.TEMPORARY
       else
         MemberStatusType.REGULAR
@@ -81,21 +82,21 @@ class SignUpPresenter(
       val locale = Locale.getDefault()
       val cachedAppContext = context
       // BbManager gets the application context, not a shorter-lived one.
-      val bbmgr = BbManager.a(cachedAppContext.applicationContext)
+      val bbmgr = BbManager.getInstance(cachedAppContext.applicationContext)
       // The tag joins language and country, e.g. "ja" + "-" + "JP" gives "ja-JP". An empty country
       // yields "ja-".
-      bbmgr.o(appId, locale.language + '-' + locale.country)
+      bbmgr.updateExtraInfo(appId, locale.language + '-' + locale.country)
       // The member is saved last, after the member id and BbManager are set.
       accountStore.saveMember(memberInformation)
     }
-    val agreementsCleared = gj.i_2(memberSaved) { _: Unit -> settings.clearTermAgreements() }
-    val trackerDone = gj.j_2(agreementsCleared) { _: Unit -> deviceInfo.tracker }
+    val agreementsCleared = memberSaved.flatMap { _: Unit -> settings.clearTermAgreements() }
+    val trackerDone = agreementsCleared.flatMapCompletable { deviceInfo.tracker }
     // Reports the method from the request, e.g. MAIL, not anything read from the response.
-    val registrationMethod = bj.h_2(trackerDone) { userInputtedAttribute.attributes.registryMethod }
+    val registrationMethod = trackerDone.toSingle { userInputtedAttribute.attributes.registry_method }
     // A ResultAction wraps a Result of either RegistrationMethod or APIException, so failures are
     // dispatched too.
-    val resultAction: u_2<ResultAction> = gj.l_2(toMappedResult(registrationMethod), ::ResultAction)
-    resultAction.f(dispatcher::dispatch, yi.a_2.e).addTo(compositeDisposable)
+    val resultAction: Single<ResultAction> = registrationMethod.toMappedResult().map(::ResultAction)
+    resultAction.subscribe(dispatcher::dispatch).addTo(compositeDisposable)
   }
 
 }

@@ -11,11 +11,11 @@ class AgreementViewModel : ViewModel() {
         EventStream<Any>()
     }
 
-    val disposables = ti.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     var action: AppDataSource? = null
 
     /**
-     * The mutable holders stay private, so observers only get read-only LiveData views.
+     * Observers get read-only LiveData views; the login fragments post through the *Data holders.
      */
     private val _message = MutableLiveData<String>()
     val message: LiveData<String> = _message
@@ -25,6 +25,10 @@ class AgreementViewModel : ViewModel() {
 
     private val _result = MutableLiveData<String>()
     val result: LiveData<String> = _result
+
+    val messageData: MutableLiveData<String> get() = _message
+    val dialogData: MutableLiveData<String> get() = _dialog
+    val resultData: MutableLiveData<String> get() = _result
 
     /**
      * Disposes the container so subscriptions added to it end with the ViewModel.

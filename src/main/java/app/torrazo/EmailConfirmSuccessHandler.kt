@@ -1,6 +1,7 @@
 package app.torrazo
 
-import androidx.appcompat.widget.m_2
+import com.github.kittinunf.result.failure
+import com.github.kittinunf.result.success
 import com.github.kittinunf.result.Result as ApiResult
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.api.error.APIResponseType
@@ -8,12 +9,13 @@ import com.fenletia.jfw2.ui.dialog.SimpleDialogFragment
 import com.fenletia.jfw2.ui.initial.EmailReceiptConfirmActivity
 import com.fenletia.jfw2.ui.initial.user.UserEmailConfirmationActivity
 import com.fenletia.jw2.R
+import com.fenletia.jfw2.api.error.APIException
 import member.RegistrationMethod
 
 class EmailConfirmSuccessHandler(private val activity: UserEmailConfirmationActivity) :
-    (ApiResult) -> Unit {
+    (ApiResult<RegistrationMethod, APIException>) -> Unit {
 
-    override fun invoke(result: ApiResult) {
+    override fun invoke(result: ApiResult<RegistrationMethod, APIException>) {
         // The hud reference is cleared only when it was showing; a hidden hud stays assigned.
         activity.progressHud?.apply {
             if (isShowing) {
@@ -21,7 +23,7 @@ class EmailConfirmSuccessHandler(private val activity: UserEmailConfirmationActi
                 activity.progressHud = null
             }
         }
-        m_2.c0(result) {
+        result.success {
             // Only the MAIL method moves on and finishes this screen; any other value leaves it
             // open.
             if (it == RegistrationMethod.MAIL) {
@@ -32,7 +34,7 @@ class EmailConfirmSuccessHandler(private val activity: UserEmailConfirmationActi
             }
         }
 
-        m_2.D(result) {
+        result.failure {
             SimpleDialogFragment.show(
                 if ((it is APIErrorException) && (it.responseType == APIResponseType.AUTHKEY_EXPIRED)) {
                     R.string.registration_login_mail_format_error

@@ -1,6 +1,6 @@
 package app.torrazo
 
-import app.connectivity.NetworkHelper
+import checksum.ChecksumUtils
 import com.fenletia.jfw2.ui.initial.user.UserMailAddressRegistrationActivity
 
 /**
@@ -9,5 +9,5 @@ import com.fenletia.jfw2.ui.initial.user.UserMailAddressRegistrationActivity
  */
 class EmptyStringFallback(private val activity: UserMailAddressRegistrationActivity) : (String) -> String {
     // An empty value is replaced by "A" combined with the activity's request id
-    override fun invoke(it: String): String = it.takeIf { it.isNotEmpty() } ?: NetworkHelper.concatPair("A", activity.requestId)
+    override fun invoke(it: String): String = it.takeIf { it.isNotEmpty() } ?: ChecksumUtils.checksum("A", activity.requestId)
 }

@@ -7,7 +7,6 @@ import com.fenletia.jfw2.ui.initial.user.UserTermsWebViewActivity
 import member.RegistrationMethod
 import member.UserRegistrationRequestBody
 import registration.UserRegistrationAttributes
-import util.ArrayUtils
 
 class RegistrationSubmitAction(private val activity: UserTermsWebViewActivity) : (String) -> Unit {
 
@@ -20,22 +19,22 @@ class RegistrationSubmitAction(private val activity: UserTermsWebViewActivity) :
         // regardless of user input; region goes as a separate argument.
         activity.userActionCreator.register(
             UserRegistrationRequestBody(
-                email = activity.email,
-                userRegistrationAttributes = UserRegistrationAttributes(
-                    gender = activity.attribute.gender,
-                    ageGroup = activity.attribute.age,
-                    language = UserLanguageType.JAPANESE.localeType.code,
-                    registrationCode = RegistrationMethod.GOOGLE,
-                    stayLengthId = 3,
-                    areaIds = ArrayUtils.asList(RegionType.ZENKOKU),
-                    token = md5,
-                    authenticationId = activity.snsItem,
-                    pushToken = UserSettings.getReRegistration(),
-                    yearOfBirth = activity.attribute.yearOfBirth,
-                    numberOfVisit = activity.attribute.numberOfVisit,
-                    purposeOfVisit = activity.attribute.purposeOfVisit,
-                    withWhom = activity.attribute.withWhom,
-                    lengthOfStay = activity.attribute.lengthOfStay
+                activity.email ?: "",
+                UserRegistrationAttributes(
+                    activity.attribute.gender,
+                    activity.attribute.age,
+                    UserLanguageType.localeType.code,
+                    RegistrationMethod.GOOGLE,
+                    3,
+                    listOf(RegionType.ZENKOKU),
+                    md5,
+                    activity.snsItem,
+                    UserSettings.reRegistration,
+                    activity.attribute.yearOfBirth,
+                    activity.attribute.numberOfVisit,
+                    activity.attribute.purposeOfVisit,
+                    activity.attribute.withWhom,
+                    activity.attribute.lengthOfStay
                 )
             ),
             activity.attribute.region

@@ -3,7 +3,7 @@ package app.torrazo
 import androidx.lifecycle.ViewModel
 import app.dashboard.AppDataSource
 import app.stream.EventStream
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class RegistrationViewModel : ViewModel() {
     val disposables: CompositeDisposable = CompositeDisposable()

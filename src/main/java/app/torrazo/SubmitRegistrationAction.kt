@@ -1,6 +1,5 @@
 package app.torrazo
 
-import app.util.ArrayUtils
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.model.user.RegionType
 import com.fenletia.jfw2.model.user.UserLanguageType
@@ -23,10 +22,10 @@ class SubmitRegistrationAction(private val activity: UserMailAddressRegistration
                 UserRegistrationAttributes(
                     activity.attribute.gender,
                     activity.attribute.age,
-                    UserLanguageType.localeType.id,
+                    UserLanguageType.localeType.code,
                     registrationMethod,
                     3,
-                    ArrayUtils.listOf(RegionType.ZENKOKU),
+                    listOf(RegionType.ZENKOKU),
                     s,
                     activity.snsItem,
                     UserSettings.reRegistration,

@@ -1,13 +1,15 @@
 package app.torrazo
 
-import androidx.appcompat.widget.m_2
+import com.github.kittinunf.result.failure
+import com.github.kittinunf.result.success
 import com.github.kittinunf.result.Result as ApiResult
+import twitter4j.TwitterException
 
-class UsernameResultBinder(private val viewModel: RegistrationViewModel) : (ApiResult<String>) -> Unit {
-    override fun invoke(result: ApiResult<String>) {
+class UsernameResultBinder(private val viewModel: RegistrationViewModel) : (ApiResult<String, TwitterException>) -> Unit {
+    override fun invoke(result: ApiResult<String, TwitterException>) {
         // Shares errorSubject with ValueResultBinder, so subscribers cannot tell which request
         // failed.
-        m_2.c0(result, UsernameSubjectAcceptor(viewModel.usernameSubject))
-        m_2.D(result, ErrorMessageRelay(viewModel))
+        result.success(UsernameSubjectAcceptor(viewModel.usernameSubject))
+        result.failure(ErrorMessageRelay(viewModel))
     }
 }

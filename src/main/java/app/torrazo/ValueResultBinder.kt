@@ -1,13 +1,15 @@
 package app.torrazo
 
-import androidx.appcompat.widget.m_2
+import com.github.kittinunf.result.failure
+import com.github.kittinunf.result.success
 import com.github.kittinunf.result.Result as ApiResult
+import twitter4j.TwitterException
 
-class ValueResultBinder(private val viewModel: RegistrationViewModel) : (ApiResult<String>) -> Unit {
-    override fun invoke(result: ApiResult<String>) {
+class ValueResultBinder(private val viewModel: RegistrationViewModel) : (ApiResult<String, TwitterException>) -> Unit {
+    override fun invoke(result: ApiResult<String, TwitterException>) {
         // ValueSubjectAcceptor feeds valueSubject; ErrorMessageForwarder feeds errorSubject from
         // the same result.
-        m_2.c0(result, ValueSubjectAcceptor(viewModel.valueSubject))
-        m_2.D(result, ErrorMessageForwarder(viewModel))
+        result.success(ValueSubjectAcceptor(viewModel.valueSubject))
+        result.failure(ErrorMessageForwarder(viewModel))
     }
 }

@@ -9,7 +9,7 @@ import spinneradapter.SpinnerController
 class YearOfBirthSpinnerSetup(
     val spinner: Spinner,
     private val activity: UserAttributeRegistrationActivity,
-    items: ArrayList<String>
+    items: List<String>
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     private val items: List<String> = items
 

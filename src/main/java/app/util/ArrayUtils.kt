@@ -10,4 +10,7 @@ object ArrayUtils {
 
     /** On Android 10 background location is granted together with the foreground one. */
     val locationPermissionsQ = locationPermissions + Manifest.permission.ACCESS_BACKGROUND_LOCATION
+
+    /** Who may hear a fragment's result, in the order given (target fragment, parent, activity); absent ones left out. */
+    fun callbackCandidates(vararg candidates: Any?): List<Any> = candidates.filterNotNull()
 }

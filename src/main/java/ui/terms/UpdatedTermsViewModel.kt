@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import app.dispatch.DateRefreshable
 
 /**
- * Keeps the passed DateRefreshable privately. The body declares no state or methods of its own.
+ * Holds the terms-agreement action the updated terms screen's agree button refreshes.
  */
-class UpdatedTermsViewModel(private val agreementUpdateTermsOfUseActionCreatable: DateRefreshable) : ViewModel() {
+class UpdatedTermsViewModel(val agreementAction: DateRefreshable) : ViewModel() {
 
 }

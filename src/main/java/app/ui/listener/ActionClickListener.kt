@@ -4,10 +4,8 @@ import android.os.Build
 import android.view.KeyEvent
 import android.view.View
 import agreement.AgreeTermErrorDialogFragment
-import androidx.fragment.app.a_2
 import app.config.AutoConnectState
 import app.config.FilterCondition
-import com.linecorp.linesdk.widget.LoginButton
 import com.fenletia.jfw2.model.RegionCategory
 import com.fenletia.jfw2.model.ServiceCategory
 import com.fenletia.jfw2.ui.common.GuideWiFiNetworkPermissionActivity
@@ -34,9 +32,6 @@ class ActionClickListener(
      */
     override fun onClick(v: View?) {
         when(actionType) {
-            0 -> {
-                LoginButton.d(target as LoginButton, v)
-            }
             1 -> {
                 with(target as GuideWiFiNetworkPermissionActivity) {
                     startActivity(WebViewActivity.createIntent(this, getString(R.string.suggestion_android10_guide)))
@@ -61,9 +56,9 @@ class ActionClickListener(
                     val registrationMethod = RegistrationMethod.MAIL
                     activity.selectedRegistrationMethod.value = 2
                     // Adds the dialog fragment through a fragment transaction
-                    val transaction = a_2(activity.supportFragmentManager)
-                    transaction.c(0, AgreeTermErrorDialogFragment(), "AGREE_TERM_ERROR_DIALOG", 1)
-                    transaction.e()
+                    val transaction = activity.supportFragmentManager.beginTransaction()
+                    transaction.add(AgreeTermErrorDialogFragment(), "AGREE_TERM_ERROR_DIALOG")
+                    transaction.commit()
                 } else {
                     // Not cancelable, so the user must press OK to dismiss it.
                     SimpleDialogFragment.create(

@@ -3,10 +3,10 @@ package com.fenletia.jfw2.ui.common
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import app.binding.GuideBindingBase
 import com.fenletia.jw2.R
-import format.ContentValuesMapper
+import app.text.register
 import graphics.ControllerBuilder
 import graphics.ControllerDefaults
 import image.ImageRequestFactory
@@ -20,7 +20,7 @@ class GuideWiFiNetworkPermissionActivity : ResumeObservingActivity() {
    * touches a view.
    */
   private val binding: Lazy<GuideBindingBase> =
-      lazy { g_2.d<GuideBindingBase>(this, R.layout.activity_top_guide_wifi_network_permission) }
+      lazy { DataBindingUtil.setContentView<GuideBindingBase>(this, R.layout.activity_top_guide_wifi_network_permission) }
 
   private val getBinding
     get() = binding.value
@@ -40,7 +40,7 @@ class GuideWiFiNetworkPermissionActivity : ResumeObservingActivity() {
     getBinding.descriptionText.apply {
       // Highlights the top_guide_wifi_network_permission_text_red string wherever it appears in
       // the layout's description text.
-      text = ContentValuesMapper.highlight(text, getString(R.string.top_guide_wifi_network_permission_text_red))
+      text = register(text, getString(R.string.top_guide_wifi_network_permission_text_red))
     }
 
     getBinding.nextButton.setOnClickListener(ActionClickListener(this, 1))
@@ -90,7 +90,7 @@ class GuideWiFiNetworkPermissionActivity : ResumeObservingActivity() {
     }
 
     getBinding.youtubePlayerView.apply {
-      a(CueVideoListener(getString(R.string.youtube_video_id_only_10)))
+      getYouTubePlayerWhenReady(CueVideoListener(getString(R.string.youtube_video_id_only_10)))
     }
   }
 }

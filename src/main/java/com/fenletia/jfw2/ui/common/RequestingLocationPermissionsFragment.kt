@@ -6,32 +6,30 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import androidx.appcompat.widget.m_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
-import core.ArrayUtils
+import app.util.ArrayUtils
 import dagger.android.support.AndroidSupportInjection
-import disposable.DisposableGroup
-import fragment.LocationBaseFragment
-import location.LocationClient
+import io.reactivex.disposables.CompositeDisposable
+import app.base.BaseFragment
 import onactivityresult.ActivityResult
 import onactivityresult.OnActivityResult
-import permission.appDetailsSettingsIntent
-import permission.hasBackgroundLocationPermission
-import permission.hasFineLocationPermission
-import permission.hasLocationPermission
-import permission.isLocationServiceEnabled
-import schedulers.ThreadSchedulers
+import app.support.appDetailsIntent as appDetailsSettingsIntent
+import app.support.hasLocationPermission
+import app.support.hasBackgroundLocation
+import app.support.hasLocationPermissions
+import app.support.isLocationServiceEnabled
 import app.wifi.ui.LocationResolutionErrorHandler
 import app.wifi.ui.LocationSettingsSuccessHandler
-import settings.LocationSettingsRequester
-import single.CreateSingle
-import single.ScheduledSingle
-import subscribe.SubscribeHelper
-import app.dispatch2.TaskAdapter2
 import util.AppModule
 
-class RequestingLocationPermissionsFragment : LocationBaseFragment() {
+class RequestingLocationPermissionsFragment : BaseFragment() {
 
   interface PermissionFlowCallback {
     fun onFinished()
@@ -77,7 +75,7 @@ class RequestingLocationPermissionsFragment : LocationBaseFragment() {
     }
   }
 
-  private val disposables = DisposableGroup()
+  private val disposables = CompositeDisposable()
 
   var isInitialSetting: Boolean = false // 初回起動かどうか
   var isRequestingPermissions: Boolean = false
@@ -110,9 +108,9 @@ class RequestingLocationPermissionsFragment : LocationBaseFragment() {
 
     // Android 10 uses a different permission set from every other version.
     permissionsToRequest = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-      ArrayUtils.permissionsQ
+      ArrayUtils.locationPermissionsQ
     } else {
-      ArrayUtils.permissionsDefault
+      ArrayUtils.locationPermissions
     }
 
     // If the fragment is recreated while a prompt or dialog is open, it removes itself without
@@ -153,7 +151,7 @@ class RequestingLocationPermissionsFragment : LocationBaseFragment() {
       // screen.
       isRequestingPermissions = true
     } else {
-      if (!hasBackgroundLocationPermission(context)) {
+      if (!context.hasBackgroundLocation) {
         val backgroundLocation = Manifest.permission.ACCESS_BACKGROUND_LOCATION
         if (isInitialSetting || shouldShowRequestPermissionRationale(backgroundLocation)) {
           requestPermissions(
@@ -248,13 +246,13 @@ class RequestingLocationPermissionsFragment : LocationBaseFragment() {
   fun onActivityResultOfApplicationDetailOfSettings() {
     // The settings screen reports no permission result, so both permissions are read again here. A
     // missing context counts as not granted.
-    val hasFineLocationPermission = context?.let { hasFineLocationPermission(it) } ?: false
-    val hasBackgroundLocationPermission = context?.let { hasBackgroundLocationPermission(it) } ?: false
+    val hasFineLocationPermission = context?.hasLocationPermissions ?: false
+    val hasBackgroundLocationPermission = context?.hasBackgroundLocation ?: false
     val isGranted = hasFineLocationPermission && hasBackgroundLocationPermission
     handlePermissionsResult(isGranted)
   }
 
-  private fun notifyCallerAndFinish(isSuccess: Boolean) {
+  fun notifyCallerAndFinish(isSuccess: Boolean) {
     // The first candidate that implements PermissionFlowCallback is notified. If none does, the
     // fragment is still removed.
     val callbackCandidates = ArrayUtils.callbackCandidates(targetFragment, parentFragment, activity)
@@ -286,9 +284,9 @@ class RequestingLocationPermissionsFragment : LocationBaseFragment() {
   private fun checkLocationSettings() {
     val context = context
     // When the location service is already on, the flow finishes at once with success.
-    if (context != null && !isLocationServiceEnabled(context)) {
+    if (context != null && !context.isLocationServiceEnabled) {
       // サービスが有効でない場合
-      val client = LocationClient(context)
+      val client = LocationServices.getSettingsClient(context)
 
       val locationRequest = LocationRequest.create().apply {
         priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
@@ -301,21 +299,17 @@ class RequestingLocationPermissionsFragment : LocationBaseFragment() {
           .build()
 
       // Results are delivered on the main thread because both handlers act on this fragment.
-      val locationSettingsSingle = ScheduledSingle(
-          CreateSingle(TaskAdapter2(LocationSettingsRequester(client, locationSettingRequest), 2)),
-          ThreadSchedulers.mainThread(),
-      )
+      val locationSettingsSingle = Single.create<LocationSettingsResponse> { emitter ->
+          client.checkLocationSettings(locationSettingRequest)
+              .addOnSuccessListener(emitter::onSuccess).addOnFailureListener(emitter::onError)
+      }.observeOn(AndroidSchedulers.mainThread())
 
       // The subscription is added to disposables, so onDestroy cancels a settings check that is
       // still pending.
-      m_2.o(
-          SubscribeHelper.resolveSubscribe(
-              dispatcher().dispatch(locationSettingsSingle),
-              LocationResolutionErrorHandler(this@RequestingLocationPermissionsFragment),
-              LocationSettingsSuccessHandler(this@RequestingLocationPermissionsFragment),
-          ),
-          disposables,
-      )
+      locationSettingsSingle.subscribeBy(
+              onError = LocationResolutionErrorHandler(this@RequestingLocationPermissionsFragment),
+              onSuccess = LocationSettingsSuccessHandler(this@RequestingLocationPermissionsFragment),
+      ).addTo(disposables)
     } else {
       notifyCallerAndFinish(true)
     }

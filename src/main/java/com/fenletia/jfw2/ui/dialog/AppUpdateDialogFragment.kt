@@ -8,9 +8,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import clicklistener.AppUpdateClickListener
-import clicklistener.AppUpdateDismissClickListener
+import app.clicklistener.ClickHandler as AppUpdateClickListener
+import app.clicklistener.DispatchingClickListener as AppUpdateDismissClickListener
 import com.fenletia.jw2.R
 import app.binding.UpdateDialogBindingBase
 
@@ -80,7 +81,7 @@ class AppUpdateDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // Inflate the Dialog Layout.
-        binding = UpdateDialogBindingBase.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_app_update_dialog, container, false)
         // Set Operation When the Update Button Is Pressed.
         binding.updateButton.setOnClickListener(
             AppUpdateClickListener(this, 0)

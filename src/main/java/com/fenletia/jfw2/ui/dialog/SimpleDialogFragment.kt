@@ -173,7 +173,7 @@ open class SimpleDialogFragment : BaseDialogFragment(), DialogInterface.OnClickL
          * Shows a message dialog with a single OK button that cannot be dismissed by back or by an
          * outside touch.
          */
-        fun showOkDialog(
+        fun show(
             @StringRes messageRes: Int,
             manager: FragmentManager,
             tag: String

@@ -171,7 +171,7 @@ open class SupportMovieDialogFragment : DialogFragment() {
                 getString(R.string.support_movie_before_dialog_body)
             movieButton.visibility = if (state) View.GONE
             else View.VISIBLE
-            infoTextView.visibility = if (state) View.GONE
+            infoText.visibility = if (state) View.GONE
             else View.VISIBLE
         }
     }

@@ -56,7 +56,7 @@ class EmailReceiptConfirmActivity : ResumeObservingActivity() {
         isFromSplash = intent?.getBooleanExtra("from_splash", false) ?: false
         WindowSetup.setUp(this)
         setStatusBarColorPrimary(this)
-        setSupportActionBar(binding.appBarBinding.toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
         setTitle(R.string.registration_consent_title)
 
         // The filter passes only some values, and skip(1) drops the first of those, so
@@ -81,9 +81,9 @@ class EmailReceiptConfirmActivity : ResumeObservingActivity() {
             memberActionCreator.syncPushInfo()
         }
 
-        binding.actionButton.setOnClickListener(ActivityClickListener(this, 0))
+        binding.btnAction.setOnClickListener(ActivityClickListener(this, 0))
         binding.titleText.setOnClickListener(NavigationClickListener(this, 0))
-        binding.messageText.setOnClickListener(ActionClickListener(this, 2))
+        binding.message.setOnClickListener(ActionClickListener(this, 2))
         // This subscription goes into disposables, not disposables2, so the dispose in onDestroy
         // does not cover it.
         analyticsDispatcher.observeLocationEvents(AnalyticsEvent.EMAIL_RECEIVING_CONFIRMATION).addTo(disposables)

@@ -42,18 +42,18 @@ class LocationPermissionActivity : AppCompatActivity(), RequestingLocationPermis
 
     @Inject lateinit var analyticsDispatcher: LocationEventSource
 
-    private val binding: AbstractAppBarImagesBinding by lazy {
+    val binding: AbstractAppBarImagesBinding by lazy {
         DataBindingUtil.setContentView<AbstractAppBarImagesBinding>(this, R.layout.activity_location_permission)
     }
 
     private val disposables = CompositeDisposable()
-    private var permissionGranted = false
+    var permissionGranted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColorPrimary(this)
 
-        BbManager.s.a(applicationContext)
+        BbManager.getInstance(applicationContext)
         setTitle(R.string.location_permission_title)
         setSupportActionBar(binding.appBarBinding.toolbar)
         val imageOne: String
@@ -217,7 +217,7 @@ class LocationPermissionActivity : AppCompatActivity(), RequestingLocationPermis
     /**
      * This screen is not finished here, so it stays on the back stack under registration.
      */
-    private fun navigateToUserAttributeRegistration() {
+    fun navigateToUserAttributeRegistration() {
         startActivity(UserAttributeRegistrationActivity.createIntent(this))
     }
 

@@ -28,7 +28,7 @@ class MovieTutorialActivity : AppCompatActivity() {
     /**
      * Content is set only when binding is first used, at the player setup in onCreate.
      */
-    private val binding: YoutubeButtonsBinding by lazy {
+    val binding: YoutubeButtonsBinding by lazy {
         DataBindingUtil.setContentView<YoutubeButtonsBinding>(this, R.layout.activity_movie_tutorial)
     }
     private val disposables = CompositeDisposable()
@@ -38,7 +38,7 @@ class MovieTutorialActivity : AppCompatActivity() {
 
         // API 29 gets its own video id, the same split that sends that level to the Q permission
         // screen.
-        binding.youtubePlayerView.a(
+        binding.youtubePlayerView.getYouTubePlayerWhenReady(
             YouTubeVideoCue(if (Build.VERSION.SDK_INT == 29) getString(R.string.youtube_video_id_only_10) else getString(R.string.youtube_video_id)))
         binding.negativeButton.setOnClickListener(ActivityClickListener(this, 1))
         binding.positiveButton.setOnClickListener(NavigationClickListener(this, 1))

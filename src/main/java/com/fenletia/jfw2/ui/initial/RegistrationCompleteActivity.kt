@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import binding.BtnBarBinding
+import app.binding.ButtonBarBindingBase as BtnBarBinding
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.fenletia.jfw2.model.UserSettings
@@ -53,7 +53,7 @@ class RegistrationCompleteActivity : ResumeObservingActivity() {
         // Assumes items holds an Option<ConnectedSsid>; a null value or an empty option sends a
         // null SSID.
         @Suppress("UNCHECKED_CAST")
-        val currentSsid = (sharedStore.items.value as Option<ConnectedSsid>?)?.valueOrNull
+        val currentSsid = (sharedStore.connectedSsid.value as Option<ConnectedSsid>?)?.valueOrNull
         (analyticsDispatcher.sendSessionEvent(currentSsid, UserSettings.reRegistration.toString())).addTo(disposables)
 
         UserSettings.reRegistration = 0
@@ -64,7 +64,7 @@ class RegistrationCompleteActivity : ResumeObservingActivity() {
 
         UserSettings.firstConnect = true
 
-        binding.nextPageButton.setOnClickListener(
+        binding.secondButton.setOnClickListener(
             RegistrationClickListener(this, 0)
         )
 
@@ -85,7 +85,7 @@ class RegistrationCompleteActivity : ResumeObservingActivity() {
             1, 2, 5 -> true
             else -> false
         }
-        setButtonActive(binding.nextPageButton, enabled)
+        setButtonActive(binding.secondButton, enabled)
     }
 
     companion object {

@@ -10,11 +10,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.Spinner
-import androidx.activity.a0_2
+import android.text.TextUtils.concat
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import binding.TravelFormBinding
+import app.binding.AbstractTravelFormBinding as TravelFormBinding
 import app.clicklistener.DispatchingClickListener
 import com.fenletia.jw2.R
 import dagger.android.AndroidInjection
@@ -189,11 +189,11 @@ class UserAttributeRegistrationActivity : AppCompatActivity() {
         val locale =
             this.resources.configuration.locales.get(0)
 
-        binding.beUsingServiceTitle.text = a0_2.h(
+        binding.beUsingServiceTitle.text = concat(
             getString(R.string.registration_consent_using_the_service), "\n",
             getString(R.string.registration_consent_optional)
         )
-        binding.travelPlansTitle.text = a0_2.h(
+        binding.travelPlansTitle.text = concat(
             getString(R.string.registration_consent_kindly_provide_details), "\n",
             getString(R.string.registration_consent_optional)
         )

@@ -100,6 +100,8 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
    * Stays empty for non-Google methods, which set only pendingToken.
    */
   var pendingSecret: String = ""
+  /** The provider's account id sent with a provider login; none for mail. */
+  var snsItem: String? = null
   var progressHud: KProgressHUD? = null
 
   /**
@@ -128,8 +130,8 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
     viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(RegistrationViewModel::class.java)
         .apply {
           store = this@UserMailAddressRegistrationActivity.store
-          disposables += store.observeValueResult().subscribe(ValueResultBinder(this))
-          disposables += store.observeUsernameResult().subscribe(UsernameResultBinder(this))
+          disposables += store.observeTwitterShareResult().subscribe(ValueResultBinder(this))
+          disposables += store.observeTwitterAuthResult().subscribe(UsernameResultBinder(this))
         }
     setTitle(R.string.registration_consent_title)
     binding.emailAddressEditText.setOnEditorActionListener(MailAddressEditorListener(this))
