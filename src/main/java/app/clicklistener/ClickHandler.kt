@@ -41,7 +41,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 with(target1.viewModel) {
                     mapActionCreator.close()
                     // Zoom happens only when the current position is non-null.
-                    currentLatLng.d()?.let { mapActionCreator.zoomTo(it.latitude, it.longitude) }
+                    updateCenterLocation.value?.let { mapActionCreator.zoomTo(it.latitude, it.longitude) }
                 }
 
                 target1.updateViewVisibility()

@@ -217,7 +217,7 @@ class DispatchingClickListener(
             activity.startActivity(
                 WebViewActivity.createIntent(
                     activity,
-                    (activity.wifiServiceDescriptionItem.accessPoint as? AccessPointDetail)?.internetTermsUrl
+                    (activity.wifiServiceDescriptionItem.ssidMaster as? AccessPointDetail)?.internetTermsUrl
                         ?: activity.getString(R.string.url_providers)
                 )
             )
@@ -225,7 +225,7 @@ class DispatchingClickListener(
         }
         if (caseIndex == 6) {
             val fragment = target as MelriLixFragment
-            fragment.viewModel.dismissEvents.accept(Unit)
+            fragment.viewModel.bottomSheetDismissUpdate.accept(Unit)
             return
         }
 

@@ -60,7 +60,7 @@ class GuideClickListener(
             if (activity.statePair.first) {
                 // For internal-network APs, the PR page opens only when statePair.second equals
                 // the item's SSID. Otherwise a dialog naming the SSID is shown.
-                if (activity.wifiServiceDescriptionItem.accessPoint.isInternalNetwork) {
+                if (activity.wifiServiceDescriptionItem.ssidMaster.isInternalNetwork) {
                     if (activity.wifiServiceDescriptionItem.ssid != activity.statePair.second) {
                         SimpleDialogFragment.create(
                             message = activity.getString(
@@ -76,7 +76,7 @@ class GuideClickListener(
                 activity.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(activity.wifiServiceDescriptionItem.accessPoint.prUrl)
+                        Uri.parse(activity.wifiServiceDescriptionItem.ssidMaster.prUrl)
                     )
                 )
                 return
@@ -94,7 +94,7 @@ class GuideClickListener(
         // Any caseIndex above 4 lands here.
         val fragment = target as MelriLixFragment
         if (fragment.showMapMode) {
-            fragment.viewModel.fetchCurrentLocation()
+            fragment.viewModel.moveToCurrentLocation()
         } else {
             fragment.viewModel.observeMapLocation()
         }

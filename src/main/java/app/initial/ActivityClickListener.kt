@@ -3,7 +3,6 @@ package app.initial
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import app.top.wifi.TopPageViewModel
 import com.fenletia.jfw2.ui.initial.EmailReceiptConfirmActivity
 import com.fenletia.jfw2.ui.initial.MovieTutorialActivity
 import com.fenletia.jfw2.ui.top.TopPageActivity
@@ -36,25 +35,15 @@ class ActivityClickListener(
         }
     }
 
-    private fun onDestroyedActivityClicked(activity: TopPageViewModel) {
-        activity.apply {
-            // Clearing adView after detaching it makes a later click do nothing.
-            adView?.let {
-                (it.parent as ViewGroup).removeView(adView)
-                adView = null
-            }
-        }
-    }
-
     /**
-     * 0 and 1 cast activity to a specific activity, and any other value casts it to
-     * TopPageViewModel. A mismatched type throws ClassCastException.
+     * 0 and 1 cast activity to a specific activity; a mismatched type throws ClassCastException.
+     * (The merged other value released an ad view of a class that is not in the tree.)
      */
     override fun onClick(v: View) {
         when (which) {
             0 -> onConfirmReceiptActivityClicked(activity as EmailReceiptConfirmActivity)
             1 -> onNotifiedActivityClicked(activity as MovieTutorialActivity)
-            else -> onDestroyedActivityClicked(activity as TopPageViewModel)
+            else -> Unit
         }
     }
 }
