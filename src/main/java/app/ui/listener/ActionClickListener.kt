@@ -72,7 +72,7 @@ class ActionClickListener(
                 // Every actionType other than 0 to 3 lands here, so any such value must be paired
                 // with a FilterConditionActivity.
                 val activity = target as FilterConditionActivity
-                val relay = activity.activityStore.filterConditionRelay()
+                val relay = activity.activityStore.observeMapState()
 
                 val regionState = activity.viewModel
                 // Regions go in the fixed order of the checks below, whatever order they were
