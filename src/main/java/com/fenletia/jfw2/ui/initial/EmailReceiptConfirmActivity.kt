@@ -1,5 +1,6 @@
 package com.fenletia.jfw2.ui.initial
 
+import dagger.android.AndroidInjection
 import io.reactivex.rxkotlin.addTo
 
 import android.content.Context
@@ -52,6 +53,7 @@ class EmailReceiptConfirmActivity : ResumeObservingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AndroidInjection.inject(this)
         // A missing intent or extra counts as not from splash.
         isFromSplash = intent?.getBooleanExtra("from_splash", false) ?: false
         WindowSetup.setUp(this)

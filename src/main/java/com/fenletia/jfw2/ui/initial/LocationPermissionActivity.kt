@@ -1,5 +1,6 @@
 package com.fenletia.jfw2.ui.initial
 
+import dagger.android.AndroidInjection
 import io.reactivex.rxkotlin.addTo
 
 import android.Manifest
@@ -51,6 +52,7 @@ class LocationPermissionActivity : AppCompatActivity(), RequestingLocationPermis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AndroidInjection.inject(this)
         setStatusBarColorPrimary(this)
 
         BbManager.getInstance(applicationContext)

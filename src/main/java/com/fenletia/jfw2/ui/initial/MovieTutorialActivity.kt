@@ -1,5 +1,6 @@
 package com.fenletia.jfw2.ui.initial
 
+import dagger.android.AndroidInjection
 import io.reactivex.rxkotlin.addTo
 
 import android.os.Build
@@ -35,6 +36,7 @@ class MovieTutorialActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AndroidInjection.inject(this)
 
         // API 29 gets its own video id, the same split that sends that level to the Q permission
         // screen.
