@@ -1,7 +1,7 @@
 package melrilix
 
-import app.utils.b_2
-import drawables.a_2
+import androidx.core.content.ContextCompat
+import drawables.toBitmap
 import app.wifi.spot.MapPinItem
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
@@ -23,31 +23,14 @@ class MarkerRefreshAction(
             }
         }
 
-        // Each d call sits between n0 and o0, with o0 in finally, so the pair closes even when the
-        // call throws.
-        fragment.mapCluster.d.n0()
-        try {
-            fragment.mapCluster.d.B()
-        } finally {
-            fragment.mapCluster.d.o0()
-        }
         // The old items are cleared before the filtered list is added.
-        fragment.mapCluster.d.n0()
-        try {
-            fragment.mapCluster.d.y(list)
-        } finally {
-            fragment.mapCluster.d.o0()
-        }
-        fragment.mapCluster.a()
+        fragment.mapCluster.clearItems()
+        fragment.mapCluster.addItems(list)
+        fragment.mapCluster.cluster()
         // selectedの再設定
         if (oldSelectedItem != null) {
-            fragment.mapCluster.d.n0()
-            try {
-                fragment.mapCluster.d.m0(oldSelectedItem)
-            } finally {
-                fragment.mapCluster.d.o0()
-            }
-            fragment.mapCluster.a()
+            fragment.mapCluster.addItem(oldSelectedItem)
+            fragment.mapCluster.cluster()
 
             val c = fragment.context
             if (c == null) {
@@ -62,9 +45,9 @@ class MarkerRefreshAction(
                 4 -> R.drawable.img_map_pin_store_selected
                 else -> R.drawable.img_map_pin_default_selected
             }
-            val markerIconDrawable = b_2.getDrawable(c, markerIcon)
+            val markerIconDrawable = ContextCompat.getDrawable(c, markerIcon)
             val markerIconBitmap = markerIconDrawable?.let {
-                a_2.a(it)
+                it.toBitmap()
             }
             // If the drawable or bitmap is missing, selectedMarker keeps its previous value.
             if (markerIconBitmap != null) {

@@ -2,16 +2,14 @@ package veldano
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 
-import wk.h_2
-
 /**
  * Passes each value, null included, straight to stream.accept.
  */
 internal class AcceptConsumerAdapter(
-    private val stream: BehaviorRelay
-) : (h_2<*, *>?) -> Unit {
+    private val stream: BehaviorRelay<Pair<*, *>?>
+) : (Pair<*, *>?) -> Unit {
 
-    override fun invoke(value: h_2<*, *>?) {
+    override fun invoke(value: Pair<*, *>?) {
         stream.accept(value)
     }
 

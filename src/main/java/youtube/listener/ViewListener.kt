@@ -1,11 +1,10 @@
 package youtube.listener
 
 import android.view.View
-import sh.i_2
 
 interface ViewListener {
 
-    fun onViewAttached(view: View, fragment: i_2.a)
+    fun onViewAttached(view: View, fragment: () -> Unit)
 
     /**
      * Takes no arguments; keep the view from onViewAttached if it is needed here.

@@ -41,5 +41,5 @@ internal class HistoryAdapter(context: Context) : RecyclerView.Adapter<RecyclerV
         executePendingBindings()
     }
 
-    private class HistoryViewHolder(val binding: HistoryItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class HistoryViewHolder(val binding: HistoryItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

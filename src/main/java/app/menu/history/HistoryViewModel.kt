@@ -14,11 +14,11 @@ internal class HistoryViewModel(private val store: AppDataSource, presenter: Con
     /**
      * The presenter is held only through its ConnectionHistoryView interface.
      */
-    private val repository: ConnectionHistoryView = presenter
+    val repository: ConnectionHistoryView = presenter
 
-    private val historyItems: PublishRelay<List<ConnectionHistory>> = PublishRelay.create()
+    val historyItems: PublishRelay<List<ConnectionHistory>> = PublishRelay.create()
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * Mapping comes after observeOnMainThread, so both it and historyItems run downstream of that

@@ -1,6 +1,6 @@
 package app.wifi.decoration
 
-import app.utils.b_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -21,8 +21,8 @@ class SsidListDividerDecoration(private val context: Context) : RecyclerView.Ite
     init {
         // Both lookups can return null. The draw paths assert non-null with !!, so a missing
         // drawable throws on first draw.
-        divider = b_2.getDrawable(context, R.drawable.recycler_view_divider)
-        headerDivider = b_2.getDrawable(context, R.drawable.bg_ssid_list_header)
+        divider = ContextCompat.getDrawable(context, R.drawable.recycler_view_divider)
+        headerDivider = ContextCompat.getDrawable(context, R.drawable.bg_ssid_list_header)
     }
 
 

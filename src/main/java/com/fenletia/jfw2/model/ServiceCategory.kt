@@ -23,6 +23,11 @@ enum class ServiceCategory(val code: Int, val nameRes: Int, val iconRes: Int) {
     LEISURE(10, R.string.top_wifi_list_refine_industry_09, R.drawable.icon_leisure_gray),
     ;
 
+    companion object {
+        /** The category of a map pin's business code; an unknown code throws, as the JSON adapter does. */
+        fun codeOf(code: Int) = values().first { it.code == code }
+    }
+
     class JsonAdapter {
         @FromJson
         fun fromJson(code: Int) = values().firstOrNull { it.code == code } ?: throw JsonDataException("Unknown ServiceCategory: $code")

@@ -14,13 +14,13 @@ import app.menu.history.HistoryViewModel
 import app.wifi.decoration.SsidListDividerDecoration
 import app.wifi.ui.ResumeObservingActivity
 import com.fenletia.jw2.R
-import disposable.CompositeDisposable
-import injection.Injector
+import dagger.android.AndroidInjection
+import io.reactivex.disposables.CompositeDisposable
 
 class ConnectionHistoryActivity : ResumeObservingActivity() {
 
     lateinit var analyticsDispatcher: LocationEventSource
-    lateinit var viewModel: HistoryViewModel
+    internal lateinit var viewModel: HistoryViewModel
     private val disposables4 = CompositeDisposable()
     /**
      * The layout is inflated on the first access to binding, which happens in onCreate after
@@ -34,7 +34,7 @@ class ConnectionHistoryActivity : ResumeObservingActivity() {
         super.onCreate(savedInstanceState)
         // Injection has to run before viewModel and analyticsDispatcher are touched. Both are
         // lateinit and would throw if read earlier.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
 
         val toolbar = binding.appBar.toolbar
 
@@ -51,13 +51,13 @@ class ConnectionHistoryActivity : ResumeObservingActivity() {
         binding.recyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@ConnectionHistoryActivity)
-            (layoutManager as LinearLayoutManager).z = true
+            (layoutManager as LinearLayoutManager).stackFromEnd = true
             this.adapter = adapter
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             addItemDecoration(SsidListDividerDecoration(this@ConnectionHistoryActivity))
         }
 
-        val disposable = viewModel.historyItems.compose(createLifecycleTransformer())
+        val disposable = viewModel.historyItems.compose(bindToLifecycle())
                 .subscribe { history ->
                     adapter.items = history.map { HistoryItem.fromConnectionHistory(it) }
                     // Each emission replaces the whole list, so a full refresh is needed rather
@@ -71,7 +71,7 @@ class ConnectionHistoryActivity : ResumeObservingActivity() {
 
         disposable.addTo(disposables4)
 
-        viewModel.repository.load()
+        viewModel.repository.loadHistory()
         analyticsDispatcher.observeLocationEvents(AnalyticsEvent.CONNECTION_HISTORY).addTo(disposables)
     }
 

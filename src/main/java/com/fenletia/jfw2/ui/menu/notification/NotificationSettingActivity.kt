@@ -49,9 +49,9 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
      * settings shows up on the next update.
      */
     private fun updateSwitches(memberInfo: Boolean, loading: Boolean) {
-        binding.memberInfo = memberInfo
-        binding.notificationsEnabled = notificationManagerCompat.areNotificationsEnabled()
-        binding.loading = loading
+        binding.setFlagD(memberInfo)
+        binding.setFlagB(notificationManagerCompat.areNotificationsEnabled())
+        binding.setFlagA(loading)
         binding.executePendingBindings()
     }
 
@@ -71,22 +71,22 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.listener = this
-        binding.titleBinding.textView.text = getString(R.string.menu_setting_notification_setting_title)
-        binding.titleBinding.textView.visibility = View.VISIBLE
-        binding.settingButton.setOnClickListener(ClickHandler(this, 2))
-        binding.icon.setOnClickListener(DispatchingClickListener(this, 3))
+        binding.setListener(this)
+        binding.titleRowOne.textView.text = getString(R.string.menu_setting_notification_setting_title)
+        binding.titleRowOne.textView.visibility = View.VISIBLE
+        binding.autoConnectIndividualLink.setOnClickListener(ClickHandler(this, 2))
+        binding.preferentiallyConnectionGuideImage.setOnClickListener(DispatchingClickListener(this, 3))
 
         // This is true only on API 29 exactly. Later releases get false.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-            binding.androidQ = true
+            binding.setFlagC(true)
         } else {
-            binding.androidQ = false
+            binding.setFlagC(false)
         }
         // The guide view is only shown on Android 10
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-            binding.guideView.visibility = View.VISIBLE
-            binding.guideView.setOnClickListener(GuideClickListener(this, 2))
+            binding.autoConnectSettingGuideLink.visibility = View.VISIBLE
+            binding.autoConnectSettingGuideLink.setOnClickListener(GuideClickListener(this, 2))
         }
         // The subjects may not have emitted yet, so a missing value counts as false until the
         // resume subscription delivers real values.
@@ -118,7 +118,7 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
                             if (isError) {
                                 // Any emission while the error flag is true shows this dialog,
                                 // including emissions caused by a member or loading change.
-                                SimpleDialogFragment.show(R.string.dialog_error_network, supportFragmentManager, "DIALOG_NOTIFICATION_SETTING_ERROR")
+                                SimpleDialogFragment.showOkDialog(R.string.dialog_error_network, supportFragmentManager, "DIALOG_NOTIFICATION_SETTING_ERROR")
                             }
                         }).addTo(disposables)
     }
@@ -137,7 +137,7 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
             // early. setConnectionEnabled(toggled) below is never reached on this path.
             if (connectivityManager.activeNetwork == null) {
                 viewModel.toggleAction.setConnectionEnabled(false)
-                SimpleDialogFragment.show(R.string.dialog_error_network, supportFragmentManager, "DIALOG_NOTIFICATION_SETTING_ERROR")
+                SimpleDialogFragment.showOkDialog(R.string.dialog_error_network, supportFragmentManager, "DIALOG_NOTIFICATION_SETTING_ERROR")
                 return
             } else {
                 // Restart PasspointService with the switch turned on

@@ -7,6 +7,6 @@ object TermMenuBadgedDataMapper : Function1<UpdateChecker, TermOfUseViewModel.Te
     override fun invoke(updateChecker: UpdateChecker): TermOfUseViewModel.TermMenuBadgedData {
         // Argument order must match TermMenuBadgedData: jwauto, privacy policy, provider, privacy
         // document.
-        return TermOfUseViewModel.TermMenuBadgedData(updateChecker.getTermJwauto(), updateChecker.getPrivacyPolicy(), updateChecker.getTermsProvider(),updateChecker.getPrivacyDocument())
+        return TermOfUseViewModel.TermMenuBadgedData(updateChecker.termJwauto, updateChecker.privacyPolicy, updateChecker.termsProvider, updateChecker.privacyDocument)
     }
 }

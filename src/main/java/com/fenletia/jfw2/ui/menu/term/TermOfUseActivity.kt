@@ -7,21 +7,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.location.event.AnalyticsEvent
 import app.location.event.LocationEventSource
 import app.wifi.ui.ResumeObservingActivity
-import binding.ActivityTermOfUseBinding
+import app.binding.ActivityTermOfUseBinding
 import com.fenletia.jfw2.ui.menu.term.TermOfUseRecyclerViewAdapter.BadgedLinkViewItem
 import com.fenletia.jfw2.ui.menu.term.TermOfUseRecyclerViewAdapter.DividerViewItem
 import com.fenletia.jfw2.ui.webview.WebViewActivity
 import com.fenletia.jw2.R
 import app.wifi.decoration.SsidListDividerDecoration
-import di.Injector
+import dagger.android.AndroidInjection
 import help.BadgedMenuLinkItem
 import help.EmailItem
 import help.HelpListItem
 import help.HelpListItemClickListener
 import help.LinkItem
 import javax.inject.Inject
-import support.observeOnMainThread
-import tracker.TermDocument
+import app.support.observeOnMainThread
+import app.support.pauseWhen
+import app.tracker.data.AttributeCategory as TermDocument
 import app.viewmodel.ViewModelFactory
 
 /**
@@ -93,7 +94,7 @@ class TermOfUseActivity
 
         // Must run before the ViewModelProvider call, which reads viewModelFactory; reading a
         // lateinit before injection throws.
-        Injector.inject(this)
+        AndroidInjection.inject(this)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(TermOfUseViewModel::class.java)
 
@@ -118,8 +119,8 @@ class TermOfUseActivity
 
         // Each menu state rebuilds the whole list, and the order here is the order on screen. Each
         // badge flag comes from one of the state's four booleans.
-        disposables.add(observeOnMainThread(viewModel.menuState)
-            .compose(resumeState())
+        disposables.add(viewModel.menuState.observeOnMainThread()
+            .pauseWhen(resumeState)
             .subscribe {
                 adapter.items = listOf(
                     DividerViewItem(),

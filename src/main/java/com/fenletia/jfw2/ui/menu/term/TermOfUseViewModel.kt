@@ -2,10 +2,10 @@ package com.fenletia.jfw2.ui.menu.term
 
 import androidx.lifecycle.ViewModel
 import app.dashboard.AppDataSource
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.norlemex.NorleMexHandler
 import app.stream.StateStream
-import support.subscribeOnIo
+import app.support.subscribeOnIo
 
 /**
  * Holds the badge flags for the terms menu. norleMexAction is also used by the activity to
@@ -30,7 +30,7 @@ class TermOfUseViewModel(
     init {
         // Each ad config emission is read on the IO thread, mapped to badge flags and pushed into
         // menuState.
-        disposables.add(store.observeAdConfig()
+        disposables.add(store.observeAds()
                 .subscribeOnIo()
                 .map { TermMenuBadgedDataMapper(it) }
                 .subscribe(menuState))

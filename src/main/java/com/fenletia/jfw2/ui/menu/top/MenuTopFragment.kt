@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.base.BaseFragment
 import com.fenletia.jfw2.ui.menu.veldano.VeldaNoActivity
 import com.fenletia.jfw2.ui.menu.guide.UsersGuideActivity
@@ -27,7 +27,7 @@ import com.fenletia.jfw2.ui.menu.version.VersionInformationActivity
 import com.fenletia.jfw2.ui.webview.WebViewActivity
 import com.fenletia.jw2.R
 import app.binding.ImageRecyclerBinding
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.initial.RegistrationClickListener
 import help.BadgedMenuLinkItem
 import help.EmailItem
@@ -38,9 +38,9 @@ import help.LinkItem
 import help.ToggleMenuItem
 import onactivityresult.ActivityResult
 import onactivityresult.OnActivityResult
-import push.PushCategory
-import rx.observeOnMainThread
-import disposable.a_2
+import app.tracker.data.AttributeCategory as PushCategory
+import app.support.observeOnMainThread
+import io.reactivex.disposables.CompositeDisposable
 import app.viewmodel.ViewModelFactory
 
 /**
@@ -73,7 +73,7 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
     /**
      * Rx用変数
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Result of the notification settings screen started with request code 1107 in onItemClick.
@@ -135,8 +135,8 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
                 R.string.menu_top_contact -> {
                     // This is null when no connected Wi-Fi value is present, and it is dispatched
                     // either way.
-                    val observer = viewModel.sharedStore.connectedWifi().value?.orNull
-                    viewModel.openActivityEventDispatcher.dispatch(observer)
+                    val observer = viewModel.sharedStore.connectedSsid.value?.valueOrNull
+                    viewModel.openActivityEventDispatcher.observeHelpdesk(observer)
                     startActivityForResult(
                         Intent(context, HelpListActivity::class.java),
                         1109
@@ -166,7 +166,7 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
                         WebViewActivity.createIntent(
                             context!!,
                             url,
-                            title = R.string.menu_top_copyright
+                            toolbarTitleId = R.string.menu_top_copyright
                         )
                     )
                 }
@@ -178,8 +178,7 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
             startActivity(
                 WebViewActivity.createIntent(
                     context = context!!,
-                    url = item.url,
-                    navigationBar = true
+                    url = item.url
                 )
             )
         } else if (item is BadgedMenuLinkItem) {
@@ -188,18 +187,17 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
             if (item.isBadged) {
                 when (item.titleResId) {
                     R.string.menu_top_notice -> {
-                        viewModel.norleMexAction.clearBadge(PushCategory.NEWS)
+                        viewModel.norleMexAction.registerListener(PushCategory.NEWS)
                     }
                     R.string.menu_top_wifi_column -> {
-                        viewModel.norleMexAction.clearBadge(PushCategory.WIFI_COLUMN)
+                        viewModel.norleMexAction.registerListener(PushCategory.WIFI_COLUMN)
                     }
                 }
             }
             startActivity(
                 WebViewActivity.createIntent(
                     context = context!!,
-                    url = item.url,
-                    navigationBar = true
+                    url = item.url
                 )
             )
         }
@@ -222,7 +220,7 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
         super.onCreate(savedInstanceState)
         // Injection must come before the next line, which reads the lateinit viewModelFactory.
         // Otherwise it throws UninitializedPropertyAccessException.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         // The ViewModel is scoped to the activity. It is shared with anything else in that
         // activity and outlives this fragment's view. This throws if the fragment is not attached.
         viewModel = ViewModelProvider(activity!!, viewModelFactory)
@@ -267,7 +265,7 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
             setHasFixedSize(true)
             this.layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
-            addItemDecoration(i_2(this.context))
+            addItemDecoration(DividerItemDecoration(this.context, DividerItemDecoration.VERTICAL))
         }
 
         // Each emission rebuilds the whole menu from the badge data. List order is display order,
@@ -375,7 +373,7 @@ class MenuTopFragment : BaseFragment(), HelpListItemClickListener {
         disposable.addTo(disposables)
         // The request is made after the subscription above is in place, so data produced by it has
         // a subscriber.
-        viewModel.actionCreator.requestBadgedData()
+        viewModel.actionCreator.showLoading()
     }
 
     companion object

@@ -61,7 +61,7 @@ internal class MenuTopRecyclerViewAdapter(
         when (holder) {
             is MenuViewHolder.SubtitleViewHolder -> {
                 holder.binding.apply {
-                    item = (items[position] as ViewItem.SubtitleViewItem).item
+                    setIconText((items[position] as ViewItem.SubtitleViewItem).item)
                     // Values are applied now instead of on the next frame, so a recycled row never
                     // shows its previous item.
                     executePendingBindings()
@@ -69,18 +69,18 @@ internal class MenuTopRecyclerViewAdapter(
             }
             is MenuViewHolder.LinkViewHolder -> {
                 holder.binding.apply {
-                    model = (items[position] as ViewItem.LinkViewItem).item
+                    setModel((items[position] as ViewItem.LinkViewItem).item)
                     // Clicks on link rows go back to the fragment's onItemClick.
-                    handler = presenter
+                    setData(presenter)
                     executePendingBindings()
                 }
             }
             is MenuViewHolder.BadgedLinkViewHolder -> {
                 holder.binding.apply {
-                    item = (items[position] as ViewItem.BadgedLinkViewItem).item
+                    setItem((items[position] as ViewItem.BadgedLinkViewItem).item)
                     // Badged rows share the same click handler, so taps are routed by item type
                     // and titleRes there.
-                    handler = presenter
+                    setHandler(presenter)
                     executePendingBindings()
                 }
             }

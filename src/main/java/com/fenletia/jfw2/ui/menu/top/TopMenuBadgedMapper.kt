@@ -11,10 +11,10 @@ object TopMenuBadgedMapper : (Pair<Option<AppSettings>, UpdateChecker>) -> TopMe
         // An empty Option or a missing app section counts as no update, so that badge stays off
         // until settings arrive.
         val updateAppResult: Boolean = if (settings != null && app != null) app.isUpdate else false
-        val isNewsBadged: Boolean = pair.second.isNewsBadged()
-        val isWiFiColumnsBadged: Boolean = pair.second.isWiFiColumnsBadged()
-        // teamsBadgedCheck() returns a function; the second () calls it to get the Boolean.
-        val isTeamsBadged: Boolean = pair.second.teamsBadgedCheck()()
+        val isNewsBadged: Boolean = pair.second.news
+        val isWiFiColumnsBadged: Boolean = pair.second.wifiColumn
+        // termsOptIn is a function; () calls it to get the Boolean.
+        val isTeamsBadged: Boolean = pair.second.termsOptIn()
         return TopMenuViewModel.TopMenuBadgedData(updateAppResult, isNewsBadged, isWiFiColumnsBadged, isTeamsBadged)
     }
 }

@@ -72,7 +72,7 @@ class VeldaNoCellCallback(private val adapter: VeldaNoListAdapter) : TopPageEven
         override val lastConnectionCountOverDate: Date?
             get() = null
 
-        override val isAutoConnectionAvailable: Boolean
+        override val autoConnectionAvailable: Boolean
             get() = checked
 
         override val expiryDate: Date?
@@ -91,7 +91,7 @@ class VeldaNoCellCallback(private val adapter: VeldaNoListAdapter) : TopPageEven
         override val lastConnectionCountOverDate: Date?
             get() = null
 
-        override val isAutoConnectionAvailable: Boolean
+        override val autoConnectionAvailable: Boolean
             get() = item.cellItem.isAutoConnectionAvailable
 
         override val expiryDate: Date?

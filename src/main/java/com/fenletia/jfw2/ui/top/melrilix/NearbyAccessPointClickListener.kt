@@ -11,7 +11,7 @@ class NearbyAccessPointClickListener(
         val coordinate = (adapter.items[position] as? NearbyAccessPointListAdapter.ListItem.SsidItem ?: return)
                 .item
                 .segment
-                .latLng
+                .position
         adapter.listener.onMapClicked(coordinate)
     }
 
@@ -19,5 +19,8 @@ class NearbyAccessPointClickListener(
         // Taps on non-SSID rows are likewise ignored.
         val item = (adapter.items[position] as? NearbyAccessPointListAdapter.ListItem.SsidItem ?: return).item
         adapter.listener.onSsidClicked(item)
+    }
+
+    override fun onTabUnselected(position: Int) {
     }
 }

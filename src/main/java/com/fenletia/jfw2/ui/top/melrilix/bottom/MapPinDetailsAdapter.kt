@@ -63,11 +63,11 @@ class MapPinDetailsAdapter(
                 // A cell holder bound at a position that is not a CellItem is left unbound.
                 val item = items[position] as? CellItem ?: return
                 holder.binding.run {
-                    pinDescription = item.description
-                    bottomItem = presenter
+                    setPinDescription(item.description)
+                    setBottomItem(presenter)
                     val category = ServiceCategory.codeOf(item.description.businessCategory)
-                    categoryIconView.setImageResource(category.iconResId)
-                    pinTitle.text = context.getString(category.nameResId)
+                    pinIcon.setImageResource(category.iconRes)
+                    pinTitle.text = context.getString(category.nameRes)
 
                     val displayMetrics = context.resources.displayMetrics
                     // The cell spans the screen minus 34dp on each side. For example, 1080px at
