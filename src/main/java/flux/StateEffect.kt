@@ -19,7 +19,7 @@ class StateEffect(
         disposables.add(
             stateSource.checkDailyUpdate()
                 .subscribeOnCompute()
-                .map { _: Boolean -> FluxActionBase.DefaultAction() }
+                .map { FluxActionBase.DefaultAction() }
                 .subscribe(dispatcher::dispatch)
         )
     }

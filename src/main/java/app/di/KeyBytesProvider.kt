@@ -9,7 +9,7 @@ import core.AppModule
  */
 class KeyBytesProvider(val module: AppModule) : Factory<ByteArray> {
   override fun get(): ByteArray {
-    // Encodes the key string with the charset in zn.a_2.b. Each call returns a new array.
-    return "REPLACE_WITH_KEY".toByteArray(zn.a_2.b)
+    // Encodes the key string as UTF-8. Each call returns a new array.
+    return "REPLACE_WITH_KEY".toByteArray(Charsets.UTF_8)
   }
 }

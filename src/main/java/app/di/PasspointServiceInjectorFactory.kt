@@ -1,11 +1,13 @@
 package app.di
 
+import app.passpoint.PasspointClientImpl
 import com.fenletia.jfw2.service.PasspointService
+import passpoint2.PasspointProviderImpl
 import injection.MembersInjector
 
 /**
- * Builds the injector of the Passpoint service: its notifier, member store and notification
- * configuration action creator from the app's graph.
+ * Builds the injector of the Passpoint service: its notifier, member store, notification
+ * configuration action creator and Passpoint check/registration client from the app's graph.
  */
 class PasspointServiceInjectorFactory(val component: AppComponent) :
     MembersInjector.SubcomponentBuilderInterface {
@@ -17,6 +19,8 @@ class PasspointServiceInjectorFactory(val component: AppComponent) :
                 service.notifier = component.createNotifier()
                 service.memberInformationRepository = component.memberInformationRepositoryProvider.get()
                 service.actionCreator = component.createNotificationConfigService()
+                service.passpointActionCreator = PasspointProviderImpl(component.dispatcherProvider.get(),
+                    PasspointClientImpl(component.defaultRetrofitProvider.get()), component.provideApplication())
             }
         }
     }

@@ -3,7 +3,7 @@ package app.di2
 import app.dashboard.DashboardViewModel
 import app.lifecycle.ActionBus
 import app.lifecycle.ZeroCountWatcher
-import app.module.ApplicationModule
+import core.AppModule as ApplicationModule
 import dagger.internal.Factory
 import javax.inject.Provider
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.date.DateRepository
 import app.di.ApplicationProvider
 import app.lifecycle.ActionBus
-import app.module.ApplicationModule
+import core.AppModule as ApplicationModule
 import app.realm.accesspoint.UsedAccessPointRepository
 import app.repository.MemberRepository
 import app.repository.accesspoint.AccessPointRepository

@@ -9,7 +9,7 @@ import app.di.LocationApiProvider
 import app.di.RepositoryFactory
 import app.endpoint.EndpointSource
 import app.lifecycle.ActionBus
-import app.module.ApplicationModule
+import core.AppModule as ApplicationModule
 import app.repository.accesspoint.AccessPointRepository
 import app.repository.history.HistoryRepository
 import app.settings.EvilTwinChecker

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import app.common.ContextDependent
 import app.di.ApplicationProvider
-import app.module.ApplicationModule
+import core.AppModule as ApplicationModule
 import dagger.internal.Factory
 import javax.inject.Provider
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.module.ApplicationModule
+import core.AppModule as ApplicationModule
 import com.fenletia.jfw2.realm.RealmProvider
 import com.fenletia.jfw2.repository.term.RealmTermAgreementRepository
 import dagger.internal.Factory

@@ -213,6 +213,7 @@ class JapanFreeWifiApplication : AdError2(), LifecycleObserver,
         FirebaseApp.initializeApp(this)
         this.valneRioManager = BbManager.getInstance(applicationContext).apply {
             application = this@JapanFreeWifiApplication
+            this.isEnableScan = true
         }
 
         getString(R.string.bb_api_key).let {

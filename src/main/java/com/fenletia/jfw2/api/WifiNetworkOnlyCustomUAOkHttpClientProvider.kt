@@ -40,6 +40,10 @@ class WifiNetworkOnlyCustomUAOkHttpClientProvider(
 
     }
 
+    /** The client, built on first read (the Wi-Fi client factory reads it by this name). */
+    val client: Lazy<OkHttpClient>
+        get() = okHttpClient
+
     private val socketFactory: SocketFactory = object : SocketFactory() {
 
         // Only this no-argument overload works; OkHttp obtains unconnected sockets this way and
