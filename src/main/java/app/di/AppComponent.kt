@@ -10,7 +10,7 @@ import app.action.FeaturePresenter
 import app.action.NotificationConfigurationActionCreator
 import app.adapter.AdapterPairFactory
 import app.adapter.AdapterSetFactory
-import app.location.event.AnalyticsDispatcher
+import app.location.event.LocationEventSource as AnalyticsDispatcher
 import com.fenletia.jfw2.analytics.FirebaseAnalyticsDispatcher
 import app.location.event.MemberRegistrationRepository
 import com.fenletia.jfw2.repository.latestauthorization.RealmLatestAuthorizationRepository as LatestAuthorizationRepository
@@ -623,6 +623,16 @@ class AppComponent(
     /** The injectors' name for [provideApplication]. */
     fun application(): JapanFreeWifiApplication = application
 
+    /** The injectors' names for the dispatcher, the app store and the analytics dispatcher providers. */
+    val mainDispatcherProvider: Provider<Dispatcher>
+        get() = dispatcherProvider
+
+    val analyticsRepositoryProvider: Provider<SharedStore>
+        get() = sharedStoreProvider
+
+    val analyticsDispatcherProvider: Provider<FirebaseAnalyticsDispatcher>
+        get() = firebaseAnalyticsDispatcherProvider
+
     fun createEndpointService(): EndpointsActionCreator {
         val dispatcher = dispatcherProvider.get()
         val endpointRepository = endpointRepositoryProvider.get()
@@ -763,6 +773,14 @@ class AppComponent(
          * Every input is fetched here and then passed to the constructor in a different order. The
          * argument list must follow WifiAuthPresenter's parameter order, not the fetch order.
          */
+        /** The injectors' name for [createWifiAuthPresenter]. */
+        @JvmStatic
+        fun createWifiConnectionManager(component: AppComponent): WifiAuthPresenter = createWifiAuthPresenter(component)
+
+        /** The injectors' name for [createAnalyticsDispatcher]. */
+        @JvmStatic
+        fun createDeviceInfoManager(component: AppComponent): AnalyticsDispatcher = createAnalyticsDispatcher(component)
+
         @JvmStatic
         fun createWifiAuthPresenter(component: AppComponent): WifiAuthPresenter {
             val dispatcher = component.dispatcherProvider.get()

@@ -1,6 +1,6 @@
 package app.di
 
-import dagger.android.AndroidInjector
+import injection.MembersInjector
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -11,8 +11,8 @@ import com.fenletia.jfw2.receiver.WifiScanResultAvailableBroadcastReceiver
 import com.fenletia.jfw2.receiver.WifiStateBroadcastReceiver
 import com.fenletia.jfw2.service.MainService
 
-class MainServiceMembersInjector(val component: AppComponent) : AndroidInjector<Any> {
-  override fun b(instance: Any) {
+class MainServiceMembersInjector(val component: AppComponent) : MembersInjector {
+  override fun injectMembers(instance: Any) {
     // Throws ClassCastException if the instance is not a MainService.
     val mainService = instance as MainService
 
@@ -32,7 +32,7 @@ class MainServiceMembersInjector(val component: AppComponent) : AndroidInjector<
       component.latestAuthorizationRepositoryProvider.get()
     )
 
-    mainService.sharedPreferenceStore = component.accessPointRepositoryProvider.get()
+    mainService.accessPointRepository = component.accessPointRepositoryProvider.get()
 
     mainService.sharedStore = component.analyticsRepositoryProvider.get()
 
@@ -40,7 +40,7 @@ class MainServiceMembersInjector(val component: AppComponent) : AndroidInjector<
 
     // The arguments are resolved in constructor order, partly from component providers and partly
     // from component factory methods.
-    mainService.networkStateRepository = AuthorizationUseCase(
+    mainService.authorizationUseCase = AuthorizationUseCase(
       component.analyticsDispatcherProvider.get(),
       component.memberInformationRepositoryProvider.get(),
       component.evilTwinsAPConfigurationRepositoryProvider.get(),
@@ -49,10 +49,10 @@ class MainServiceMembersInjector(val component: AppComponent) : AndroidInjector<
       component.createMapManager()
     )
 
-    mainService.accessPointRepository = component.createAnalyticsService()
+    mainService.eventSender = component.createAnalyticsService()
 
     // A new SystemClock2 is assigned directly instead of being resolved from the component.
-    mainService.settingsRepository = SystemClock2()
+    mainService.clock = SystemClock2()
 
     //WiFi scan result available broadcast receiver
     mainService.wifiScanResultAvailableBroadcastReceiver =
