@@ -11,8 +11,8 @@ import io.reactivex.functions.Function
 /*
  * The steps of the cloud-AP login behind a D-Link portal (LoginStep, Wi-Fi Cloud 3.0) after the
  * session was started (EndpointUrlMapper, CloudEndpointMapper), in order: the session's limit; its
- * redirect to the access point; the access point's login; its process status; the captive "pass";
- * the internet check; the result.
+ * redirect to the access point; the access point's login; the captive "pass" and its process status;
+ * an error status; the internet check; the result.
  */
 
 /** A session the cloud AP refused for the member's count of the day ends the login. */
@@ -43,17 +43,19 @@ class DLinkFollowUpStep(private val presenter: WifiAuthPresenter) : Function<Pai
         presenter.memberRepository.loginRadius(pair.first, pair.second).map { it as String }
 }
 
-/** Polls the access point's process status until it is no longer in process. */
+/** Sends the captive portal's "pass" for the process, then polls its status until it is no longer in process. */
 class DLinkVerifyStep(private val presenter: WifiAuthPresenter) : Function<String, SingleSource<Pair<APIResponseType, String>>> {
     override fun apply(tid: String): SingleSource<Pair<APIResponseType, String>> =
-        presenter.memberRepository.fetchStatusAndValue(tid).map { (type, page) -> Pair(type, page ?: tid) }
+        presenter.memberRepository.fetchApiResponse(tid, "")
+            .flatMap { presenter.memberRepository.fetchStatusAndValue(tid) }
+            .map { (type, page) -> Pair(type, page ?: "") }
 }
 
-/** Sends the captive portal's "pass" for the process. */
+/** An error status of the access point ends the login. */
 class AdStatus(private val presenter: WifiAuthPresenter) :
     Function<Pair<APIResponseType, String>, SingleSource<Pair<APIResponseType, String>>> {
     override fun apply(pair: Pair<APIResponseType, String>): SingleSource<Pair<APIResponseType, String>> =
-        presenter.memberRepository.fetchApiResponse(pair.second, "").map { Pair(it, pair.second) }
+        if (pair.first.isError) Single.error(APIErrorException(pair.first.errorCode)) else Single.just(pair)
 }
 
 /** Whether the network is open now (the internet check). */

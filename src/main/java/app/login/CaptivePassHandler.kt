@@ -1,15 +1,13 @@
 package app.login
 
-import b3.SingleSchedulers
+import app.http.toSingle
+import io.reactivex.Single
 import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
-import gj.l_2
-import gj.n_2
 import app.dispatch.MultiCallback
 import app.action.FunctionPredicateWrapper
 import okhttp3.FormBody
 import okhttp3.Request
-import qi.u_2
 
 /**
  * tid が空でなければ captive portal へ pass を POST する
@@ -25,7 +23,7 @@ internal class CaptivePassHandler(private val repository: ApiConnectionAuthCloud
     override fun invoke(authResp: APIResponseType): Any {
         // An empty tid skips the POST and reports SUCCESS immediately.
         return if (tid == "") {
-            u_2.d(APIResponseType.SUCCESS)
+            Single.just(APIResponseType.SUCCESS)
         } else {
             val body = FormBody.Builder()
                 .add("ccp_act", "pass")
@@ -38,14 +36,9 @@ internal class CaptivePassHandler(private val repository: ApiConnectionAuthCloud
                 .build()
             // The reply passes through SuccessResponseChecker, so any non-2xx status makes the
             // chain fail.
-            n_2(
-                l_2(
-                    SingleSchedulers.wrap(repository.httpClient.execute(request)),
-                    FunctionPredicateWrapper(SuccessResponseChecker, 12)
-                ),
-                MultiCallback(repository, 23),
-                null
-            )
+            repository.httpClient.newCall(request).toSingle()
+                .map(FunctionPredicateWrapper(SuccessResponseChecker as (Any?) -> Any?, 12))
+                .onErrorReturn { MultiCallback(repository, 23).apply(it) }
         }
     }
 }

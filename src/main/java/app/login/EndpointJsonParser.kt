@@ -23,7 +23,7 @@ object EndpointJsonParser : Function1<Response, Any> {
                     jsonAdapter.fromJson(it)
                         ?: throw APIErrorException(
                             APIResponseType.PARSE_ERROR.errorCode.toString(),
-                            msg = "json parse error"
+                            message = "json parse error"
                         )
                 } else null
             }

@@ -5,7 +5,7 @@ import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepos
 import com.fenletia.jfw2.util.DLinkXMLParser
 import logging.Logger
 import okhttp3.Response
-import qi.u_2
+import io.reactivex.Single
 
 class ProcessStatusParser(
     private val repository: ApiConnectionAuthCloudApRepository,
@@ -15,13 +15,13 @@ class ProcessStatusParser(
         // A missing body yields null rather than an error.
         return response.body?.use {
             val body = it.string().also(Logger::log)
-            val parsedXML = DLinkXMLParser.parse(body)
+            val parsedXML = DLinkXMLParser.parseAuthentication(body)
             // "process" returns the repository's next status poll for tid. Any unknown status
             // counts as success with no redirect page.
             when (parsedXML.status) {
-                "success" -> u_2.d(Pair(APIResponseType.SUCCESS, parsedXML.redirectPage))
+                "success" -> Single.just(Pair(APIResponseType.SUCCESS, parsedXML.redirect_page))
                 "process" -> repository.pollProcessStatus(tid)
-                else -> u_2.d(Pair(APIResponseType.SUCCESS, ""))
+                else -> Single.just(Pair(APIResponseType.SUCCESS, ""))
             }
         }
     }

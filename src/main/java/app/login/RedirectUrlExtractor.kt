@@ -17,7 +17,7 @@ class RedirectUrlExtractor(
                     val res = it.string()
                     // First choice is the text between "url=" and the next "\">", as in a meta
                     // refresh tag.
-                    val url = u5.a_2.l0(res, "url=", "\">").toString()
+                    val url = res.substringAfter("url=", "").substringBefore("\">")
                     if (url.isNotEmpty()) {
                         Pair(url, urlRef.element)
                     } else if (repository.parseRedirectUrl(res).isNotEmpty()) {

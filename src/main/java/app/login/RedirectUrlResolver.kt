@@ -6,7 +6,7 @@ import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.model.DLinkEndPointUrlParam
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
 import okhttp3.Response
-import qi.u_2
+import io.reactivex.Single
 import java.util.regex.Pattern
 
 class RedirectUrlResolver (
@@ -28,7 +28,7 @@ class RedirectUrlResolver (
                     if (res.contains("<meta") && res.contains("url=")) {
                         // Here the URL ends at "'>", a single quote, unlike RedirectUrlExtractor's
                         // double quote.
-                        val url = u5.a_2.l0(res, "url=", "'>").toString()
+                        val url = res.substringAfter("url=", "").substringBefore("'>")
                         if (url.isNotEmpty()) {
                             return repository.resolveRedirectUrl(url, null)
                         } else {
@@ -55,14 +55,14 @@ class RedirectUrlResolver (
                         .appendQueryParameter("ip", it.ip)
                         .appendQueryParameter("mac", it.mac)
                         .appendQueryParameter("logout_url", it.logoutUrl)
-                    return u_2.d(sb.toString())
+                    return Single.just(sb.toString())
                 }
             }
             // Falls back to the last network request's URL, the one after redirects. router-b
             // redir URLs get "?mode=pre" added.
             response.networkResponse?.let {
                 val returnUrl = it.request.url.toString()
-                return u_2.d(
+                return Single.just(
                     if (returnUrl.contains("router-b.example/redir")) {
                         returnUrl + "?mode=pre"
                     } else {

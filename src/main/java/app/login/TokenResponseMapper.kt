@@ -20,14 +20,14 @@ class TokenResponseMapper(
                 val jsonStr = response.body()?.string()
                     ?: throw APIErrorException(
                         APIResponseType.OTHER.errorCode.toString(),
-                        e = Exception()
+                        cause = Exception()
                     )
                 // Null JSON becomes PARSE_ERROR. A new Moshi instance is built on every call.
                 val parsedJson =
                     Moshi.Builder().build().adapter(CloudAPAuthJson::class.java).fromJson(jsonStr)
                         ?: throw APIErrorException(
                             APIResponseType.PARSE_ERROR.errorCode.toString(),
-                            msg = "json parse error"
+                            message = "json parse error"
                         )
                 // An empty authentication_token is a failure, and the response's code field
                 // becomes the error code.
@@ -44,7 +44,7 @@ class TokenResponseMapper(
                 val errorBodyStr = response.errorBody()?.string()
                     ?: throw APIErrorException(
                         APIResponseType.OTHER.errorCode.toString(),
-                        e = Exception()
+                        cause = Exception()
                     )
                 throw repository.createHttpError(response.code(), errorBodyStr)
             }
