@@ -13,4 +13,7 @@ object ArrayUtils {
 
     /** What reading the Wi-Fi scan results needs. */
     val requiredPermissions = locationPermissions
+
+    /** Who may hear a fragment's result, in the order given (target fragment, parent, activity); absent ones left out. */
+    fun callbackCandidates(vararg candidates: Any?): List<Any> = candidates.filterNotNull()
 }

@@ -1,5 +1,6 @@
 package com.fenletia.jfw2.ui.initial
 
+import dagger.android.AndroidInjection
 import io.reactivex.rxkotlin.addTo
 
 import android.content.Context
@@ -52,11 +53,12 @@ class EmailReceiptConfirmActivity : ResumeObservingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AndroidInjection.inject(this)
         // A missing intent or extra counts as not from splash.
         isFromSplash = intent?.getBooleanExtra("from_splash", false) ?: false
         WindowSetup.setUp(this)
         setStatusBarColorPrimary(this)
-        setSupportActionBar(binding.appBarBinding.toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
         setTitle(R.string.registration_consent_title)
 
         // The filter passes only some values, and skip(1) drops the first of those, so
@@ -81,9 +83,9 @@ class EmailReceiptConfirmActivity : ResumeObservingActivity() {
             memberActionCreator.syncPushInfo()
         }
 
-        binding.actionButton.setOnClickListener(ActivityClickListener(this, 0))
+        binding.btnAction.setOnClickListener(ActivityClickListener(this, 0))
         binding.titleText.setOnClickListener(NavigationClickListener(this, 0))
-        binding.messageText.setOnClickListener(ActionClickListener(this, 2))
+        binding.message.setOnClickListener(ActionClickListener(this, 2))
         // This subscription goes into disposables, not disposables2, so the dispose in onDestroy
         // does not cover it.
         analyticsDispatcher.observeLocationEvents(AnalyticsEvent.EMAIL_RECEIVING_CONFIRMATION).addTo(disposables)

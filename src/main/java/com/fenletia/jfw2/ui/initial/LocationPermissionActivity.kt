@@ -1,5 +1,6 @@
 package com.fenletia.jfw2.ui.initial
 
+import dagger.android.AndroidInjection
 import io.reactivex.rxkotlin.addTo
 
 import android.Manifest
@@ -42,18 +43,19 @@ class LocationPermissionActivity : AppCompatActivity(), RequestingLocationPermis
 
     @Inject lateinit var analyticsDispatcher: LocationEventSource
 
-    private val binding: AbstractAppBarImagesBinding by lazy {
+    val binding: AbstractAppBarImagesBinding by lazy {
         DataBindingUtil.setContentView<AbstractAppBarImagesBinding>(this, R.layout.activity_location_permission)
     }
 
     private val disposables = CompositeDisposable()
-    private var permissionGranted = false
+    var permissionGranted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AndroidInjection.inject(this)
         setStatusBarColorPrimary(this)
 
-        BbManager.s.a(applicationContext)
+        BbManager.getInstance(applicationContext)
         setTitle(R.string.location_permission_title)
         setSupportActionBar(binding.appBarBinding.toolbar)
         val imageOne: String
@@ -217,7 +219,7 @@ class LocationPermissionActivity : AppCompatActivity(), RequestingLocationPermis
     /**
      * This screen is not finished here, so it stays on the back stack under registration.
      */
-    private fun navigateToUserAttributeRegistration() {
+    fun navigateToUserAttributeRegistration() {
         startActivity(UserAttributeRegistrationActivity.createIntent(this))
     }
 
