@@ -24,7 +24,8 @@ class ConfigRefreshTest {
         val context = SdkRig.fresh()
         SdkRig.deviceAt(context, 35.6815, 139.7668)
         val adapter = BluetoothAdapter.getDefaultAdapter().apply { shadowOf(this).setEnabled(true) }
-        SdkRig.started(context, HostRecorder())
+        val host = HostRecorder()
+        SdkRig.started(context, host)
         val scans = { shadowOf(adapter.bluetoothLeScanner).activeScans.map { it.scanSettings()!!.scanMode } }
         assertEquals(listOf(2), scans())
 
@@ -39,5 +40,10 @@ class ConfigRefreshTest {
         assertEquals(0, SdkConfigStore.getInstance().loadConfig().bleScanMode)
         assertEquals(1, UserStatusStore.getInstance().getUserStatus().userStatus)
         assertEquals(listOf(0), scans())
+        // A suspended user's new beacon entries are not acted on.
+        val before = SdkRig.notificationTitles(context)
+        SdkRig.scanBroadcast(context, 1, 1)
+        SdkRig.drive(context)
+        assertEquals(0 to before, host.entered.size to SdkRig.notificationTitles(context))
     }
 }
