@@ -12,7 +12,7 @@ import app.signup.SignUpAction.ResultAction
 import app.support.toMappedResult
 import app.tracker.provider.TrackerProvider
 import base.BaseViewModel
-import com.fenletia.jfw2.JapanFreeWifiApplication
+import android.app.Application
 import com.fenletia.jfw2.model.user.MemberStatusType
 import com.fenletia.jfw2.model.user.RegionType
 import jp.valnerio.manager.BbManager
@@ -40,7 +40,7 @@ class SignUpPresenter(
   private val settings: SettingsRepository,
   private val regionSource: SettingsGateway,
   private val credentialStore: AttributeStore,
-  application: JapanFreeWifiApplication
+  application: Application
 ) : BaseViewModel(2), SignUpView {
 
   private val context: Context = application
