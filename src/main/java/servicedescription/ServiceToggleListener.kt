@@ -5,7 +5,7 @@ import io.reactivex.rxkotlin.addTo
 import android.widget.CompoundButton
 import app.support.toWifiNetworkSuggestion
 import app.wifi.AccessPointInfo
-import app.wifi.state.ActionConsumer
+import app.dispatch.ActionConsumer
 import com.fenletia.jfw2.service.UpdatingWifiConfigurationsService
 import com.fenletia.jfw2.ui.top.other.WiFiServiceDescriptionActivity
 
@@ -22,8 +22,9 @@ class ServiceToggleListener(
         if (isChecked) {
             // Takes only one emission, and queues a configuration update if the matching access
             // point is a private network.
-            val disposable = viewModel.ssidMasterRepository.getAccessPoints().toObservable().take(1).subscribe(ActionConsumer<List<AccessPointInfo>>({
-                val accessPoint = it.firstOrNull { it.id == snapshot.ssidMasterId }
+            val disposable = viewModel.ssidMasterRepository.getAccessPoints().toObservable().take(1).subscribe(ActionConsumer({ list ->
+                @Suppress("UNCHECKED_CAST")
+                val accessPoint = (list as List<AccessPointInfo>).firstOrNull { it.id == snapshot.ssidMasterId }
                 if (accessPoint != null) {
                     if (accessPoint.isPrivateNetwork) {
                         UpdatingWifiConfigurationsService.enqueue(viewModel.getKey())

@@ -8,6 +8,8 @@ import logging.Logger
 /**
  * pair.first becomes the adapter searchQuery, and the detail text reads it as yyyyMMdd.
  */
+// The filter-condition binding names its five texts phone (total label), postalCode (total count),
+// address (auto-connect condition), name (region condition) and email (detail).
 class ConditionTextUpdater(val activity: VeldaNoActivity) : (Pair<String, Pair<*, *>>) -> Unit {
     override fun invoke(pair: Pair<String, Pair<*, *>>) {
         val updatedDateTimeDisplayText = pair.first
@@ -20,10 +22,10 @@ class ConditionTextUpdater(val activity: VeldaNoActivity) : (Pair<String, Pair<*
         // With no region, service or auto-connect filter, show the total label and the update date
         // instead of conditions.
         if (regionCategories.isEmpty() && listItem.serviceCategories.isEmpty() && isAutoConnectNotChecked) {
-            activity.binding.filterCondition.setTotalLabel(activity.getString(R.string.menu_all_ssid_list_total))
-            activity.binding.filterCondition.setAutoConnectCondition("")
-            activity.binding.filterCondition.setRegionCondition("")
-            activity.binding.filterCondition.setDetailText(
+            activity.binding.filterCondition.setPhone(activity.getString(R.string.menu_all_ssid_list_total))
+            activity.binding.filterCondition.setAddress("")
+            activity.binding.filterCondition.setName("")
+            activity.binding.filterCondition.setEmail(
                     with(activity.recyclerViewAdapter) {
                         val year: String
                         val month: String
@@ -92,10 +94,10 @@ class ConditionTextUpdater(val activity: VeldaNoActivity) : (Pair<String, Pair<*
 
             // While filters are active the total label is cleared and the business text fills the
             // detail slot.
-            activity.binding.filterCondition.setTotalLabel("")
-            activity.binding.filterCondition.setAutoConnectCondition(autoConnectText)
-            activity.binding.filterCondition.setRegionCondition(regionText)
-            activity.binding.filterCondition.setDetailText(businessText)
+            activity.binding.filterCondition.setPhone("")
+            activity.binding.filterCondition.setAddress(autoConnectText)
+            activity.binding.filterCondition.setName(regionText)
+            activity.binding.filterCondition.setEmail(businessText)
         }
         Logger.log("update:$updatedDateTimeDisplayText")
     }

@@ -16,6 +16,6 @@ class VeldaNoListUpdater(val activity: VeldaNoActivity) : (Pair<List<AccessPoint
             notifyDataSetChanged()
         }
         // The total shows the count of list items, not of network infos.
-        activity.binding.filterCondition.setTotalCount(listItems.size.toString())
+        activity.binding.filterCondition.setPostalCode(listItems.size.toString())
     }
 }

@@ -3,6 +3,9 @@ package com.fenletia.jfw2.ui.menu.veldano
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.IdRes
+import com.fenletia.jfw2.ui.menu.veldano.VeldaNoListViewHolder.SSIDCellViewHolder
+import com.fenletia.jfw2.ui.menu.veldano.VeldaNoListViewHolder.SSIDIndexCellViewHolder
+import com.fenletia.jfw2.ui.menu.veldano.VeldaNoListViewHolder.SSIDRefineConditionsCellViewHolder
 import com.fenletia.jfw2.ui.recyclerview.DataBindingViewType
 import com.fenletia.jw2.R
 import kotlin.reflect.KFunction3
@@ -34,16 +37,16 @@ sealed class VeldaNoListViewType(
 
     object SSIDSwitchListCell : VeldaNoListViewType(
             R.id.view_type_SSID_switch_cell,
-            VeldaNoListViewHolder::SSIDCellViewHolder
+            ::SSIDCellViewHolder
     )
 
     object SSIDIndexHeaderCell : VeldaNoListViewType(
             R.id.view_type_SSID_index_header_cell,
-            VeldaNoListViewHolder::SSIDIndexCellViewHolder
+            ::SSIDIndexCellViewHolder
     )
 
     object SSIDRefineConditionsCell : VeldaNoListViewType(
             R.id.view_type_SSID_refine_condition_cell,
-            VeldaNoListViewHolder::SSIDRefineConditionsCellViewHolder
+            ::SSIDRefineConditionsCellViewHolder
     )
 }

@@ -16,7 +16,7 @@ import app.wifi.AccessPointInfo
 import app.stream.EventStream
 import app.stream.StateStream
 import app.wifi.suggest.TopPageActionCreator
-import support.toWifiNetworkSuggestion
+import app.support.toWifiNetworkSuggestion
 import wifi.SsidListCellItem
 import wifi.SsidServiceDescription
 import veldano.ConditionsUpdater

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import c5.AndroidInjection
+import dagger.android.AndroidInjection
 import ch.ActivityStateConsumer
 import ch.CheckBoxClickListener
 import ch.FilterConditionViewModel
@@ -45,7 +45,7 @@ class FilterConditionActivity : ResumeObservingActivity() {
         // Injection must precede the first use of activityStore and analyticsDispatcher below.
         AndroidInjection.inject(this)
 
-        binding.toolbarBinding.toolbar.run {
+        binding.appBar.toolbar.run {
             setTitleColor(R.color.black)
             setNavigationIcon(2131231086)
             setSupportActionBar(this)
@@ -55,12 +55,12 @@ class FilterConditionActivity : ResumeObservingActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // ViewModel
-        binding.viewModel = ViewModelProvider(this@FilterConditionActivity, ViewModelProvider.NewInstanceFactory())
-                .get(FilterConditionViewModel::class.java)
+        binding.setViewModel(ViewModelProvider(this@FilterConditionActivity, ViewModelProvider.NewInstanceFactory())
+                .get(FilterConditionViewModel::class.java))
 
         // The listener reads viewModel only when a box is tapped, so setting it before viewModel
         // is assigned is fine.
-        binding.checkBoxListener = checkBoxListener
+        binding.setHandler(checkBoxListener)
 
         // If the binding holds no view model, setup stops here: no state subscription, refine
         // button listener or analytics subscription is attached.
@@ -69,7 +69,7 @@ class FilterConditionActivity : ResumeObservingActivity() {
         // The subscription is bound to the lifecycle and delivered on the main thread because the
         // consumer works on this activity. It is also collected into disposables for onDestroy.
         activityStore.observeMapState()
-                .compose(this.lifecycleTransformer())
+                .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ActivityConsumerWrapper(ActivityStateConsumer(this), 20))
                 .addTo(disposables)
