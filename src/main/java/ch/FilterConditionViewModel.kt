@@ -30,10 +30,11 @@ class FilterConditionViewModel : ViewModel() {
     // The same flags under the names the screen (FilterConditionActivity) and its refine button
     // (ActionClickListener) read: auto-connect ON and OFF, regions 01-06 and industries 01-10 in
     // the order of RegionCategory's and ServiceCategory's name resources.
-    val autoConnectOn get() = autoConnectChecked
-    val autoConnectOff get() = bookmarkChecked
-    val onChecked get() = autoConnectChecked
-    val offChecked get() = bookmarkChecked
+    // (The binding's first auto-connect box, bookmarkSwitch, is ON; its second is OFF.)
+    val autoConnectOn get() = bookmarkChecked
+    val autoConnectOff get() = autoConnectChecked
+    val onChecked get() = bookmarkChecked
+    val offChecked get() = autoConnectChecked
     val region01 get() = region01Checked
     val region02 get() = region02Checked
     val region03 get() = region03Checked

@@ -1,5 +1,6 @@
 package com.fenletia.jfw2.ui.initial
 
+import dagger.android.AndroidInjection
 import io.reactivex.rxkotlin.addTo
 
 import android.os.Build
@@ -28,17 +29,18 @@ class MovieTutorialActivity : AppCompatActivity() {
     /**
      * Content is set only when binding is first used, at the player setup in onCreate.
      */
-    private val binding: YoutubeButtonsBinding by lazy {
+    val binding: YoutubeButtonsBinding by lazy {
         DataBindingUtil.setContentView<YoutubeButtonsBinding>(this, R.layout.activity_movie_tutorial)
     }
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AndroidInjection.inject(this)
 
         // API 29 gets its own video id, the same split that sends that level to the Q permission
         // screen.
-        binding.youtubePlayerView.a(
+        binding.youtubePlayerView.getYouTubePlayerWhenReady(
             YouTubeVideoCue(if (Build.VERSION.SDK_INT == 29) getString(R.string.youtube_video_id_only_10) else getString(R.string.youtube_video_id)))
         binding.negativeButton.setOnClickListener(ActivityClickListener(this, 1))
         binding.positiveButton.setOnClickListener(NavigationClickListener(this, 1))
