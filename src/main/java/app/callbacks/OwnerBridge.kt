@@ -3,22 +3,18 @@ package app.callbacks
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.SingleEmitter
 import app.agreement.ConsentCallback
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzbl
-import com.google.android.gms.internal.consent_sdk.zzbm
-import com.google.android.gms.internal.consent_sdk.zzbn
-import com.google.android.gms.internal.consent_sdk.zzcr
+import com.google.android.ump.UserMessagingPlatform
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 import com.fenletia.jfw2.ui.splash.SplashActivity
 import consent.ConsentState
-import endpointdata.EndpointAuthDataSource
+import app.endpoint.RealmEndpointSource as EndpointAuthDataSource
 import events.ListenerList as ListenerRegistry
 import location.LocationProviderClient
 import messagingsync.TopicSyncer
 import suppliers.TaskSupplier
-import transactions.RealmWriteAction
+import app.repository.accesspoint.SaveTermsTransaction as RealmWriteAction
 
 /**
  * Each override casts target to the type its interface expects, so the same instance only works
@@ -61,27 +57,18 @@ class OwnerBridge(val target: Any) : ListenerRegistry.ChangeListener, OnSuccessL
         val activity = target as SplashActivity
         val callback = ConsentCallback(activity)
         // When ads can already be requested, the form is skipped and the callback fires at once.
-        if (zza.zza(activity).zzb().canRequestAds()) {
-            callback.onSuccess()
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+            callback.onConsentInfoUpdateSuccess()
         } else {
-            val formLoader: zzbn = zza.zza(activity).zzc()
-            zzcr.zza()
-            // Both listeners passed here wrap the same callback.
-            formLoader.zzb(zzbl(activity, callback), zzbm(callback))
+            // The form is loaded and shown when required; its dismissal runs the same callback.
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { callback.onConsentInfoUpdateSuccess() }
         }
     }
 
     override fun onSuccess(result: Any?) {
         val messaging = target as FirebaseMessaging
         val syncer = result as TopicSyncer
-        val autoInit = messaging.g
-        // The auto-init flag is read under the lock of its holder. A non-null configured value
-        // wins over the fallback.
-        val enabled = synchronized(autoInit) {
-            autoInit.a()
-            val configured = autoInit.c
-            configured ?: autoInit.`this$0`.a.j()
-        }
+        val enabled = messaging.isAutoInitEnabled
         // Sync is considered only when enabled and the store has a pending operation.
         if (enabled && syncer.store.pendingOperation() != null) {
             // syncRunning is read under the syncer's lock, so a sync already in progress is not

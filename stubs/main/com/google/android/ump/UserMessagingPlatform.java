@@ -12,6 +12,12 @@ public final class UserMessagingPlatform {
         return new NotRequiredConsentInformation();
     }
 
+    /** No consent form is required here: the listener is told at once, with no error. */
+    public static void loadAndShowConsentFormIfRequired(Activity activity,
+            ConsentForm.OnConsentFormDismissedListener onDismissed) {
+        onDismissed.onConsentFormDismissed(null);
+    }
+
     private static final class NotRequiredConsentInformation implements ConsentInformation {
         private int status = ConsentStatus.UNKNOWN;
 

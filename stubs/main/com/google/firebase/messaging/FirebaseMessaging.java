@@ -27,6 +27,16 @@ public class FirebaseMessaging {
         return Tasks.forResult(current);
     }
 
+    private volatile boolean autoInitEnabled = true;
+
+    public boolean isAutoInitEnabled() {
+        return autoInitEnabled;
+    }
+
+    public void setAutoInitEnabled(boolean enabled) {
+        autoInitEnabled = enabled;
+    }
+
     /** Stand-in only: the token the messaging server has assigned to this device (null: none). */
     public void assignToken(String token) {
         this.token = token;
