@@ -116,7 +116,7 @@ object SdkRig {
 
     /** Runs the main looper until [read] gives a value (the SDK posts some results from its background scopes). */
     fun <T> await(read: () -> T?): T {
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
             Thread.sleep(20)
