@@ -31,6 +31,8 @@ import com.fenletia.jfw2.model.user.RegionType
 import com.fenletia.jfw2.realm.RealmProvider
 import com.fenletia.jfw2.realm.model.RealmAuthEndpoint
 import com.fenletia.jfw2.realm.model.RealmAuthHistory
+import com.fenletia.jfw2.realm.model.RealmLegitimateDnsIpAddress
+import com.fenletia.jfw2.realm.model.RealmUsedAccessPoint
 import com.fenletia.jfw2.realm.model.RealmSSIDMaster
 import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
 import com.fenletia.jfw2.repository.authhistory.RealmAuthHistoryRepository
@@ -73,7 +75,13 @@ class WifiAuthPresenterTest {
     private val wifiManager = context.getSystemService(WifiManager::class.java)
     private val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
     private val realmProvider = RealmProvider(context).also { provider ->
-        provider.get().use { realm -> realm.executeTransaction { it.delete(RealmAuthHistory::class.java) } }
+        provider.get().use { realm ->
+            realm.executeTransaction {
+                it.delete(RealmAuthHistory::class.java)
+                it.delete(RealmLegitimateDnsIpAddress::class.java)
+                it.delete(RealmUsedAccessPoint::class.java)
+            }
+        }
     }
     private val clock = SystemClock2()
     private val bus = ActionBus()
@@ -203,5 +211,21 @@ class WifiAuthPresenterTest {
         assertEquals(0, server.connectionsToday(members.observeMembers().blockingGet().valueOrNull!!.loginId!!))
 
         assertEquals(emptyList<Any>(), presenter.authorize(spot.copy(ssid = "OTHER_SPOT")).blockingGet())
+    }
+
+    @Test
+    fun aSpotWhoseDnsIsNotTheOperatorsIsAnEvilTwinAndGetsNoLogin() {
+        member()
+        managedSpot(EndpointAuthIdentifierID.GIGARAKU.value, "wispr/login")
+        realmProvider.get().use { realm ->
+            realm.executeTransaction { it.insertOrUpdate(RealmLegitimateDnsIpAddress.build(EndpointAuthIdentifierID.GIGARAKU.value, listOf("10.0.0.1"), false)) }
+        }
+        connect()
+        server.closePortal()
+
+        val flag = presenter.authorize(spot).blockingGet().single()
+        assertEquals(false, flag.isConnected)
+        assertEquals(APIResponseType.CONNECTION_EVIL_TWIN.errorCode, flag.apiResponseType)
+        assertEquals(0, server.connectionsToday(members.observeMembers().blockingGet().valueOrNull!!.loginId!!))
     }
 }
