@@ -139,8 +139,11 @@ object SdkRig {
             val waiting = workManager.getWorkInfosByTag(z_2.d0).get()
                 .filter { it.state == WorkInfo.State.ENQUEUED && it.periodicityInfo == null }
             for (info in waiting) {
-                driver.setAllConstraintsMet(info.id)
-                driver.setInitialDelayMet(info.id)
+                // Work the SDK replaced or finished since the query is no longer known to the driver.
+                runCatching {
+                    driver.setAllConstraintsMet(info.id)
+                    driver.setInitialDelayMet(info.id)
+                }
             }
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
