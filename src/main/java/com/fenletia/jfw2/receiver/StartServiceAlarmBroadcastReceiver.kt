@@ -89,7 +89,7 @@ class StartServiceAlarmBroadcastReceiver : BroadcastReceiver() {
         }
 
         //サービス起動予約セット
-        startServiceAlarmManager.schedule(context)
+        startServiceAlarmManager.scheduleAlarm(context)
     }
 
     companion object

@@ -110,7 +110,7 @@ class WifiReceiversTest {
     @Test
     fun aConnectedNetworkIsHandedOnWithItsBssidAndAddress() {
         shadowOf(wifiManager).setConnectionInfo(ShadowWifiInfo.newInstance().also {
-            shadowOf(it).setSSID("TOWN_FREE_WIFI")
+            shadowOf(it).setSSID("CAFE_WIFI")
             shadowOf(it).setBSSID("00:11:22:33:44:55")
             shadowOf(it).setInetAddress(java.net.InetAddress.getByName("192.168.0.10"))
         })
@@ -119,7 +119,7 @@ class WifiReceiversTest {
 
         receiver.onReceive(context, Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connected))
         val ssid = (actions.values().single() as AuthResult.Failure).cause!!
-        assertEquals("TOWN_FREE_WIFI", ssid.ssid)
+        assertEquals("CAFE_WIFI", ssid.ssid)
         assertEquals(0x001122334455L, ssid.decimalBssid)
         assertEquals("192.168.0.10", ssid.localIpAddress)
         shadowOf(Looper.getMainLooper()).idle()
