@@ -13,6 +13,7 @@ import app.top.wifi.TopPageEvents
 import ch.FilterConditionViewModel
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.fenletia.jw2.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +26,12 @@ import wifi.SsidListCellItem
 class SsidListBindingTest {
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
     private val inflater = LayoutInflater.from(context)
+
+    @After
+    fun shutDownFresco() {
+        // The image pipeline is process-wide; later tests start without it.
+        Fresco.shutDown()
+    }
 
     @Test
     fun ssidSwitchCellShowsItsSsidAndSwitchAndReportsToggles() {
