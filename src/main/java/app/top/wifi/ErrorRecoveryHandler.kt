@@ -8,6 +8,6 @@ class ErrorRecoveryHandler(private val viewModel: TopPageViewModel) : (Timestamp
      */
     override fun invoke(timestamped: Timestamped) {
         viewModel.topPageActionCreator.fetchNetworkProperties()
-        viewModel.accessPointActionCreator.update()
+        viewModel.accessPointActionCreator.hideLoading()
     }
 }

@@ -15,7 +15,7 @@ class ResumeRefreshHandler(private val activity: TopPageActivity) : (Boolean) ->
                 fetchAllAccessPoints()
                 fetchNetworkProperties()
             }
-            accessPointActionCreator.reload()
+            accessPointActionCreator.onRetry()
             connectCurrentSsid()
         }
         activity.updatePermissionStatus()

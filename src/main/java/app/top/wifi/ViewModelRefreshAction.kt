@@ -13,7 +13,7 @@ class ViewModelRefreshAction(private val viewModel: TopPageViewModel) : (Unit) -
                 fetchAllAccessPoints()
                 fetchNetworkProperties()
             }
-            accessPointActionCreator.reload()
+            accessPointActionCreator.onRetry()
             connectCurrentSsid()
         }
     }

@@ -35,5 +35,5 @@ interface SettingsView : Destroyable {
     /**
      * メッセージを表示する
      */
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 }
