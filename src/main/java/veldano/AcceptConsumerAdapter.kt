@@ -2,17 +2,15 @@ package veldano
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 
-import wk.h_2
-
 /**
- * Passes each value, null included, straight to stream.accept.
+ * Passes each value straight to stream.accept; a null value throws, as the relay refuses null.
  */
 internal class AcceptConsumerAdapter(
-    private val stream: BehaviorRelay
-) : (h_2<*, *>?) -> Unit {
+    private val stream: BehaviorRelay<Pair<*, *>>
+) : (Pair<*, *>?) -> Unit {
 
-    override fun invoke(value: h_2<*, *>?) {
-        stream.accept(value)
+    override fun invoke(value: Pair<*, *>?) {
+        stream.accept(value!!)
     }
 
 }
