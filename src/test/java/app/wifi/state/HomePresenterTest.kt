@@ -38,7 +38,7 @@ class HomePresenterTest {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val realmProvider = RealmProvider(context)
         val accessPoints = RealmAccessPointRepository(wifiManager, realmProvider)
-        accessPoints.replaceSsidMastersAndCleanup(listOf(master(1, "Cafe_Free"), master(2, "airport_wifi")), true).blockingAwait()
+        accessPoints.replaceSsidMastersAndCleanup(listOf(master(11, "Cafe_Free"), master(12, "airport_wifi")), true).blockingAwait()
         val bus = ActionBus()
         val store = SharedStore(bus)
         val presenter: SettingsView = HomePresenter(bus, accessPoints,
@@ -50,7 +50,7 @@ class HomePresenterTest {
         presenter.hideLoading()
         presenter.showMessage(null)
         managed.awaitCount(1)
-        // A master without a saved setting reads as auto-connect on.
+        // A master without a saved setting reads as auto-connect on (ids no other test saves a setting for).
         assertEquals(setOf("Cafe_Free" to true, "airport_wifi" to true), managed.values()[0].map { it.ssid to it.autoConnectionAvailable }.toSet())
         assertEquals(InternetConnectionType.NONE, type.values().single().first)
     }
