@@ -1,7 +1,6 @@
 package attribute
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.lifecycle.ActionBus
@@ -17,10 +16,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pusher.PusherClient
 import pusher.PusherUtils
 import pushserver.PushServer
+import testsupport.await
 
 @RunWith(RobolectricTestRunner::class)
 class PushAttributesTest {
@@ -42,15 +41,6 @@ class PushAttributesTest {
 
     @After
     fun stop() = server.close()
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private val serverAttributes get() = server.device(uuid)?.attributes.orEmpty()
 

@@ -1,7 +1,6 @@
 package app.push
 
 import android.content.Context
-import android.os.Looper
 import app.lifecycle.ActionBus
 import app.repository.MemberRepositoryImpl
 import attribute.AttributeStoreImpl
@@ -16,10 +15,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pusher.PusherClient
 import pusher.PusherUtils
 import pushserver.PushServer
+import testsupport.await
 
 @RunWith(RobolectricTestRunner::class)
 class PushPresenterTest {
@@ -38,15 +37,6 @@ class PushPresenterTest {
 
     @After
     fun stop() = server.close()
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun memberSyncGivesTheMemberIdToThePushServerAndDispatchesTheMember() {

@@ -1,7 +1,6 @@
 package app.status
 
 import android.content.Context
-import android.os.Looper
 import api2.ApiClientHolder
 import api2.MoshiProvider
 import api2.RetrofitFactory
@@ -31,11 +30,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pusher.PusherClient
 import pusher.PusherUtils
 import pushserver.PushServer
 import registration.UserRegistrationAttributes
+import testsupport.await
 
 /**
  * The e-mail receipt screen's round: the member is loaded (its confirm button), its status is asked
@@ -63,15 +62,6 @@ class EmailReceiptTest {
     fun stop() {
         backend.close()
         pushServer.close()
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test

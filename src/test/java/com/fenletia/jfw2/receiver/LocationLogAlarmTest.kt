@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import testsupport.await
 
 /** The application's part for the receiver: its injector gives the receiver the one log manager. */
 class LocationLogTestApp : Application(), HasAndroidInjector {
@@ -70,15 +71,6 @@ class LocationLogAlarmTest {
         MemberRepositoryImpl(RealmProvider(context)).saveMember(
             MemberInformation("app-9", MemberStatusType.REGULAR, "m9", "p9", listOf(RegionType.ZENKOKU))).blockingGet()
         UserSettings.locationLogEndTime = 60
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private val logsSent get() = analytics.loggedEvents.count { it.name == "jwa_location" }

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config
 import pusher.PusherClient
 import pusher.PusherUtils
 import pushserver.PushServer
+import testsupport.await
 
 /** The application's part for the service: its injector fills the notifier the service declares. */
 class PushServiceTestApp : Application(), HasAndroidInjector {
@@ -57,15 +58,6 @@ class PusherFcmListenerServiceTest {
     private fun deliver(action: String, extras: Map<String, String>) {
         val intent = Intent(action).apply { extras.forEach { (k, v) -> putExtra(k, v) } }
         Robolectric.buildService(PusherFcmListenerService::class.java, intent).create().startCommand(0, 1)
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test
