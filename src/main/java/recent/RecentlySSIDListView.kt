@@ -12,4 +12,8 @@ interface RecentlySSIDListView {
     fun hideLoading()
 
     fun showEmpty()
+
+    fun showLocationSettings()
+
+    fun onRefresh()
 }

@@ -5,7 +5,7 @@ import appcore.Destroyable
 /**
  * Declares list refresh and clear calls on top of Destroyable.
  */
-internal interface ListContract: Destroyable {
+interface ListContract: Destroyable {
 
     fun refreshList()
 

@@ -11,6 +11,6 @@ class EnabledSuggestion(
 ) : ManagedSsidInfo {
     override val ssidMasterId: Int = info.ssidMasterId
     override val lastConnectionCountOverDate: Date? = info.lastConnectionCountOverDate
-    override val isAutoConnectionAvailable: Boolean = true
+    override val autoConnectionAvailable: Boolean = true
     override val expiryDate: Date? = info.expiryDate
 }

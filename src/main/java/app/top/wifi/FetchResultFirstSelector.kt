@@ -1,10 +1,11 @@
 package app.top.wifi
 
+import app.wifi.spot.MapPinItem
 import com.fenletia.jfw2.model.map.AccessPointFetchResult
 
-object FetchResultFirstSelector : Function1<AccessPointFetchResult, Any?> {
-    override fun invoke(p1: AccessPointFetchResult): Any? {
-        // Selects pinsWithDetail and widens the result to Any?.
+object FetchResultFirstSelector : Function1<AccessPointFetchResult, List<MapPinItem>> {
+    override fun invoke(p1: AccessPointFetchResult): List<MapPinItem> {
+        // Selects pinsWithDetail.
         return p1.pinsWithDetail
     }
 }

@@ -12,6 +12,6 @@ class MergedSuggestion(
     /**
      * Inverts the denied flag, so a denied suggestion is stored as not auto-connectable.
      */
-    override val isAutoConnectionAvailable: Boolean = !suggestion.second
+    override val autoConnectionAvailable: Boolean = !suggestion.second
     override val expiryDate: Date? = info.expiryDate
 }

@@ -12,6 +12,6 @@ class PairSuggestion(
 ) : ManagedSsidInfo {
     override val ssidMasterId: Int = item.ssidMasterId
     override val lastConnectionCountOverDate: Date? = null
-    override val isAutoConnectionAvailable: Boolean = item.isAutoConnectionAvailable
+    override val autoConnectionAvailable: Boolean = item.isAutoConnectionAvailable
     override val expiryDate: Date? = null
 }

@@ -2,6 +2,7 @@ package app.top.wifi
 
 import app.config.InternetConnectionType
 import option.Option
+import option.getValueOrNull
 import wifi.ConnectedSsid
 
 /**

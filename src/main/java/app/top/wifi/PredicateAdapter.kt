@@ -2,13 +2,13 @@ package app.top.wifi
 
 import io.reactivex.functions.Predicate
 
-class PredicateAdapter(
+internal class PredicateAdapter(
     private val predicate: BooleanPassThrough
-): Predicate<Any?> {
+): Predicate<Boolean> {
     /**
-     * Delegates straight to the wrapped predicate, passing null values through unchanged.
+     * Delegates straight to the wrapped predicate.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Boolean): Boolean {
         return predicate.invoke(t)
     }
 }

@@ -12,6 +12,6 @@ class SimpleSuggestion(
 ) : ManagedSsidInfo {
     override val ssidMasterId: Int = info.id
     override val lastConnectionCountOverDate: Date? = null
-    override val isAutoConnectionAvailable: Boolean = true
+    override val autoConnectionAvailable: Boolean = true
     override val expiryDate: Date? = null
 }

@@ -44,6 +44,7 @@ import location.LocationProviderClient
 import location.lastLocationSingle
 import n5.ObservableUtils
 import option.Option
+import option.getValueOrNull
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
@@ -92,8 +93,14 @@ class TopPageViewModel(
     val recentlySSIDListScrollPosition = BehaviorRelay.create<Pair<Int, Int>>()
     var currentInternetConnectionList: FilterCondition =
         FilterCondition(listOf(), listOf())
+    /** The filter condition under the name the refresh handlers read and store. */
+    var connectionStatus: FilterCondition
+        get() = currentInternetConnectionList
+        set(value) {
+            currentInternetConnectionList = value
+        }
     var mainViewRef: WeakReference<RecentlySSIDListView>? = null
-    var pageNavigator: BalloonView? = null
+    internal var pageNavigator: BalloonView? = null
 
     /**
      * PublishRelays deliver only to current subscribers and do not replay, so an event sent with
@@ -104,6 +111,9 @@ class TopPageViewModel(
     val onRecentlySSIDItemClick = PublishRelay.create<String>()
     val menuButtonTapped = PublishRelay.create<Unit>()
     val connectSsidEvent = PublishRelay.create<String>()
+    /** The SSID to connect, under the name the selection handlers emit to. */
+    val ssidSelectEvents: PublishRelay<String>
+        get() = connectSsidEvent
 
     val accessPointBottomSheetItemsUpdate = BehaviorRelay.create<List<MapPinItem>>()
     val accessPointBottomFilteredItemsUpdate = BehaviorRelay.create<List<MapPinItem>>()
@@ -471,7 +481,7 @@ class TopPageViewModel(
             val managedMode = ssidUpdate.value
                 ?.find { it.id == networkId }
             managedMode?.let {
-                if (it.isPrivateNetwork()) {
+                if (it.isPrivateNetwork) {
                     UpdatingWifiConfigurationsService.enqueue(context)
                 }
             }

@@ -2,11 +2,15 @@ package app.top.wifi
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import app.travelguide.ui.TravelGuideFragment
+import com.fenletia.jfw2.ui.top.melrilix.MelriLixFragment
+import com.fenletia.jfw2.ui.top.recently.RecentlySSIDFragment
 import com.fenletia.jw2.R
 
 class TopTabsAdapter(manager: FragmentManager, context: Context) :
-        j0_2(manager) {
+        FragmentPagerAdapter(manager) {
 
     /**
      * Order here sets tab order. getCount and getPageTitle both read this list, so a position past
@@ -17,6 +21,13 @@ class TopTabsAdapter(manager: FragmentManager, context: Context) :
             context.getString(R.string.top_tab_connection_history),
             context.getString(R.string.top_tab_wifi_list)
     )
+
+    /** The page of each tab, in the order of [pages]. */
+    override fun getItem(position: Int): Fragment = when (position) {
+        0 -> TravelGuideFragment()
+        1 -> RecentlySSIDFragment()
+        else -> MelriLixFragment()
+    }
 
     override fun getCount(): Int {
         return pages.size

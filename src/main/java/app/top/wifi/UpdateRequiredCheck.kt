@@ -8,5 +8,5 @@ internal object UpdateRequiredCheck : (Pair<*, *>) -> Boolean {
      * Short-circuits: the checker runs only when settings do not flag an update.
      */
     override fun invoke(p1: Pair<*, *>): Boolean =
-        (p1.first as AppSettings).app.isUpdate() || (p1.second as UpdateChecker).check()()
+        (p1.first as AppSettings).app.isUpdate || (p1.second as UpdateChecker).anyOptIn()
 }

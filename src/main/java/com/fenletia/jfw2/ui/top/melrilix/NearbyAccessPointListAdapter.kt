@@ -10,6 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.maps.model.LatLng
 import com.fenletia.jfw2.ui.top.SSIDListViewHolder
 import com.fenletia.jfw2.ui.top.SSIDListViewType
+import wifi.SsidServiceDescription
 
 class NearbyAccessPointListAdapter(context: Context, listener: TopPageViewModel) :
     RecyclerView.Adapter<SSIDListViewHolder<*>>() {
@@ -51,6 +52,8 @@ class NearbyAccessPointListAdapter(context: Context, listener: TopPageViewModel)
     interface MapActionListener {
         fun onMapClicked(latLng: LatLng)
         fun onSsidClicked(item: MapPinItem)
+        fun onNearbyItemSelected(service: SsidServiceDescription)
+        fun onNearbyFilter(service: SsidServiceDescription)
     }
 
     sealed interface ListItem {

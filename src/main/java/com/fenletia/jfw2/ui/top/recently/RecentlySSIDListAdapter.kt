@@ -37,6 +37,21 @@ class RecentlySSIDListAdapter(
 
         /** The row's auto-connect switch. */
         fun onRecentlySsidClicked(ssidItem: SsidToggleItem)
+
+        /** An SSID was picked by its name. */
+        fun onSsidSelected(ssid: String)
+
+        /** The list asks for the device's location settings. */
+        fun showLocationSettings()
+
+        /** The list shows its empty state (no access point to detail). */
+        fun showAccessPointDetails()
+
+        /** The list's rows changed their kind: it redraws. */
+        fun viewType()
+
+        /** The list is pulled to refresh. */
+        fun onRefresh()
     }
 
     enum class FilterType { MONTH, ALL }
