@@ -2,28 +2,31 @@ package app.versioninfo
 
 import io.reactivex.rxkotlin.addTo
 
-import androidx.appcompat.widget.m_2
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.disposables.CompositeDisposable
+import com.github.kittinunf.result.failure
+import com.github.kittinunf.result.success
+import option.filterSome
 import app.ads.AdsScreenState
 import app.config2.AppSettings
 import app.dashboard.AppDataSource
 import app.mapdata.MapDbPresenter
-import app.mapdata.MapDbPresenterImpl
 import member.MemberInformationSpec
 import app.push.PushPresenter
-import app.push.PushPresenterImpl
 import app.support.observeOnMainThread
 import app.update.UpdateCoordinator
-import app.update.UpdateCoordinatorImpl
 import app.wifi.suggest.WifiSuggestPresenter
-import app.wifi.suggest.WifiSuggestPresenterImpl
 
 class VersionViewModel(
         val store: AppDataSource,
         val sharedStore: AdsScreenState,
-        accountRepository: UpdateCoordinatorImpl,
-        settingsRepository: PushPresenterImpl,
-        areaRepository: MapDbPresenterImpl,
-        contentRepository: WifiSuggestPresenterImpl
+        accountRepository: UpdateCoordinator,
+        settingsRepository: PushPresenter,
+        areaRepository: MapDbPresenter,
+        contentRepository: WifiSuggestPresenter
 ) {
     /**
      * The constructor takes implementations but exposes them only through their interfaces.
@@ -33,19 +36,19 @@ class VersionViewModel(
     val areaRepository: MapDbPresenter = areaRepository
     val contentRepository: WifiSuggestPresenter = contentRepository
 
-    val contentSubject = pc.b_2<AppSettings>()
-    val progressSubject = pc.b_2<Boolean>()
-    val errorSubject = pc.b_2<Unit>()
-    val infoSubject = pc.b_2<MemberInformationSpec>()
-    val stringSubject = pc.b_2<String>()
+    val contentSubject = BehaviorRelay.create<AppSettings>()
+    val progressSubject = BehaviorRelay.create<Boolean>()
+    val errorSubject = BehaviorRelay.create<Unit>()
+    val infoSubject = BehaviorRelay.create<MemberInformationSpec>()
+    val stringSubject = BehaviorRelay.create<String>()
 
-    val boolSubject = pc.c_2<Boolean>()
+    val boolSubject = PublishRelay.create<Boolean>()
 
-    val dbUpdateSubject = pc.c_2<Boolean>()
+    val dbUpdateSubject = PublishRelay.create<Boolean>()
 
-    val trueSubject = pc.c_2<Boolean>()
+    val trueSubject = PublishRelay.create<Boolean>()
 
-    val disposables = ti.a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * The API-flag stream skips its first value, so an initial emission never reaches the progress
@@ -53,19 +56,19 @@ class VersionViewModel(
      */
     init {
         // Content subscription
-        (n5.a_2.b(store.observeDetail().observeOnMainThread())
+        (store.observeDetail().observeOnMainThread().filterSome()
                 .subscribe { contentSubject.accept(it) }).addTo(disposables)
 
         // Progress subscription
         (store.observeApiFlagResult()
                 .skip(1)
                 .observeOnMainThread().subscribe { result ->
-                    m_2.c0(result) { progressSubject.accept(it) }
-                    m_2.D(result) { errorSubject.accept(Unit) }
+                    result.success { progressSubject.accept(it) }
+                    result.failure { errorSubject.accept(Unit) }
                 }).addTo(disposables)
 
         // Member information subscription
-        (n5.a_2.b(store.observeAccountState().observeOnMainThread())
+        (store.observeAccountState().observeOnMainThread().filterSome()
                 .subscribe { infoSubject.accept(it) }).addTo(disposables)
 
         // Text subscription
@@ -91,7 +94,7 @@ class VersionViewModel(
         (store.observeBusy().take(1).subscribe { if (it) trueSubject.accept(true) }).addTo(disposables)
 
         // Check latest version subscription
-        (qi.m_2.zip(sharedStore.isLoading, n5.a_2.b(u5.a_2.g0(store.observeDetail()))) { loading, detail -> Pair(loading, detail) }
+        (Observable.zip(sharedStore.isLoading, store.observeDetail().observeOnMainThread().filterSome(), BiFunction { loading: Boolean, detail: AppSettings -> Pair(loading, detail) })
                 .take(1)
                 .filter { FirstValueMapper(it) }
                 .subscribe {

@@ -11,19 +11,22 @@ import app.support.observeOnMainThread
 import app.update.ConnectionView
 import app.wifi.suggest.TopPageActionCreator
 import member.MemberInformationSpec
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.disposables.CompositeDisposable
+import option.filterSome
 
 class HelpListViewModel(
     private val store: AppDataSource,
-    private val sharedStore: AdsScreenState,
+    val sharedStore: AdsScreenState,
     private val memberInformationActionCreator: PushView,
     private val contentActionCreator: ConnectionView,
-    private val topPageActionCreator: TopPageActionCreator
+    val topPageActionCreator: TopPageActionCreator
 ) : ViewModel() {
 
-    val memberInfoRelay = pc.b_2<MemberInformationSpec?>()
-    val contentRelay = pc.b_2<AppVersion?>()
+    val memberInfoRelay = BehaviorRelay.create<MemberInformationSpec?>()
+    val contentRelay = BehaviorRelay.create<AppVersion?>()
 
-    private val disposables: ti.a_2 = ti.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Disposing stops any further forwarding into the relays once the ViewModel is cleared, and
@@ -37,11 +40,11 @@ class HelpListViewModel(
 
     init {
         // Subscriptions are collected so that onCleared can dispose them.
-        (n5.a_2.b(store.observeAccountState().observeOnMainThread())
+        (store.observeAccountState().observeOnMainThread().filterSome()
                 .subscribe(MemberInfoForwarder(this)::invoke)).addTo(disposables)
 
         // Detail updates, observed on the main thread, send only their content into contentRelay.
-        (n5.a_2.b(store.observeDetail().observeOnMainThread())
+        (store.observeDetail().observeOnMainThread().filterSome()
                 .subscribe(ContentForwarder(this)::invoke)).addTo(disposables)
     }
 }

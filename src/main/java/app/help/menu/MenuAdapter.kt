@@ -55,9 +55,9 @@ internal class MenuAdapter(private val context: Context, private val presenter: 
                 val linkHolder = holder as LinkViewHolder
                 val binding = linkHolder.binding
 
-                binding.setItem(listItem.link)
+                binding.setModel(listItem.link)
                 // The presenter is set on every bind because holders are recycled between rows.
-                binding.setPresenter(presenter)
+                binding.setData(presenter)
                 // Applies the bindings now so the row shows its new data before layout, not on a
                 // later frame.
                 binding.executePendingBindings()
@@ -68,8 +68,8 @@ internal class MenuAdapter(private val context: Context, private val presenter: 
                 val binding = dividerHolder.binding
 
                 // 0 is View.VISIBLE, so the title is shown for every header row.
-                binding.titleView.setVisibility(0)
-                binding.titleView.setText(headerItem.title)
+                binding.textView.setVisibility(0)
+                binding.textView.setText(headerItem.title)
                 binding.executePendingBindings()
             }
         }

@@ -38,4 +38,7 @@ interface TopPageActionCreator : Destroyable {
     fun fetchAuthHistoryAccessPoints()
 
     fun fetchUsedAccessPoint()
+
+    /** Clears the stored access point records (the help screen's account reset). */
+    fun reset()
 }

@@ -133,4 +133,8 @@ class WifiSuggestPresenter(context: Context,
         single.subscribe(dispatcher::dispatch).addTo(disposables)
     }
 
+
+    override fun reset() {
+        applySchedulers(usedAccessPointRepository.reset()).subscribe().addTo(disposables)
+    }
 }
