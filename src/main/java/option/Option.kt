@@ -5,7 +5,7 @@ import io.reactivex.Observable
 /**
  * null許容の抽象型を表現するためのAlgebraic data type
  */
-sealed class Option<out T : Any> {
+sealed class Option<out T> {
     /**
      * 値が入っていれば取得する。入っていなければnull
      */
@@ -18,6 +18,8 @@ sealed class Option<out T : Any> {
         get() = value
 
     fun toNullable(): T? = value
+
+    fun valueOrNull(): T? = value
 
     fun orNull(): T? = value
 

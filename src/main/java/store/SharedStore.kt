@@ -30,6 +30,7 @@ import member.UserInputtedAttribute
 import navigation.NavigationAction
 import network.ConnectionInfo
 import option.Option
+import option.toOptional
 import scanresults.ScannedNetwork
 import wifi.ConnectedSsid
 import wifi.ScannedSsid
@@ -80,6 +81,34 @@ class SharedStore(actionBus: ActionBus) : AdsScreenState {
     override val authorizedAt = EventStream<Timestamped>()
     override val nativeAdsResult = EventStream<ApiResult<List<NativeAd>, APIException>>()
 
+    /** The managed-SSID master id of the associated network (MainService's associatedSsid()). */
+    val associatedManagedSsidMasterId = StateStream<Option<Int>>()
+    /** Whether Wi-Fi is on (MainService schedules scans while it is). */
+    val wifiState = StateStream<Boolean>()
+    /** Whether the connection has internet over Wi-Fi. */
+    val isConnected = StateStream<Boolean>()
+    /**
+     * The scan-schedule flag the Wi-Fi engine reads as isEnabled / disabled: while it is false,
+     * scans are scheduled when no network is connected and stopped once one is. Nothing sets it.
+     */
+    val isEnabled = StateStream.createDefault(false)
+
+    /* The Wi-Fi engine's names for streams held above. */
+    val authorizationState get() = connectedSsid
+    val connectedSsidOption get() = associatedSsid
+    val connectionInfo get() = managedSsids
+    val savedNetworks get() = accessPoints
+    val rssiTimer get() = keepConnectionRssiThreshold
+    val rssiFilterEnabled get() = rssiCheckEnabled
+    val disabled get() = isEnabled
+    val connectionEvents get() = evilTwinsApResult
+    val passpointAccessPoints get() = accessPoints
+    /** Whether logins go through the operators' APIs (the engine then notifies their results); nothing turns it off. */
+    val useAuthenticateApi = StateStream.createDefault(true)
+    /** The last authentication and its check ("yyyy/MM/dd HH:mm:ss"); nothing sets them yet. */
+    val lastAuthenticationDate = StateStream<String>()
+    val lastAuthenticationCheckDate = StateStream<String>()
+
     private val disposables = CompositeDisposable()
 
     init {
@@ -103,6 +132,9 @@ class SharedStore(actionBus: ActionBus) : AdsScreenState {
         select(IsAuthFailure, CastToStateA).into(WrapSetForStateA, connectedSsid)
         select(IsAuthRetryCount, CastToAuthRetryCount).into(WrapSetForFieldF, currentRssi)
         select(IsAuthAttempts, CastToAuthAttempts).into(WrapSetForPairField, connectionAttempts)
+        events.ofType(AuthResult.AssociatedMaster::class.java).map { it.ssidMasterId.toOptional() }
+            .subscribe(associatedManagedSsidMasterId).addTo(disposables)
+        events.ofType(AuthResult.WifiState::class.java).map { it.enabled }.subscribe(wifiState).addTo(disposables)
         Observable.merge(
             select(IsAuthConnectionResult, CastToAuthConnectionResult).map { ExtractFieldH(it) as ManagedSsidInfo },
             events.ofType(WifiSuggestAction.AccessPointSaved::class.java).map { it.info }
@@ -117,6 +149,7 @@ class SharedStore(actionBus: ActionBus) : AdsScreenState {
         select(IsNativeAdsLoaded, CastToNativeAdsLoaded).into(GetAdsResult, nativeAdsResult)
         select(IsConnectionTypeChanged) { it as WifiSettingsState.ConnectionTypeChanged }
             .map { ToStateTriple(it) }.subscribe(internetConnectionType).addTo(disposables)
+        internetConnectionType.map { it.first.isConnected() }.subscribe(isConnected).addTo(disposables)
 
         // The settings: the notification switch, the all-SSID switch and its reset, OpenRoaming,
         // the location permission request and the ad flag.

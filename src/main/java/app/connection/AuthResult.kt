@@ -46,4 +46,10 @@ sealed class AuthResult : FluxAction {
 
     /** The connected network changed: the connected SSID, or null when none is connected. */
     class Failure(val cause: ConnectedSsid?) : AuthResult()
+
+    /** The managed-SSID master id of the network the supplicant associated with, or null. */
+    class AssociatedMaster(val ssidMasterId: Int?) : AuthResult()
+
+    /** Wi-Fi was switched on or off. */
+    class WifiState(val enabled: Boolean) : AuthResult()
 }

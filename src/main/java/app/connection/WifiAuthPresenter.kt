@@ -1,6 +1,7 @@
 package app.connection
 
 import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
 import app.config.Clock
 import app.config.DeviceInfo
 import app.content.ContentVersionStore
@@ -134,13 +135,56 @@ class WifiAuthPresenter(
             .flatMap { authHistoryRepository.saveHistory(accessPoint.id, flag.apiResponseType) }
             .ignoreElement()
             .doOnComplete {
-                dispatcher.dispatch(AuthResult.Redirect(flag.isConnected, flag.isUseAuthenticateAPI,
+                val result = AuthResult.Redirect(flag.isConnected, flag.isUseAuthenticateAPI,
                     flag.apiResponseType, accessPoint, flag.endpoint ?: accessPoint.redirectUrl ?: "",
-                    flag.shouldIgnoreResult))
+                    flag.shouldIgnoreResult)
+                lastResult = accessPoint.ssid to result
+                dispatcher.dispatch(result)
                 if (flag.isConnected) {
                     dispatcher.dispatch(StateEmitter(authorizedAt)(Timestamped(clock.now().time)))
                 }
             }
+
+    /** The Wi-Fi manager MainService reads the RSSI through (set by the service). */
+    var wifiManager: WifiManager? = null
+
+    /** The last authorization result, kept so a late subscriber (MainService) still gets it. */
+    private var lastResult: Pair<String, AuthResult.Redirect>? = null
+
+    private fun rssi(): Int? = wifiManager?.connectionInfo?.takeIf { it.networkId != -1 }?.rssi
+
+    /** The managed-SSID master id of the associated network, or null. */
+    fun showRetryCount(ssidMasterId: Int?) = dispatcher.dispatch(AuthResult.AssociatedMaster(ssidMasterId))
+
+    /** The associated network when it is a managed one, else null. */
+    fun showRejected(connectedSsid: ConnectedSsid?) = dispatcher.dispatch(AuthResult.Rejected(connectedSsid))
+
+    /** A managed network is connected: its evil-twin check goes to the store. */
+    fun openRedirect(ssid: String, hexBssid: String) = checkEvilTwin(ssid, hexBssid)
+
+    /** A network without auto-connection is connected: its evil-twin check decides on the disconnect. */
+    fun abortConnection(ssid: String, hexBssid: String?) = checkEvilTwin(ssid, hexBssid.orEmpty())
+
+    private fun checkEvilTwin(ssid: String, hexBssid: String) {
+        evilTwinsAPConfigurationRepository.checkEvilTwin(ssid, hexBssid)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ dispatcher.dispatch(AuthResult.ErrorStatus(it)) }, { Logger.error(it, "evil twin check failed") })
+            .addTo(disposables)
+    }
+
+    /** Reads the RSSI of the connected network for the association check. */
+    fun requestRssi() = dispatcher.dispatch(AuthResult.RetryCount(rssi()))
+
+    /** Reads the RSSI of the connected network for the keep-connection check. */
+    fun checkConnection() = dispatcher.dispatch(AuthResult.Attempts(rssi()))
+
+    /**
+     * MainService watches [connectedSsid]'s authorization: a result that came before it subscribed
+     * is sent again.
+     */
+    fun onConnectedSsid(connectedSsid: ConnectedSsid) {
+        lastResult?.takeIf { it.first == connectedSsid.ssid }?.let { dispatcher.dispatch(it.second) }
+    }
 
     override fun onDestroy() {
         disposables.clear()

@@ -10,3 +10,6 @@ data class EvilTwinsAPResult(
     val dnsIpAddresses: List<String>,
     val authIdentifierId: EndpointAuthIdentifierID?
 )
+
+/** The Wi-Fi engine's name for the evil-twin check result. */
+typealias EvilTwinApResult = EvilTwinsAPResult

@@ -10,6 +10,9 @@ import io.reactivex.Observer
 class EventStream<T : Any> : Relay<T>() {
     private val relay = PublishRelay.create<T>()
 
+    /** The stream itself, for the callers that read the store in the call form (`store.x()`). */
+    operator fun invoke(): EventStream<T> = this
+
     override fun accept(value: T) = relay.accept(value)
 
     override fun hasObservers() = relay.hasObservers()

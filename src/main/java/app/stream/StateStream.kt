@@ -15,6 +15,14 @@ class StateStream<T : Any> private constructor(private val relay: BehaviorRelay<
 
     fun currentValue(): T? = relay.value
 
+    /** The stream itself, for the callers that read the store in the call form (`store.x()`). */
+    operator fun invoke(): StateStream<T> = this
+
+    /** The latest value, in the call forms the Wi-Fi engine reads it by (`store.x().d()`, `.value()`). */
+    fun d(): T? = relay.value
+
+    fun value(): T? = relay.value
+
     /** The latest value, under the name the Application reads it by. */
     val adList: T?
         get() = relay.value

@@ -16,3 +16,8 @@ fun ConnectivityManager.findInternetNetwork(): Network? =
                     !hasCapability(NetworkCapabilities.NET_CAPABILITY_WIFI_P2P)
         } == true
     }
+
+/** The network the platform currently routes through. */
+fun activeNetwork(connectivityManager: ConnectivityManager): Network? = connectivityManager.activeNetwork
+
+fun getActiveNetwork(connectivityManager: ConnectivityManager): Network? = connectivityManager.activeNetwork

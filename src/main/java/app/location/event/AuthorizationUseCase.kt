@@ -17,6 +17,7 @@ import location.LocationProviderClient
 import location.lastLocationSingle
 import member.MemberInformationSpec
 import wifi.ConnectedSsid
+import option.Option
 
 /**
  * 認証ユースケース
@@ -34,8 +35,8 @@ class AuthorizationUseCase(
      * The constructor takes ContentStore and MapView2 but keeps them as ContentVersionStore and
      * MapDbPresenter, so only readVersions and getMapState are used here.
      */
-    private val suggestionRepository: ContentVersionStore = suggestionRepository
-    private val settingsRepository: MapDbPresenter = settingsRepository
+    private val suggestionRepository: ContentStore = suggestionRepository
+    private val settingsRepository: MapView2 = settingsRepository
 
     fun authorize(
         connectedSSID: ConnectedSsid,
@@ -50,8 +51,8 @@ class AuthorizationUseCase(
             memberInformationRepository.observeMembers(),
             evilTwinsAPCheckRepository.checkEvilTwin(connectedSSID.ssid, ""),
             networkRepository.lastLocationSingle(),
-            Function3 { memberInformation: MemberInformationSpec, _: Any, location: Location ->
-                Pair<MemberInformationSpec?, Location?>(memberInformation, location)
+            Function3 { memberInformation: Option<MemberInformationSpec>, _: Any, location: Option<Location> ->
+                Pair<MemberInformationSpec?, Location?>(memberInformation.valueOrNull, location.valueOrNull)
             }
         ).onErrorReturn {
             // 取得に失敗した場合は空の組を返し、後段のfilterで送信を止める
@@ -69,7 +70,7 @@ class AuthorizationUseCase(
                 }
             ),
             settingsRepository.getMapState(),
-            BiFunction { memberAndSettings: Pair<Pair<MemberInformationSpec?, Location?>, AppSettings?>, mapState: String ->
+            BiFunction { memberAndSettings: Pair<Pair<MemberInformationSpec?, Location?>, AppSettings?>, mapState: Int ->
                 Pair(memberAndSettings, mapState)
             }
         ).filter {
@@ -91,7 +92,7 @@ class AuthorizationUseCase(
                 linkSpeed = linkSpeed,
                 frequency = frequency,
                 contVer = appSettings?.content?.version ?: "0.0.0",
-                mapVer = it.second
+                mapVer = it.second.toString()
             )
         }.subscribeBy {
             // The returned Disposable lets the caller cancel before the event is sent.

@@ -39,4 +39,24 @@ interface AccessPointRepository {
             ManagedSsid(master.id, master.ssid, config?.isSsidAutoAuth ?: true, config?.getConfigDate())
         }
     }
+
+    /**
+     * The managed entry of one SSID master as stored ([key] unused: the master id decides); fails
+     * when the master is not stored.
+     */
+    fun requestManagedSsid(key: String?, ssidMasterId: Int): Single<ManagedSsidInfo> = loadManagedSSIDs().map { set ->
+        val managed = set.first { it.ssidMasterId == ssidMasterId }
+        object : ManagedSsidInfo {
+            override val autoConnectionAvailable = managed.autoConnectionAvailable
+            override val expiryDate = managed.lastConnectionCountOverDate
+            override val lastConnectionCountOverDate = managed.lastConnectionCountOverDate
+            override val ssidMasterId = ssidMasterId
+        }
+    }
+
+    /**
+     * Lifts the connection-count-over block of one SSID master (its day has passed): the date on its
+     * config is cleared. [key] is unused.
+     */
+    fun deleteAccessPoints(key: String?, ssidMasterId: Int): Single<Unit>
 }

@@ -14,6 +14,6 @@ class AssociationHandler(
 
         // A null threshold throws here, while a missing RSSI is passed on as null.
         onLinkStateChanged(mainService, currentRssi, threshold!!,
-            selectedNetwork, associationAttempted = true, noRoamNeeded = false)
+            selectedNetwork, retry = true, notifyDisconnection = false)
     }
 }

@@ -1,7 +1,7 @@
 package app.wifi.connect
 
 import com.fenletia.jfw2.service.MainService
-import disposable.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 class AuthorizationTrigger(
     val mainService: MainService

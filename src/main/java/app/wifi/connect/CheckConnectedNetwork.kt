@@ -28,7 +28,7 @@ class CheckConnectedNetwork(
                 .take(1)
             val disposable = Observable.combineLatest(connectedAttempt, rssiTimer) { attempt, rssi -> attempt to rssi }
                 .doOnNext(KeepConnectionRssiLogger)
-                .subscribeBy(onNext = DisconnectionHandler(connected, service))
+                .subscribeBy(onNext = DisconnectionHandler(connected!!, service))
             service.disposables.add(disposable)
             service.wifiActionCreator.checkConnection()
         }

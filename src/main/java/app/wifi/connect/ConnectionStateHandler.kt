@@ -62,7 +62,7 @@ fun MainService.observeConnection(
             scanDisposable = Observable.combineLatest(
                 Single.just(ssid).toObservable(),
                 Observable.interval(signalIntervalSeconds, TimeUnit.SECONDS),
-                BiFunction<String, Long, String> { currentSsid, _ -> currentSsid }
+                BiFunction<String, Long, Pair<String, Long>> { currentSsid, tick -> currentSsid to tick }
             )
                 .map(ConnectionSsidSelector)
                 .subscribe(CheckConnectedNetwork(this, ssid))

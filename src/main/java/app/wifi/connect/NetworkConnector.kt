@@ -70,7 +70,7 @@ fun connect(connectedSsid: ConnectedSsid, service: MainService) {
             // reading through.
             val rssi = service.sharedStore.currentRssi.skip(1L).take(1L)
             val threshold = service.sharedStore.rssiThreshold.take(1L)
-            val combined = Observable.combineLatest(rssi, threshold, ContentValuesMapper.toPair)
+            val combined = Observable.combineLatest(rssi, threshold, ContentValuesMapper.toPair())
                 .doOnNext(ConnectRssiObserver)
             (combined.subscribeBy(onNext = ConnectRssiHandler(connectedSsid, service))).addTo(disposables)
             service.wifiActionCreator.requestRssi()

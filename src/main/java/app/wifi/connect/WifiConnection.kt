@@ -77,7 +77,7 @@ fun scheduleAuthCheck(service: MainService, lastAuthenticatedSSID: String, inter
     val start = Single.just(lastAuthenticatedSSID).toObservable()
     val timer = Observable.interval(intervalSeconds, TimeUnit.SECONDS)
     // The zip delays the single SSID by intervalSeconds; take(1) then stops the timer.
-    val delayed = Observable.zip(start, timer, androidx.lifecycle.t0_2.h)
+    val delayed = Observable.zip(start, timer, ContentValuesMapper.toPair())
         .take(1L)
         .map { it.first }
     service.wifiDisposable = delayed.subscribeBy(onNext = { _ ->
@@ -95,7 +95,7 @@ fun scheduleAuthCheck(service: MainService, lastAuthenticatedSSID: String, inter
             } else {
                 val rssi = service.sharedStore.currentRssi.skip(1L).take(1L)
                 val threshold = service.sharedStore.rssiThreshold.take(1L)
-                val combined = Observable.combineLatest(rssi, threshold, ContentValuesMapper.toPair)
+                val combined = Observable.combineLatest(rssi, threshold, ContentValuesMapper.toPair())
                     .doOnNext(AssociationRssiLogger)
                 (combined.subscribeBy(onNext = ConnectionStabilityHandler(connectedSsid!!, service))).addTo(service.disposables)
                 service.wifiActionCreator.requestRssi()

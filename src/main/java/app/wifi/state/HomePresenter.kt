@@ -69,4 +69,26 @@ class HomePresenter(
         }
         dispatcher.dispatch(WifiSettingsState.ConnectionTypeChanged(type, message, null))
     }
+
+    /** Loads every SSID list the Wi-Fi engine reads: all SSID masters, the managed and the used SSIDs. */
+    fun initialize() {
+        onRetry()
+        hideLoading()
+        onDismiss()
+    }
+
+    /** A saved network was re-enabled for [ssid]: the managed SSIDs are read again. */
+    fun handleConnection(ssid: String) = hideLoading()
+
+    /** [ssid] was left as an evil twin: the managed and used SSIDs are read again. */
+    fun markDisconnected(ssid: String) {
+        hideLoading()
+        onDismiss()
+    }
+
+    /** The authorization of [ssid] finished: the used SSIDs and the connection type are read again. */
+    fun setRedirectUrl(ssid: String) {
+        onDismiss()
+        showMessage(ssid)
+    }
 }

@@ -58,7 +58,7 @@ class Notifier(val context: Context, val notificationManager: NotificationManage
         )
     }
 
-    fun notifyCommunicationCountOver(ssid: String, apiStatus: String) = notifyFailure(
+    fun notifyCommunicationCountOver(ssid: String, apiStatus: String?) = notifyFailure(
         context.getString(R.string.notification_communication_count_over_title, ssid),
         context.getString(R.string.notification_communication_count_over_body, apiStatus)
     )
@@ -68,12 +68,12 @@ class Notifier(val context: Context, val notificationManager: NotificationManage
         context.getString(R.string.notification_evil_twin_body)
     )
 
-    fun notifyCommunicationFailedAccountNotFound(apiStatus: String) = notifyFailure(
+    fun notifyCommunicationFailedAccountNotFound(apiStatus: String?) = notifyFailure(
         context.getString(R.string.notification_account_not_found_title),
         context.getString(R.string.notification_account_not_found_body, apiStatus)
     )
 
-    fun notifyCommunicationFailedWithError(ssid: String, apiStatus: String) = notifyFailure(
+    fun notifyCommunicationFailedWithError(ssid: String, apiStatus: String?) = notifyFailure(
         context.getString(R.string.notification_communication_failed_title, ssid),
         context.getString(R.string.notification_communication_failed_body, apiStatus)
     )

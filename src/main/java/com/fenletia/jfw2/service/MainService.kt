@@ -3,6 +3,17 @@ package com.fenletia.jfw2.service
 import io.reactivex.rxkotlin.addTo
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxkotlin.withLatestFrom
+import androidx.core.app.NotificationCompat
+import option.filterNone
+import option.None
+import option.Option
+import java.util.Date
+import app.wifi.AccessPointInfo
+import wifi.ScannedSsid
+import option.filterSome
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -122,6 +133,18 @@ class MainService : ComponentService() {
 
     val compositeDisposable = CompositeDisposable()
 
+    /* The names the engine's steps (app.wifi.connect) read the service's parts by. */
+    val disposables get() = compositeDisposable
+    /** The periodic scan. */
+    var stateDisposable: Disposable? = null
+    /** The Android Q signal poller. */
+    var scanDisposable: Disposable? = null
+    /** The pending authorization check. */
+    var wifiDisposable: Disposable? = null
+    val disconnectionEventDispatcher get() = authorizationUseCase
+    val otherEventDispatcher get() = eventSender
+    val dateProvider get() = clock
+
     /**
      * Read on every access, so a changed stored value applies without restarting. Falls back to
      * the resource integer when the stored value is null.
@@ -138,6 +161,7 @@ class MainService : ComponentService() {
     override fun onCreate() {
         super.onCreate()
         notifier.prepare()
+        wifiActionCreator.wifiManager = wifiManager
 
         // Both receivers are registered here and unregistered in onDestroy. Keep the pairs
         // matched, because unregisterReceiver throws IllegalArgumentException for a receiver that
@@ -161,20 +185,20 @@ class MainService : ComponentService() {
                 .doOnNext(AuthorizationStateLogger)
                 .share()
 
-        val stateDisposable = qj.a_2.h(
-            n5.a_2.b(authorizationState)
-                .filter(AuthorizationStateFilter(this)),
+        val stateDisposable = (
+            authorizationState.filterSome()
+                .filter(AuthorizationStateFilter(this))).subscribeBy(onNext =
             AuthorizationStateObserver(this)
         )
         stateDisposable.addTo(compositeDisposable)
 
-        (qj.a_2.h(
-                n5.a_2.a(authorizationState)
-                    .filter(AuthorizationChangeFilter(this)),
+        ((
+                authorizationState.filterNone()
+                    .filter(AuthorizationChangeFilter(this))).subscribeBy(onNext =
                 AuthorizationChangeObserver(this)
             )).addTo(compositeDisposable)
 
-        (qj.a_2.h(authorizationState, AuthorizationStateRecorder(this))).addTo(compositeDisposable)
+        (authorizationState.subscribeBy(onNext = AuthorizationStateRecorder(this))).addTo(compositeDisposable)
 
         val managedSsid =
             sharedStore
@@ -191,12 +215,12 @@ class MainService : ComponentService() {
                 { first, second -> first to second }
                 .map(ConnectionStateMapper)
 
-        (qj.a_2.h(connectionState.applySchedulers(), ConnectionStateUpdater(this))).addTo(compositeDisposable)
+        (connectionState.applySchedulers().subscribeBy(onNext = ConnectionStateUpdater(this))).addTo(compositeDisposable)
 
         // Shared so that take(1) and skip(1) below split a single upstream subscription instead of
         // each starting their own.
         val associatedSsid =
-            u5.a_2.g0(sharedStore.associatedSsid())
+            sharedStore.associatedManagedSsidMasterId().observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .doOnNext(AssociatedSsidLogger)
                 .share()
@@ -206,10 +230,10 @@ class MainService : ComponentService() {
             500L, TimeUnit.MILLISECONDS
         )
 
-        (qj.a_2.h(
-                n5.a_2.b(initialSignalObservable)
-                    .flatMap(ConnectionObserverFactory(this)),
-                SignalRefreshHandler(this)
+        ((
+                initialSignalObservable.filterSome()
+                    .flatMap(ConnectionObserverFactory(this))).subscribeBy(onNext =
+                { @Suppress("UNCHECKED_CAST") SignalRefreshHandler(this)(it as Option<Date>) }
             )).addTo(compositeDisposable)
 
         // Every SSID after the first goes to the retry handler. A burst of changes within 500 ms
@@ -217,7 +241,7 @@ class MainService : ComponentService() {
         val subsequentSignalObservable =
             associatedSsid.skip(1L).debounce(500L, TimeUnit.MILLISECONDS)
 
-        (qj.a_2.h(n5.a_2.b(subsequentSignalObservable), ConnectionRetryHandler(this))).addTo(compositeDisposable)
+        (subsequentSignalObservable.filterSome().subscribeBy(onNext = ConnectionRetryHandler(this))).addTo(compositeDisposable)
 
         // Pairs the latest saved networks with the latest scan results, so a candidate is
         // recomputed when either list changes.
@@ -232,24 +256,24 @@ class MainService : ComponentService() {
         // reuse one run of the chain. Each subscriber's onErrorReturn turns an upstream error into
         // IgnoreError's value, after which that subscriber's stream completes.
         val candidates =
-            u4.n_2.I0(combinedObservable, sharedStore.authorizationState())
+            combinedObservable.withLatestFrom(sharedStore.authorizationState())
                 .filter(IsUnsetStateFilter)
-                .map(ExtractFirstFunction)
+                .map { @Suppress("UNCHECKED_CAST") (ExtractFirstFunction(it) as Pair<List<AccessPointInfo>?, Set<ScannedSsid>?>) }
                 .filter(IsWifiEnabledWithNetworksFilter(this))
                 .map(FilterSuggestions(this))
                 .map(AddWifiSuggestions(this))
                 .map(FilterByRssi(this))
                 .map(StrongestSsid)
                 .share()
-                .onErrorReturn(IgnoreError)
+                .onErrorReturn { IgnoreError(it); None }
 
-        (qj.a_2.h(n5.a_2.b(candidates), EnableSavedNetworkAction(this))).addTo(compositeDisposable)
+        (candidates.filterSome().subscribeBy(onNext = EnableSavedNetworkAction(this))).addTo(compositeDisposable)
 
         // Second subscriber to the same shared candidates, narrowed to those that IsNotEnabled
         // accepts.
-        (qj.a_2.h(
-                n5.a_2.a(candidates)
-                    .filter(IsNotEnabled(this)),
+        ((
+                candidates.filterNone()
+                    .filter(IsNotEnabled(this))).subscribeBy(onNext =
                 ConnectAction(this)
             )).addTo(compositeDisposable)
 
@@ -257,7 +281,7 @@ class MainService : ComponentService() {
         // Disposes any earlier Wi-Fi state subscription before the field is replaced. The new one
         // is also held by compositeDisposable, so onDestroy reaches it either way.
         wifiSignalRefreshDisposable?.dispose()
-        val wifiStateDisposable = qj.a_2.h(sharedStore.wifiState(), WifiToggleObserver(this))
+        val wifiStateDisposable = sharedStore.wifiState().subscribeBy(onNext = WifiToggleObserver(this))
         wifiStateDisposable.addTo(compositeDisposable)
         wifiSignalRefreshDisposable = wifiStateDisposable
     }
@@ -310,23 +334,23 @@ class MainService : ComponentService() {
                 )
             )
 
-            val builder = z.l_2(
+            val builder = NotificationCompat.Builder(
                 this,
                 "200_channel_process_working"
             )
-            builder.v.icon = R.drawable.ic_notification_sys_s_icon
-            builder.c(
+            builder.setSmallIcon(R.drawable.ic_notification_sys_s_icon)
+            builder.setContentText(
                 getString(
                     R.string.notification_process_working_body
                 )
             )
-            builder.j = -1
-            builder.o = Notification.CATEGORY_SERVICE
-            builder.e(Notification.FLAG_ONGOING_EVENT, true)
-            builder.t = Notification.VISIBILITY_PUBLIC
-            builder.r = 1
-            builder.e(Notification.FLAG_AUTO_CANCEL, false)
-            val currentNotification = builder.a()
+            builder.setPriority(-1)
+            builder.setCategory(Notification.CATEGORY_SERVICE)
+            builder.setOngoing(true)
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC)
+            builder.setForegroundServiceBehavior(1)
+            builder.setAutoCancel(false)
+            val currentNotification = builder.build()
             // Ongoing and not clearable by the user
             currentNotification.flags =
                 Notification.FLAG_ONGOING_EVENT or Notification.FLAG_NO_CLEAR

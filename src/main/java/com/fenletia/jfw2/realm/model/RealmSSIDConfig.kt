@@ -26,4 +26,9 @@ open class RealmSSIDConfig(
     }
 
     fun getConfigDate(): Date? = lastUpdate
+
+    /** Lifts the connection-count-over block the date stands for. */
+    fun clearLastUpdate() {
+        lastUpdate = null
+    }
 }

@@ -151,6 +151,17 @@ class RealmAccessPointRepository(
         }
     }
 
+    override fun deleteAccessPoints(key: String?, ssidMasterId: Int): Single<Unit> = Single.fromCallable {
+        realmProvider.getRealm().use { realm ->
+            realm.executeTransaction { r ->
+                r.where(RealmSSIDConfig::class.java)
+                    .equalTo("ssidMasterId", ssidMasterId)
+                    .findFirst()
+                    ?.clearLastUpdate()
+            }
+        }
+    }
+
     override fun saveConfigDate(date: Date, networkId: Int): Single<Unit> =
         Single.fromCallable { updateConfigDate(date, networkId) }
 
