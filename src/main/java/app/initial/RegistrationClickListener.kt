@@ -12,7 +12,7 @@ import member.RegistrationMethod
 /**
  * [which] に応じて [activity] のクリック処理を切り替える
  */
-class RegistrationClickListener(val activity: Any, val which: Int) :
+class RegistrationClickListener(val activity: Any?, val which: Int) :
     View.OnClickListener {
 
     private fun onRegistrationCompleteActivityClicked(activity: RegistrationCompleteActivity) {

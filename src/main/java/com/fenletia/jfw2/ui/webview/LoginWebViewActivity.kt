@@ -26,7 +26,7 @@ class LoginWebViewActivity : ResumeObservingActivity() {
         // then reads the full document markup.
         override fun onPageLoaded(url: String) {
             webView.title?.let { title = it }
-            binding.setLoadState(WebViewActivity.LoadState.SUCCESS)
+            binding.setPageState(WebViewActivity.PageState.SUCCESS)
             binding.h()
             // This needs JavaScript, which onCreate enables. The markup arrives asynchronously as
             // a JSON-encoded string.
@@ -35,7 +35,7 @@ class LoginWebViewActivity : ResumeObservingActivity() {
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, e: WebResourceError?) {
             super.onReceivedError(view, request, e)
-            binding.setLoadState(WebViewActivity.LoadState.ERROR)
+            binding.setPageState(WebViewActivity.PageState.ERROR)
             binding.h()
         }
     }
@@ -57,12 +57,12 @@ class LoginWebViewActivity : ResumeObservingActivity() {
         url = intent?.getStringExtra("url") ?: throw IllegalArgumentException("URL is required")
 
         with(binding) {
-            appBarLayout.toolbar.apply {
+            toolbarLayout.toolbar.apply {
                 setTitleColor(R.color.black)
                 setNavigationIcon(R.drawable.selector_arrow_left)
                 setSupportActionBar(this)
             }
-            supportActionBar?.n(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             title = ""
 
         }
@@ -76,7 +76,7 @@ class LoginWebViewActivity : ResumeObservingActivity() {
             setWebViewClient(this@LoginWebViewActivity.webViewClient)
         }
         // The state stays LOADING until the client reports either a finished page or an error.
-        binding.setLoadState(WebViewActivity.LoadState.LOADING)
+        binding.setPageState(WebViewActivity.PageState.LOADING)
         binding.h()
     }
 
