@@ -89,4 +89,22 @@ public abstract class MapListBinding extends ViewDataBinding {
     public void setListHeader(String listHeader) {
         setTitleText(listHeader);
     }
+
+    /** Whether location is granted: without it the list gives way to the header and footer. */
+    public void setShowLocation(boolean showLocation) {
+        setFlagOne(showLocation);
+    }
+
+    public boolean getShowLocation() {
+        return mFlagOne;
+    }
+
+    /** Whether the map is shown instead of the list. */
+    public void setShowMap(boolean showMap) {
+        setFlagTwo(showMap);
+    }
+
+    public boolean getShowMap() {
+        return mFlagTwo;
+    }
 }

@@ -1,6 +1,6 @@
 package app.travelguide.ui
 
-import ads.setAdSize
+import app.support.applyAdaptiveSize
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -12,16 +12,16 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.lifecycle.t0_2
+import com.google.android.ump.UserMessagingPlatform
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.fenletia.jw2.R
-import com.fenletia.jw2.databinding.FragmentTravelGuideBinding
+import app.binding.OfflineWebBinding
 import extensions.applyConstraintSet
 import extensions.inject
 import javax.inject.Inject
 import app.location.event.LocationEventSource
-import disposable.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.wifi.ui.VisibilityAwareFragment
 
 class TravelGuideFragment : VisibilityAwareFragment() {
@@ -34,7 +34,7 @@ class TravelGuideFragment : VisibilityAwareFragment() {
 
     var resumed = false
 
-    private val eventBus: a_2 = a_2()
+    private val eventBus = CompositeDisposable()
     private var adLoaded = false
 
     @Inject
@@ -53,14 +53,14 @@ class TravelGuideFragment : VisibilityAwareFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: FragmentTravelGuideBinding? = null
+    private var binding: OfflineWebBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentTravelGuideBinding.inflate(inflater, container, false)
+        binding = OfflineWebBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -107,7 +107,7 @@ class TravelGuideFragment : VisibilityAwareFragment() {
 
         // バナー広告を表示
         context?.let { context ->
-            if (t0_2.u(context)) {
+            if (UserMessagingPlatform.getConsentInformation(context).canRequestAds()) {
                 // Create a new LinearLayout and add the TextView and AdView to it.
                 val linearLayout = LinearLayout(context).apply {
                     // A fixed id is needed so the ConstraintSet below can refer to this layout.
@@ -130,7 +130,7 @@ class TravelGuideFragment : VisibilityAwareFragment() {
                     adView = AdView(binding!!.root.context).apply {
                         id = R.id.view_mobile_ad
                         adUnitId = getString(R.string.mobile_ads_banner_id)
-                        setAdSize(this, binding!!.container)
+                        applyAdaptiveSize(binding!!.container)
                         // 広告をロードし表示する
                         loadAd(AdRequest.Builder().build())
                     }

@@ -10,20 +10,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.bindUntilEvent
+import com.trello.rxlifecycle3.android.FragmentEvent
 import app.base.BaseDialogFragment
 import com.fenletia.jfw2.model.top.PermissionStatus
 import com.fenletia.jw2.R
 import app.binding.MainContentBinding
 import app.location.event.ConditionInsufficientEvent
 import app.location.event.LocationEventSource
-import injection.Injector
-import disposable.CompositeDisposable
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 import app.top.wifi.TopPageNavigation
 import app.permission.dialog.PermissionDialogCelItem
-import rx.RxConstants
 
 /**
  * Listener lookup checks targetFragment first, then parentFragment, then activity. Only the first
@@ -37,7 +36,7 @@ class PermissionRequestDialog : BaseDialogFragment(), TopPageNavigation {
     lateinit var sharedStore: AdsScreenState
 
     @Inject
-    lateinit var locationPermissionConfigurationActionCreator: ListContract
+    internal lateinit var locationPermissionConfigurationActionCreator: ListContract
 
     @Inject
     lateinit var analyticsDispatcher: LocationEventSource
@@ -56,14 +55,14 @@ class PermissionRequestDialog : BaseDialogFragment(), TopPageNavigation {
      * The listener is told before the dialog closes. This is the only path in this class that
      * dismisses it.
      */
-    override fun onSettingsOpened() {
+    override fun goToSettings() {
         (listOfNotNull(targetFragment, parentFragment, activity)
             .firstOrNull { it is PermissionDialogListener } as PermissionDialogListener?)
             ?.onDismissed()
         dialog?.dismiss()
     }
 
-    override fun onMapOpened() {
+    override fun goBack() {
         // This only forwards while notification permission is missing. Otherwise the call does
         // nothing.
         when (!PermissionStatus.isNotificationGranted(permissionStatuses)) {
@@ -75,7 +74,7 @@ class PermissionRequestDialog : BaseDialogFragment(), TopPageNavigation {
         }
     }
 
-    override fun onHelpOpened() {
+    override fun goToFeedback() {
         // This only forwards while location permission is missing.
         when (!PermissionStatus.isLocationGranted(permissionStatuses)) {
             true -> (listOfNotNull(targetFragment, parentFragment, activity)
@@ -86,7 +85,7 @@ class PermissionRequestDialog : BaseDialogFragment(), TopPageNavigation {
         }
     }
 
-    override fun onBack() {
+    override fun goToContactUs() {
         // This only forwards while Wi-Fi suggestion is not enabled.
         when (!PermissionStatus.isWifiSuggestionEnabled(permissionStatuses)) {
             true -> (listOfNotNull(targetFragment, parentFragment, activity)
@@ -100,7 +99,7 @@ class PermissionRequestDialog : BaseDialogFragment(), TopPageNavigation {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs before any @Inject field is read by later lifecycle callbacks.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         // Together with setCanceledOnTouchOutside(false), back press and outside taps cannot close
         // the dialog.
         isCancelable = false
@@ -140,7 +139,7 @@ class PermissionRequestDialog : BaseDialogFragment(), TopPageNavigation {
         locationPermissionConfigurationActionCreator.refreshList()
         disposables +=
             sharedStore.isSelected
-                .compose(bindUntilEvent(RxConstants.lifecycleEvent, RxConstants.ERROR_HANDLER))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .take(1)
                 .subscribe {
                     if (it) {
@@ -184,10 +183,10 @@ class PermissionRequestDialog : BaseDialogFragment(), TopPageNavigation {
             else -> R.string.permission_request_dialog_location_config_not_completed
         }
         val wifiPackageContent = PermissionDialogCelItem(
-            hasInvalidStatus = isWifiSuggestionEnabled,
-            title = R.string.permission_request_dialog_wifi_setting_view_title,
-            iconResource = wifiSuggestionIcon,
-            statusLabel = wifiSuggestionStatusLabel
+            isEnable = isWifiSuggestionEnabled,
+            itemNameResId = R.string.permission_request_dialog_wifi_setting_view_title,
+            itemIconResId = wifiSuggestionIcon,
+            statusResId = wifiSuggestionStatusLabel
         )
         binding.run {
             wifiStatusBinding.status = wifiPackageContent
@@ -207,11 +206,11 @@ class PermissionRequestDialog : BaseDialogFragment(), TopPageNavigation {
             else -> R.string.permission_request_dialog_location_config_not_completed
         }
         val locationPackageContent = PermissionDialogCelItem(
-            hasInvalidStatus = permissionStatuses.find { it == PermissionStatus.LOCATION_INVALID } == null &&
+            isEnable = permissionStatuses.find { it == PermissionStatus.LOCATION_INVALID } == null &&
                 permissionStatuses.find { it == PermissionStatus.BACKGROUND_LOCATION_INVALID } == null,
-            title = R.string.permission_request_dialog_location_view_title,
-            iconResource = locationStatusIcon,
-            statusLabel = locationStatusLabel
+            itemNameResId = R.string.permission_request_dialog_location_view_title,
+            itemIconResId = locationStatusIcon,
+            statusResId = locationStatusLabel
         )
         binding.run {
             locationStatusBinding.status = locationPackageContent
@@ -227,10 +226,10 @@ class PermissionRequestDialog : BaseDialogFragment(), TopPageNavigation {
             else -> R.string.permission_request_dialog_location_config_not_completed
         }
         val notificationPackageContent = PermissionDialogCelItem(
-            hasInvalidStatus = PermissionStatus.isNotificationGranted(permissionStatuses),
-            title = R.string.permission_request_dialog_notification_view_title,
-            iconResource = notificationStatusIcon,
-            statusLabel = notificationStatusLabel
+            isEnable = PermissionStatus.isNotificationGranted(permissionStatuses),
+            itemNameResId = R.string.permission_request_dialog_notification_view_title,
+            itemIconResId = notificationStatusIcon,
+            statusResId = notificationStatusLabel
         )
         binding.run {
             notificationStatusBinding.status = notificationPackageContent

@@ -143,7 +143,7 @@ class TopPageActivity : ResumeObservingActivity(), MenuTopFragment.Callbacks,
     }
 
     /** Reloads the status, the SSID lists and the spots. */
-    fun refresh() {
+    override fun refresh() {
         viewModel.onRefresh()
         updatePermissionStatus()
     }

@@ -10,13 +10,13 @@ import app.binding.GuideBaseBinding
 import app.clicklistener.GuideClickListener
 import app.clicklistener.TermsLinkClickListener
 import com.fenletia.jw2.R
-import event.AnalyticsDispatcher
+import app.location.event.LocationEventSource
 import app.location.event.AnalyticsEvent
 import app.handlers.ViewClickListener
-import injection.ActivityInjector
-import oh.e_2
+import dagger.android.AndroidInjection
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import app.wifi.ui.ResumeObservingActivity
-import youtube.listener.PlayerReadyCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import javax.inject.Inject
 
 /**
@@ -31,7 +31,7 @@ class UsersGuideActivity : ResumeObservingActivity() {
     private val binding by lazy { DataBindingUtil.setContentView<GuideBaseBinding>(this, R.layout.activity_users_guide) }
 
     @Inject
-    internal lateinit var analyticsDispatcher: AnalyticsDispatcher
+    internal lateinit var analyticsDispatcher: LocationEventSource
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class UsersGuideActivity : ResumeObservingActivity() {
             setSupportActionBar(this)
         }
         setTitle(R.string.menu_top_users_guide)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.guideLayout.setOnClickListener(GuideClickListener(this, 1))
 
@@ -67,24 +67,24 @@ class UsersGuideActivity : ResumeObservingActivity() {
         }
 
         // ビデオ情報の読み込み設定
-        youtubePlayerView.a(CueVideoListener(videoId))
+        youtubePlayerView.getYouTubePlayerWhenReady(CueVideoListener(videoId))
 
         // Must run before the dispatch below; reading the lateinit dispatcher before injection
         // throws.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
 
-        analyticsDispatcher.dispatch(AnalyticsEvent.USAGE_GUIDE_TOP).addTo(disposables)
+        analyticsDispatcher.observeLocationEvents(AnalyticsEvent.USAGE_GUIDE_TOP).addTo(disposables)
     }
 
 
 
     // ビデオ再生 Listener
-    class CueVideoListener constructor(private val videoId: String) : PlayerReadyCallback {
+    class CueVideoListener constructor(private val videoId: String) : YouTubePlayerCallback {
         /**
          * Uses the id fixed when the listener was built, starting at offset 0.
          */
-        override fun onPlayerReady(youTubePlayer: e_2) {
-            youTubePlayer.a(videoId, 0f)
+        override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+            youTubePlayer.cueVideo(videoId, 0f)
         }
     }
 }

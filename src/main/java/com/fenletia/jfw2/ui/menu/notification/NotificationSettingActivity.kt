@@ -118,7 +118,7 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
                             if (isError) {
                                 // Any emission while the error flag is true shows this dialog,
                                 // including emissions caused by a member or loading change.
-                                SimpleDialogFragment.showOkDialog(R.string.dialog_error_network, supportFragmentManager, "DIALOG_NOTIFICATION_SETTING_ERROR")
+                                SimpleDialogFragment.show(R.string.dialog_error_network, supportFragmentManager, "DIALOG_NOTIFICATION_SETTING_ERROR")
                             }
                         }).addTo(disposables)
     }
@@ -137,7 +137,7 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
             // early. setConnectionEnabled(toggled) below is never reached on this path.
             if (connectivityManager.activeNetwork == null) {
                 viewModel.toggleAction.setConnectionEnabled(false)
-                SimpleDialogFragment.showOkDialog(R.string.dialog_error_network, supportFragmentManager, "DIALOG_NOTIFICATION_SETTING_ERROR")
+                SimpleDialogFragment.show(R.string.dialog_error_network, supportFragmentManager, "DIALOG_NOTIFICATION_SETTING_ERROR")
                 return
             } else {
                 // Restart PasspointService with the switch turned on

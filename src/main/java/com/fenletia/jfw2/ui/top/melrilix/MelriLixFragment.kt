@@ -10,7 +10,7 @@ import melrilix.MapCameraIdleListener
 import melrilix.MarkerRefreshAction
 import melrilix.PinTapHandler
 import melrilix.PlaceSearchListener
-import melrilix.SpotItemSelector
+import melrilix.ViewModelReload
 import melrilix.SpotListUpdater
 
 import android.content.Context
@@ -173,9 +173,9 @@ class MelriLixFragment : VisibilityAwareFragment(),
                         .compose(disposeOnDestroy())
                         .subscribe(PinTapHandler(this))).addTo(disposables)
 
-        (viewModel.selectItems.observeOnMainThread()
+        (viewModel.accessPointMapUpdate.observeOnMainThread()
                         .compose(disposeOnDestroy())
-                        .subscribe(SpotItemSelector(this))).addTo(disposables)
+                        .subscribe(ViewModelReload(this))).addTo(disposables)
 
         viewModel.mapActionCreator.also { mapEvents ->
             mapEvents.reload()
@@ -412,7 +412,7 @@ class MelriLixFragment : VisibilityAwareFragment(),
         const val INITIAL_VALUE = 0
     }
 
-    fun trackWifiSpotEvent(context: Context, analyticsDispatcher: AnalyticsDispatcher?) {
+    fun trackWifiSpotEvent(context: Context, analyticsDispatcher: LocationEventSource?) {
         val wifiOn = context.isWifiOn
         val appEnabled = context.isAppEnabled
         // The order sets precedence: Wi-Fi off wins over the app being disabled, and both win over

@@ -13,12 +13,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t0_2
+import com.trello.rxlifecycle3.android.FragmentEvent
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.u_2
-import b3.f_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.fenletia.jfw2.model.map.MapPinDescription
 import com.fenletia.jw2.R
@@ -90,9 +94,10 @@ class MapPinDetailsFragment : BottomSheetDialogFragment(), MapPinDetailsAdapter.
         }
     }
 
-    private lateinit var detailItem: ArrayList<MapPinDescription>
+    lateinit var detailItem: ArrayList<MapPinDescription>
 
-    private var isDummy = false
+    @JvmField
+    var isDummy = false
 
     lateinit var binding: RecyclerBindingBase
     lateinit var mapPinDescription: ArrayList<MapPinDescription>
@@ -103,19 +108,19 @@ class MapPinDetailsFragment : BottomSheetDialogFragment(), MapPinDetailsAdapter.
     lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: MapPinDetailsViewModel
 
-    private val lifecycleSubject = sj.a_2<xh.b_2>()
+    private val lifecycleSubject = BehaviorSubject.create<FragmentEvent>()
 
-    private val disposables = ti.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleSubject.onNext(xh.b_2.CREATE)
+        lifecycleSubject.onNext(FragmentEvent.CREATE)
         arguments?.run {
             // A missing list becomes empty rather than leaving the lateinit field unset.
             detailItem = getParcelableArrayList("detail_item") ?: arrayListOf()
             isDummy = getBoolean("is_dummy")
         }
-        f_2.D(this)
+        AndroidSupportInjection.inject(this)
         // viewModelFactory is a lateinit field and must already be set when it is read here.
         ViewModelProvider(this, viewModelFactory).get(MapPinDetailsViewModel::class.java).let {
             viewModel = it
@@ -147,7 +152,7 @@ class MapPinDetailsFragment : BottomSheetDialogFragment(), MapPinDetailsAdapter.
                         // lines above, so cells scroll sideways.
                         layoutManager = GridLayoutManager(this.context, 1, LinearLayoutManager.HORIZONTAL, false)
                         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-                        u_2().a(this)
+                        PagerSnapHelper().attachToRecyclerView(this)
                     }
 
                     // Spacers wrap the cells. For example, two pins give [blank, cell, cell,
@@ -165,8 +170,8 @@ class MapPinDetailsFragment : BottomSheetDialogFragment(), MapPinDetailsAdapter.
         viewModel.let {
             // ライフサイクルに合わせて購読を終了する
             (it.stateObservable
-                    .compose(t0_2.q(lifecycleSubject, xh.c_2.b))
-                    .observeOn(si.a_2.a())
+                    .compose(RxLifecycleAndroid.bindFragment(lifecycleSubject))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         when (it) {
                             is MapPinDetailsViewModel.Action.DismissState -> {
@@ -216,7 +221,7 @@ class MapPinDetailsFragment : BottomSheetDialogFragment(), MapPinDetailsAdapter.
     override fun onDestroy() {
         super.onDestroy()
         // DESTROY is emitted before the host is notified.
-        lifecycleSubject.onNext(xh.b_2.DESTROY)
+        lifecycleSubject.onNext(FragmentEvent.DESTROY)
         // 表示項目がない場合はホストへ通知しない
         mapPinDescription.firstOrNull() ?: return
         findDetailsHost()?.onDetailsClosed()
@@ -226,22 +231,22 @@ class MapPinDetailsFragment : BottomSheetDialogFragment(), MapPinDetailsAdapter.
 
     override fun onPause() {
         super.onPause()
-        lifecycleSubject.onNext(xh.b_2.PAUSE)
+        lifecycleSubject.onNext(FragmentEvent.PAUSE)
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycleSubject.onNext(xh.b_2.RESUME)
+        lifecycleSubject.onNext(FragmentEvent.RESUME)
     }
 
     override fun onStart() {
         super.onStart()
-        lifecycleSubject.onNext(xh.b_2.START)
+        lifecycleSubject.onNext(FragmentEvent.START)
     }
 
     override fun onStop() {
         super.onStop()
-        lifecycleSubject.onNext(xh.b_2.STOP)
+        lifecycleSubject.onNext(FragmentEvent.STOP)
     }
 
     override fun closeDialog() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import model.MapPinDetailItem;
+import com.fenletia.jfw2.model.map.MapPinDescription;
 
 public final class MapPinDetailsFragmentAutoBundle {
   /**
@@ -28,21 +28,21 @@ public final class MapPinDetailsFragmentAutoBundle {
     if (!bundle.containsKey("detailItem")) {
       throw new IllegalStateException("detailItem is required, but not found in the bundle.");
     }
-    target.setDetailItem((ArrayList<MapPinDetailItem>) bundle.getSerializable("detailItem"));
+    target.setDetailItem((ArrayList<MapPinDescription>) bundle.getSerializable("detailItem"));
     // isDummy is optional. Without the key, the field keeps its current value.
     if (bundle.containsKey("isDummy")) {
       target.isDummy = bundle.getBoolean("isDummy");
     }
   }
 
-  public static Builder builder(ArrayList<MapPinDetailItem> detailItem) {
+  public static Builder builder(ArrayList<MapPinDescription> detailItem) {
     return new Builder(detailItem);
   }
 
   public static final class Builder {
     public final Bundle bundle = new Bundle();
 
-    public Builder(ArrayList<MapPinDetailItem> detailItem) {
+    public Builder(ArrayList<MapPinDescription> detailItem) {
       bundle.putSerializable("detailItem", detailItem);
     }
   }
