@@ -14,17 +14,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import action.CallbackConsumer
-import action.NotificationConfigurationActionCreator
+import app.action.ActivityConsumerWrapper
+import app.action.NotificationConfigurationActionCreator
 import app.binding.AbstractAppBarRecyclerBinding
 import com.fenletia.jfw2.service.PasspointService
 import com.fenletia.jfw2.ui.dialog.SimpleDialogFragment
 import com.fenletia.jfw2.ui.menu.veldano.VeldaNoActivity
 import com.fenletia.jfw2.ui.webview.WebViewActivity
 import com.fenletia.jw2.R
-import common.FunctionConsumer
 import app.wifi.decoration.SsidListDividerDecoration
-import event.AnalyticsDispatcher
+import app.location.event.LocationEventSource
 import app.location.event.AnalyticsEvent
 import app.location.event.EventSender
 import app.location.event.OtherEventType
@@ -32,13 +31,13 @@ import app.help.menu.HelpListViewModel
 import app.help.menu.HelpTitleUpdater
 import app.help.menu.HelpVersionUpdater
 import app.help.menu.MenuAdapter
-import injection.ActivityInjector
+import dagger.android.AndroidInjection
 import help.EmailItem
 import help.HelpListItem
 import help.HelpListItemClickListener
 import help.LinkItem
-import support.appVersion
-import support.openUrl
+import app.support.appVersionName
+import app.support.openUrl
 import app.wifi.ui.ResumeObservingActivity
 import app.viewmodel.ViewModelFactory
 import java.net.URLEncoder
@@ -55,7 +54,7 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 	internal lateinit var viewModelFactory: ViewModelFactory
 
 	@Inject
-	internal lateinit var analyticsDispatcher: AnalyticsDispatcher
+	internal lateinit var analyticsDispatcher: LocationEventSource
 
     @Inject
     internal lateinit var otherEventDispatcher: EventSender
@@ -71,6 +70,16 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 	internal lateinit var uuid: String
 
 	internal lateinit var contentVersion: String
+
+	/** The member's app id, which HelpTitleUpdater hands on: the mail's uuid. */
+	internal var appId: String
+		get() = uuid
+		set(value) { uuid = value }
+
+	/** The content version, which HelpVersionUpdater hands on. */
+	internal var version: String
+		get() = contentVersion
+		set(value) { contentVersion = value }
 
 	private var passpointService: PasspointService? = null
 	private var serviceBound = false
@@ -96,7 +105,7 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 		super.onCreate(savedInstanceState)
 
 		// Injection must come before the ViewModelProvider call, which reads the lateinit factory.
-		ActivityInjector.inject(this)
+		AndroidInjection.inject(this)
 
 		viewModel = ViewModelProvider(this, viewModelFactory)[HelpListViewModel::class.java]
 
@@ -106,14 +115,14 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 			setSupportActionBar(this)
 		}
 		setTitle(R.string.menu_top_contact)
-		supportActionBar?.n(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		(viewModel.memberInfoRelay
 			.compose(bindToLifecycle())
-			.subscribe(FunctionConsumer(HelpTitleUpdater(this), 9))).addTo(disposables)
+			.subscribe(ActivityConsumerWrapper(HelpTitleUpdater(this), 9))).addTo(disposables)
 		(viewModel.contentRelay
 			.compose(bindToLifecycle())
-			.subscribe(CallbackConsumer(HelpVersionUpdater(this), 9))).addTo(disposables)
+			.subscribe(ActivityConsumerWrapper(HelpVersionUpdater(this), 9))).addTo(disposables)
 		viewModel.memberInformationActionCreator.fetchMemberInformation()
 		viewModel.contentActionCreator.fetchContent()
 
@@ -131,7 +140,7 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 		bindService(Intent(this@HelpListActivity, PasspointService::class.java),
 				serviceConnection, Context.BIND_AUTO_CREATE)
 
-		analyticsDispatcher.dispatch(AnalyticsEvent.CONTACTUS_TOP).addTo(disposables)
+		analyticsDispatcher.observeLocationEvents(AnalyticsEvent.CONTACTUS_TOP).addTo(disposables)
 	}
 
 	override fun onItemClick(item: HelpListItem) {
@@ -155,11 +164,11 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
                     //メール
                     val url = getString(R.string.contact_inquiries_by_email_url,
 							uuid,
-							appVersion(this),
+							appVersionName,
 							Build.VERSION.RELEASE,
 							contentVersion,
 							URLEncoder.encode(Build.MODEL, "UTF-8"))
-					openUrl(this, url)
+					openUrl(url)
 				}
 				R.string.contact_clear_account ->
                     //アカウント消去
@@ -185,10 +194,9 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 				notificationConfigurationActionCreator.setWifiEnabled(false)
 			}
 			viewModel.topPageActionCreator.reset()
-			// Null whenever d() returns null; sent with the QUIT event as is.
-			val connected = viewModel.sharedStore.connectedSsidRelay()
-				.d()
-				?.b()
+			// Null while no SSID is connected; sent with the QUIT event as is.
+			val connected = viewModel.sharedStore.connectedSsid.value
+				?.orNull()
 			otherEventDispatcher.sendAction(connected, OtherEventType.QUIT).addTo(disposables)
 		}
 	}

@@ -8,17 +8,16 @@ import io.reactivex.disposables.CompositeDisposable
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.appcompat.widget.m_2
 import androidx.databinding.DataBindingUtil
 import app.wifi.ui.ResumeObservingActivity
 import app.binding.DetailBinding
-import c5.x_2
+import dagger.android.AndroidInjection
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.fenletia.jw2.R
 import app.location.event.AnalyticsEvent
 import app.location.event.LocationEventSource
 import javax.inject.Inject
-import support.observeOnMainThread
+import app.support.observeOnMainThread
 import app.versioninfo.AreaUpdateResultHandler
 import app.versioninfo.NetworkErrorHandler
 import app.versioninfo.SpotDbLatestHandler
@@ -45,45 +44,44 @@ class VersionInformationActivity : ResumeObservingActivity(), VersionScreen {
     @Inject
     lateinit var viewModel: VersionViewModel
     private lateinit var progressHUD: KProgressHUD
-    private val disposables: CompositeDisposable = CompositeDisposable()
 
     @Inject
     lateinit var analyticsDispatcher: LocationEventSource
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        x_2.u(this)
+        AndroidInjection.inject(this)
         val toolbar = binding.appBarBinding.toolbar
         toolbar.setTitleColor(com.fenletia.jw2.R.color.black)
         toolbar.setNavigationIcon(2131231086)
         setSupportActionBar(toolbar)
         setTitle(R.string.menu_top_app_version_information)
-        this.supportActionBar?.n(true)
-        binding.y()
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.invalidateAll()
         binding.setDetail(this)
-        binding.h()
+        binding.executePendingBindings()
 
         progressHUD = KProgressHUD(this)
-        progressHUD.c()
-        progressHUD.a.setCancelable(false)
-        progressHUD.e = 2
+        progressHUD.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+        progressHUD.setCancellable(false)
+        progressHUD.setAnimationSpeed(2)
 
-        progressHUD.d()
+        progressHUD.show()
 
-        // m_2.o adds each subscription to the composite disposable
+        // addTo adds each subscription to the composite disposable
         (viewModel.contentSubject
-                .compose(F())
+                .compose(bindToLifecycle())
                 .subscribe(VersionContentHandler(this))).addTo(disposables)
 
-        (viewModel.errorSubject.compose(F())
+        (viewModel.errorSubject.compose(bindToLifecycle())
                 .subscribe(NetworkErrorHandler(this)::invoke)).addTo(disposables)
 
         (viewModel.infoSubject
-                .compose(F())
+                .compose(bindToLifecycle())
                 .subscribe(VersionTextBinder(this))).addTo(disposables)
 
         (viewModel.stringSubject
-                .compose(F())
+                .compose(bindToLifecycle())
                 .subscribe(VersionStringBinder(this))).addTo(disposables)
 
         // zip pairs the n-th progress value with the n-th bool value and emits nothing until both
@@ -94,16 +92,16 @@ class VersionInformationActivity : ResumeObservingActivity(), VersionScreen {
                 { progress, result -> Pair(progress, result) }
             )
                 .observeOnMainThread()
-                .compose(F())
+                .compose(bindToLifecycle())
                 .subscribe(AreaUpdateResultHandler(this))).addTo(disposables)
 
         (viewModel.dbUpdateSubject
-                .compose(F())
+                .compose(bindToLifecycle())
                 .subscribe(SpotDbLatestHandler(this))).addTo(disposables)
 
         (viewModel.trueSubject
                 .observeOnMainThread()
-                .compose(F())
+                .compose(bindToLifecycle())
                 .subscribe(SpotDbUpdatedHandler(this))).addTo(disposables)
 
         // Fetches start only after every subscription above is registered, so the handlers are
@@ -118,12 +116,12 @@ class VersionInformationActivity : ResumeObservingActivity(), VersionScreen {
 
     override fun showProgress() {
         viewModel.accountRepository.startRequest()
-        progressHUD.d()
+        progressHUD.show()
     }
 
     override fun hideProgress() {
         viewModel.areaRepository.endRequest()
-        progressHUD.d()
+        progressHUD.dismiss()
     }
 
     override fun showError() {
