@@ -12,6 +12,7 @@ import com.fenletia.jfw2.repository.mobileads.MobileAdsRepository
 import data.ssid.UsedSsidSource
 import network.wifi.NetworkProvider
 import app.login.ConnectionRepository
+import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import app.content.ContentVersionStore
@@ -71,6 +72,27 @@ class ConnectionAuthenticationRepositoryFactory(
         cloudApHttpClientProvider.get() as OkHttpClient,
         wifiManagerProvider.get() as WifiManager,
         connectivityManagerProvider.get() as ConnectivityManager,
+        deviceInfoProvider.get()
+    )
+}
+
+/**
+ * The cloud-AP portal repository: the auth Retrofit (connection start), the cloud-AP login client, the
+ * client that follows no redirects and the device state.
+ */
+class ConnectionAuthCloudApRepositoryFactory(
+    val module: AppModule,
+    val contextProvider: Provider<Context>,
+    val authRetrofitProvider: Provider<*>,
+    val httpClientProvider: Provider<*>,
+    val redirectClientProvider: Provider<*>,
+    val deviceInfoProvider: Provider<DeviceInfo>
+) : Factory<ApiConnectionAuthCloudApRepository> {
+    override fun get(): ApiConnectionAuthCloudApRepository = ApiConnectionAuthCloudApRepository(
+        contextProvider.get(),
+        authRetrofitProvider.get() as Retrofit,
+        httpClientProvider.get() as OkHttpClient,
+        redirectClientProvider.get() as OkHttpClient,
         deviceInfoProvider.get()
     )
 }

@@ -1,15 +1,15 @@
 package app.di2
 
 import android.content.Context
-import app.date.DateRepository
+import settings.SettingsRepository as DateRepository
 import app.di.ApplicationProvider
 import app.lifecycle.ActionBus
 import core.AppModule as ApplicationModule
-import app.realm.accesspoint.UsedAccessPointRepository
+import app.realm.accesspoint.AccessPointRepository as UsedAccessPointRepository
 import app.repository.MemberRepository
 import app.repository.accesspoint.AccessPointRepository
 import app.repository.history.HistoryRepository
-import settings.SettingsRepository
+import app.settings.SettingsGateway as SettingsRepository
 import app.wifi.suggest.WifiSuggestPresenter
 import dagger.internal.Factory
 import javax.inject.Provider

@@ -2,18 +2,17 @@ package app.di2
 
 import android.content.Context
 import app.content.ContentSource
-import app.content.VersionRepository
-import app.date.DateRepository
+import app.content.ContentStore as VersionRepository
+import settings.SettingsRepository as DateRepository
 import app.di.ApplicationProvider
 import app.di.LocationApiProvider
-import app.di.RepositoryFactory
 import app.endpoint.EndpointSource
 import app.lifecycle.ActionBus
 import core.AppModule as ApplicationModule
 import app.repository.accesspoint.AccessPointRepository
 import app.repository.history.HistoryRepository
 import app.settings.EvilTwinChecker
-import settings.SettingsRepository
+import app.settings.SettingsGateway as SettingsRepository
 import app.update.UpdateCoordinator
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -25,7 +24,7 @@ class ContentUseCaseFactory(
         contentRepositoryProvider: LocationApiProvider,
         private val accessPointRepositoryProvider: Provider<AccessPointRepository>,
         private val authHistoryRepositoryProvider: Provider<HistoryRepository>,
-        versionRepositoryProvider: RepositoryFactory,
+        versionRepositoryProvider: Provider<VersionRepository>,
         private val dateRepositoryProvider: Provider<DateRepository>,
         private val appConfigRepositoryProvider: Provider<SettingsRepository>,
         private val endpointRepositoryProvider: Provider<EndpointSource>,
@@ -40,7 +39,7 @@ class ContentUseCaseFactory(
      */
     private val contentRepositoryProvider: Provider<ContentSource> = contentRepositoryProvider
     /**
-     * RepositoryFactory is typed here as a Provider of VersionRepository.
+     * The version store, from the content version store factory.
      */
     private val versionRepositoryProvider: Provider<VersionRepository> = versionRepositoryProvider
 
