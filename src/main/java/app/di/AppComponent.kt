@@ -24,6 +24,7 @@ import app.connection.ConnectionAuthCloudApRepository
 import app.connection.ConnectionAuthenticationRepository
 import app.content.ContentVersionStore
 import settings.SettingsRepository as DateRepository
+import settings.SettingsRepositoryImpl
 import app.config.SystemClock2 as DeviceClock
 import app.config.DeviceInfo
 import app.endpoint.EndpointsActionCreator
@@ -38,6 +39,7 @@ import app.lifecycle.DispatcherFactory
 import app.lifecycle.LifecycleProvider
 import app.lifecycle.LifecycleProviderFactory
 import app.mapdata.MapDbPresenter
+import app.ads.AdsScreenState
 import app.repository.MemberRepository as MemberInformationRepository
 import core.AppModule
 import javax.inject.Provider
@@ -627,8 +629,6 @@ class AppComponent(
     val mainDispatcherProvider: Provider<Dispatcher>
         get() = dispatcherProvider
 
-    val analyticsRepositoryProvider: Provider<SharedStore>
-        get() = sharedStoreProvider
 
     val analyticsDispatcherProvider: Provider<FirebaseAnalyticsDispatcher>
         get() = firebaseAnalyticsDispatcherProvider
@@ -670,7 +670,7 @@ class AppComponent(
         // A new AlarmScheduler per controller.
         val alarmScheduler = AlarmScheduler()
         val contentVersionStore = createRealmHelper()
-        val mapDbPresenter = createMapManager()
+        val settingsRepository = dateRepositoryProvider.get() as SettingsRepositoryImpl
         return MainServiceController(
             app,
             memberInformationRepository,
@@ -679,7 +679,7 @@ class AppComponent(
             firebaseAnalyticsDispatcher,
             alarmScheduler,
             contentVersionStore,
-            mapDbPresenter
+            settingsRepository
         )
     }
 
@@ -751,6 +751,31 @@ class AppComponent(
         // context, not to a shorter-lived one.
         return context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     }
+
+    /** The screens' injectors' names for the bindings their view models and fields take. */
+    @JvmField
+    val repositoryModule: ApplicationProvider = applicationProvider
+
+    @JvmField
+    val analyticsRepositoryProvider: inject.Provider<AdsScreenState> = inject.Provider { sharedStoreProvider.get() }
+
+    @JvmField
+    val analyticsModule: Provider<HomePresenter> = homePresenterFactory
+
+    @JvmField
+    val mapModule: Provider<MapDbPresenter> = mapDbPresenterFactory
+
+    @JvmField
+    val locationLogManagerModule: Provider<LocationProviderClient> = Provider { createConnectivityHelper() }
+
+    @JvmField
+    val wifiRepositoryModule: WifiRepositoryModule = WifiRepositoryModule(dispatcherProvider, norleMexRepositoryProvider)
+
+    @JvmField
+    val cloudApAuthModule: CloudApAuthModule = CloudApAuthModule(appConfigRepositoryProvider)
+
+    @JvmField
+    val deviceInfoModule: Provider<AnalyticsDispatcher> = Provider { createAnalyticsDispatcher(this) }
 
     companion object {
 

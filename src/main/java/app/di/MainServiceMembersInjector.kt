@@ -34,7 +34,7 @@ class MainServiceMembersInjector(val component: AppComponent) : MembersInjector 
 
     mainService.accessPointRepository = component.accessPointRepositoryProvider.get()
 
-    mainService.sharedStore = component.analyticsRepositoryProvider.get()
+    mainService.sharedStore = component.sharedStoreProvider.get()
 
     mainService.notifier = component.createNotifier()
 

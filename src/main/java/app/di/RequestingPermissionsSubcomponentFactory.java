@@ -16,6 +16,6 @@ public final class RequestingPermissionsSubcomponentFactory implements MembersIn
     @Override
     public final MembersInjector build(Object view) {
         ((RequestingLocationPermissionsFragment) view).getClass();
-        return new com.google.ads.mediation.unity.b_2();
+        return new MembersInjector() { @Override public void injectMembers(Object instance) { } };
     }
 }
