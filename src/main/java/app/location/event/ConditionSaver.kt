@@ -5,10 +5,9 @@ class ConditionSaver(
     val conditionInsufficientEvent: ConditionInsufficientEvent?
 ) : Function1<Triple<String, String, String?>, Unit> {
     override fun invoke(value: Triple<String, String, String?>) {
-        // The third value must be non-null, or !! throws NullPointerException. The event itself
-        // may be null and is passed on as is.
-        locationEventRepository.analyticsDispatcher.logStatusEvent(
-            value.first, conditionInsufficientEvent, value.second, value.third!!
+        // The third value and the event must be non-null, or !! throws NullPointerException.
+        locationEventRepository.analyticsDispatcher.sendContentVersionEvent(
+            value.first, conditionInsufficientEvent!!, value.second, value.third!!
         )
     }
 }

@@ -1,16 +1,15 @@
 package app.location.event
 
 import androidx.activity.z_2
-import androidx.lifecycle.t0_2
 import io.reactivex.Single
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.rxkotlin.subscribeBy
 import location.LocationProviderClient
-import mapdata.MapActionCreatable
+import app.mapdata.MapView2
 import app.repository.MemberRepository as MemberInformationRepository
 import util.TripleCombiner
-import version.VersionRepositoryImpl
+import app.content.ContentStore
 import wifi.ConnectedSsid
 
 /**
@@ -22,8 +21,8 @@ class LocationEventRepository constructor(
     val analyticsDispatcher: AnalyticsDispatcher,
     val memberInformationRepository: MemberInformationRepository,
     val locationProviderClient: LocationProviderClient,
-    val versionRepository: VersionRepositoryImpl,
-    val mapActionCreatable: MapActionCreatable
+    val versionRepository: ContentStore,
+    val mapActionCreatable: MapView2
 ) : LocationEventSource {
 
     override fun observeHelpdesk(networkInfo: ConnectedSsid?): MaybeCallbackObserver<*> {
@@ -37,13 +36,13 @@ class LocationEventRepository constructor(
                 memberInformationRepository.observeMembers(),
                 z_2.A(locationProviderClient),
                 versionRepository.observeVersions(),
-                t0_2()
+                HelpdeskSourceCombiner()
             ),
             mapActionCreatable.getMapState(),
             MemberLocationVersionPairer
         )
-            .filter(LocationLogFilter(LocationEventFilter, 0))
-            .map(HelpdeskEventMapper(networkInfo))
+            .filter(LocationLogFilter(PairMemberActivePredicate, 0))
+            .map(LocationEventBuilder(networkInfo))
             .subscribeBy(onSuccess = HelpdeskEventLambda(this)) as MaybeCallbackObserver<*>
     }
 
@@ -57,11 +56,11 @@ class LocationEventRepository constructor(
             memberInformationRepository.observeMembers(),
             versionRepository.observeVersions(),
             mapActionCreatable.getMapState(),
-            MemberTripleCombiner()
+            TripleCombiner()
         )
-            .filter(WifiServiceMemberFilter)
-            .map(WifiServiceTripleMapper)
-            .subscribe(WifiServiceDescriptionConsumer(this, eventSubject)) as MaybeCallbackObserver<*>
+            .filter(TripleMemberActivePredicate)
+            .map(TripleMemberVersionMapper)
+            .subscribe(MemberSaver(this, eventSubject)) as MaybeCallbackObserver<*>
     }
 
     /**
@@ -76,7 +75,7 @@ class LocationEventRepository constructor(
             mapActionCreatable.getMapState(),
             TripleCombiner()
         )
-            .map(AnalyticsEventTripleMapper)
+            .map(ContentVersionMapper)
             .subscribe(SuggestionEventLambda(this, screenEventSubject!!)) as ConsumerSingleObserver<*>
     }
 
@@ -86,11 +85,11 @@ class LocationEventRepository constructor(
             memberInformationRepository.observeMembers(),
             versionRepository.observeVersions(),
             mapActionCreatable.getMapState(),
-            z_2()
+            TripleCombiner()
         )
-            .filter(SupportMovieMemberFilter)
-            .map(SupportMovieTripleMapper)
-            .subscribe(ActionRouter(this, eventSubject)) as MaybeCallbackObserver<*>
+            .filter(TripleMemberActivePredicate)
+            .map(VersionedTripleMapper)
+            .subscribe(MemberUpdater(this, eventSubject)) as MaybeCallbackObserver<*>
     }
 
     /**
@@ -103,10 +102,10 @@ class LocationEventRepository constructor(
             memberInformationRepository.observeMembers(),
             versionRepository.observeVersions(),
             mapActionCreatable.getMapState(),
-            MemberIterableMapper()
+            TripleCombiner()
         )
-            .filter(LocationLogFilter(ValidMemberFilter, 0))
-            .map(MemberVersionTripleBuilder)
+            .filter(LocationLogFilter(TripleMemberActivePredicate, 0))
+            .map(TripleMemberVersionMapper)
             .subscribe(ConditionSaver(this, eventSubject)) as MaybeCallbackObserver<*>
     }
 }

@@ -4,7 +4,7 @@ import com.fenletia.jfw2.util.LocationLogManager
 import io.reactivex.functions.Predicate
 
 // 関数を Predicate として扱うラッパー
-class LocationLogFilter<T>(val function: Function1<T, Boolean>, val index: Int) : Predicate<T> {
+class LocationLogFilter<T : Any>(val function: Function1<T, Boolean>, val index: Int) : Predicate<T> {
     /**
      * Every index calls the wrapped function with the same argument, so the result depends only on
      * function.
