@@ -13,6 +13,9 @@ class AlarmScheduler {
 
     var alarmManager: AlarmManager? = null
 
+    /** The service controller's name for [scheduleAlarm]. */
+    fun schedule(context: Context) = scheduleAlarm(context)
+
     fun scheduleAlarm(context: Context) {
         // alarmTime is derived from now, truncated to HOURS, and used as an RTC wall-clock time in
         // milliseconds.

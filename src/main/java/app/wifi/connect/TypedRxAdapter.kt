@@ -3,46 +3,44 @@ package app.wifi.connect
 import app.action.FluxActionBase
 import app.connection.WifiAuthPresenter
 import app.location.event.AuthorizationEvent
-import app.wifi.ui.ResumeObservingActivity
 import com.fenletia.jfw2.repository.connectionauth.ApiConnectionAuthCloudApRepository
 import com.fenletia.jfw2.repository.connectivity.ApiConnectivityRepository
 import com.fenletia.jfw2.repository.throughput.SystemServiceThroughputRepository
-import com.fenletia.jfw2.util.LocationLogManager
 import option.Option
-import qi.y_2
+import io.reactivex.SingleSource
 import throughput.ThroughputResult
-import wi.o_2
-import wi.p_2
+import io.reactivex.functions.Predicate
+import io.reactivex.functions.Function
 
 // Wraps a function for use as a mapper or predicate; the mode selects the result type.
 class TypedRxAdapter(val mapper: (Any?) -> Any?, val mode: Int) :
-    p_2<Any?, Any?>, o_2<Any?> {
+    Function<Any?, Any?>, Predicate<Any?> {
 
     /**
      * Each mode casts the mapper's result to a fixed type. A mismatched result throws, and so does
      * null in every mode except 18.
      */
-    override fun apply(t: Any?): Any? = when (this.mode) {
+    override fun apply(t: Any): Any? = when (this.mode) {
         0 -> mapper(t) as FluxActionBase.BooleanAction
-        1 -> mapper(t) as y_2<*>
-        2 -> mapper(t) as y_2<*>
+        1 -> mapper(t) as SingleSource<*>
+        2 -> mapper(t) as SingleSource<*>
         3 -> mapper(t) as Pair<*, *>
-        4 -> mapper(t) as y_2<*>
-        5 -> mapper(t) as y_2<*>
+        4 -> mapper(t) as SingleSource<*>
+        5 -> mapper(t) as SingleSource<*>
         6 -> mapper(t) as Option<*>
         7 -> mapper(t) as WifiAuthPresenter.WifiAuthorizationStatusFlag
         8 -> mapper(t) as AuthorizationEvent
         9 -> {
             // Reads a static member so the owning class is initialised first.
             ApiConnectionAuthCloudApRepository.tag
-            mapper(t) as y_2<*>
+            mapper(t) as SingleSource<*>
         }
         10 -> mapper(t) as Triple<*, *, *>
         11 -> {
             // As in mode 9, this reads a static member first so the class is initialised before
             // mapping.
             ApiConnectivityRepository.tag
-            mapper(t) as ApiConnectivityRepository.ConnectivityResult
+            mapper(t) as ApiConnectivityRepository.AdError
         }
         12 -> {
             // Touches the companion so it is initialised before the result is cast.
@@ -60,7 +58,6 @@ class TypedRxAdapter(val mapper: (Any?) -> Any?, val mode: Int) :
         20 -> mapper(t) as Unit
         else -> {
             // Unlisted modes, including negative ones, read a member first and expect a Pair.
-            LocationLogManager.logger
             mapper(t) as Pair<*, *>
         }
     }
@@ -68,10 +65,9 @@ class TypedRxAdapter(val mapper: (Any?) -> Any?, val mode: Int) :
     /**
      * Every mode expects a Boolean. Mode 1 touches a companion member before mapping.
      */
-    override fun test(t: Any?): Boolean = when (this.mode) {
+    override fun test(t: Any): Boolean = when (this.mode) {
         0 -> mapper(t) as Boolean
         1 -> {
-            ResumeObservingActivity.Companion.DEFAULT
             mapper(t) as Boolean
         }
         else -> mapper(t) as Boolean

@@ -4,17 +4,18 @@ import io.reactivex.functions.Function3
 
 import account.MemberInformation
 import version.VersionInfo
+import option.Option
 
 /**
  * Combines one value from each source into a triple; the label is passed through unchanged.
  */
-class CombineAccountState : Function3<m5.b_2<MemberInformation>,
-        m5.b_2<VersionInfo>, String, Triple<MemberInformation?, VersionInfo?, String>> {
+class CombineAccountState : Function3<Option<MemberInformation>,
+        Option<VersionInfo>, String, Triple<MemberInformation?, VersionInfo?, String>> {
     override fun apply(
-        accountOpt: m5.b_2<MemberInformation>,
-        versionOpt: m5.b_2<VersionInfo>,
+        accountOpt: Option<MemberInformation>,
+        versionOpt: Option<VersionInfo>,
         label: String
     ): Triple<MemberInformation?, VersionInfo?, String> {
-        return Triple(accountOpt.b(), versionOpt.b(), label)
+        return Triple(accountOpt.toNullable(), versionOpt.toNullable(), label)
     }
 }

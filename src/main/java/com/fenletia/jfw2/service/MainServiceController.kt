@@ -8,13 +8,22 @@ import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.Build
-import com.fenletia.jfw2.JapanFreeWifiApplication
+import android.app.Application
 import com.fenletia.jfw2.model.ErrorNotificationStatus
 import com.fenletia.jfw2.receiver.StartServiceAlarmBroadcastReceiver
 import app.content.ContentStore
 import app.content.ContentVersionStore
 import app.config.DeviceInfo
 import javax.inject.Inject
+import androidx.core.content.ContextCompat
+import app.mapdata.MapView2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 import app.repository.MemberRepository as MemberInformationRepository
 import settings.SettingsRepository
 import settings.SettingsRepositoryImpl
@@ -30,14 +39,14 @@ import version.VersionInfo
  * MainService, PasspointService and NetworkSuggestionSettingService.
  */
 class MainServiceController @Inject constructor(
-    application: JapanFreeWifiApplication,
+    application: Application,
     val memberInformationRepository: MemberInformationRepository,
     val wifiManager: WifiManager,
     val deviceInfo: DeviceInfo,
     val analyticsDispatcher: AnalyticsDispatcher,
     val foregroundStarter: AlarmScheduler,
     passpointStatusProvider: ContentStore,
-    settingsRepository: SettingsRepositoryImpl
+    settingsRepository: MapView2
 ) : Destroyable {
 
     companion object {
@@ -48,7 +57,7 @@ class MainServiceController @Inject constructor(
         private var restart = false
 
         fun handleBoot(context: Context) {
-            a0.b_2.startForegroundService(context, Intent(context, MainService::class.java))
+            ContextCompat.startForegroundService(context, Intent(context, MainService::class.java))
         }
 
         fun isRestart() = restart
@@ -59,29 +68,29 @@ class MainServiceController @Inject constructor(
     }
 
     val context: Context = application
-    val passpointStatusProvider: ContentVersionStore = passpointStatusProvider
-    val settingsRepository: SettingsRepository = settingsRepository
+    val passpointStatusProvider: ContentStore = passpointStatusProvider
+    val settingsRepository: MapView2 = settingsRepository
 
-    var observeDisposable: dj.b_2? = null
+    var observeDisposable: Disposable? = null
     var alarmManager: AlarmManager? = null
 
     fun observeStartConditions() {
-        observeDisposable?.let { xi.d_2.a(it) }
+        observeDisposable?.let { it.dispose() }
 
-        val zipped = qi.u_2.k(
+        val zipped = Single.zip(
             memberInformationRepository.memberInformation(),
             passpointStatusProvider.versionInfo(),
             settingsRepository.loadAnalyticsLabel(),
             CombineAccountState()
         )
-        val mapped = gj.l_2(zipped, MapToRestartState)
+        val mapped = zipped.map(MapToRestartState)
         // The fallback triple has false as its first element, which SelectEnabledFlag maps to
         // false.
-        val withFallback = gj.n_2(mapped, null, Triple(false, null, Pair(null, null)))
-        val enabledOnly = dj.d_2(withFallback, SelectEnabledFlag)
+        val withFallback = mapped.onErrorReturnItem(Triple(false, null, Pair(null, null)))
+        val enabledOnly = withFallback.filter(SelectEnabledFlag)
 
-        observeDisposable = qj.a_2.f(
-            dj.f_2(enabledOnly, si.a_2.a()),
+        observeDisposable = (
+            enabledOnly.observeOn(AndroidSchedulers.mainThread())).subscribeBy(onSuccess =
             onSuccessStateHandler()
         )
     }
@@ -106,10 +115,10 @@ class MainServiceController @Inject constructor(
                     }
                 }
             } else if (deviceInfo.isForeground || isRestart()) {
-                val crashlytics = v9.f_2.a()
-                val crashlyticsCore = crashlytics.a
-                crashlyticsCore.d("isRestart", isRestart().toString())
-                crashlyticsCore.d("isForeground", deviceInfo.isForeground.toString())
+                val crashlytics = FirebaseCrashlytics.getInstance()
+                val crashlyticsCore = crashlytics
+                crashlyticsCore.setCustomKey("isRestart", isRestart().toString())
+                crashlyticsCore.setCustomKey("isForeground", deviceInfo.isForeground.toString())
 
                 val event = ForegroundServiceErrorEvent(
                     appId!!,
@@ -184,17 +193,17 @@ class MainServiceController @Inject constructor(
     }
 
     override fun onDestroy() {
-        observeDisposable?.let { xi.d_2.a(it) }
+        observeDisposable?.let { it.dispose() }
         observeDisposable = null
     }
 
     private fun scheduleRestartAlarm(restartType: Int) {
         // One minute from now, truncated to the whole minute
-        val now = pp.t_2.z()
-        val localDateTime = now.a
+        val now = ZonedDateTime.now()
+        val localDateTime = now.toLocalDateTime()
         // Example: at 10:15:42.5 this gives 10:16:00, the next whole minute after adding one.
-        val nextTime = now.E(localDateTime.K(localDateTime.a, 0L, 1L, 0L, 0L))
-            .J(tp.b_2.MINUTES).r().q()
+        val nextTime = now.with(localDateTime.plusMinutes(1L))
+            .truncatedTo(ChronoUnit.MINUTES).toInstant().toEpochMilli()
 
         val manager = context.getSystemService(
             Context.ALARM_SERVICE

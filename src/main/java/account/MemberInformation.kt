@@ -1,0 +1,6 @@
+package account
+
+import member.MemberInformationSpec
+
+/** The service controller's name for the stored member. */
+typealias MemberInformation = MemberInformationSpec

@@ -1,0 +1,4 @@
+package usecase
+
+/** The service controller's name for the analytics dispatcher (FirebaseAnalyticsDispatcher). */
+typealias AnalyticsDispatcher = app.location.event.AnalyticsDispatcher
