@@ -38,12 +38,12 @@ class VersionInformationActivity : ResumeObservingActivity(), VersionScreen {
      * Lazy so setContentView runs on first access, which is in onCreate after super.onCreate;
      * reading binding before that would inflate the layout too early.
      */
-    private val binding: DetailBinding by lazy<DetailBinding> {
+    val binding: DetailBinding by lazy<DetailBinding> {
         DataBindingUtil.setContentView(this, R.layout.activity_version_information)
     }
     @Inject
     lateinit var viewModel: VersionViewModel
-    private lateinit var progressHUD: KProgressHUD
+    lateinit var progressHUD: KProgressHUD
 
     @Inject
     lateinit var analyticsDispatcher: LocationEventSource

@@ -1,6 +1,8 @@
 package com.fenletia.jfw2.ui.top.recently
 
+import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -89,5 +91,14 @@ class RecentlySSIDFragment : BaseFragment(), RecentlySSIDListView {
 
     override fun showEmpty() {
         recyclerViewAdapter.listItems = emptyList()
+    }
+
+    /** Location is off: the system's location settings open. */
+    override fun showLocationSettings() {
+        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
+
+    override fun onRefresh() {
+        refresh()
     }
 }
