@@ -1,6 +1,6 @@
 package app.di
 
-import dagger.android.AndroidInjector
+import injection.MembersInjector
 
 import com.fenletia.jfw2.ui.initial.user.UserMailAddressRegistrationActivity
 import openchat.model.ChatModelImpl
@@ -8,8 +8,8 @@ import openchat.model.ChatModelImpl
 class UserMailAddressActivityMembersInjector(
   val component: AppComponent,
     val activityComponent: ActivityComponent
-) : AndroidInjector<Any> {
-  override fun b(instance: Any) {
+) : MembersInjector {
+  override fun injectMembers(instance: Any) {
     // Throws ClassCastException unless given a UserMailAddressRegistrationActivity.
     val userMailAddressRegistrationActivity = instance as UserMailAddressRegistrationActivity
 

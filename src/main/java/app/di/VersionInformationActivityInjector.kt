@@ -1,7 +1,7 @@
 package app.di
 
 import api2.ContentApiRetrofitHolder
-import app.content.ContentApi
+import app.content.ContentRemoteSource as ContentApi
 import app.di2.ConnectionUseCaseFactory
 import app.di2.ContentUseCaseFactory
 import app.injector.MembersInjector
@@ -38,7 +38,7 @@ class VersionInformationActivityInjector(
         val httpClient = parentComponent.httpClientProvider.get()
         // The content API gets its own Retrofit instance derived from the default one
         val contentRetrofit: Retrofit =
-            ContentApiRetrofitHolder(retrofitApplication, httpClient, defaultRetrofit).retrofit.value
+            ContentApiRetrofitHolder(retrofitApplication, httpClient, defaultRetrofit).contentRetrofit.value
         // Repositories come straight from the parent providers; createRealmHelper builds a new
         // ContentVersionStore for this injection.
         val contentUseCase = ContentUseCaseFactory.provideContentUseCase(
