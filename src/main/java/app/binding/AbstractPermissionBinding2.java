@@ -1,12 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import app.top.wifi.WifiPermissionActions;
+import com.fenletia.jw2.R;
 
 /**
  * Base for the permission dialog binding. It holds the three views and the model, and the super
@@ -35,4 +38,8 @@ public abstract class AbstractPermissionBinding2 extends ViewDataBinding {
 
 	/** The Wi-Fi permission dialog's name for its link text (slot 1). */
 	public TextView getLinkText() { return permissionTwoText; }
+
+	public static AbstractPermissionBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_top_request_wifi_network_permission, root, attachToRoot, null);
+	}
 }

@@ -2,6 +2,7 @@ package app.text
 
 import android.graphics.Color
 import android.text.SpannableString
+import android.text.TextUtils
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 
@@ -19,3 +20,7 @@ fun register(text: CharSequence, highlight: String): CharSequence {
     }
     return spannable
 }
+
+/** This text followed by [other], shown in red (the permission dialog's header appends its "_red" parts). */
+fun CharSequence.append(other: CharSequence): CharSequence =
+    TextUtils.concat(this, register(other, other.toString()))

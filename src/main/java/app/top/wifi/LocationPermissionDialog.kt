@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import app.ads.AdsScreenState
 import app.base.BaseDialogFragment
 import app.binding.AbstractPermissionBinding
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.support.underlineText
 import app.text.append
 import app.url.joinPath
@@ -37,7 +37,7 @@ class LocationPermissionDialog : BaseDialogFragment(), WifiStatusCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         setCancelable(true)
     }
 
@@ -83,12 +83,15 @@ class LocationPermissionDialog : BaseDialogFragment(), WifiStatusCallbacks {
         disposables.dispose()
     }
 
-    override fun onDismiss2() {
+    override fun onDismiss() {
         // Skipped when detached, since the intent needs a context.
         val context = context ?: return
         val url = getString(R.string.url_terms_of_use_location)
         startActivity(WebViewActivity.createIntent(context, url))
     }
+
+    /** The title's close mark. */
+    override fun onSsidSelected() = dismiss()
 
     override fun onRefresh() {
         showProgressDialog()
@@ -102,7 +105,7 @@ class LocationPermissionDialog : BaseDialogFragment(), WifiStatusCallbacks {
             val fragment = RequestingLocationPermissionsFragment.newInstance()
             parentFragmentManager.beginTransaction()
                     .add(fragment, tag)
-                    .e()
+                    .commit()
         }
     }
 

@@ -16,7 +16,7 @@ import app.ads.AdsScreenState
 import app.base.BaseDialogFragment
 import app.binding.AbstractPermissionBinding2
 import app.support.underlineText
-import b3.f_2
+import dagger.android.support.AndroidSupportInjection
 import com.fenletia.jfw2.model.top.PermissionStatus
 import com.fenletia.jfw2.ui.webview.WebViewActivity
 import com.fenletia.jw2.R
@@ -44,6 +44,9 @@ class WifiPermissionDialogFragment : BaseDialogFragment(), WifiPermissionActions
         }
     }
 
+    /** The dialog's close button. */
+    override fun dismissDialog() = dismiss()
+
     override fun openWifiGuide() {
         // Returns silently when the fragment is no longer attached to a context.
         val context = context ?: return
@@ -55,7 +58,7 @@ class WifiPermissionDialogFragment : BaseDialogFragment(), WifiPermissionActions
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f_2.D(this)
+        AndroidSupportInjection.inject(this)
         // The back button cancels the dialog, but onCreateDialog still blocks outside touches.
         isCancelable = true
     }
