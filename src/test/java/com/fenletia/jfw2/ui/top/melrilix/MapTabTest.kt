@@ -1,0 +1,198 @@
+package com.fenletia.jfw2.ui.top.melrilix
+
+import android.app.Application
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import api2.ApiClientHolder
+import api2.MoshiProvider
+import api2.RetrofitFactory
+import app.action.ListContract
+import app.config.SystemClock2
+import app.content.ContentVersionStore
+import app.dashboard.DashboardViewModel
+import app.lifecycle.ActionBus
+import app.lifecycle.ActivityCounter
+import app.lifecycle.LifecycleProvider
+import app.lifecycle.ZeroCountWatcher
+import app.location.event.AnalyticsEvent
+import app.mapdata.MapDbPresenter
+import app.repository.MemberRepositoryImpl
+import app.top.wifi.TopPageViewModel
+import app.viewmodel.ViewModelFactory
+import app.wifi.state.HomePresenter
+import app.wifi.suggest.WifiSuggestPresenter
+import com.chibatching.kotpref.Kotpref
+import com.fenletia.jfw2.analytics.FirebaseAnalyticsDispatcher
+import com.fenletia.jfw2.model.UserSettings
+import com.fenletia.jfw2.model.user.UserLanguageType
+import com.fenletia.jfw2.realm.RealmProvider
+import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
+import com.fenletia.jfw2.repository.authhistory.RealmAuthHistoryRepository
+import com.fenletia.jfw2.repository.configuration.SharedPreferenceAppConfigRepository
+import com.fenletia.jfw2.repository.map.MapRepositoryImpl
+import com.fenletia.jfw2.repository.mobileads.MobileAdsRepositoryImpl
+import com.fenletia.jfw2.repository.network.SystemServiceNetworkPropertiesRepository
+import com.fenletia.jfw2.ui.menu.RecordedEvents
+import com.fenletia.jfw2.util.LocationLogManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import data.ssid.UsedSsidRepository
+import location.LocationProviderClient
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.SettingsRepository
+import store.SharedStore
+import testsupport.await
+import wifiservice.WifiConnectionRepository
+import java.lang.reflect.Proxy
+import java.util.Date
+import javax.inject.Provider
+
+/** The application's part for the map tab: the top page's view model built as the graph builds it, and the analytics sink. */
+class MapTabTestApp : Application(), HasAndroidInjector {
+    val analytics = RecordedEvents()
+
+    val topPage: TopPageViewModel by lazy {
+        Kotpref.init(this)
+        UserSettings.clear()
+        val wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val realmProvider = RealmProvider(this)
+        val accessPoints = RealmAccessPointRepository(wifiManager, realmProvider)
+        val clock = object : app.config.Clock {
+            override fun now() = Date(1_000L)
+            override fun getSettings() = throw UnsupportedOperationException()
+        }
+        val network = SystemServiceNetworkPropertiesRepository(this, connectivityManager, OkHttpClient(), accessPoints)
+        val members = MemberRepositoryImpl(realmProvider)
+        val bus = ActionBus()
+        val dashboard = DashboardViewModel(bus, ZeroCountWatcher(ActivityCounter(LifecycleProvider())))
+        val suggest = WifiSuggestPresenter(this, bus, accessPoints, members, network,
+            RealmAuthHistoryRepository(realmProvider, clock), unused<SettingsRepository>(),
+            WifiConnectionRepository(wifiManager, connectivityManager),
+            SharedPreferenceAppConfigRepository(this, getSharedPreferences("map_tab_test", Context.MODE_PRIVATE)),
+            unused<app.realm.accesspoint.AccessPointRepository>())
+        val home = HomePresenter(bus, accessPoints, network, UsedSsidRepository(realmProvider, SystemClock2()),
+            MobileAdsRepositoryImpl(this), SystemClock2())
+        val retrofit = RetrofitFactory(this, MoshiProvider().moshi.value, ApiClientHolder("test-key").client.value)()
+        val map = MapDbPresenter(this, bus, MapRepositoryImpl(this, retrofit, OkHttpClient(), realmProvider), MobileAdsRepositoryImpl(this))
+        val locationLog = LocationLogManager(this, members, FirebaseAnalyticsDispatcher(FirebaseAnalytics.getInstance(this)),
+            LocationProviderClient(this), ContentVersionStore(this, realmProvider), map)
+        val permissions = object : ListContract {
+            override fun refreshList() = Unit
+            override fun clearList() = Unit
+            override fun onDestroy() = Unit
+        }
+        TopPageViewModel(this, SharedStore(bus), dashboard, suggest, permissions, home, map,
+            LocationProviderClient(this), locationLog)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this)
+    }
+
+    override fun androidInjector() = AndroidInjector<Any> { target ->
+        if (target is MelriLixFragment) {
+            target.viewModelFactory = ViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
+                TopPageViewModel::class.java to Provider { topPage }))
+            target.analyticsDispatcher = analytics
+        }
+    }
+
+    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ ->
+        throw UnsupportedOperationException()
+    } as T
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MapTabTestApp::class)
+class MapTabTest {
+    private val app = org.robolectric.RuntimeEnvironment.getApplication() as MapTabTestApp
+
+    /** A small map database of the user's language: four spots around one square, one far away. */
+    private fun mapDatabase() {
+        val file = app.getDatabasePath(UserLanguageType.localeTypeOnMapDB.databaseName)
+        file.parentFile!!.mkdirs()
+        file.delete()
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            listOf(
+                "CREATE TABLE `WIFISPOTS` (`ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `WIFISPOT_DETAIL_ID` INTEGER NOT NULL, `AREA_PROVIDER_ID` INTEGER NOT NULL, `AREA_CATEGORY` INTEGER NOT NULL, `LAT` REAL NOT NULL, `LNG` REAL NOT NULL)",
+                "CREATE TABLE `WIFISPOT_DETAILS` (`ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `AREA_PROVIDER_ID` INTEGER NOT NULL, `NAME_BY_LANG` TEXT)",
+                "CREATE TABLE `AREA_PROVIDERS` (`ID` INTEGER NOT NULL, `SSID` TEXT NOT NULL, `BUSINESS_CATEGORY` INTEGER NOT NULL, `AREA_SIGN` TEXT NOT NULL, `DISPLAY_USAGE_LIMIT_BY_LANG` TEXT, PRIMARY KEY(`ID`))",
+                "CREATE TABLE `DATABASE_VERSIONS` (`ID` INTEGER NOT NULL, `VERSION_CODE` TEXT NOT NULL, `LAST_UPDATED_AT` TEXT NOT NULL, PRIMARY KEY(`ID`))",
+                "CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
+            ).forEach(db::execSQL)
+            db.execSQL("INSERT INTO room_master_table (id, identity_hash) VALUES (?, ?)", arrayOf(42, "c1da92f0d7e949d01278e19920e4cdf7"))
+            db.execSQL("INSERT INTO AREA_PROVIDERS VALUES (?, ?, ?, ?, ?)", arrayOf(1, "TOWN_FREE_WIFI", 3, "101.png", null))
+            db.execSQL("INSERT INTO AREA_PROVIDERS VALUES (?, ?, ?, ?, ?)", arrayOf(2, "RAIL_WIFI", 2, "102.png", "60 min"))
+            listOf(
+                arrayOf(1, 1, "Fountain", 35.68125, 139.76710),
+                arrayOf(2, 2, "Square Gate", 35.68115, 139.76704),
+                arrayOf(3, 1, "Clock Tower", 35.68140, 139.76700),
+                arrayOf(4, 2, "Far Station", 34.70250, 135.49590)
+            ).forEach { (id, provider, name, lat, lng) ->
+                db.execSQL("INSERT INTO WIFISPOT_DETAILS VALUES (?, ?, ?)", arrayOf(id, provider, name))
+                db.execSQL("INSERT INTO WIFISPOTS VALUES (?, ?, ?, ?, ?, ?)", arrayOf(id, id, provider, 3, lat, lng))
+            }
+            db.version = 1
+        }
+    }
+
+    private fun spotNames(fragment: MelriLixFragment) = fragment.recyclerViewAdapter.items
+        .filterIsInstance<NearbyAccessPointListAdapter.ListItem.SsidItem>()
+        .map { it.item.segment.pinDescription.apDescriptionText }
+
+    private fun openMapTab(): MelriLixFragment {
+        mapDatabase()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MelriLixFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun theListShowsTheNearestSpotsFromTheMapDatabaseNearestFirst() {
+        val fragment = openMapTab()
+
+        app.topPage.mapActionCreator.zoomTo(35.68120, 139.76710)
+        await("the nearby spots") {
+            shadowOf(Looper.getMainLooper()).idle()
+            spotNames(fragment).isNotEmpty()
+        }
+
+        // The short search (7 m) finds the fountain and the gate; the tower and the far station stay out.
+        assertEquals(listOf("Fountain", "Square Gate"), spotNames(fragment))
+        assertEquals(fragment.getString(com.fenletia.jw2.R.string.wifi_spot_map_list_header, "2"), fragment.binding.mTitleText)
+    }
+
+    @Test
+    fun withNothingCloseTheWiderSearchFillsTheListAndTheToggleIsTracked() {
+        val fragment = openMapTab()
+
+        app.topPage.mapActionCreator.zoomTo(35.68155, 139.76700)
+        await("the nearby spots") {
+            shadowOf(Looper.getMainLooper()).idle()
+            spotNames(fragment).isNotEmpty()
+        }
+        // Nothing lies within 7 m: the 30 m search finds the tower.
+        assertEquals(listOf("Clock Tower"), spotNames(fragment))
+
+        fragment.binding.mapListToggle.performClick()
+        assertEquals(true, fragment.showMapMode)
+        assertEquals(AnalyticsEvent.WIFI_SPOT_MAP, app.analytics.events.last())
+    }
+}
