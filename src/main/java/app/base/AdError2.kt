@@ -2,6 +2,7 @@ package app.base
 
 import android.app.Application
 import androidx.work.Configuration
+import com.chibatching.kotpref.Kotpref
 import app.beacon.model.BbNotificationCode
 import app.di.AppComponent
 import com.fenletia.jfw2.JapanFreeWifiApplication
@@ -35,6 +36,9 @@ abstract class AdError2 : Application(), HasAndroidInjector, BbApplication, Conf
 
     override fun onCreate() {
         super.onCreate()
+        // The settings store's context: set by Kotpref's start-up initializer on a device, which
+        // runs no provider here (aapt merges no library manifests).
+        Kotpref.init(this)
         buildComponent().injectMembers(this as JapanFreeWifiApplication)
     }
 

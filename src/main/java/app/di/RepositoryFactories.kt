@@ -1,5 +1,6 @@
 package app.di
 
+import app.settings.UserSettingsAdapter
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -49,10 +50,14 @@ class LocalStorageFactory(val module: AppModule) : Factory<Clock> {
     override fun get(): Clock = SystemClock2()
 }
 
-/** The enum adapters of the categories (index 0) or the header API key the clients send (index 1). */
+/**
+ * The enum adapters of the categories (index 0), the header API key the clients send (index 1) or the
+ * notification settings store (index 2).
+ */
 class NotificationConfigurationRepositoryFactory(val module: AppModule, val providerId: Int) : Factory<Any> {
     override fun get(): Any = when (providerId) {
         0 -> listOf(ServiceCategory.JsonAdapter(), RegionCategory.JsonAdapter())
+        2 -> UserSettingsAdapter()
         else -> RealmModuleProvider(module, 0).get()
     }
 }
