@@ -61,6 +61,8 @@ interface AdsScreenState {
     val hikariPollingInterval: StateStream<Int>
     val evilTwinsApResult: StateStream<EvilTwinsAPResult>
     val serviceDescription: StateStream<SsidServiceDescription>
+    /** The service description stream under the name the top page's navigator calls. */
+    fun serviceDescriptionEvents(): StateStream<SsidServiceDescription> = serviceDescription
 
     val isLoading: EventStream<Boolean>
     val isRefreshing: EventStream<Boolean>

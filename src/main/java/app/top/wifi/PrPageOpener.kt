@@ -15,7 +15,7 @@ class PrPageOpener(private val activity: TopPageActivity) : (SsidServiceDescript
             val accessPoint = s.ssidMaster
             // An internal-network access point's page opens only while connected to that same
             // SSID; otherwise a dialog names the required SSID.
-            if (accessPoint.isInternalNetwork()) {
+            if (accessPoint.isInternalNetwork) {
                 val connectedSsid = activity.connectingNetworkMode.second
                 if (connectedSsid != s.ssid) {
                     SimpleDialogFragment.create(

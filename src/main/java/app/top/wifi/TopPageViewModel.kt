@@ -139,12 +139,20 @@ class TopPageViewModel(
     val hasPrivateNetworkUpdate = BehaviorRelay.create<Boolean>()
 
     val scrollWifiDiagnoseTopUpdate = BehaviorRelay.create<Unit>()
+    /** A pull to refresh or a changed filter asks for the page's data again. */
+    val refreshTrigger = PublishRelay.create<Unit>()
+    /** The list the filter screen hands back. */
+    val filterItems = BehaviorRelay.create<List<*>>()
+    /** The SSID masters under the name the ad callbacks read. */
+    val ssidItems: BehaviorRelay<List<AccessPointInfo>> get() = ssidUpdate
 
     /**
      * All subscriptions are registered before the action creators run at the end of init, so store
      * emissions caused by those calls reach the relays.
      */
     init {
+        disposables.add(refreshTrigger.subscribe { onPageRefresh() })
+
         disposables.add(activityStore.observeItemsResult()
             .flatMap(SuccessValueToStream())
             .subscribe(connectionHistoryUpdate)

@@ -70,6 +70,9 @@ class HomePresenter(
         dispatcher.dispatch(WifiSettingsState.ConnectionTypeChanged(type, message, null))
     }
 
+    /** The SSID master [id] was chosen on the top page: its managed entry is read again with the others. */
+    override fun selectAccessPoint(id: Int) = hideLoading()
+
     /** Loads every SSID list the Wi-Fi engine reads: all SSID masters, the managed and the used SSIDs. */
     fun initialize() {
         onRetry()

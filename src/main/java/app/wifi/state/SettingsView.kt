@@ -36,4 +36,9 @@ interface SettingsView : Destroyable {
      * メッセージを表示する
      */
     fun showMessage(message: String?)
+
+    /**
+     * The access point of the support movie's SSID was chosen before the ad shows
+     */
+    fun selectAccessPoint(id: Int)
 }
