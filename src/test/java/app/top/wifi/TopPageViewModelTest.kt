@@ -50,6 +50,7 @@ import settings.SettingsRepository
 import store.SharedStore
 import testsupport.await
 import wifiservice.WifiConnectionRepository
+import io.reactivex.Single
 import java.lang.reflect.Proxy
 import java.util.Date
 
@@ -80,11 +81,17 @@ class TopPageViewModelTest {
         }
         val network = SystemServiceNetworkPropertiesRepository(context, connectivityManager, OkHttpClient(), accessPoints)
         val members = MemberRepositoryImpl(realmProvider)
+        var dailyChecks = 0
+        val settings = Proxy.newProxyInstance(SettingsRepository::class.java.classLoader, arrayOf(SettingsRepository::class.java)) { _, m, _ ->
+            if (m.name != "checkDailyUpdate") throw UnsupportedOperationException()
+            dailyChecks++
+            Single.just(Unit)
+        } as SettingsRepository
         val bus = ActionBus()
         val shared = SharedStore(bus)
         val dashboard = DashboardViewModel(bus, ZeroCountWatcher(ActivityCounter(LifecycleProvider())))
         val topPage = WifiSuggestPresenter(context, bus, accessPoints, members, network,
-                RealmAuthHistoryRepository(realmProvider, clock), unused<SettingsRepository>(),
+                RealmAuthHistoryRepository(realmProvider, clock), settings,
                 WifiConnectionRepository(wifiManager, connectivityManager),
                 SharedPreferenceAppConfigRepository(context, context.getSharedPreferences("top_page_test", Context.MODE_PRIVATE)),
                 unused<app.realm.accesspoint.AccessPointRepository>())
@@ -117,5 +124,10 @@ class TopPageViewModelTest {
         viewModel.onRecentlySsidClicked(SsidToggleItem(31, false, null, null))
         await("the saved switch") { saved.values().isNotEmpty() }
         assertEquals(31 to false, saved.values().single().let { it.ssidMasterId to it.autoConnectionAvailable })
+
+        // A pull to refresh asks for the daily update check once more.
+        val checks = dailyChecks
+        EmitUnitLambda(viewModel).invoke(true)
+        assertEquals(checks + 1, dailyChecks)
     }
 }
