@@ -88,6 +88,8 @@ class WifiAuthPresenter(
      */
     fun showFailure(connectedSsid: ConnectedSsid?) {
         dispatcher.dispatch(AuthResult.Failure(connectedSsid))
+        // Wi-Fi switched on or off changes the network state too; MainService scans while it is on.
+        wifiManager?.let { dispatcher.dispatch(AuthResult.WifiState(it.isWifiEnabled)) }
         authorization?.dispose()
         if (connectedSsid == null) return
         authorization = authorize(connectedSsid)

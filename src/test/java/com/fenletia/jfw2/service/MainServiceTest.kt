@@ -47,6 +47,7 @@ import com.fenletia.jfw2.notification.Notifier
 import com.fenletia.jfw2.realm.RealmProvider
 import com.fenletia.jfw2.realm.model.RealmAuthEndpoint
 import com.fenletia.jfw2.realm.model.RealmAuthHistory
+import com.fenletia.jfw2.realm.model.RealmLatestAuthorization
 import com.fenletia.jfw2.realm.model.RealmLegitimateDnsIpAddress
 import com.fenletia.jfw2.realm.model.RealmSSIDConfig
 import com.fenletia.jfw2.realm.model.RealmSSIDMaster
@@ -187,6 +188,8 @@ class MainServiceTest {
                 it.delete(RealmSSIDConfig::class.java)
                 it.delete(RealmAuthHistory::class.java)
                 it.delete(RealmLegitimateDnsIpAddress::class.java)
+                // A stored authorization of the spot makes the service wait out the check interval first.
+                it.delete(RealmLatestAuthorization::class.java)
             }
         }
     }
