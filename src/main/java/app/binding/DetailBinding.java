@@ -85,4 +85,9 @@ public abstract class DetailBinding extends ViewDataBinding {
     // The version screen's short names: y() is invalidateAll, h() executePendingBindings.
     public void y() { invalidateAll(); }
     public void h() { executePendingBindings(); }
+
+    // Read side of the setters above, so the handlers can assign them as properties.
+    public String getTitle() { return mTitleText; }
+    public boolean isShowLink() { return mShowLink; }
+    public String getLinkUrl() { return mLinkUrl; }
 }

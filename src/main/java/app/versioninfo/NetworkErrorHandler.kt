@@ -11,7 +11,7 @@ class NetworkErrorHandler(
      * Takes Unit because the error stream carries no detail; only the dialog tag identifies it.
      */
     override fun invoke(unit: Unit) {
-        activity.progressHUD.a()
+        activity.progressHUD.dismiss()
         SimpleDialogFragment.show(R.string.dialog_error_network, activity.supportFragmentManager, "DIALOG_ERROR_NETWORK")
     }
 }

@@ -10,7 +10,7 @@ class SpotDbLatestHandler(
     override fun invoke(value: Boolean) {
         // Acts only on false; a true value is ignored here and produces no dialog.
         if (!value) {
-            activity.progressHUD.a()
+            activity.progressHUD.dismiss()
             SimpleDialogFragment.show(R.string.menu_version_area_latest, activity.supportFragmentManager, "DIALOG_SPOT_DB_LATEST")
         }
     }

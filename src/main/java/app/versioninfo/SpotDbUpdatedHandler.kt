@@ -9,9 +9,9 @@ class SpotDbUpdatedHandler(
     : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         if (value) {
-            activity.progressHUD.a()
+            activity.progressHUD.dismiss()
             // Acts only on true; the area repository is refreshed before the OK dialog is shown.
-            activity.mPresenter.areaRepository.refresh()
+            activity.viewModel.areaRepository.close()
             SimpleDialogFragment.show(R.string.menu_version_area_updated, activity.supportFragmentManager, "DIALOG_SPOT_DB_UPDATED")
         }
     }

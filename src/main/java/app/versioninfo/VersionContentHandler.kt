@@ -7,7 +7,7 @@ class VersionContentHandler(
         private val activity: VersionInformationActivity)
     : (AppSettings) -> Unit {
     override fun invoke(content: AppSettings) {
-        activity.progressHUD.a()
+        activity.progressHUD.dismiss()
         with(activity.binding) {
             linkUrl = content.content.version
             // The link is shown only when the settings report an update for the app.

@@ -18,8 +18,8 @@ import option.filterSome
 class HelpListViewModel(
     private val store: AppDataSource,
     val sharedStore: AdsScreenState,
-    private val memberInformationActionCreator: PushView,
-    private val contentActionCreator: ConnectionView,
+    val memberInformationActionCreator: PushView,
+    val contentActionCreator: ConnectionView,
     val topPageActionCreator: TopPageActionCreator
 ) : ViewModel() {
 

@@ -123,8 +123,8 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 		(viewModel.contentRelay
 			.compose(bindToLifecycle())
 			.subscribe(ActivityConsumerWrapper(HelpVersionUpdater(this), 9))).addTo(disposables)
-		viewModel.memberInformationActionCreator.fetchMemberInformation()
-		viewModel.contentActionCreator.fetchContent()
+		viewModel.memberInformationActionCreator.syncPushInfo()
+		viewModel.contentActionCreator.hideLoading()
 
 		val adapter = MenuAdapter(this, this)
 

@@ -106,21 +106,21 @@ class VersionInformationActivity : ResumeObservingActivity(), VersionScreen {
 
         // Fetches start only after every subscription above is registered, so the handlers are
         // attached before these requests run.
-        viewModel.accountRepository.fetchAccount()
-        viewModel.settingsRepository.fetchSettings()
-        viewModel.areaRepository.fetchAreas()
+        viewModel.accountRepository.hideLoading()
+        viewModel.settingsRepository.syncPushInfo()
+        viewModel.areaRepository.close()
 
         // Kept in the same composite so the analytics subscription also ends in onDestroy.
         analyticsDispatcher.observeLocationEvents(AnalyticsEvent.VERSION_INFORMATION).addTo(disposables)
     }
 
     override fun showProgress() {
-        viewModel.accountRepository.startRequest()
+        viewModel.accountRepository.showLoading()
         progressHUD.show()
     }
 
     override fun hideProgress() {
-        viewModel.areaRepository.endRequest()
+        viewModel.areaRepository.reload()
         progressHUD.dismiss()
     }
 
