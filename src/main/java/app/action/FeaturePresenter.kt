@@ -26,8 +26,8 @@ class FeaturePresenter(
 
     override fun clearData() {
         disposables+= repository.getNotificationSetting()
-            .map(TypedRxAdapter({ enabled: Boolean ->
-                FluxActionBase.BooleanAction(enabled) }, 0))
+            .map(TypedRxAdapter({ enabled ->
+                FluxActionBase.BooleanAction(enabled as Boolean) }, 0))
             .subscribe(ActivityConsumer({ dispatcher.dispatch(it as FluxAction) }, 0))
     }
 }

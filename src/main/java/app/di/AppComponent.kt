@@ -24,7 +24,6 @@ import app.connection.ConnectionAuthCloudApRepository
 import app.connection.ConnectionAuthenticationRepository
 import app.content.ContentVersionStore
 import settings.SettingsRepository as DateRepository
-import settings.SettingsRepositoryImpl
 import app.config.SystemClock2 as DeviceClock
 import app.config.DeviceInfo
 import app.endpoint.EndpointsActionCreator
@@ -670,7 +669,7 @@ class AppComponent(
         // A new AlarmScheduler per controller.
         val alarmScheduler = AlarmScheduler()
         val contentVersionStore = createRealmHelper()
-        val settingsRepository = dateRepositoryProvider.get() as SettingsRepositoryImpl
+        val mapDbPresenter = createMapManager()
         return MainServiceController(
             app,
             memberInformationRepository,
@@ -679,7 +678,7 @@ class AppComponent(
             firebaseAnalyticsDispatcher,
             alarmScheduler,
             contentVersionStore,
-            settingsRepository
+            mapDbPresenter
         )
     }
 
