@@ -200,8 +200,14 @@ class MainServiceTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
+    private var service: org.robolectric.android.controller.ServiceController<MainService>? = null
+
+    /** The service ends with its test, so none of its streams or timers outlives it. */
     @After
-    fun stop() = server.close()
+    fun stop() {
+        service?.destroy()
+        server.close()
+    }
 
     /** The managed SSID (master 201), an open network whose one endpoint of [authTypeCd] is at [path] of the backend. */
     private fun managedSpot(authTypeCd: Int, path: String) = realmProvider.get().use { realm ->
@@ -226,9 +232,9 @@ class MainServiceTest {
 
     /** Starts the service and waits until it has read the SSID masters and the managed SSIDs. */
     private fun startService(): MainService {
-        val service = Robolectric.buildService(MainService::class.java).create().get()
+        val controller = Robolectric.buildService(MainService::class.java).create().also { service = it }
         await("the SSID lists") { app.store.accessPoints.value != null && app.store.managedSsids.value != null }
-        return service
+        return controller.get()
     }
 
     private fun networkState(state: NetworkInfo.State) = context.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
