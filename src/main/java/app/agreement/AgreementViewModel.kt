@@ -80,6 +80,15 @@ class AgreementViewModel(
                         loadTerms()
                     }
                 }).addTo(disposables)
+
+        // The start-up gate's own signals: the connection type (the splash loads the terms or
+        // offers a retry offline), the finished content update (the SSID-master flag, or a failure)
+        // and the answer of the map database check.
+        (store.observeSessionState().subscribe(SecurityLevelHandler(this))).addTo(disposables)
+        (store.observeEnabled().subscribe(UserSettingsUpdater(this))).addTo(disposables)
+        (store.observeApiFlagResult().map { it as Result<*, *> }
+                .subscribe { if (it is Result.Failure) ApiErrorHandler(this)(APIException.of(it.error)) }).addTo(disposables)
+        (store.observeBooleanStringPair().map(FirstValueExtractor).subscribe(PositiveSignal(this))).addTo(disposables)
     }
 
     /**
@@ -137,14 +146,10 @@ class AgreementViewModel(
                 .take(1)
                 .doOnNext { }
                 .flatMap {
-                    // When the agreement is current, the empty stream emits nothing, so
-                    // statusSubject gets no status from this call.
-                    if (isUpdatedTermsOfUse()) {
-                        Observable.empty()
-                    } else {
-                        @Suppress("UNCHECKED_CAST")
-                        (ContentResultMapper(this)(it) as Observable<Result<MemberStatusType, APIException>>)
-                    }
+                    // The member status routes the splash whether or not the agreement is current
+                    // (MemberStatusHandler checks the terms itself).
+                    @Suppress("UNCHECKED_CAST")
+                    (ContentResultMapper(this)(it) as Observable<Result<MemberStatusType, APIException>>)
                 }
                 .subscribe(statusSubject)).addTo(disposables)
 

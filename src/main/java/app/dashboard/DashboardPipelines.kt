@@ -164,10 +164,14 @@ object SsidSelectionMapper : ActionMapper<ManagedSsidInfo>(Function {
     if (it is WifiSuggestAction.AccessPointSaved) it.info else ExtractFieldH(CastToAuthConnectionResult(it as FluxAction)) as ManagedSsidInfo
 })
 
-object NavigationActionFilter : ActionStep({ IsConnectionTypeChanged(it as FluxAction) })
-object NavigationActionCast : ActionStep({ it as WifiSettingsState.ConnectionTypeChanged })
+/** The connection type the Wi-Fi state reports, or the one the top page action creator's network check loaded. */
+object NavigationActionFilter : ActionStep({ IsConnectionTypeChanged(it as FluxAction) || it is WifiSuggestAction.InternetConnectionTypeLoaded })
+object NavigationActionCast : ActionStep({ it })
 @Suppress("UNCHECKED_CAST")
-object NavigationMapper : ActionMapper<InternetConnectionType>(Function { (it as WifiSettingsState.ConnectionTypeChanged).internetConnectionType })
+object NavigationMapper : ActionMapper<InternetConnectionType>(Function {
+    if (it is WifiSuggestAction.InternetConnectionTypeLoaded) it.value as InternetConnectionType
+    else (it as WifiSettingsState.ConnectionTypeChanged).internetConnectionType
+})
 class NavigationConsumer(stream: Relay<InternetConnectionType>) : StreamConsumer<InternetConnectionType>(stream)
 
 object ListReloadActionFilter : ActionStep({ IsToggleOffAction(it as FluxAction) })

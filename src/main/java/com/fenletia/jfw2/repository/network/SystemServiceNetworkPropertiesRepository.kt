@@ -121,7 +121,9 @@ class SystemServiceNetworkPropertiesRepository(context: Context,
         }.timeout(1000L, TimeUnit.MILLISECONDS)
         // The cleaner reads the same callbackRef that the subscribe handler fills in.
         val cleanupSingle = timedSingle.doOnError(NetworkCallbackCleaner(callbackRef, this))
-        return cleanupSingle.flatMap { BindNetworkAction(this, name)(Unit) }
+        // No captive portal within the wait: the active network is checked all the same, as after
+        // the callback.
+        return cleanupSingle.onErrorReturnItem(Unit).flatMap { BindNetworkAction(this, name)(Unit) }
     }
 
     /**

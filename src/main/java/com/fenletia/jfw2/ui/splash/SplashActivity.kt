@@ -216,7 +216,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.ButtonCli
             }
             RETRYING_NETWORK_OFFLINE -> {
                 bindRetryFlows()
-                viewModel.topPageActionCreator.fetchAllAccessPoints()
+                viewModel.topPageActionCreator.fetchNetworkProperties()
             }
             else -> Unit
         }
@@ -253,6 +253,8 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.ButtonCli
                     .doOnSubscribe(ProgressDismisser(viewModel))
                     .subscribeBy(onNext = AppStateSetter(viewModel)).addTo(viewModel.disposables)
         viewModel.mapActionCreator.reload()
+        // The connection type starts the gate (bindRetryFlows).
+        viewModel.topPageActionCreator.fetchNetworkProperties()
 
         // 更新確認ダイアログハンドリング
         supportFragmentManager.setFragmentResultListener(DIALOG_SSID_MASTER_INCREASE,this,this)
