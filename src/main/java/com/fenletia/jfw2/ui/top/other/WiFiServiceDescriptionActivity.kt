@@ -45,6 +45,7 @@ class WiFiServiceDescriptionActivity : ResumeObservingActivity() {
 
     private lateinit var autoConnectSwitch: CompoundButton
 
+    @JvmName("serviceDescriptionItem")
     fun getWifiServiceDescriptionItem(): SsidServiceDescription = wifiServiceDescriptionItem
 
     override fun onCreate(savedInstanceState: Bundle?) {
