@@ -35,6 +35,10 @@ import com.fenletia.jfw2.ui.menu.RecordedEvents
 import com.fenletia.jw2.R
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import io.reactivex.disposables.Disposables
+import android.content.Intent
+import com.fenletia.jfw2.model.UserSettings
+import com.fenletia.jfw2.ui.top.TopPageActivity
 import member.UserInputtedAttribute
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +59,7 @@ import java.util.Date
 class OnboardingTestApp : Application(), HasAndroidInjector {
     val bus = ActionBus()
     val actions = mutableListOf<FluxAction>()
+    val sessions = mutableListOf<String>()
     private val clock = object : Clock {
         override fun now() = Date()
         override fun getSettings(): LocalDate = LocalDate.now()
@@ -88,6 +93,16 @@ class OnboardingTestApp : Application(), HasAndroidInjector {
                 target.userActionCreator = signUp()
                 target.store = DashboardViewModel(bus, ZeroCountWatcher(ActivityCounter(LifecycleProvider())))
                 target.sharedStore = SharedStore(bus)
+            }
+            is RegistrationCompleteActivity -> {
+                target.screenAnalyticsDispatcher = RecordedEvents()
+                target.analyticsDispatcher = object : app.location.event.EventSender {
+                    override fun sendAction(actionCreator: wifi.ConnectedSsid?, eventType: app.location.event.OtherEventType?) = Disposables.empty()
+                    override fun sendSessionEvent(ssid: wifi.ConnectedSsid?, reRegistration: String) = Disposables.empty().also { sessions += reRegistration }
+                    override fun sendEvent(event: app.location.event.FirebaseAddingNetworkSuggestionEvent?) = Disposables.empty()
+                }
+                target.sharedStore = SharedStore(bus)
+                target.settingsStore = DashboardViewModel(bus, ZeroCountWatcher(ActivityCounter(LifecycleProvider())))
             }
         }
     }
@@ -137,5 +152,21 @@ class OnboardingTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(UserEmailConfirmationActivity::class.java.name, next.component!!.className)
         assertEquals("member@example.com", next.getStringExtra("mailAddress"))
+    }
+
+    @Test
+    fun registrationCompleteSendsItsSessionThenNextOpensTheTopPageTutorial() {
+        UserSettings.reRegistration = 1
+        val activity = Robolectric.buildActivity(RegistrationCompleteActivity::class.java).setup().get()
+        idle()
+        val app = activity.application as OnboardingTestApp
+        assertEquals(listOf("1"), app.sessions)
+        assertEquals(0, UserSettings.reRegistration)
+        assertTrue(UserSettings.firstConnect)
+        activity.findViewById<Button>(R.id.nextPageButton).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(TopPageActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("startTutorial", false))
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 }
