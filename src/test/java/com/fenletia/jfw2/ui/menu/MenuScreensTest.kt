@@ -20,6 +20,8 @@ import app.location.event.LocationEventSource
 import app.location.event.SupportMovieEvent
 import app.location.event.WifiServiceDescriptionScreenEvent
 import app.menu.history.HistoryViewModel
+import app.tracker.data.NorleMexAttributeData
+import store.SharedStore
 import com.fenletia.jfw2.model.RegionCategory
 import com.fenletia.jfw2.model.SecurityMode
 import com.fenletia.jfw2.model.ServiceCategory
@@ -71,6 +73,15 @@ class MenuScreensTestApp : Application(), HasAndroidInjector {
     val accessPoints by lazy { RealmAccessPointRepository(getSystemService(Context.WIFI_SERVICE) as WifiManager, RealmProvider(this)) }
     val history by lazy { RealmAuthHistoryRepository(RealmProvider(this), clock) }
 
+    /** The menu's loading and push-tracker actions: nothing to load in these tests. */
+    private val idle = object : app.update.ConnectionView, app.norlemex.NorleMexHandler {
+        override fun showLoading() = Unit
+        override fun hideLoading() = Unit
+        override fun registerListener(category: app.tracker.data.AttributeCategory) = Unit
+        override fun syncLocaleLanguage() = Unit
+        override fun onDestroy() = Unit
+    }
+
     override fun onCreate() {
         super.onCreate()
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this)
@@ -78,6 +89,12 @@ class MenuScreensTestApp : Application(), HasAndroidInjector {
 
     override fun androidInjector() = AndroidInjector<Any> { target ->
         when (target) {
+            is com.fenletia.jfw2.ui.menu.top.MenuTopFragment -> {
+                target.analyticsDispatcher = analytics
+                target.viewModelFactory = app.viewmodel.ViewModelFactory(mapOf<Class<out androidx.lifecycle.ViewModel>,
+                        javax.inject.Provider<androidx.lifecycle.ViewModel>>(com.fenletia.jfw2.ui.menu.top.TopMenuViewModel::class.java to
+                        javax.inject.Provider { com.fenletia.jfw2.ui.menu.top.TopMenuViewModel(store, SharedStore(bus), idle, idle, analytics) }))
+            }
             is ConnectionHistoryActivity -> {
                 target.analyticsDispatcher = analytics
                 target.viewModel = HistoryViewModel(store, ConnectionHistoryPresenter(bus, history, accessPoints))
@@ -120,6 +137,37 @@ class MenuScreensTest {
         val texts = (0 until list.childCount).flatMap { i -> allTexts(list.getChildAt(i)) }
         assertEquals(true, texts.indexOf("airport_wifi") in 0 until texts.indexOf("Cafe_Free"))
         assertEquals(listOf<Any?>(AnalyticsEvent.CONNECTION_HISTORY), app.analytics.events)
+    }
+
+    @Test
+    fun theMenuOpensConnectionHistoryWithTheSavedEntries() {
+        app.accessPoints.replaceSsidMastersAndCleanup(listOf(master(1, "Cafe_Free")), true).blockingAwait()
+        app.history.saveHistory(1, null).blockingGet()
+        app.store.profile.accept(option.None)
+        app.store.adState.accept(NorleMexAttributeData(null, false, false, false, false, false, false))
+
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val menu = com.fenletia.jfw2.ui.menu.top.MenuTopFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, menu).commitNow()
+        val list = menu.view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        testsupport.await("the menu rows") {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.adapter!!.itemCount > 0
+        }
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        val historyRow = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { activityText -> allTexts(activityText).contains(host.getString(R.string.menu_top_internet_connection_history)) }
+        historyRow.performClick()
+
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(ConnectionHistoryActivity::class.java.name, opened.component!!.className)
+        val history = Robolectric.buildActivity(ConnectionHistoryActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = history.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
+        val rows = androidx.databinding.DataBindingUtil.getBinding<SimpleListBinding>(root)!!.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        assertEquals(1, rows.adapter!!.itemCount)
+        assertEquals(true, (0 until rows.childCount).flatMap { allTexts(rows.getChildAt(it)) }.contains("Cafe_Free"))
     }
 
     private fun allTexts(view: android.view.View): List<String> = when (view) {
