@@ -2,7 +2,6 @@ package com.fenletia.jfw2.ui.top.melrilix
 
 import android.app.Application
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Looper
@@ -29,7 +28,6 @@ import app.wifi.suggest.WifiSuggestPresenter
 import com.chibatching.kotpref.Kotpref
 import com.fenletia.jfw2.analytics.FirebaseAnalyticsDispatcher
 import com.fenletia.jfw2.model.UserSettings
-import com.fenletia.jfw2.model.user.UserLanguageType
 import com.fenletia.jfw2.realm.RealmProvider
 import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
 import com.fenletia.jfw2.repository.authhistory.RealmAuthHistoryRepository
@@ -123,33 +121,11 @@ class MapTabTest {
     private val app = org.robolectric.RuntimeEnvironment.getApplication() as MapTabTestApp
 
     /** A small map database of the user's language: four spots around one square, one far away. */
-    private fun mapDatabase() {
-        val file = app.getDatabasePath(UserLanguageType.localeTypeOnMapDB.databaseName)
-        file.parentFile!!.mkdirs()
-        file.delete()
-        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
-            listOf(
-                "CREATE TABLE `WIFISPOTS` (`ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `WIFISPOT_DETAIL_ID` INTEGER NOT NULL, `AREA_PROVIDER_ID` INTEGER NOT NULL, `AREA_CATEGORY` INTEGER NOT NULL, `LAT` REAL NOT NULL, `LNG` REAL NOT NULL)",
-                "CREATE TABLE `WIFISPOT_DETAILS` (`ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `AREA_PROVIDER_ID` INTEGER NOT NULL, `NAME_BY_LANG` TEXT)",
-                "CREATE TABLE `AREA_PROVIDERS` (`ID` INTEGER NOT NULL, `SSID` TEXT NOT NULL, `BUSINESS_CATEGORY` INTEGER NOT NULL, `AREA_SIGN` TEXT NOT NULL, `DISPLAY_USAGE_LIMIT_BY_LANG` TEXT, PRIMARY KEY(`ID`))",
-                "CREATE TABLE `DATABASE_VERSIONS` (`ID` INTEGER NOT NULL, `VERSION_CODE` TEXT NOT NULL, `LAST_UPDATED_AT` TEXT NOT NULL, PRIMARY KEY(`ID`))",
-                "CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
-            ).forEach(db::execSQL)
-            db.execSQL("INSERT INTO room_master_table (id, identity_hash) VALUES (?, ?)", arrayOf(42, "c1da92f0d7e949d01278e19920e4cdf7"))
-            db.execSQL("INSERT INTO AREA_PROVIDERS VALUES (?, ?, ?, ?, ?)", arrayOf(1, "TOWN_FREE_WIFI", 3, "101.png", null))
-            db.execSQL("INSERT INTO AREA_PROVIDERS VALUES (?, ?, ?, ?, ?)", arrayOf(2, "RAIL_WIFI", 2, "102.png", "60 min"))
-            listOf(
-                arrayOf(1, 1, "Fountain", 35.68125, 139.76710),
-                arrayOf(2, 2, "Square Gate", 35.68115, 139.76704),
-                arrayOf(3, 1, "Clock Tower", 35.68140, 139.76700),
-                arrayOf(4, 2, "Far Station", 34.70250, 135.49590)
-            ).forEach { (id, provider, name, lat, lng) ->
-                db.execSQL("INSERT INTO WIFISPOT_DETAILS VALUES (?, ?, ?)", arrayOf(id, provider, name))
-                db.execSQL("INSERT INTO WIFISPOTS VALUES (?, ?, ?, ?, ?, ?)", arrayOf(id, id, provider, 3, lat, lng))
-            }
-            db.version = 1
-        }
-    }
+    private fun mapDatabase() = testsupport.mapDatabase(app, listOf(
+        arrayOf(1, 1, "Fountain", 35.68125, 139.76710),
+        arrayOf(2, 2, "Square Gate", 35.68115, 139.76704),
+        arrayOf(3, 1, "Clock Tower", 35.68140, 139.76700),
+        arrayOf(4, 2, "Far Station", 34.70250, 135.49590)))
 
     private fun spotNames(fragment: MelriLixFragment) = fragment.recyclerViewAdapter.items
         .filterIsInstance<NearbyAccessPointListAdapter.ListItem.SsidItem>()
