@@ -16,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import pusher.PusherClient
 import pusher.PusherUtils
 import pushserver.PushServer
 import testsupport.await
@@ -33,9 +32,7 @@ class PushAttributesTest {
 
     init {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        PusherUtils.pusherClient = PusherClient(context).apply {
-            start(context.getString(R.string.pt_service_name), context.getString(R.string.pt_api_key))
-        }
+        testsupport.startPushSdk(context)
         uuid = PusherUtils.getClient().store.uuid
     }
 

@@ -39,9 +39,7 @@ class PushSdkTest {
             WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
         workManager = WorkManager.getInstance(context)
         FirebaseMessaging.getInstance().assignToken("token-1")
-        PusherUtils.pusherClient = PusherClient(context).apply {
-            start(context.getString(R.string.pt_service_name), context.getString(R.string.pt_api_key))
-        }
+        testsupport.startPushSdk(context)
     }
 
     @After

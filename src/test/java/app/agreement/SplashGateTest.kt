@@ -30,8 +30,6 @@ import backend.BackendServer
 import com.chibatching.kotpref.Kotpref
 import com.fenletia.jw2.R
 import jp.valnerio.SdkRig
-import pusher.PusherClient
-import pusher.PusherUtils
 import pushserver.PushServer
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.model.user.MemberStatusType
@@ -73,9 +71,7 @@ class SplashGateTest {
     private val realm = RealmProvider(context)
 
     init {
-        PusherUtils.pusherClient = PusherClient(context).apply {
-            start(context.getString(R.string.pt_service_name), context.getString(R.string.pt_api_key))
-        }
+        testsupport.startPushSdk(context)
     }
 
     @After

@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import pusher.PusherClient
 import pusher.PusherUtils
 import pushserver.PushServer
 import testsupport.await
@@ -30,9 +29,7 @@ class PushPresenterTest {
     private val members = MemberRepositoryImpl(RealmProvider(context))
 
     init {
-        PusherUtils.pusherClient = PusherClient(context).apply {
-            start(context.getString(R.string.pt_service_name), context.getString(R.string.pt_api_key))
-        }
+        testsupport.startPushSdk(context)
     }
 
     @After

@@ -30,8 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import pusher.PusherClient
-import pusher.PusherUtils
 import pushserver.PushServer
 import registration.UserRegistrationAttributes
 import testsupport.await
@@ -53,9 +51,7 @@ class EmailReceiptTest {
     private val members = MemberRepositoryImpl(RealmProvider(context))
 
     init {
-        PusherUtils.pusherClient = PusherClient(context).apply {
-            start(context.getString(R.string.pt_service_name), context.getString(R.string.pt_api_key))
-        }
+        testsupport.startPushSdk(context)
     }
 
     @After

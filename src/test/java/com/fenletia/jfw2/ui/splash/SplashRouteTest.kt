@@ -48,8 +48,6 @@ import com.fenletia.jw2.R
 import jp.valnerio.SdkRig
 import member.MemberInformation
 import app.model.UserCredentials
-import pusher.PusherClient
-import pusher.PusherUtils
 import pushserver.PushServer
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
@@ -122,9 +120,7 @@ class SplashRouteTest {
     private val realm = RealmProvider(context)
 
     init {
-        PusherUtils.pusherClient = PusherClient(context).apply {
-            start(context.getString(R.string.pt_service_name), context.getString(R.string.pt_api_key))
-        }
+        testsupport.startPushSdk(context)
     }
 
     @After
