@@ -128,13 +128,17 @@ class WifiAuthPresenter(
                 Logger.error(it, "authorization of ${connectedSsid.ssid} failed")
                 WifiAuthorizationStatusFlag(isConnected = false, isUseAuthenticateAPI = true, apiResponseType = APIErrorExceptionCode(it))
             }
-            .flatMap { flag -> record(accessPoint, flag).toSingleDefault(flag) }
+            .flatMap { flag -> record(accessPoint, flag, connectedSsid.hexBssid).toSingleDefault(flag) }
     }
 
-    /** Keeps the authorization in the history and tells the store about it. */
-    private fun record(accessPoint: AccessPointInfo, flag: WifiAuthorizationStatusFlag) =
+    /**
+     * Keeps the authorization in the history, the access point ([bssid]) among the used ones the
+     * evil-twin check reads, and tells the store about it.
+     */
+    private fun record(accessPoint: AccessPointInfo, flag: WifiAuthorizationStatusFlag, bssid: String) =
         usedSsidRepository.addUsedSsid(accessPoint, flag.connected && flag.processing)
             .flatMap { authHistoryRepository.saveHistory(accessPoint.id, flag.apiResponseType) }
+            .flatMap { usedAccessPointRepository.observeAccessPoint(flag, accessPoint.id, bssid) }
             .ignoreElement()
             .doOnComplete {
                 val result = AuthResult.Redirect(flag.isConnected, flag.isUseAuthenticateAPI,

@@ -44,6 +44,9 @@ open class CachedAccessPoint constructor(
         return isValid && !active
     }
 
+    /** Not marked as an evil twin. */
+    val isAvailable: Boolean get() = active
+
     override val isPending: Boolean get() {
         return active
     }

@@ -64,7 +64,7 @@ import settings.SettingsRepository
 import wifi.ConnectedSsid
 import wifiservice.WifiConnectionRepository
 import java.lang.reflect.Proxy
-import app.realm.accesspoint.AccessPointRepository as UsedAccessPointRepository
+import app.realm.accesspoint.AccessPointRepositoryImpl
 
 @RunWith(RobolectricTestRunner::class)
 class WifiAuthPresenterTest {
@@ -116,7 +116,7 @@ class WifiAuthPresenterTest {
         RealmLatestAuthorizationRepository(realmProvider, clock),
         members,
         SystemServiceThroughputRepository(context, client, appConfig, wifiManager, connectivityManager),
-        unused<UsedAccessPointRepository>(),
+        AccessPointRepositoryImpl(realmProvider, clock),
         UsedSsidRepository(realmProvider, clock),
         WifiConnectionRepository(wifiManager, connectivityManager),
         object : Destroyable { override fun onDestroy() {} }
@@ -169,6 +169,10 @@ class WifiAuthPresenterTest {
         assertTrue(result.secure)
         assertEquals(spot.ssid, result.dns?.ssid)
         assertEquals(1, actions.filterIsInstance<AuthResult.Success>().size)
+        val used = realmProvider.get().use { realm ->
+            realm.where(RealmUsedAccessPoint::class.java).equalTo("ssidMasterId", 101).findFirst()!!.toAccessPointList().single()
+        }
+        assertEquals(spot.hexBssid to EndpointAuthIdentifierID.GIGARAKU.value, used.label to used.count)
     }
 
     @Test

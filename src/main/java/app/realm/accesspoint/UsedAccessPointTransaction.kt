@@ -1,7 +1,7 @@
 package app.realm.accesspoint
 
 import com.fenletia.jfw2.realm.model.RealmUsedAccessPoint
-import entity.AccessPointInfo
+import model.status.ConsentStatus as AccessPointInfo
 import helper.ArrayConverter
 import io.realm.RealmObject
 import io.realm.Realm
@@ -41,7 +41,7 @@ class UsedAccessPointTransaction(
         //authTime の条件に該当するデータを削除する
         realm
             .where(CachedAccessPoint::class.java)
-            .equalTo("authTime", authTime.time)
+            .equalTo("lastUsedAt", authTime.time)
             .findAll()
             .deleteAllFromRealm()
 

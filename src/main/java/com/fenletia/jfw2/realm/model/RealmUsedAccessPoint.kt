@@ -29,6 +29,9 @@ open class RealmUsedAccessPoint(
      * Returns new CachedAccessPoint objects in a plain ArrayList, so changes to the result do not
      * reach the stored list.
      */
+    /** A copy of the stored access points (see [toAccessPointList]). */
+    val accessPointList: ArrayList<CachedAccessPoint> get() = toAccessPointList()
+
     fun toAccessPointList(): ArrayList<CachedAccessPoint> = ArrayList<CachedAccessPoint>().apply {
         this.addAll( accessPoints.map {
             CachedAccessPoint(it.bssid,it.rank,it.isPending,it.startedAt,it.lastUsedAt)
