@@ -12,7 +12,7 @@ import com.fenletia.jfw2.ui.top.other.WiFiServiceDescriptionActivity
  * Every index calls the mapper exactly once with the same item. Indexes 5, 8, 10, 11, 13 and the
  * else branch first read a companion member whose value is ignored.
  */
-internal class ScreenNavigationConsumer(private val mapper: (Any) -> Unit, private val caseIndex: Int) : Consumer<Any> {
+internal class ScreenNavigationConsumer(private val mapper: (Any?) -> Unit, private val caseIndex: Int) : Consumer<Any> {
 
     /**
      * Any index outside 0 to 13, including negatives, takes the else branch.
@@ -29,7 +29,7 @@ internal class ScreenNavigationConsumer(private val mapper: (Any) -> Unit, priva
         8 -> UserEmailConfirmationActivity.Companion.let { mapper(t) }
         9 -> mapper(t)
         10 -> TermOfUseActivity.DEFAULT_FLAG.let { mapper(t) }
-        11 -> VersionInformationActivity.initialValue.let { mapper(t) }
+        11 -> VersionInformationActivity.rxBus.let { mapper(t) }
         12 -> mapper(t)
         13 -> TopPageActivity.Companion.let { mapper(t) }
         else -> WiFiServiceDescriptionActivity.INITIAL_VALUE.let { mapper(t) }

@@ -139,7 +139,7 @@ class ActivityComponent(
             it.viewModelFactory = viewModelFactory()
             it.analyticsDispatcher = AppComponent.createAnalyticsDispatcher(baseComponent)
         }
-    )
+    ) + screenInjectorFactories()
 
     override fun inject(instance: JapanFreeWifiApplication) {
         baseComponent.injectMembers(instance)

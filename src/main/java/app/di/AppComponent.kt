@@ -764,6 +764,12 @@ class AppComponent(
     @JvmField
     val mapModule: Provider<MapDbPresenter> = mapDbPresenterFactory
 
+    /** The location permission setting's action creator (the top page's and the permission dialog's ListContract). */
+    @JvmField
+    val mobileAdsRepositoryModule: Provider<app.action.ListContract> = ScopedProvider.of(Provider {
+        app.action.ConnectionStatusPresenter(dispatcherProvider.get(), localConfigurationRepositoryProvider.get())
+    })
+
     @JvmField
     val locationLogManagerModule: Provider<LocationProviderClient> = Provider { createConnectivityHelper() }
 

@@ -14,7 +14,7 @@ import app.help.menu.ApSuggestionManager;
 import app.help.menu.HelpListViewModel;
 import inject.Provider;
 import injection.MembersInjector;
-import mappin.MapPinDetailsViewModel;
+import mappindetails.MapPinDetailsViewModel;
 import app.viewmodel2.MemberViewModel;
 import multibinding.MultibindingMapBuilder;
 import servicedescription.PinDetailsKey;
@@ -73,7 +73,7 @@ public final class HelpListInjector implements MembersInjector {
         networkAdapter = ApSuggestionManager.create(activityComponent.apiRepositoryProvider, component.analyticsRepositoryProvider, activityComponent.wifiStateProvider, activityComponent.mapUseCaseFactory, activityComponent.registrationUseCaseFactory);
         spotSearcher = SettingsRepository.createDefault(component.repositoryModule, activityComponent.registrationUseCaseFactory, component.analyticsRepositoryProvider, activityComponent.apiRepositoryProvider);
         ssidSearcher = SettingsRepository.create(component.repositoryModule, component.analyticsRepositoryProvider, activityComponent.apiRepositoryProvider, activityComponent.registrationUseCaseFactory);
-        preferenceStore = ServiceProvider.create(activityComponent.apiRepositoryProvider, component.mapModule);
+        preferenceStore = ServiceProvider.create(component.accessPointRepositoryProvider);
         Provider<AppDataSource> appDataSourceProvider = activityComponent.apiRepositoryProvider;
         WifiRepositoryModule wifiRepositoryModule = component.wifiRepositoryModule;
         termsRepository = new TermsRepository(appDataSourceProvider, wifiRepositoryModule);
@@ -109,7 +109,7 @@ public final class HelpListInjector implements MembersInjector {
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewModelProviders);
         instance.viewModelFactory = viewModelFactory;
         // These two services are requested from the app component each time this method runs.
-        instance.analyticsService = component.createAnalyticsService();
-        instance.notificationConfigService = component.createNotificationConfigService();
+        instance.otherEventDispatcher = component.createAnalyticsService();
+        instance.notificationConfigurationActionCreator = component.createNotificationConfigService();
     }
 }

@@ -20,9 +20,9 @@ public final class RegistrationCompleteInjector implements MembersInjector {
         // app-level provider and appDataSource from the activity-level one, each fetched once per
         // injection.
         RegistrationCompleteActivity instance = (RegistrationCompleteActivity) o;
-        instance.analyticsDispatcher = AppComponent.createDeviceInfoManager(component);
-        instance.analyticsService = component.createAnalyticsService();
-        instance.adsScreenState = component.analyticsRepositoryProvider.get();
-        instance.appDataSource = subcomponent.apiRepositoryProvider.get();
+        instance.screenAnalyticsDispatcher = AppComponent.createDeviceInfoManager(component);
+        instance.analyticsDispatcher = component.createAnalyticsService();
+        instance.sharedStore = component.analyticsRepositoryProvider.get();
+        instance.settingsStore = subcomponent.apiRepositoryProvider.get();
     }
 }

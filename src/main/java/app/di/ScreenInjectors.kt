@@ -142,7 +142,7 @@ fun ActivityComponent.screenViewModelFactory(): ViewModelFactory {
         registrationUseCaseFactory, base.analyticsRepositoryProvider, apiRepositoryProvider))
     builder.put(VeldaNoViewModel::class.java, SettingsRepository.create(base.repositoryModule,
         base.analyticsRepositoryProvider, apiRepositoryProvider, registrationUseCaseFactory))
-    builder.put(MapPinDetailsViewModel::class.java, ServiceProvider.create(apiRepositoryProvider, base.mapModule))
+    builder.put(MapPinDetailsViewModel::class.java, ServiceProvider.create(base.accessPointRepositoryProvider))
     builder.put(TermOfUseViewModel::class.java, TermsRepository(apiRepositoryProvider, base.wifiRepositoryModule))
     builder.put(UpdatedTermsViewModel::class.java, PolicyStore(dateRepositoryFactory))
     return ViewModelFactory(builder.build())

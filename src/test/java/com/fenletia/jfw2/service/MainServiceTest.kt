@@ -97,7 +97,7 @@ import testsupport.await
 import wifiservice.WifiConnectionRepository
 import java.lang.reflect.Proxy
 import java.net.InetAddress
-import app.realm.accesspoint.AccessPointRepository as UsedAccessPointRepository
+import app.realm.accesspoint.AccessPointRepositoryImpl
 
 /** The application's part for the engine: its injector hands MainService and the alarm receiver their collaborators. */
 class MainServiceTestApp : Application(), HasAndroidInjector {
@@ -148,7 +148,7 @@ class MainServiceTestApp : Application(), HasAndroidInjector {
             ApiConnectivityRepository(this, DeviceInfo(), realmProvider, client), ContentVersionStore(this, realmProvider),
             unused<SettingsRepository>(), latestAuthorizations, members,
             SystemServiceThroughputRepository(this, client, appConfig, wifiManager, connectivityManager),
-            unused<UsedAccessPointRepository>(), UsedSsidRepository(realmProvider, clock),
+            AccessPointRepositoryImpl(realmProvider, clock), UsedSsidRepository(realmProvider, clock),
             WifiConnectionRepository(wifiManager, connectivityManager),
             object : Destroyable { override fun onDestroy() {} }
         )
