@@ -180,11 +180,11 @@ class WifiStatusBinding private constructor(
             modelConnectedSsid = model.connectedSSID
         }
         // setEnabled alone only toggles this visibility. Views derived from the model wait for bit
-        // 0x2 or 0x4.
+        // 0x2 or 0x4 and for a model (the first frame may come before the first status).
         if ((dirtyFlags and 0x5L) != 0L) {
             ViewBindingAdapter.setVisible(this@WifiStatusBinding.iconLeft, androidxDatabindingExt1)
         }
-        if ((dirtyFlags and 0x6L) != 0L) {
+        if ((dirtyFlags and 0x6L) != 0L && model != null) {
             TextViewBindingAdapter.setText(this@WifiStatusBinding.label, modelConnectedSsid)
             this@WifiStatusBinding.statusText.setText(statusTextRes)
             this@WifiStatusBinding.ssidText.background = ColorDrawable(androidxDatabindingExt10)

@@ -48,6 +48,7 @@ import ui.terms.UpdatedTermsViewModel
 import veldano.SettingsRepository
 import wifi.PostEndpointDeliverer
 import api2.ServiceProvider
+import app.travelguide.ui.TravelGuideFragment
 
 /**
  * The screens' injectors over the UI subcomponent: the start, top-page, map and menu screens, each
@@ -104,6 +105,7 @@ fun ActivityComponent.screenInjectorFactories(): Map<Class<*>, Any> {
             it.analyticsDispatcher = analytics()
         },
         RecentlySSIDFragment::class.java to injectorFactory<RecentlySSIDFragment> { it.viewModelFactory = screenViewModelFactory() },
+        TravelGuideFragment::class.java to injectorFactory<TravelGuideFragment> { it.viewModel = analytics() },
         FilterConditionActivity::class.java to injectorFactory<FilterConditionActivity> {
             it.analyticsDispatcher = analytics()
             it.activityStore = apiRepositoryProvider.get()

@@ -1,0 +1,77 @@
+package testsupport
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import api2.ApiClientHolder
+import api2.MoshiProvider
+import api2.RetrofitFactory
+import app.model.UserCredentials
+import app.registration.UserRegistrationRepository
+import app.repository.MemberRepositoryImpl
+import backend.BackendServer
+import beaconsdk.BeaconSdkServer
+import com.fenletia.jfw2.model.UserSettings
+import com.fenletia.jfw2.model.user.MemberStatusType
+import com.fenletia.jfw2.model.user.RegionType
+import com.fenletia.jfw2.realm.RealmProvider
+import member.MemberInformation
+import member.RegistrationMethod
+import member.UserRegistrationRequestBody
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import pushserver.PushServer
+import registration.UserRegistrationAttributes
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+
+/** The stand-in servers the program talks to: its backend, the beacon SDK's and the push SDK's. */
+class StandInServers : AutoCloseable {
+    val backend = BackendServer.start(port = 18080)
+    val beaconSdk = BeaconSdkServer.start()
+    // pt_service_name and pt_api_key (values/push.xml): the servers start before the Application.
+    val push = PushServer.start(mapOf("wifi-app" to "k3Vq8Zt1Lm0Rx7Pa"), port = 18082)
+
+    override fun close() {
+        backend.close()
+        beaconSdk.close()
+        push.close()
+    }
+}
+
+/** A fresh install: no member stored on the device. */
+fun newMember(context: Context) = RealmProvider(context).getRealm().use { realm ->
+    realm.executeTransaction { it.delete(UserCredentials::class.java) }
+}
+
+/**
+ * A mail member registered through the app's registration call, its address confirmed on the backend, stored as the
+ * app stores it, who agreed to the current terms now.
+ */
+fun registeredMember(context: Context, backend: BackendServer) {
+    val retrofit = RetrofitFactory(context, MoshiProvider().moshi.value, ApiClientHolder("app-key").client.value)()
+    val uuid = UUID.randomUUID().toString()
+    val attributes = UserRegistrationAttributes(null, null, 1, RegistrationMethod.MAIL, null,
+        listOf(RegionType.ZENKOKU), uuid, null, 0, null, null, null, null, null)
+    val credentials = UserRegistrationRepository(retrofit)
+        .register(UserRegistrationRequestBody("member@example.com", attributes)).blockingGet()
+    backend.confirmMember(credentials.loginId)
+    MemberRepositoryImpl(RealmProvider(context)).saveMember(MemberInformation(uuid, MemberStatusType.REGULAR,
+        credentials.loginId, credentials.password, listOf(RegionType.ZENKOKU))).blockingGet()
+    UserSettings.agreementDate = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(Date())
+}
+
+/** Starts the manifest's launcher activity and then the activity it starts, as the system would; returns that one. */
+fun launch(context: Context): Activity {
+    val splash = start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+    var next: Intent? = null
+    await("the screen the launcher opens") { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+    return start(next!!)
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun start(intent: Intent): Activity =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
