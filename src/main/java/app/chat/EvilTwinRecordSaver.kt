@@ -10,6 +10,11 @@ import io.reactivex.SingleOnSubscribe
 import app.model.CachedAccessPoint as WiFiAccessPointRecord
 import java.util.Calendar
 
+/**
+ * Records the access point ([bssid]) of an authorization among the used ones of its SSID master ([days]) that the
+ * evil-twin check reads: the rank is the flag's auth identifier, the entry is inactive after an evil twin result,
+ * starts when connected and counts as used when the check gave DNS addresses.
+ */
 class EvilTwinRecordSaver : SingleOnSubscribe<Any> {
     val _realmProvider: Any
     val days: Int
