@@ -186,7 +186,8 @@ class WifiStatusBinding private constructor(
         }
         if ((dirtyFlags and 0x6L) != 0L) {
             TextViewBindingAdapter.setText(this@WifiStatusBinding.label, modelConnectedSsid)
-            this@WifiStatusBinding.statusText.setText(statusTextRes)
+            // No status item yet (the Wi-Fi state has not been reported): the text stays as it is.
+            if (statusTextRes != 0) this@WifiStatusBinding.statusText.setText(statusTextRes)
             this@WifiStatusBinding.ssidText.background = ColorDrawable(androidxDatabindingExt10)
             TextViewBindingAdapter.setText(this@WifiStatusBinding.ssidText, stringExt7)
             this@WifiStatusBinding.iconRight.setImageResource(modelGetIconResAndroidxDatabindingExt3)

@@ -7,6 +7,7 @@ import app.help.menu.HelpListViewModel
 import app.top.wifi.LocationPermissionDialog
 import app.top.wifi.TopPageViewModel
 import app.top.wifi.WifiPermissionDialogFragment
+import app.travelguide.ui.TravelGuideFragment
 import app.viewmodel.ViewModelFactory
 import app.viewmodel2.MemberViewModel
 import com.fenletia.jfw2.ui.initial.EmailReceiptConfirmActivity
@@ -19,6 +20,7 @@ import com.fenletia.jfw2.ui.initial.user.UserAttributeRegistrationActivity
 import com.fenletia.jfw2.ui.initial.user.UserEmailConfirmationActivity
 import com.fenletia.jfw2.ui.initial.user.UserMailAddressRegistrationActivity
 import com.fenletia.jfw2.ui.initial.user.UserTermsWebViewActivity
+import com.fenletia.jfw2.ui.menu.guide.UsersGuideActivity
 import com.fenletia.jfw2.ui.menu.help.HelpListActivity
 import com.fenletia.jfw2.ui.menu.notification.NotificationSettingActivity
 import com.fenletia.jfw2.ui.menu.term.TermOfUseViewModel
@@ -83,6 +85,7 @@ fun ActivityComponent.screenInjectorFactories(): Map<Class<*>, Any> {
             it.statusActionCreator = ActivityComponent.createStatusActionCreator(this)
         },
         MovieTutorialActivity::class.java to injectorFactory<MovieTutorialActivity> { it.analyticsDispatcher = analytics() },
+        UsersGuideActivity::class.java to injectorFactory<UsersGuideActivity> { it.analyticsDispatcher = analytics() },
         TableOfContentsActivity::class.java to injectorFactory<TableOfContentsActivity> { it.analyticsDispatcher = analytics() },
         WifiCandidatePermissionConfirmActivity::class.java to injectorFactory<WifiCandidatePermissionConfirmActivity> {
             it.analyticsDispatcher = analytics()
@@ -103,6 +106,7 @@ fun ActivityComponent.screenInjectorFactories(): Map<Class<*>, Any> {
             it.viewModelFactory = screenViewModelFactory()
             it.analyticsDispatcher = analytics()
         },
+        TravelGuideFragment::class.java to injectorFactory<TravelGuideFragment> { it.viewModel = analytics() },
         RecentlySSIDFragment::class.java to injectorFactory<RecentlySSIDFragment> { it.viewModelFactory = screenViewModelFactory() },
         FilterConditionActivity::class.java to injectorFactory<FilterConditionActivity> {
             it.analyticsDispatcher = analytics()

@@ -10,11 +10,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
+/** The repository alone: a plain Application, so the app's start-up jobs don't touch the map database meanwhile. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class MapRepositoryImplTest {
 
     @Test
