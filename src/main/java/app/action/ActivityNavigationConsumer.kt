@@ -17,7 +17,7 @@ internal class ActivityNavigationConsumer(private val mapper: (Any) -> Unit, pri
     /**
      * Indexes outside 0 to 14, including negatives, fall to the else branch.
      */
-    override fun accept(t: Any?) = when(caseIndex) {
+    override fun accept(t: Any) = when(caseIndex) {
         0 -> mapper(t)
         1 -> mapper(t)
         2 -> mapper(t)

@@ -11,7 +11,7 @@ import com.fenletia.jfw2.ui.top.other.WiFiServiceDescriptionActivity
  */
 internal class NavigationConsumer(private val mapper: (Any) -> Unit, private val caseIndex: Int) : Consumer<Any> {
 
-    override fun accept(t: Any?) = when(caseIndex) {
+    override fun accept(t: Any) = when(caseIndex) {
         0 -> mapper(t)
         1 -> mapper(t)
         2 -> mapper(t)

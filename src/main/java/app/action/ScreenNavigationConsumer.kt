@@ -17,7 +17,7 @@ internal class ScreenNavigationConsumer(private val mapper: (Any) -> Unit, priva
     /**
      * Any index outside 0 to 13, including negatives, takes the else branch.
      */
-    override fun accept(t: Any?) = when(caseIndex) {
+    override fun accept(t: Any) = when(caseIndex) {
         0 -> mapper(t)
         1 -> mapper(t)
         2 -> mapper(t)

@@ -6,5 +6,5 @@ object MessageStateValueGetter : (AccessPointState.MessageState) -> Any {
     /**
      * The message is returned as Any, so callers must cast it back themselves.
      */
-    override fun invoke(cls: AccessPointState.MessageState): Any = cls.message
+    override fun invoke(cls: AccessPointState.MessageState): Any = cls.result
 }

@@ -10,7 +10,7 @@ class BiFunctionAdapter(private val transform: Function2<Any?, Any?, Pair<*, *>>
      * Kinds 0 and 1 behave identically; other kinds touch LocationLogManager first, initialising
      * that object if needed.
      */
-    override fun apply(t: Any?, u: Any?): Any = when (kind) {
+    override fun apply(t: Any, u: Any): Any = when (kind) {
         0 -> transform.invoke(t, u)
         1 -> transform.invoke(t, u)
         else -> {

@@ -213,5 +213,6 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 
 	companion object {
 		private const val TAG_ACCOUNT_RESET_DIALOG = "TAG_ACCOUNT_RESET_DIALOG"
+		const val NO_FLAGS = 0
 	}
 }

@@ -145,4 +145,7 @@ class TermOfUseActivity
         disposables.dispose()
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

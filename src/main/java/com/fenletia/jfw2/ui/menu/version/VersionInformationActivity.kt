@@ -32,6 +32,7 @@ class VersionInformationActivity : ResumeObservingActivity(), VersionScreen {
 
     companion object {
         const val rxBus = 0
+        const val initialValue = 0
     }
 
     /**
