@@ -1,11 +1,11 @@
 package app.dashboard
 
 import app.push.UpdateAction
-import mapper.UserGroupMapper
+import util.UserGroupMapper
 
 object UserLoadedValueConverter : (UpdateAction.UserLoaded) -> Any {
     /**
      * Emits the UserGroupMapper mapping of the user, never the raw user object.
      */
-    override fun invoke(action: UpdateAction.UserLoaded): Any = UserGroupMapper.map(action.user)
+    override fun invoke(action: UpdateAction.UserLoaded): Any = UserGroupMapper.optionOf(action.user)
 }

@@ -2,6 +2,7 @@ package app.location.event
 
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import wifi.ConnectedSsid
+import app.location.event.FirebaseAddingNetworkSuggestionEvent as SuggestionEvent
 
 /**
  * Each call starts a subscription and returns its observer for disposal. A Maybe-based result may

@@ -51,6 +51,7 @@ import com.fenletia.jfw2.realm.model.RealmLatestAuthorization
 import com.fenletia.jfw2.realm.model.RealmLegitimateDnsIpAddress
 import com.fenletia.jfw2.realm.model.RealmSSIDConfig
 import com.fenletia.jfw2.realm.model.RealmSSIDMaster
+import com.fenletia.jfw2.realm.model.RealmUsedAccessPoint
 import com.fenletia.jfw2.receiver.StartServiceAlarmBroadcastReceiver
 import com.fenletia.jfw2.receiver.WifiScanResultAvailableBroadcastReceiver
 import com.fenletia.jfw2.receiver.WifiStateBroadcastReceiver
@@ -97,7 +98,8 @@ import testsupport.await
 import wifiservice.WifiConnectionRepository
 import java.lang.reflect.Proxy
 import java.net.InetAddress
-import app.realm.accesspoint.AccessPointRepository as UsedAccessPointRepository
+import app.realm.accesspoint.AccessPointRepositoryImpl
+import app.model.CachedAccessPoint
 
 /** The application's part for the engine: its injector hands MainService and the alarm receiver their collaborators. */
 class MainServiceTestApp : Application(), HasAndroidInjector {
@@ -148,7 +150,7 @@ class MainServiceTestApp : Application(), HasAndroidInjector {
             ApiConnectivityRepository(this, DeviceInfo(), realmProvider, client), ContentVersionStore(this, realmProvider),
             unused<SettingsRepository>(), latestAuthorizations, members,
             SystemServiceThroughputRepository(this, client, appConfig, wifiManager, connectivityManager),
-            unused<UsedAccessPointRepository>(), UsedSsidRepository(realmProvider, clock),
+            AccessPointRepositoryImpl(realmProvider, clock), UsedSsidRepository(realmProvider, clock),
             WifiConnectionRepository(wifiManager, connectivityManager),
             object : Destroyable { override fun onDestroy() {} }
         )
@@ -190,6 +192,9 @@ class MainServiceTest {
                 it.delete(RealmLegitimateDnsIpAddress::class.java)
                 // A stored authorization of the spot makes the service wait out the check interval first.
                 it.delete(RealmLatestAuthorization::class.java)
+                // The access points an earlier test used are what the evil-twin check compares the spot with.
+                it.delete(RealmUsedAccessPoint::class.java)
+                it.delete(CachedAccessPoint::class.java)
             }
         }
     }
