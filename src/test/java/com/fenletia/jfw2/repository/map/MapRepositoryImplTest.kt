@@ -1,5 +1,6 @@
 package com.fenletia.jfw2.repository.map
 
+import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.fenletia.jfw2.realm.RealmProvider
@@ -10,11 +11,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
+/** On the plain Application: the app's start opens the same map database in the background while the test writes it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MapRepositoryImplTest {
 
     @Test
