@@ -158,6 +158,12 @@ class TopPageViewModel(
             .subscribe(connectionHistoryUpdate)
         )
 
+        // The SSID cells with their switches, for the recently-used tab and the map's list.
+        disposables.add(activityStore.observeAlerts()
+            .flatMap(SuccessValueToStream())
+            .subscribe(internetConnectionUpdate)
+        )
+
         disposables.add(activityStore.observeCompletion()
             .subscribe(IndexedActionConsumer({
             onPageRefresh()

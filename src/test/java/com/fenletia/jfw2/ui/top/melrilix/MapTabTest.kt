@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import api2.ApiClientHolder
 import api2.MoshiProvider
 import api2.RetrofitFactory
+import app.action.FeaturePresenter
 import app.action.ListContract
 import app.config.SystemClock2
 import app.content.ContentVersionStore
@@ -36,6 +37,10 @@ import com.fenletia.jfw2.repository.map.MapRepositoryImpl
 import com.fenletia.jfw2.repository.mobileads.MobileAdsRepositoryImpl
 import com.fenletia.jfw2.repository.network.SystemServiceNetworkPropertiesRepository
 import com.fenletia.jfw2.ui.menu.RecordedEvents
+import com.fenletia.jfw2.ui.menu.veldano.VeldaNoActivity
+import com.fenletia.jfw2.ui.menu.veldano.VeldaNoViewModel
+import com.fenletia.jfw2.ui.top.melrilix.condition.FilterConditionActivity
+import com.fenletia.jfw2.ui.top.recently.RecentlySSIDFragment
 import com.fenletia.jfw2.util.LocationLogManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.android.AndroidInjector
@@ -58,30 +63,34 @@ import java.lang.reflect.Proxy
 import java.util.Date
 import javax.inject.Provider
 
-/** The application's part for the map tab: the top page's view model built as the graph builds it, and the analytics sink. */
+/**
+ * The application's part for the top page's screens, the all-SSID list and the filter screen: one store and action bus,
+ * the view models built as the graph builds them, and the analytics sink.
+ */
 class MapTabTestApp : Application(), HasAndroidInjector {
     val analytics = RecordedEvents()
-
-    val topPage: TopPageViewModel by lazy {
-        Kotpref.init(this)
-        UserSettings.clear()
-        val wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
-        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val realmProvider = RealmProvider(this)
-        val accessPoints = RealmAccessPointRepository(wifiManager, realmProvider)
+    private val bus = ActionBus()
+    val dashboard by lazy { DashboardViewModel(bus, ZeroCountWatcher(ActivityCounter(LifecycleProvider()))) }
+    private val shared by lazy { SharedStore(bus) }
+    private val realmProvider by lazy { RealmProvider(this) }
+    private val wifiManager by lazy { getSystemService(Context.WIFI_SERVICE) as WifiManager }
+    private val connectivityManager by lazy { getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+    private val accessPoints by lazy { RealmAccessPointRepository(wifiManager, realmProvider) }
+    private val network by lazy { SystemServiceNetworkPropertiesRepository(this, connectivityManager, OkHttpClient(), accessPoints) }
+    private val members by lazy { MemberRepositoryImpl(realmProvider) }
+    private val appConfig by lazy { SharedPreferenceAppConfigRepository(this, getSharedPreferences("map_tab_test", Context.MODE_PRIVATE)) }
+    private val suggest by lazy {
         val clock = object : app.config.Clock {
             override fun now() = Date(1_000L)
             override fun getSettings() = throw UnsupportedOperationException()
         }
-        val network = SystemServiceNetworkPropertiesRepository(this, connectivityManager, OkHttpClient(), accessPoints)
-        val members = MemberRepositoryImpl(realmProvider)
-        val bus = ActionBus()
-        val dashboard = DashboardViewModel(bus, ZeroCountWatcher(ActivityCounter(LifecycleProvider())))
-        val suggest = WifiSuggestPresenter(this, bus, accessPoints, members, network,
+        WifiSuggestPresenter(this, bus, accessPoints, members, network,
             RealmAuthHistoryRepository(realmProvider, clock), unused<SettingsRepository>(),
-            WifiConnectionRepository(wifiManager, connectivityManager),
-            SharedPreferenceAppConfigRepository(this, getSharedPreferences("map_tab_test", Context.MODE_PRIVATE)),
+            WifiConnectionRepository(wifiManager, connectivityManager), appConfig,
             unused<app.realm.accesspoint.AccessPointRepository>())
+    }
+
+    val topPage: TopPageViewModel by lazy {
         val home = HomePresenter(bus, accessPoints, network, UsedSsidRepository(realmProvider, SystemClock2()),
             MobileAdsRepositoryImpl(this), SystemClock2())
         val retrofit = RetrofitFactory(this, MoshiProvider().moshi.value, ApiClientHolder("test-key").client.value)()
@@ -93,20 +102,36 @@ class MapTabTestApp : Application(), HasAndroidInjector {
             override fun clearList() = Unit
             override fun onDestroy() = Unit
         }
-        TopPageViewModel(this, SharedStore(bus), dashboard, suggest, permissions, home, map,
-            LocationProviderClient(this), locationLog)
+        TopPageViewModel(this, shared, dashboard, suggest, permissions, home, map,
+            LocationProviderClient(this), locationLog).also {
+            // The app config loads into the store at start, as the Application loads it.
+            FeaturePresenter(bus, appConfig).loadData()
+        }
     }
+
+    val veldaNo by lazy { VeldaNoViewModel(this, suggest, dashboard, shared) }
 
     override fun onCreate() {
         super.onCreate()
+        Kotpref.init(this)
+        UserSettings.clear()
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this)
     }
 
     override fun androidInjector() = AndroidInjector<Any> { target ->
-        if (target is MelriLixFragment) {
-            target.viewModelFactory = ViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
-                TopPageViewModel::class.java to Provider { topPage }))
-            target.analyticsDispatcher = analytics
+        val viewModels = ViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
+            TopPageViewModel::class.java to Provider { topPage }, VeldaNoViewModel::class.java to Provider { veldaNo }))
+        when (target) {
+            is MelriLixFragment -> {
+                target.viewModelFactory = viewModels
+                target.analyticsDispatcher = analytics
+            }
+            is RecentlySSIDFragment -> target.viewModelFactory = viewModels
+            is VeldaNoActivity -> target.viewModelFactory = viewModels
+            is FilterConditionActivity -> {
+                target.analyticsDispatcher = analytics
+                target.activityStore = dashboard
+            }
         }
     }
 
