@@ -50,7 +50,6 @@ import ui.terms.UpdatedTermsViewModel
 import veldano.SettingsRepository
 import wifi.PostEndpointDeliverer
 import api2.ServiceProvider
-import app.travelguide.ui.TravelGuideFragment
 
 /**
  * The screens' injectors over the UI subcomponent: the start, top-page, map and menu screens, each
@@ -109,7 +108,6 @@ fun ActivityComponent.screenInjectorFactories(): Map<Class<*>, Any> {
         },
         TravelGuideFragment::class.java to injectorFactory<TravelGuideFragment> { it.viewModel = analytics() },
         RecentlySSIDFragment::class.java to injectorFactory<RecentlySSIDFragment> { it.viewModelFactory = screenViewModelFactory() },
-        TravelGuideFragment::class.java to injectorFactory<TravelGuideFragment> { it.viewModel = analytics() },
         FilterConditionActivity::class.java to injectorFactory<FilterConditionActivity> {
             it.analyticsDispatcher = analytics()
             it.activityStore = apiRepositoryProvider.get()
