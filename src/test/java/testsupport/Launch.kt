@@ -15,6 +15,8 @@ import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.model.user.MemberStatusType
 import com.fenletia.jfw2.model.user.RegionType
 import com.fenletia.jfw2.realm.RealmProvider
+import com.fenletia.jfw2.realm.model.RealmSSIDMaster
+import com.fenletia.jfw2.realm.model.RealmVersion
 import member.MemberInformation
 import member.RegistrationMethod
 import member.UserRegistrationRequestBody
@@ -41,9 +43,13 @@ class StandInServers : AutoCloseable {
     }
 }
 
-/** A fresh install: no member stored on the device. */
+/** A fresh install: no member stored on the device, nor content synced. */
 fun newMember(context: Context) = RealmProvider(context).getRealm().use { realm ->
-    realm.executeTransaction { it.delete(UserCredentials::class.java) }
+    realm.executeTransaction {
+        it.delete(UserCredentials::class.java)
+        it.delete(RealmVersion::class.java)
+        it.delete(RealmSSIDMaster::class.java)
+    }
 }
 
 /**
@@ -51,6 +57,7 @@ fun newMember(context: Context) = RealmProvider(context).getRealm().use { realm 
  * app stores it, who agreed to the current terms now.
  */
 fun registeredMember(context: Context, backend: BackendServer) {
+    newMember(context)
     val retrofit = RetrofitFactory(context, MoshiProvider().moshi.value, ApiClientHolder("app-key").client.value)()
     val uuid = UUID.randomUUID().toString()
     val attributes = UserRegistrationAttributes(null, null, 1, RegistrationMethod.MAIL, null,
