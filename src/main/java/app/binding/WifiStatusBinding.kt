@@ -108,7 +108,7 @@ class WifiStatusBinding private constructor(
         var statusTextRes = 0
         var androidxDatabindingExt10 = 0
 
-        if ((dirtyFlags and 0x6L) != 0L && model != null) {
+        if ((dirtyFlags and 0x6L) != 0L) {
             val evilTwinsAPResult = model.evilTwinsAPResult
             // A null result compares unequal, so a missing evilTwinsAPResult counts as not
             // DO_SPOT.
@@ -180,11 +180,11 @@ class WifiStatusBinding private constructor(
             modelConnectedSsid = model.connectedSSID
         }
         // setEnabled alone only toggles this visibility. Views derived from the model wait for bit
-        // 0x2 or 0x4 and for a model (the first frame may come before the first status).
+        // 0x2 or 0x4.
         if ((dirtyFlags and 0x5L) != 0L) {
             ViewBindingAdapter.setVisible(this@WifiStatusBinding.iconLeft, androidxDatabindingExt1)
         }
-        if ((dirtyFlags and 0x6L) != 0L && model != null) {
+        if ((dirtyFlags and 0x6L) != 0L) {
             TextViewBindingAdapter.setText(this@WifiStatusBinding.label, modelConnectedSsid)
             // No status item yet (the Wi-Fi state has not been reported): the text stays as it is.
             if (statusTextRes != 0) this@WifiStatusBinding.statusText.setText(statusTextRes)
