@@ -108,7 +108,7 @@ class WifiStatusBinding private constructor(
         var statusTextRes = 0
         var androidxDatabindingExt10 = 0
 
-        if ((dirtyFlags and 0x6L) != 0L) {
+        if ((dirtyFlags and 0x6L) != 0L && model != null) {
             val evilTwinsAPResult = model.evilTwinsAPResult
             // A null result compares unequal, so a missing evilTwinsAPResult counts as not
             // DO_SPOT.
