@@ -237,6 +237,16 @@ class MainServiceTest {
 
     /** Starts the service and waits until it has read the SSID masters and the managed SSIDs. */
     private fun startService(): MainService {
+        // An earlier test's authorization may still be finishing on a background thread: let it land, then clear
+        // what it stored (a stored authorization makes the service wait out the check interval).
+        Thread.sleep(300)
+        realmProvider.get().use { realm ->
+            realm.executeTransaction {
+                it.delete(RealmLatestAuthorization::class.java)
+                it.delete(RealmUsedAccessPoint::class.java)
+                it.delete(CachedAccessPoint::class.java)
+            }
+        }
         val controller = Robolectric.buildService(MainService::class.java).create().also { service = it }
         await("the SSID lists") { app.store.accessPoints.value != null && app.store.managedSsids.value != null }
         return controller.get()
