@@ -40,7 +40,12 @@ object SdkRig {
         BeaconDatabaseAccess.appContext = context
         // The process lifecycle comes up, as the manifest's start-up provider makes it on a device (Robolectric
         // installs no providers); the SDK's process observer then registers its Bluetooth receiver.
-        (androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry)
+        // The process lifecycle is a static of the JVM: observers that earlier tests' Applications added (the app, the
+        // SDK they started) are dropped with a fresh registry.
+        val process = androidx.lifecycle.ProcessLifecycleOwner.get()
+        androidx.lifecycle.ProcessLifecycleOwner::class.java.getDeclaredField("registry").apply { isAccessible = true }
+            .set(process, androidx.lifecycle.LifecycleRegistry(process))
+        (process.lifecycle as androidx.lifecycle.LifecycleRegistry)
             .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE)
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
             Configuration.Builder().setExecutor(SynchronousExecutor()).build())
