@@ -32,7 +32,6 @@ class VersionInformationActivity : ResumeObservingActivity(), VersionScreen {
 
     companion object {
         const val rxBus = 0
-        const val initialValue = 0
     }
 
     /**
