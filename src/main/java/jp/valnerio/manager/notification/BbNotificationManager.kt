@@ -90,6 +90,8 @@ class BbNotificationManager private constructor(private val context: Context) {
 
     private val ioCoroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
+    private var lastUniqueId = 0
+
     companion object {
         private const val TAG: String = "BbNotificationManager"
 
@@ -571,10 +573,13 @@ class BbNotificationManager private constructor(private val context: Context) {
         ContentCache.releaseImages(content.contentId)
     }
 
+    @Synchronized
     private fun createUniqueId(): Int {
-        // Current millis modulo Int.MAX_VALUE always fits in an Int. Two calls in the same
-        // millisecond return the same value, so notifyNumber and reqCode are usually equal.
-        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        // Current millis modulo Int.MAX_VALUE always fits in an Int. A call in the same millisecond
+        // as the last takes the next value: two contents posted at once keep both notifications.
+        val millis = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+        lastUniqueId = if (millis > lastUniqueId) millis else lastUniqueId + 1
+        return lastUniqueId
     }
 
     /**
