@@ -5,8 +5,8 @@ import appcore.Destroyable
 import com.fenletia.jfw2.repository.latestauthorization.RealmLatestAuthorizationRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
 import navigation.NavigationAction
+import rx.withSingleSchedulers
 
 /**
  * Loads the latest stored authorization and dispatches it (null when none is stored), which the
@@ -22,7 +22,9 @@ class LatestAuthorizationActionCreator(
     fun trigger() {
         latestAuthorizationRepository.history
             .map<Session> { it }
-            .subscribeOn(Schedulers.io())
+            // Dispatched on the main thread: MainService triggers this while it subscribes to the
+            // store's session options, and a dispatch from the io thread could come first and be lost.
+            .withSingleSchedulers()
             .subscribe(
                 { dispatcher.dispatch(NavigationAction.NavigationLoaded(it)) },
                 { dispatcher.dispatch(NavigationAction.NavigationLoaded(null)) }
