@@ -249,6 +249,9 @@ class MainServiceTest {
         }
         val controller = Robolectric.buildService(MainService::class.java).create().also { service = it }
         await("the SSID lists") { app.store.accessPoints.value != null && app.store.managedSsids.value != null }
+        // The service subscribes its connection-state pipeline on the io scheduler, and the shared connection state
+        // replays nothing to a late subscriber: the device joins a network only once that subscription has landed.
+        Thread.sleep(200)
         return controller.get()
     }
 
