@@ -779,6 +779,9 @@ class AppComponent(
     @JvmField
     val cloudApAuthModule: CloudApAuthModule = CloudApAuthModule(appConfigRepositoryProvider)
 
+    /** The Wi-Fi engine's one auth presenter: the service and both Wi-Fi receivers share it. */
+    private val wifiAuthPresenterProvider: Provider<WifiAuthPresenter> = ScopedProvider.of(Provider { createWifiAuthPresenter(this) })
+
     @JvmField
     val deviceInfoModule: Provider<AnalyticsDispatcher> = Provider { createAnalyticsDispatcher(this) }
 
@@ -803,9 +806,9 @@ class AppComponent(
          * Every input is fetched here and then passed to the constructor in a different order. The
          * argument list must follow WifiAuthPresenter's parameter order, not the fetch order.
          */
-        /** The injectors' name for [createWifiAuthPresenter]. */
+        /** The injectors' name for the component's one [createWifiAuthPresenter]. */
         @JvmStatic
-        fun createWifiConnectionManager(component: AppComponent): WifiAuthPresenter = createWifiAuthPresenter(component)
+        fun createWifiConnectionManager(component: AppComponent): WifiAuthPresenter = component.wifiAuthPresenterProvider.get()
 
         /** The injectors' name for [createAnalyticsDispatcher]. */
         @JvmStatic
