@@ -39,8 +39,9 @@ class GeofenceEnterTest {
             .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
             .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(bytes)))
         shadowOf(Looper.getMainLooper()).idle()
-        SdkRig.drive(context)
+        // The receiver hands the transition to a background scope: drive the SDK's work until its notification is posted.
+        val titles = SdkRig.await { SdkRig.drive(context, rounds = 1); SdkRig.notificationTitles(context).ifEmpty { null } }
 
-        assertEquals(listOf("Square events"), SdkRig.notificationTitles(context))
+        assertEquals(listOf("Square events"), titles)
     }
 }
