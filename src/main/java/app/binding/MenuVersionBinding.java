@@ -3,18 +3,25 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import app.support.ContextKtKt;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.versioninfo.VersionScreen;
 import com.fenletia.jw2.R;
 
 /**
- * Binds the version information screen: the app bar include, the dividers and the header text, which shows the bound title.
+ * Binds the version information screen: the app bar include, the dividers, the header text (the member's app id, set
+ * by its handler), the title, the installed app version, the update link (shown while the app has an update; it
+ * opens the store through the screen) and the content version (the bound link text).
  */
 public final class MenuVersionBinding extends DetailBinding {
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
+    public final TextView titleText;
+    public final TextView appVersionText;
+    public final View updateLink;
+    public final TextView contentVersionText;
 
     static {
         sIncludes.setIncludes(0, new String[]{"view_appbar_layout"}, new int[]{1}, new int[]{R.layout.view_appbar_layout});
@@ -27,10 +34,14 @@ public final class MenuVersionBinding extends DetailBinding {
         sViewsWithIds.put(R.id.seventhDivider, 8);
         sViewsWithIds.put(R.id.eighthDivider, 9);
         sViewsWithIds.put(R.id.headerText, 10);
+        sViewsWithIds.put(R.id.titleText, 11);
+        sViewsWithIds.put(R.id.appVersionText, 12);
+        sViewsWithIds.put(R.id.updateLink, 13);
+        sViewsWithIds.put(R.id.contentVersionText, 14);
     }
 
     public MenuVersionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private MenuVersionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +49,10 @@ public final class MenuVersionBinding extends DetailBinding {
         if (this.appBarBinding != null) {
             setContainedBinding(this.appBarBinding);
         }
+        this.titleText = (TextView) bindings[11];
+        this.appVersionText = (TextView) bindings[12];
+        this.updateLink = (View) bindings[13];
+        this.contentVersionText = (TextView) bindings[14];
         ((View) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -88,7 +103,12 @@ public final class MenuVersionBinding extends DetailBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.headerText.setText(mTitleText);
+            final VersionScreen screen = mDetailItem;
+            this.titleText.setText(mTitleText);
+            this.appVersionText.setText(ContextKtKt.getAppVersionName(getRoot().getContext()));
+            this.updateLink.setVisibility(mShowLink ? View.VISIBLE : View.GONE);
+            this.updateLink.setOnClickListener(screen == null ? null : v -> screen.showError());
+            this.contentVersionText.setText(mLinkUrl);
         }
         executeBindingsOn(this.appBarBinding);
     }

@@ -777,7 +777,7 @@ class AppComponent(
     val wifiRepositoryModule: WifiRepositoryModule = WifiRepositoryModule(dispatcherProvider, norleMexRepositoryProvider)
 
     @JvmField
-    val cloudApAuthModule: CloudApAuthModule = CloudApAuthModule(appConfigRepositoryProvider)
+    val cloudApAuthModule: CloudApAuthModule = CloudApAuthModule(Provider { createNotificationConfigService() })
 
     /** The Wi-Fi engine's one auth presenter: the service and both Wi-Fi receivers share it. */
     private val wifiAuthPresenterProvider: Provider<WifiAuthPresenter> = ScopedProvider.of(Provider { createWifiAuthPresenter(this) })

@@ -7,20 +7,20 @@ import app.lifecycle.ActionBus
 import app.location.event.LocationEventSource
 import app.norlemex.NorleMexHandler
 import app.norlemex.NorleMexViewModel
-import app.settings.SettingsGateway
 import app.update.ConnectionView
 import app.viewmodel2.MemberViewModel
 import attribute.AttributeStore
 import com.fenletia.jfw2.ui.menu.top.TopMenuViewModel
 import javax.inject.Provider
 
-/** The member view model (the notification setting screen's switch): the app config store. */
+/** The member view model (the notification setting screen's switches): the shared store and their action creator. */
 class RepositoryFactory(
     val contextProvider: Provider<Context>,
     val sharedStoreProvider: Provider<out AdsScreenState>,
-    val appConfigRepositoryProvider: CloudApAuthModule
+    val notificationConfigurationProvider: CloudApAuthModule
 ) : Provider<MemberViewModel> {
-    override fun get(): MemberViewModel = MemberViewModel(contextProvider.get(), appConfigRepositoryProvider.get())
+    override fun get(): MemberViewModel =
+        MemberViewModel(contextProvider.get(), sharedStoreProvider.get(), notificationConfigurationProvider.get())
 }
 
 /** The menu's view model: the screen store, the app store, the content updater, the tracker, analytics. */
@@ -45,9 +45,9 @@ class MobileAdsProvider(
     }
 }
 
-/** The app config store the member view model saves its switch to. */
-class CloudApAuthModule(appConfigRepositoryProvider: Provider<SettingsGateway>) :
-    Provider<SettingsGateway> by appConfigRepositoryProvider
+/** The action creator of the notification and Passpoint switches: a new one per screen. */
+class CloudApAuthModule(notificationConfigurationProvider: Provider<app.action.ConnectionView>) :
+    Provider<app.action.ConnectionView> by notificationConfigurationProvider
 
 /** The tracker action creator (locale and attributes to the push tracker): a new one per screen. */
 class WifiRepositoryModule(

@@ -10,7 +10,6 @@ import io.reactivex.Single
 interface SettingsGateway {
     fun getBackgroundSetting(): Single<String>
     fun getNotificationSetting(): Single<Boolean>
-    fun saveNotificationSetting(enabled: Boolean): Single<Unit>
     fun getLocationSetting(): Single<String>
     fun getAutoConnectSetting(): Single<AppConfig>
     fun getSecuritySetting(): Single<String>

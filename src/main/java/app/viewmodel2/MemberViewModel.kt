@@ -2,18 +2,21 @@ package app.viewmodel2
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.settings.SettingsGateway
+import app.action.ConnectionView
+import app.ads.AdsScreenState
 import app.stream.StateStream
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 /**
- * View model of the notification setting screen: the notification switch and the Passpoint
- * (OpenRoaming) switch, both read from and saved to the app's settings.
+ * View model of the notification setting screen: the notification switch (the setting the
+ * notifier obeys) and the Passpoint (OpenRoaming) switch, read from the shared store and changed
+ * through their action creator.
  */
 class MemberViewModel(
     val context: Context,
-    private val settings: SettingsGateway
+    sharedStore: AdsScreenState,
+    private val notificationConfiguration: ConnectionView
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
@@ -23,37 +26,27 @@ class MemberViewModel(
     /** The Passpoint switch. */
     val loadingSubject = StateStream<Boolean>()
 
-    /** True after a setting could not be read or saved. */
+    /** Whether to show the network error; no setting read or write here reports one. */
     val errorSubject = StateStream.createDefault(false)
 
     val toggleAction = ToggleAction()
 
     init {
-        settings.getNotificationSetting().subscribe(memberInfoSubject::accept, ::onError)
-            .addTo(disposables)
-        settings.getPrivacySetting().subscribe(loadingSubject::accept, ::onError)
-            .addTo(disposables)
-    }
-
-    private fun onError(error: Throwable) {
-        errorSubject.accept(true)
+        sharedStore.notifyAnything.subscribe(memberInfoSubject).addTo(disposables)
+        sharedStore.openRoamingEnabled.subscribe(loadingSubject).addTo(disposables)
+        // Both settings are read into the store.
+        notificationConfiguration.showLoading()
+        notificationConfiguration.showError()
     }
 
     override fun onCleared() {
         disposables.dispose()
+        notificationConfiguration.onDestroy()
     }
 
     inner class ToggleAction {
-        fun setNotificationEnabled(enabled: Boolean) {
-            settings.saveNotificationSetting(enabled)
-                .subscribe({ memberInfoSubject.accept(enabled) }, ::onError)
-                .addTo(disposables)
-        }
+        fun setNotificationEnabled(enabled: Boolean) = notificationConfiguration.setConnected(enabled)
 
-        fun setConnectionEnabled(enabled: Boolean) {
-            settings.setRoamingEnabled(enabled)
-                .subscribe({ loadingSubject.accept(enabled) }, ::onError)
-                .addTo(disposables)
-        }
+        fun setConnectionEnabled(enabled: Boolean) = notificationConfiguration.setWifiEnabled(enabled)
     }
 }

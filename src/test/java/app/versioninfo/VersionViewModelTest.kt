@@ -46,6 +46,16 @@ import store.SharedStore
 import testsupport.await
 import wifiservice.WifiConnectionRepository
 import java.lang.reflect.Proxy
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.binding.MenuVersionBinding
+import com.fenletia.jfw2.model.user.MemberStatusType
+import com.fenletia.jfw2.model.user.RegionType
+import com.fenletia.jfw2.ui.menu.version.VersionInformationActivity
+import member.MemberInformation
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VersionViewModelTest {
@@ -93,6 +103,35 @@ class VersionViewModelTest {
         val settings = shown.values().last()
         assertEquals(listOf("3.1.0", "1.0.0", "2.4.0"), listOf(settings.app.version, settings.profile.version, settings.content.version))
         assertEquals(true, settings.app.isUpdate)
+        realmProvider.open().use { realm -> realm.executeTransaction { it.where(RealmLegitimateDnsIpAddress::class.java).equalTo("authTypeCd", 99).findAll().deleteAllFromRealm() } }
+    }
+
+    @Test
+    fun theScreenShowsTheAppVersionTheContentVersionAndTheAppId() {
+        val context: Context = ApplicationProvider.getApplicationContext<Context>()
+        val realmProvider = RealmProvider(context)
+        val versions = ContentVersionStore(context, realmProvider)
+        versions.clearVersions().blockingAwait()
+        versions.saveVersions(ContentVersion(ContentVersionItem("2.1.0", true), ContentVersionItem("1.0.0", false),
+                ContentVersionItem("1.2.0", false)), UserLanguageType.localeType.languageCode).blockingGet()
+        realmProvider.open().use { realm -> realm.executeTransaction { it.insertOrUpdate(RealmLegitimateDnsIpAddress.build(99, listOf("192.0.2.53"), false)) } }
+        UserSettings.currentAppVersion = context.appVersionName
+        MemberRepositoryImpl(realmProvider).saveMember(MemberInformation("app-id-7", MemberStatusType.REGULAR, "login", "secret",
+                listOf(RegionType.ZENKOKU))).blockingGet()
+
+        // The screen as the menu opens it, injected from the Application's graph.
+        val screen = Robolectric.buildActivity(VersionInformationActivity::class.java).setup().get()
+        val binding = screen.binding as MenuVersionBinding
+        await("the versions and the app id") {
+            shadowOf(Looper.getMainLooper()).idle()
+            binding.contentVersionText.text.isNotEmpty() && binding.headerText.text.isNotEmpty()
+        }
+        assertEquals(listOf("2.0.0", "1.2.0", "app-id-7"),
+                listOf(binding.appVersionText.text, binding.contentVersionText.text, binding.headerText.text).map { it.toString() })
+        // The app has an update: its link opens the store.
+        assertEquals(View.VISIBLE, binding.updateLink.visibility)
+        binding.updateLink.performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).nextStartedActivity.action)
         realmProvider.open().use { realm -> realm.executeTransaction { it.where(RealmLegitimateDnsIpAddress::class.java).equalTo("authTypeCd", 99).findAll().deleteAllFromRealm() } }
     }
 }

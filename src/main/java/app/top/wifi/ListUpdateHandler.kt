@@ -1,10 +1,12 @@
 package app.top.wifi
 
-class ListUpdateHandler(private val viewModel: TopPageViewModel) : (List<*>) -> Unit {
+import wifi.SsidListCellItem
+
+class ListUpdateHandler(private val viewModel: TopPageViewModel) : (List<SsidListCellItem>) -> Unit {
     /**
      * Publishes the list to filterItems first, then reloads SSIDs.
      */
-    override fun invoke(list: List<*>) {
+    override fun invoke(list: List<SsidListCellItem>) {
         viewModel.filterItems.accept(list)
         viewModel.topPageActionCreator.fetchAuthHistoryAccessPoints()
     }

@@ -141,8 +141,8 @@ class TopPageViewModel(
     val scrollWifiDiagnoseTopUpdate = BehaviorRelay.create<Unit>()
     /** A pull to refresh or a changed filter asks for the page's data again. */
     val refreshTrigger = PublishRelay.create<Unit>()
-    /** The list the filter screen hands back. */
-    val filterItems = BehaviorRelay.create<List<*>>()
+    /** The SSID cells under the name the list handler publishes them to. */
+    val filterItems: BehaviorRelay<List<SsidListCellItem>> get() = internetConnectionUpdate
     /** The SSID masters under the name the ad callbacks read. */
     val ssidItems: BehaviorRelay<List<AccessPointInfo>> get() = ssidUpdate
 
@@ -158,11 +158,13 @@ class TopPageViewModel(
             .subscribe(connectionHistoryUpdate)
         )
 
-        // The SSID cells with their switches, for the recently-used tab and the map's list.
+        // The SSID cells with their switches, for the recently-used tab and the map's list; each
+        // list, and each saved switch, reloads the connection history.
         disposables.add(activityStore.observeAlerts()
             .flatMap(SuccessValueToStream())
-            .subscribe(internetConnectionUpdate)
+            .subscribe(ListUpdateHandler(this))
         )
+        disposables.add(activityStore.observeLoginPrompt().subscribe(EventAcceptHandler(this)))
 
         disposables.add(activityStore.observeCompletion()
             .subscribe(IndexedActionConsumer({

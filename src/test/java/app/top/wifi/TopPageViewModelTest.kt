@@ -90,8 +90,8 @@ class TopPageViewModelTest {
         val bus = ActionBus()
         val shared = SharedStore(bus)
         val dashboard = DashboardViewModel(bus, ZeroCountWatcher(ActivityCounter(LifecycleProvider())))
-        val topPage = WifiSuggestPresenter(context, bus, accessPoints, members, network,
-                RealmAuthHistoryRepository(realmProvider, clock), settings,
+        val history = RealmAuthHistoryRepository(realmProvider, clock).also { it.clearHistory().blockingAwait() }
+        val topPage = WifiSuggestPresenter(context, bus, accessPoints, members, network, history, settings,
                 WifiConnectionRepository(wifiManager, connectivityManager),
                 SharedPreferenceAppConfigRepository(context, context.getSharedPreferences("top_page_test", Context.MODE_PRIVATE)),
                 unused<app.realm.accesspoint.AccessPointRepository>())
@@ -113,17 +113,24 @@ class TopPageViewModelTest {
         // Opening the page asks for the permission configuration.
         assertEquals(true, listRefreshed)
 
-        // The refresh the page runs loads every SSID master into the list the recently-used tab reads.
+        // The device logs in to a managed SSID while the page is open (the engine records it); the refresh the page
+        // runs loads every SSID master into the list the recently-used tab reads, and its SSID cells the history.
+        await("the first history") { viewModel.connectionHistoryUpdate.value != null }
+        history.saveHistory(31, null).blockingGet()
         val ssids = viewModel.ssidUpdate.test()
+        val histories = viewModel.connectionHistoryUpdate.test()
         ViewModelRefreshAction(viewModel).invoke(Unit)
         await("the SSID list") { ssids.values().isNotEmpty() }
         assertEquals(setOf("Station_Free", "library_wifi"), ssids.values().last().map { it.ssid }.toSet())
+        await("the new connection in the history") { histories.values().last().isNotEmpty() }
+        assertEquals(listOf("Station_Free" to true), histories.values().last().map { it.ssid to it.autoConnectionStatus })
 
         // Turning a row's switch off is saved for that SSID master.
         val saved = dashboard.observeLoginPrompt().test()
         viewModel.onRecentlySsidClicked(SsidToggleItem(31, false, null, null))
         await("the saved switch") { saved.values().isNotEmpty() }
         assertEquals(31 to false, saved.values().single().let { it.ssidMasterId to it.autoConnectionAvailable })
+        await("the history with the switch off") { histories.values().last().single().autoConnectionStatus == false }
 
         // A pull to refresh asks for the daily update check once more.
         val checks = dailyChecks

@@ -77,14 +77,9 @@ class SharedPreferenceAppConfigRepository (
         emitter.onSuccess(preferences.getString("RETENTION_UUID", "").toString())
     }
 
-    // The notification setting screen saves the switch under this key; the default is flag.
+    // The default is flag.
     override fun getNotificationSetting(): Single<Boolean> = Single.create { emitter ->
         emitter.onSuccess(preferences.getBoolean("IS_NOTIFICATION_SETTING_ON", flag))
-    }
-
-    override fun saveNotificationSetting(enabled: Boolean): Single<Unit> = Single.create { emitter ->
-        preferences.edit().putBoolean("IS_NOTIFICATION_SETTING_ON", enabled).apply()
-        emitter.onSuccess(Unit)
     }
 
     override fun getLocationSetting(): Single<String> = Single.create { emitter ->

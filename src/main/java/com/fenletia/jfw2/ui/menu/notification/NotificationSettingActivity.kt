@@ -128,6 +128,8 @@ class NotificationSettingActivity : ResumeObservingActivity(), CheckedChangeList
      */
     override fun onCheckedChanged(switch: CompoundButton, checkedB: Boolean) {
         viewModel.toggleAction.setNotificationEnabled(checkedB)
+        // The menu refreshes its host on this result (request code 1107).
+        setResult(RESULT_OK)
     }
 
     override fun onToggled(switch: CompoundButton, toggled: Boolean) {
