@@ -1,5 +1,6 @@
 package app.update
 
+import app.support.appVersionName
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Looper
@@ -90,6 +91,8 @@ class ContentSyncTest {
     fun syncFillsTheStoreThenFindsItCurrent() {
         Kotpref.init(context)
         UserSettings.clear()
+        // As the splash stores it: the installed app is not newer than the content's app version.
+        UserSettings.currentAppVersion = context.appVersionName
         versions.clearVersions().blockingAwait()
 
         val first = sync()

@@ -132,6 +132,9 @@ class VersionViewModelTest {
         assertEquals(View.VISIBLE, binding.updateLink.visibility)
         binding.updateLink.performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(screen).nextStartedActivity.action)
-        realmProvider.open().use { realm -> realm.executeTransaction { it.where(RealmLegitimateDnsIpAddress::class.java).equalTo("authTypeCd", 99).findAll().deleteAllFromRealm() } }
+        realmProvider.open().use { realm -> realm.executeTransaction {
+            it.where(RealmLegitimateDnsIpAddress::class.java).equalTo("authTypeCd", 99).findAll().deleteAllFromRealm()
+            it.delete(app.model.UserCredentials::class.java)
+        } }
     }
 }

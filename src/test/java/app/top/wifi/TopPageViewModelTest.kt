@@ -125,7 +125,7 @@ class TopPageViewModelTest {
         await("the new connection in the history") { histories.values().last().isNotEmpty() }
         assertEquals(listOf("Station_Free" to true), histories.values().last().map { it.ssid to it.autoConnectionStatus })
 
-        // Turning a row's switch off is saved for that SSID master.
+        // Turning a row's switch off is saved for that SSID master, and the history shows it off.
         val saved = dashboard.observeLoginPrompt().test()
         viewModel.onRecentlySsidClicked(SsidToggleItem(31, false, null, null))
         await("the saved switch") { saved.values().isNotEmpty() }
