@@ -1,8 +1,16 @@
 package testsupport
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import api2.ApiClientHolder
 import api2.MoshiProvider
 import api2.RetrofitFactory
@@ -72,6 +80,7 @@ fun registeredMember(context: Context, backend: BackendServer) {
 
 /** Starts the manifest's launcher activity and then the activity it starts, as the system would; returns that one. */
 fun launch(context: Context): Activity {
+    startProcessLifecycle(context)
     val splash = start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
     var next: Intent? = null
     await("the screen the launcher opens") { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
@@ -82,3 +91,37 @@ fun launch(context: Context): Activity {
 private fun start(intent: Intent): Activity =
     Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
+
+/**
+ * Starts the process lifecycle as the manifest's start-up provider does before the Application (Robolectric runs no
+ * provider; the Application initializes WorkManager itself, so only the process lifecycle's initializer runs).
+ */
+private fun startProcessLifecycle(context: Context) {
+    endProcessLifecycle(context)
+    val initializer = AppInitializer::class.java.getDeclaredConstructor(Context::class.java).accessible()
+        .newInstance(context.applicationContext)
+    AppInitializer::class.java.getDeclaredMethod("setDelegate", AppInitializer::class.java).accessible().invoke(null, initializer)
+    AppInitializer::class.java.getDeclaredMethod("discoverAndInitialize", android.os.Bundle::class.java).accessible()
+        .invoke(initializer, bundleOf(ProcessLifecycleInitializer::class.java.name to
+            context.getString(androidx.startup.R.string.androidx_startup)))
+}
+
+/**
+ * Ends the process lifecycle as the end of the process would. Robolectric keeps it from one test's Application to the
+ * next: the observers that earlier Applications added go (all up to the last Application other than [context]'s),
+ * and it is back where a new process begins.
+ */
+fun endProcessLifecycle(context: Context? = null) {
+    val owner = ProcessLifecycleOwner.get()
+    val registry = owner.lifecycle as LifecycleRegistry
+    @Suppress("UNCHECKED_CAST")
+    val observers = (LifecycleRegistry::class.java.getDeclaredField("observerMap").accessible().get(registry)
+        as Iterable<Map.Entry<LifecycleObserver, *>>).map { it.key }
+    observers.take(observers.indexOfLast { it is Application && it !== context?.applicationContext } + 1)
+        .forEach(registry::removeObserver)
+    mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)
+        .forEach { (name, value) -> ProcessLifecycleOwner::class.java.getDeclaredField(name).accessible().set(owner, value) }
+    if (registry.currentState.isAtLeast(Lifecycle.State.STARTED)) registry.currentState = Lifecycle.State.CREATED
+}
+
+private fun <T : java.lang.reflect.AccessibleObject> T.accessible() = apply { isAccessible = true }
