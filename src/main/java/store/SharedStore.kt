@@ -54,7 +54,7 @@ class SharedStore(actionBus: ActionBus) : AdsScreenState {
     override val supportMovieStartDate = StateStream<String>()
     override val supportMovieEndDate = StateStream<String>()
     override val internetConnectionType = StateStream<Triple<InternetConnectionType, String?, ConnectionInfo?>>()
-    override val currentRssi = StateStream<Option<Int>>()
+    override val currentRssi = StateStream.createDefault<Option<Int>>(option.None)
     override val connectionAttempts = StateStream<Option<Int>>()
     override val notifyAnything = StateStream<Boolean>()
     override val openRoamingEnabled = StateStream<Boolean>()
