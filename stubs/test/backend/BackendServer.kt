@@ -2,8 +2,10 @@
  * Stand-in for the app's REST backend: content master data, map-DB version check and map-DB file,
  * member registration and status, connection start with a daily count, the station login
  * start/poll pair, the Passpoint check/register pair, the internet-check page and the throughput
- * file, and a WISPr captive portal (while closed, the check page answers with its redirect; a
- * member's login gives RADIUS credentials, whose form login opens it). One HTTP server on 127.0.0.1 (ephemeral port unless one is given). Every reply is computed
+ * file, a WISPr captive portal (while closed, the check page answers with its redirect; a
+ * member's login gives RADIUS credentials, whose form login opens it) and a cloud-AP (D-Link) portal (while closed,
+ * the check page names its dispatcher; a member's token starts a counted session whose RADIUS user the access point
+ * logs in, and the process's captive pass opens it). One HTTP server on 127.0.0.1 (ephemeral port unless one is given). Every reply is computed
  * from the server's own state (members, connections, tasks, Passpoint accounts) and its data file
  * (stubs/test/backend/data.json); "{base}" in that file stands for this server's base URL.
  */
@@ -51,6 +53,10 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
     private val mapFiles = ConcurrentHashMap<Int, ByteArray>()
     private val radiusUsers = ConcurrentHashMap<String, Radius>()
     @Volatile private var portalClosed = false
+    /** Cloud-AP portal: the members' authentication tokens, the login processes by id, whether the device is behind it. */
+    private val cloudApTokens = ConcurrentHashMap<String, String>()
+    private val cloudApProcesses = ConcurrentHashMap<String, CloudApProcess>()
+    @Volatile private var cloudApClosed = false
 
     init {
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
@@ -72,6 +78,9 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
     /** Puts the device behind the WISPr portal: the check page redirects until a RADIUS login opens it. */
     fun closePortal() { portalClosed = true }
 
+    /** Puts the device behind the cloud-AP portal: the check page names its dispatcher until a login's captive pass opens it. */
+    fun closeCloudApPortal() { cloudApClosed = true }
+
     override fun close() = http.stop(0)
 
     private class Fail(val code: String, message: String) : Exception(message)
@@ -82,6 +91,8 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
         val get = ex.requestMethod == "GET"
         try {
             when {
+                get && path == "check" && cloudApClosed -> reply(ex, 200, cloudApPortalPage().toByteArray(), "text/xml")
+                path.startsWith("cloudap/") -> cloudAp(ex, path, if (get) query else parseQuery(ex.requestBody.readBytes().toString(Charsets.UTF_8)))
                 get && path == "check" -> reply(ex, 200, (if (portalClosed) wisprRedirect() else CHECK_PAGE).toByteArray(), "text/html")
                 !get && path == "wispr/login" -> reply(ex, 200, wisprLogin(params(readBody(ex))).toByteArray(), "text/html")
                 !get && path == "wispr/radius" -> reply(ex, 200, radiusLogin(parseQuery(ex.requestBody.readBytes().toString(Charsets.UTF_8))).toByteArray(), "text/html")
@@ -275,6 +286,77 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
         countConnection(m) ?: return wispr(120, 150)
         portalClosed = false
         return wispr(120, 50)
+    }
+
+    // ---- cloud-AP portal (D-Link) ----
+
+    /** A login process: its RADIUS user and its step (session, accepted, login, passed). */
+    private class CloudApProcess(val radiusUser: String, @Volatile var step: String = "session")
+
+    /** The access point's page behind the closed portal: its D-Link parameters, the dispatcher first. */
+    private fun cloudApPortalPage() = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><wlanEapPortal>" +
+        "<wlanEapPortal_ExternalUrl_>${url("cloudap/dispatcher")}</wlanEapPortal_ExternalUrl_>" +
+        "<wlanEapPortal_ExternalContinueUrl_>${url("check")}</wlanEapPortal_ExternalContinueUrl_>" +
+        "<wlanEapPortal_externalRedirectURI_>${url("cloudap/ap/login")}</wlanEapPortal_externalRedirectURI_></wlanEapPortal>"
+
+    private fun cloudAp(ex: HttpExchange, path: String, p: Map<String, String>) {
+        fun html(code: Int, text: String) = reply(ex, code, text.toByteArray(), "text/html")
+        val process = p["tid"]?.let { cloudApProcesses[it] }
+        when (path.removePrefix("cloudap/")) {
+            // The dispatcher sends the browser on to the cloud AP's endpoint list.
+            "dispatcher" -> { ex.responseHeaders.add("Location", url("cloudap/endpoints")); reply(ex, 302, ByteArray(0), "text/html") }
+            "endpoints" -> replyJson(ex, 200, mapOf("token" to url("cloudap/token"), "authentication" to url("cloudap/session"),
+                "authorization" to url("cloudap/ap"), "dispatcher" to url("cloudap/dispatcher")))
+            // A member's token; refused credentials get an empty one with the error code.
+            "token" -> {
+                val m = members[p["login_id"]]?.takeIf { it.password == p["password"] && it.confirmed }
+                val token = m?.let { UUID.randomUUID().toString().also { t -> cloudApTokens[t] = it.loginId } }
+                replyJson(ex, 200, mapOf("code" to (if (m == null) ACCOUNT_NOT_FOUND.toLong() else 0L), "authentication_token" to token.orEmpty()))
+            }
+            "session" -> {
+                val m = cloudApTokens[p["authentication_token"]]?.let { members[it] }
+                    ?: return replyJson(ex, 401, mapOf("code" to "UNAUTHORIZED", "message" to "unknown token"))
+                cloudApSession(ex, m)
+            }
+            // The access point checks the RADIUS user the session handed over and names its login URL.
+            "ap" -> {
+                val user = p["username"].orEmpty()
+                val accepted = radiusUsers[user]?.password == p["password"] &&
+                    cloudApProcesses.values.firstOrNull { it.radiusUser == user && it.step == "session" }?.also { it.step = "accepted" } != null
+                html(200, if (accepted) "<html><head><meta http-equiv=\"refresh\" content=\"0; url=${url("cloudap/ap/login")}\"></head></html>"
+                    else "<html><body>RADIUS access rejected</body></html>")
+            }
+            "ap/login" -> if (ex.requestMethod == "GET") {
+                val status = when (process?.step) { "passed" -> "success"; "login" -> "process"; else -> "failure" }
+                reply(ex, 200, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><authentication><status>$status</status>" +
+                    "<redirect_page>${if (status == "success") url("check") else ""}</redirect_page></authentication>").toByteArray(), "text/xml")
+            } else if (process?.step == "accepted") { process.step = "login"; html(200, "") } else html(403, "")
+            // The captive pass of a logged-in process opens the portal.
+            "captive_portal.ccp" -> if (p["ccp_act"] == "pass" && process?.step == "login") {
+                process.step = "passed"; cloudApClosed = false; html(200, "")
+            } else html(403, "")
+            "disconnect" -> if (cloudApTokens.remove(p["id_token"].orEmpty()) != null) { cloudApClosed = true; html(200, "") } else html(403, "")
+            else -> html(404, "not found")
+        }
+    }
+
+    /** A session counts a connection of the day; with the count used up it starts no process. */
+    private fun cloudApSession(ex: HttpExchange, m: Member) {
+        val conf = obj(data, "connection")
+        val counted = countConnection(m)
+        val redirect = counted?.let {
+            val user = "r" + UUID.randomUUID().toString().replace("-", "").take(12)
+            val password = (1..12).map { PASSWORD_CHARS[random.nextInt(PASSWORD_CHARS.length)] }.joinToString("")
+            val tid = UUID.randomUUID().toString()
+            radiusUsers[user] = Radius(m.loginId, password)
+            cloudApProcesses[tid] = CloudApProcess(user)
+            mapOf("url" to url("cloudap/ap"), "method" to "POST", "params" to mapOf("username" to user, "password" to password,
+                "cmd" to tid, "url" to url("check"), "success_url" to url("check"), "continue_url" to url("check")))
+        }
+        replyJson(ex, 200, mapOf("code" to (if (counted == null) "SESSION_COUNTOVER" else "0"),
+            "status" to (if (counted == null) "refused" else "success"), "redirect" to redirect,
+            "connection" to mapOf("session_count_limit" to int(conf, "maxPerDay"),
+                "session_count" to (counted ?: (connectionsToday(m.loginId) + 1)), "session_timeout" to int(conf, "sessionTimeout"), "continuous" to false)))
     }
 
     // ---- Passpoint ----

@@ -8,6 +8,7 @@ import app.dispatch.MultiCallback
 import app.action.FunctionPredicateWrapper
 import okhttp3.FormBody
 import okhttp3.Request
+import com.fenletia.jw2.R
 
 /**
  * tid が空でなければ captive portal へ pass を POST する
@@ -31,7 +32,7 @@ internal class CaptivePassHandler(private val repository: ApiConnectionAuthCloud
                 .build()
 
             val request = Request.Builder()
-                .url("http://captive.example/captive_portal.ccp")
+                .url(repository.context.getString(R.string.cloud_ap_captive_portal_url))
                 .post(body)
                 .build()
             // The reply passes through SuccessResponseChecker, so any non-2xx status makes the

@@ -94,16 +94,16 @@ class ContentSyncTest {
 
         val first = sync()
         assertTrue(fetched(first).isUpdate)
-        assertEquals(listOf(101, 102, 103), accessPoints.getAccessPoints().blockingGet().map { it.id }.sorted())
+        assertEquals(listOf(101, 102, 103, 104), accessPoints.getAccessPoints().blockingGet().map { it.id }.sorted())
         assertEquals(2, realmProvider.open().use { it.where(RealmInternetTerms::class.java).findAll().size })
         assertEquals("1.2.0", versions.readVersions().blockingGet().content.version)
-        assertEquals(listOf(1 to server.url("connection/start"), 2 to server.url("hikari/start")), storedEndpoints())
+        assertEquals(listOf(1 to server.url("connection/start"), 2 to server.url("hikari/start"), 3 to server.url("cloudap/endpoints")), storedEndpoints())
         assertEquals(1, appConfig.getInt("HIKARI_POLLING_INTERVAL", 0))
-        assertEquals(3, first.filterIsInstance<WifiSettingsState.ManagedSSIDsLoaded>().single().managedSSIDs.size)
+        assertEquals(4, first.filterIsInstance<WifiSettingsState.ManagedSSIDsLoaded>().single().managedSSIDs.size)
 
         val second = sync()
         assertEquals(false, fetched(second).isUpdate)
         assertTrue(second.none { it is WifiSettingsState.ManagedSSIDsLoaded })
-        assertEquals(listOf(101, 102, 103), accessPoints.getAccessPoints().blockingGet().map { it.id }.sorted())
+        assertEquals(listOf(101, 102, 103, 104), accessPoints.getAccessPoints().blockingGet().map { it.id }.sorted())
     }
 }

@@ -64,7 +64,7 @@ class ApplicationBootTest {
         testsupport.registeredMember(app, servers.backend)
         val top = testsupport.launch(app) as TopPageActivity
         await("the managed SSIDs") { top.viewModel.ssidUpdate.value.orEmpty().isNotEmpty() }
-        assertEquals(listOf("TOWN_FREE_WIFI", "STATION_WIFI", "CAFE_SECURE"), top.viewModel.ssidUpdate.value!!.map { it.ssid })
+        assertEquals(listOf("TOWN_FREE_WIFI", "STATION_WIFI", "CAFE_SECURE", "CLOUD_AP_WIFI"), top.viewModel.ssidUpdate.value!!.map { it.ssid })
     }
 
     companion object {
