@@ -58,6 +58,10 @@ public final class RefineBindingImpl extends RefineBinding  {
         synchronized(this) {
             pendingFlags = 0;
         }
+        // A tap on the row goes to its handler's onOpenSettings, which opens the filter conditions.
+        getRoot().setOnClickListener(v -> {
+            if (mRefineOption != null) mRefineOption.onOpenSettings();
+        });
     }
 
     @Override

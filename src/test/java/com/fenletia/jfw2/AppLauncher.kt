@@ -25,7 +25,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [maprenderer.StandInMapView::class])
 class AppLauncher {
     @Test
     fun launch() = StandInServers().use { servers ->

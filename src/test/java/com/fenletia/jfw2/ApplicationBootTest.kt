@@ -22,6 +22,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import maprenderer.StandInMapView
+import com.google.android.gms.maps.model.LatLng
+import android.view.View
+import android.widget.CompoundButton
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.core.view.descendants
+import com.fenletia.jfw2.ui.menu.veldano.VeldaNoActivity
+import com.fenletia.jfw2.ui.menu.veldano.VeldaNoListItem
+import com.fenletia.jfw2.ui.top.melrilix.MelriLixFragment
+import com.fenletia.jfw2.ui.top.melrilix.NearbyAccessPointListAdapter
+import com.fenletia.jfw2.ui.top.melrilix.bottom.MapPinDetailsFragment
+import com.fenletia.jfw2.ui.top.melrilix.condition.FilterConditionActivity
 import testsupport.StandInServers
 import testsupport.await
 
@@ -65,6 +80,49 @@ class ApplicationBootTest {
         val top = testsupport.launch(app) as TopPageActivity
         await("the managed SSIDs") { top.viewModel.ssidUpdate.value.orEmpty().isNotEmpty() }
         assertEquals(listOf("TOWN_FREE_WIFI", "STATION_WIFI", "CAFE_SECURE"), top.viewModel.ssidUpdate.value!!.map { it.ssid })
+    }
+
+    @Test
+    @Config(shadows = [StandInMapView::class])
+    fun theMapTabPinsAndListsTheDownloadedSpotsInRangeAndAPinTapOpensItsDetails() {
+        testsupport.registeredMember(app, servers.backend)
+        val top = testsupport.launch(app) as TopPageActivity
+        top.binding.viewPager.currentItem = 2
+        val tab = top.supportFragmentManager.fragments.filterIsInstance<MelriLixFragment>().single()
+        val map = Shadow.extract<StandInMapView>(tab.googleMapView).map
+        val nearby = { tab.recyclerViewAdapter.items.filterIsInstance<NearbyAccessPointListAdapter.ListItem.SsidItem>() }
+        await("the spots in view") { tab.viewModel.accessPointBottomSheetItemsUpdate.value.orEmpty().isNotEmpty() }
+        await("their pins and the nearby list") { map.markers.isNotEmpty() && nearby().isNotEmpty() }
+
+        // No location is known: the map opens on the station square, where one of the four spots lies.
+        val square = LatLng(35.6812, 139.7671)
+        assertEquals(listOf(square), map.markers.values.map { it.position })
+        assertEquals(listOf("Central Square (EN)"), nearby().map { it.item.segment.pinDescription.apDescriptionText })
+        map.clickMarker(square)
+        await("the spot's details") { top.supportFragmentManager.fragments.any { it is MapPinDetailsFragment } }
+        val details = top.supportFragmentManager.fragments.filterIsInstance<MapPinDetailsFragment>().single()
+        assertEquals(listOf("Central Square (EN)"), details.detailItem.map { it.apDescriptionText })
+    }
+
+    @Test
+    fun theSupportedServicesListShowsTheSsidsWithSwitchesAndItsRefineRowNarrowsIt() {
+        testsupport.registeredMember(app, servers.backend)
+        testsupport.launch(app)
+        val list = Robolectric.buildActivity(VeldaNoActivity::class.java).setup().get()
+        val rows = list.binding.recyclerView
+        val shown = { list.recyclerViewAdapter.displayItems.filterIsInstance<VeldaNoListItem.SwitchCellItem>().map { it.cellItem.ssid } }
+        await("the member's SSIDs") { shown().size == 3 }
+        assertEquals(listOf("CAFE_SECURE", "STATION_WIFI", "TOWN_FREE_WIFI"), shown())
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, 4000)
+        assertEquals(3, rows.children.count { row -> (row as ViewGroup).descendants.any { it is CompoundButton } })
+
+        // The refine row opens the filter screen; Kansai chosen there narrows the list.
+        rows.getChildAt(0).performClick()
+        val filter = Robolectric.buildActivity(FilterConditionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        filter.binding.region04CheckBox.performClick()
+        filter.binding.refineButton.performClick()
+        await("the Kansai SSIDs") { shown() == listOf("CAFE_SECURE", "STATION_WIFI") }
     }
 
     companion object {

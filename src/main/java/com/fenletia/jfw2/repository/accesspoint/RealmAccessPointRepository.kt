@@ -230,8 +230,8 @@ class RealmAccessPointRepository(
             val regions = ArrayList<SSIDMaster>()
             for (master in ssidMasters) {
                 // A master is kept if it shares at least one region with the user. An empty
-                // userRegions therefore yields an empty result.
-                if (!master.regions.any { o -> userRegions.contains(o) }) continue
+                // userRegions filters nothing.
+                if (userRegions.isNotEmpty() && !master.regions.any { o -> userRegions.contains(o) }) continue
                 regions.add(master)
             }
             return regions

@@ -40,6 +40,8 @@ class RealmAccessPointRepositoryTest {
         val inKanto = repository.getAccessPointByBssid(
                 FilterCondition(listOf(RegionCategory.KANTO), emptyList(), AutoConnectState.NOT_CHECK)).blockingGet()
         assertEquals(listOf(2, 1), inKanto.map { it.ssidMasterId })
+        // The empty condition (the lists' start) filters nothing.
+        assertEquals(3, repository.getAccessPointByBssid(FilterCondition()).blockingGet().size)
 
         val bySsid = repository.getEndpointByName("Cafe_Free").blockingGet()
         assertEquals(setOf(1, 3), bySsid.map { it.id }.toSet())

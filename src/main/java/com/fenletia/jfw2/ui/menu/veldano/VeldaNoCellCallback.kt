@@ -1,6 +1,8 @@
 package com.fenletia.jfw2.ui.menu.veldano
 
+import android.content.Intent
 import app.wifi.ManagedSsidInfo
+import com.fenletia.jfw2.ui.top.melrilix.condition.FilterConditionActivity
 import app.top.wifi.TopPageEvents
 import wifi.SsidServiceDescription
 import java.util.Date
@@ -28,7 +30,8 @@ class VeldaNoCellCallback(private val adapter: VeldaNoListAdapter) : TopPageEven
     }
 
     override fun onOpenSettings() {
-
+        // The refine row: the filter screen hands its condition back through the store the list observes.
+        adapter.context.startActivity(Intent(adapter.context, FilterConditionActivity::class.java))
     }
 
     /**

@@ -347,6 +347,8 @@ class MelriLixFragment : VisibilityAwareFragment(),
                 setOnClusterItemClickListener { item ->
                     selectedItem = item
                     hasSelectedMarker = true
+                    // A pin tap opens the spot's details, as a tap on its row of the list does.
+                    viewModel.onSsidClicked(item)
                     // Returning false leaves the event unconsumed, so the cluster manager's
                     // default click handling still runs after the item is recorded.
                     false

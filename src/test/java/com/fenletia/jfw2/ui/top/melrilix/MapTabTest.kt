@@ -141,7 +141,7 @@ class MapTabTestApp : Application(), HasAndroidInjector {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MapTabTestApp::class)
+@Config(application = MapTabTestApp::class, shadows = [maprenderer.StandInMapView::class])
 class MapTabTest {
     private val app = org.robolectric.RuntimeEnvironment.getApplication() as MapTabTestApp
 
