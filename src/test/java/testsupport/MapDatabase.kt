@@ -21,6 +21,7 @@ fun mapDatabase(context: Context, spots: List<Array<Any>>) {
             "CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
         ).forEach(db::execSQL)
         db.execSQL("INSERT INTO room_master_table (id, identity_hash) VALUES (?, ?)", arrayOf(42, "c1da92f0d7e949d01278e19920e4cdf7"))
+        db.execSQL("INSERT INTO DATABASE_VERSIONS VALUES (?, ?, ?)", arrayOf(1, "1", "2026-01-01 00:00:00"))
         db.execSQL("INSERT INTO AREA_PROVIDERS VALUES (?, ?, ?, ?, ?)", arrayOf(1, "TOWN_FREE_WIFI", 3, "101.png", null))
         db.execSQL("INSERT INTO AREA_PROVIDERS VALUES (?, ?, ?, ?, ?)", arrayOf(2, "RAIL_WIFI", 2, "102.png", "60 min"))
         spots.forEach { (id, provider, name, lat, lng) ->
@@ -30,3 +31,9 @@ fun mapDatabase(context: Context, spots: List<Array<Any>>) {
         db.version = 1
     }
 }
+
+/** The spots of the user's-language map database as far as it is written (0 while there is none). */
+fun mapSpotCount(context: Context): Long = runCatching {
+    SQLiteDatabase.openDatabase(context.getDatabasePath(UserLanguageType.localeTypeOnMapDB.databaseName).path, null,
+        SQLiteDatabase.OPEN_READONLY).use { android.database.DatabaseUtils.queryNumEntries(it, "WIFISPOTS") }
+}.getOrDefault(0L)

@@ -29,6 +29,10 @@ import com.google.android.gms.maps.model.LatLng
 import android.view.View
 import android.widget.CompoundButton
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.binding.TopSettingsBindingBase
+import com.fenletia.jfw2.ui.top.other.WiFiServiceDescriptionActivity
 import androidx.core.view.children
 import androidx.core.view.descendants
 import com.fenletia.jfw2.ui.menu.veldano.VeldaNoActivity
@@ -87,6 +91,7 @@ class ApplicationBootTest {
     fun theMapTabPinsAndListsTheDownloadedSpotsInRangeAndAPinTapOpensItsDetails() {
         testsupport.registeredMember(app, servers.backend)
         val top = testsupport.launch(app) as TopPageActivity
+        await("the map database the splash downloads") { testsupport.mapSpotCount(app) == 4L }
         top.binding.viewPager.currentItem = 2
         val tab = top.supportFragmentManager.fragments.filterIsInstance<MelriLixFragment>().single()
         val map = Shadow.extract<StandInMapView>(tab.googleMapView).map
@@ -94,7 +99,7 @@ class ApplicationBootTest {
         await("the spots in view") { tab.viewModel.accessPointBottomSheetItemsUpdate.value.orEmpty().isNotEmpty() }
         await("their pins and the nearby list") { map.markers.isNotEmpty() && nearby().isNotEmpty() }
 
-        // No location is known: the map opens on the station square, where one of the four spots lies.
+        // No location is known: the map opens on its default centre, by one of the four spots.
         val square = LatLng(35.6812, 139.7671)
         assertEquals(listOf(square), map.markers.values.map { it.position })
         assertEquals(listOf("Central Square (EN)"), nearby().map { it.item.segment.pinDescription.apDescriptionText })
@@ -102,6 +107,10 @@ class ApplicationBootTest {
         await("the spot's details") { top.supportFragmentManager.fragments.any { it is MapPinDetailsFragment } }
         val details = top.supportFragmentManager.fragments.filterIsInstance<MapPinDetailsFragment>().single()
         assertEquals(listOf("Central Square (EN)"), details.detailItem.map { it.apDescriptionText })
+        // The spot's SSID on the sheet opens the service's description.
+        details.onSsidClick("TOWN_FREE_WIFI")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(WiFiServiceDescriptionActivity::class.java.name, shadowOf(top).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -116,6 +125,11 @@ class ApplicationBootTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, 4000)
         assertEquals(3, rows.children.count { row -> (row as ViewGroup).descendants.any { it is CompoundButton } })
+        // A row's "more" opens the service's description.
+        rows.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }.filterIsInstance<TopSettingsBindingBase>().first().moreButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val description = Robolectric.buildActivity(WiFiServiceDescriptionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertEquals("CAFE_SECURE", description.wifiServiceDescriptionItem.ssid)
 
         // The refine row opens the filter screen; Kansai chosen there narrows the list.
         rows.getChildAt(0).performClick()

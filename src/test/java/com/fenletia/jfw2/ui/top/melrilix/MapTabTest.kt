@@ -161,7 +161,8 @@ class MapTabTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = MelriLixFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The map, once ready, opens on its default centre by the fountain.
+        await("the spots by the default centre") { spotNames(fragment) == listOf("Fountain") }
         return fragment
     }
 
@@ -172,7 +173,7 @@ class MapTabTest {
         app.topPage.mapActionCreator.zoomTo(35.68120, 139.76710)
         await("the nearby spots") {
             shadowOf(Looper.getMainLooper()).idle()
-            spotNames(fragment).isNotEmpty()
+            spotNames(fragment).size == 2
         }
 
         // The short search (7 m) finds the fountain and the gate; the tower and the far station stay out.
@@ -187,7 +188,7 @@ class MapTabTest {
         app.topPage.mapActionCreator.zoomTo(35.68155, 139.76700)
         await("the nearby spots") {
             shadowOf(Looper.getMainLooper()).idle()
-            spotNames(fragment).isNotEmpty()
+            spotNames(fragment) != listOf("Fountain")
         }
         // Nothing lies within 7 m: the 30 m search finds the tower.
         assertEquals(listOf("Clock Tower"), spotNames(fragment))
