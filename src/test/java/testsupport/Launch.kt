@@ -3,6 +3,7 @@ package testsupport
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import api2.ApiClientHolder
 import api2.MoshiProvider
 import api2.RetrofitFactory
@@ -22,6 +23,7 @@ import member.RegistrationMethod
 import member.UserRegistrationRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import pushserver.PushServer
 import registration.UserRegistrationAttributes
 import java.text.SimpleDateFormat
@@ -80,5 +82,22 @@ fun launch(context: Context): Activity {
 
 @Suppress("UNCHECKED_CAST")
 private fun start(intent: Intent): Activity =
-    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { opened += it }.get()
+
+private val opened = mutableListOf<ActivityController<Activity>>()
+
+/** Starts the activity that [from] started and destroys the finished ones, as the system would; returns it. */
+fun next(from: Activity): Activity {
+    var intent: Intent? = null
+    await("the screen ${from.javaClass.simpleName} opens") { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+    opened.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); opened.remove(it) }
+    return start(intent!!)
+}
+
+/** Closes every screen started here, as a person closing the app would. */
+fun closeAll() {
+    opened.forEach { it.pause().stop().destroy() }
+    opened.clear()
+    shadowOf(Looper.getMainLooper()).idle()
+}
 

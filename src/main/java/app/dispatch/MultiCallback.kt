@@ -50,7 +50,7 @@ class MultiCallback(
             // locale and stored before Unit is emitted.
             val responseDate =
                 SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(pay.clock.now())
-            from.lastUpdateDate =
+            from.agreementDate =
                 responseDate
             emitter.onSuccess(Unit)
         }

@@ -15,7 +15,7 @@ class MemberStatusHandler(
             Logger.log("UserStatus is  $p1")
             // Only REGULAR completes registration. Every other status shows an OK dialog instead.
             if (p1 == MemberStatusType.REGULAR) {
-                activity.memberActionCreator.fetchPushInfo()
+                activity.memberActionCreator.completeRegistration()
             } else {
                 // This uses the same dialog tag as the network error dialog.
                 SimpleDialogFragment.show(

@@ -11,6 +11,8 @@ import io.reactivex.schedulers.Schedulers
 import jp.valnerio.manager.BbManager
 import attribute.AttributeStore
 import java.util.Locale
+import com.fenletia.jfw2.model.user.MemberStatusType
+import member.MemberInformation
 
 class PushPresenter(
     private val dispatcher: ActionBus,
@@ -48,6 +50,20 @@ class PushPresenter(
             .subscribeOn(Schedulers.io())
             .toCachedResult()
             .map { result -> UpdateAction.ResultLoaded(result.map { }) }
+            .subscribe(dispatcher::dispatch)
+            .addTo(disposables)
+    }
+
+    /**
+     * The stored member gets the REGULAR status the server returned; the outcome goes to the same
+     * dispatcher as ResultLoaded, which the e-mail receipt screen follows to the completion screen.
+     */
+    override fun completeRegistration() {
+        repository.observeMembers()
+            .flatMap { (user) -> repository.saveMember((user as MemberInformation).copy(memberRegistrationType = MemberStatusType.REGULAR)) }
+            .subscribeOn(Schedulers.io())
+            .toCachedResult()
+            .map { result -> UpdateAction.ResultLoaded(result) }
             .subscribe(dispatcher::dispatch)
             .addTo(disposables)
     }

@@ -8,4 +8,6 @@ import appcore.Destroyable
 interface PushView : Destroyable {
     fun syncPushInfo()
     fun fetchPushInfo()
+    /** Stores the member the server confirmed as regular. */
+    fun completeRegistration()
 }

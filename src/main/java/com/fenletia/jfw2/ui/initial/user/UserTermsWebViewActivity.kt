@@ -9,6 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import app.ads.AdsScreenState
 import app.base.BaseActivity
 import app.binding.AbstractUserTermsBinding
@@ -17,6 +18,7 @@ import app.dispatch.DateRefreshable
 import app.signup.SignUpView
 import app.support.observeOnMainThread
 import app.support.setStatusBarColorPrimary
+import app.torrazo.AgreementViewModel
 import app.torrazo.AttributeReceivedHandler
 import app.torrazo.EmptyStringDefaultMapper
 import app.torrazo.RegistrationSubmitAction
@@ -37,7 +39,8 @@ import javax.inject.Inject
 /**
  * Terms of use page of the registration, shown after the privacy details: the terms in a web view,
  * the agreement check box with links to the terms and the privacy policy, and the button that
- * registers the member with the attributes entered before (ActionClickListener 3).
+ * signs in with Google and registers the member with the attributes entered before (ActionClickListener 3),
+ * or leads on to the mail address screen.
  */
 class UserTermsWebViewActivity : BaseActivity() {
 
@@ -93,9 +96,23 @@ class UserTermsWebViewActivity : BaseActivity() {
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(false)
                 .show()
+        }
+        // The Google sign-in the agree button adds posts the account's id (its address) and ID token, which
+        // the registration sends; without an account the member registers by mail instead.
+        val signIn = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(AgreementViewModel::class.java)
+        signIn.message.observe(this) { email = it }
+        signIn.dialog.observe(this) {
+            snsItem = it
             subscriptions += userActionCreator.getAreaNames()
                 .map(EmptyStringDefaultMapper(this))
                 .subscribeBy(onSuccess = RegistrationSubmitAction(this))
+        }
+        signIn.result.observe(this) {
+            progressHud?.dismiss()
+            progressHud = null
+            startActivity(UserMailAddressRegistrationActivity.createIntent(this))
+            // Finished, so the mail registration's result is not taken for this page's.
+            finish()
         }
     }
 
