@@ -22,6 +22,7 @@ import member.MemberInformation
 import member.RegistrationMethod
 import member.UserRegistrationRequestBody
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import pushserver.PushServer
@@ -88,15 +89,16 @@ private val opened = mutableListOf<ActivityController<Activity>>()
 
 /** Starts the activity that [from] started and destroys the finished ones, as the system would; returns it. */
 fun next(from: Activity): Activity {
+    opened.removeAll { it.get().application !== from.application }
     var intent: Intent? = null
     await("the screen ${from.javaClass.simpleName} opens") { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
-    opened.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); opened.remove(it) }
-    return start(intent!!)
+    // The next screen is created before the finished ones are destroyed, as Android orders them.
+    return start(intent!!).also { opened.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); opened.remove(it) } }
 }
 
-/** Closes every screen started here, as a person closing the app would. */
+/** Closes every screen of this test's Application started here, as a person closing the app would. */
 fun closeAll() {
-    opened.forEach { it.pause().stop().destroy() }
+    opened.filter { it.get().application === RuntimeEnvironment.getApplication() }.forEach { it.pause().stop().destroy() }
     opened.clear()
     shadowOf(Looper.getMainLooper()).idle()
 }

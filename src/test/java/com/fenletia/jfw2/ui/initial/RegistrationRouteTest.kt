@@ -112,6 +112,7 @@ class RegistrationRouteTest {
             assertEquals(MemberStatusType.REGULAR, stored().memberRegistrationType)
         } finally {
             CredentialManager.signIn(null, null)
+            closeAll()
         }
     }
 
@@ -124,6 +125,8 @@ class RegistrationRouteTest {
         updated.binding.agreementCheckBox.performClick()
         updated.binding.agreeButton.performClick()
         assertTrue(next(updated) is TopPageActivity)
+
+        closeAll()
         assertTrue(launch(app) is TopPageActivity)
     }
 
