@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -29,7 +30,9 @@ import member.MemberInformation
 import member.RegistrationMethod
 import member.UserRegistrationRequestBody
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import pushserver.PushServer
 import registration.UserRegistrationAttributes
 import java.text.SimpleDateFormat
@@ -89,7 +92,25 @@ fun launch(context: Context): Activity {
 
 @Suppress("UNCHECKED_CAST")
 private fun start(intent: Intent): Activity =
-    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { opened += it }.get()
+
+private val opened = mutableListOf<ActivityController<Activity>>()
+
+/** Starts the activity that [from] started and destroys the finished ones, as the system would; returns it. */
+fun next(from: Activity): Activity {
+    opened.removeAll { it.get().application !== from.application }
+    var intent: Intent? = null
+    await("the screen ${from.javaClass.simpleName} opens") { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+    // The next screen is created before the finished ones are destroyed, as Android orders them.
+    return start(intent!!).also { opened.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); opened.remove(it) } }
+}
+
+/** Closes every screen of this test's Application started here, as a person closing the app would. */
+fun closeAll() {
+    opened.filter { it.get().application === RuntimeEnvironment.getApplication() }.forEach { it.pause().stop().destroy() }
+    opened.clear()
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 
 /**

@@ -164,11 +164,11 @@ class ApplicationBootTest {
         val list = Robolectric.buildActivity(VeldaNoActivity::class.java).setup().get()
         val rows = list.binding.recyclerView
         val shown = { list.recyclerViewAdapter.displayItems.filterIsInstance<VeldaNoListItem.SwitchCellItem>().map { it.cellItem.ssid } }
-        await("the member's SSIDs") { shown().size == 3 }
-        assertEquals(listOf("CAFE_SECURE", "STATION_WIFI", "TOWN_FREE_WIFI"), shown())
+        await("the member's SSIDs") { shown().size == 4 }
+        assertEquals(listOf("CAFE_SECURE", "CLOUD_AP_WIFI", "STATION_WIFI", "TOWN_FREE_WIFI"), shown())
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, 4000)
-        assertEquals(3, rows.children.count { row -> (row as ViewGroup).descendants.any { it is CompoundButton } })
+        assertEquals(4, rows.children.count { row -> (row as ViewGroup).descendants.any { it is CompoundButton } })
         // A row's "more" opens the service's description.
         rows.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }.filterIsInstance<TopSettingsBindingBase>().first().moreButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
