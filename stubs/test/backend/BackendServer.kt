@@ -69,6 +69,12 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
     /** Connections the member started today. */
     fun connectionsToday(loginId: String): Int = connections[dayKey(loginId)] ?: 0
 
+    /** How long a connection start takes to answer (a portal's login is seldom instant); none by default. */
+    @Volatile var connectionStartDelayMillis = 0L
+
+    /** Uses up [loginId]'s connections for today, as a member who has connected the day's maximum times. */
+    fun useUpConnections(loginId: String) { connections[dayKey(loginId)] = int(obj(data, "connection"), "maxPerDay") }
+
     /** Puts the device behind the WISPr portal: the check page redirects until a RADIUS login opens it. */
     fun closePortal() { portalClosed = true }
 
@@ -214,6 +220,7 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
     private fun dayKey(loginId: String) = "$loginId/${LocalDate.now()}"
 
     private fun connectionStart(p: Map<String, Any?>): Map<String, Any?> {
+        Thread.sleep(connectionStartDelayMillis)
         str(p, "ssid")
         val m = known(p)
         if (!m.confirmed) throw Fail(ACCOUNT_NOT_FOUND, "member not confirmed")

@@ -29,6 +29,7 @@ import io.reactivex.rxkotlin.addTo
 import member.UserInputtedAttribute
 import navigation.NavigationAction
 import network.ConnectionInfo
+import option.None
 import option.Option
 import option.toOptional
 import scanresults.ScannedNetwork
@@ -54,7 +55,8 @@ class SharedStore(actionBus: ActionBus) : AdsScreenState {
     override val supportMovieStartDate = StateStream<String>()
     override val supportMovieEndDate = StateStream<String>()
     override val internetConnectionType = StateStream<Triple<InternetConnectionType, String?, ConnectionInfo?>>()
-    override val currentRssi = StateStream<Option<Int>>()
+    /** None until a reading comes: the engine subscribes with skip(1) (the value held) before it asks for one. */
+    override val currentRssi = StateStream.createDefault<Option<Int>>(None)
     override val connectionAttempts = StateStream<Option<Int>>()
     override val notifyAnything = StateStream<Boolean>()
     override val openRoamingEnabled = StateStream<Boolean>()

@@ -1,6 +1,8 @@
 package testsupport
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import api2.ApiClientHolder
@@ -17,11 +19,13 @@ import com.fenletia.jfw2.model.user.RegionType
 import com.fenletia.jfw2.realm.RealmProvider
 import com.fenletia.jfw2.realm.model.RealmSSIDMaster
 import com.fenletia.jfw2.realm.model.RealmVersion
+import com.fenletia.jfw2.service.MainService
 import member.MemberInformation
 import member.RegistrationMethod
 import member.UserRegistrationRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import pushserver.PushServer
 import registration.UserRegistrationAttributes
 import java.text.SimpleDateFormat
@@ -82,3 +86,20 @@ fun launch(context: Context): Activity {
 private fun start(intent: Intent): Activity =
     Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
+
+/**
+ * A registered member's start up to the Wi-Fi engine: location granted (as the onboarding asks), the launcher opens the
+ * top page, which asks the system to start MainService; the service is created and started from that request, as the
+ * system would, on the Application's own graph.
+ */
+fun startEngine(app: Application, backend: BackendServer): ServiceController<MainService> {
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    registeredMember(app, backend)
+    launch(app)
+    var intent: Intent? = null
+    await("the top page's start of MainService") {
+        intent = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == MainService::class.java.name }
+        intent != null
+    }
+    return Robolectric.buildService(MainService::class.java, intent).create().startCommand(0, 1)
+}

@@ -133,12 +133,14 @@ class WifiAuthPresenter(
 
     /**
      * Keeps the authorization in the history, the access point ([bssid]) among the used ones the
-     * evil-twin check reads, and tells the store about it.
+     * evil-twin check reads, a successful one as the latest authorization (the engine's check
+     * interval), and tells the store about it.
      */
     private fun record(accessPoint: AccessPointInfo, flag: WifiAuthorizationStatusFlag, bssid: String) =
         usedSsidRepository.addUsedSsid(accessPoint, flag.connected && flag.processing)
             .flatMap { authHistoryRepository.saveHistory(accessPoint.id, flag.apiResponseType) }
             .flatMap { usedAccessPointRepository.observeAccessPoint(flag, accessPoint.id, bssid) }
+            .flatMap { if (flag.isConnected) latestAuthorizationRepository.save(accessPoint.id) else Single.just(Unit) }
             .ignoreElement()
             .doOnComplete {
                 val result = AuthResult.Redirect(flag.isConnected, flag.isUseAuthenticateAPI,

@@ -9,6 +9,7 @@ import io.realm.Realm
 import io.realm.kotlin.where
 import java.util.Date
 import app.config.Clock
+import app.repository.accesspoint.RealmTransaction
 import app.store.StateHolder
 import authorization.Session
 
@@ -66,6 +67,14 @@ class RealmLatestAuthorizationRepository(
                 }
             }
         }
+    }
+
+    /**
+     * Stores [ssidMasterId]'s authorization at the clock's time as the one latest authorization, replacing the
+     * stored one; emits the stored row.
+     */
+    fun save(ssidMasterId: Int): Single<Any> = Single.create { emitter ->
+        realmProvider.realm.use { it.executeTransaction(RealmTransaction(ssidMasterId, this, emitter, 1)) }
     }
 
     private fun restoreRepository(realm: Realm): RealmLatestAuthorization? {
