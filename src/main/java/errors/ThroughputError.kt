@@ -8,4 +8,8 @@ enum class ThroughputError {
     SSIDNotMatchingError,
     NoWifiConnectionWhenDownloadingError,
     DownloadedTenTimesNoMeasurement,
+    ;
+
+    /** The number the authorization event appends to its response code for a failed measurement. */
+    val code: Int get() = ordinal
 }

@@ -53,3 +53,6 @@ sealed class AuthResult : FluxAction {
     /** Wi-Fi was switched on or off. */
     class WifiState(val enabled: Boolean) : AuthResult()
 }
+
+/** The result the used-SSID record reads its SSID master from (SessionRefresher). */
+typealias AuthenticationProperties = auth.result.AuthenticationResult

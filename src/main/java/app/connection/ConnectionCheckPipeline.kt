@@ -1,6 +1,12 @@
 package app.connection
 
 import io.reactivex.rxkotlin.addTo
+import android.location.Location
+import app.config2.AppSettings
+import io.reactivex.Single
+import io.reactivex.functions.Function3
+import io.reactivex.internal.functions.Functions
+import option.Option
 
 import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 import app.config.DeviceInfo
@@ -22,33 +28,33 @@ class ConnectionCheckPipeline(
     private val throughputId: String,
     private val dnsServers: List<String>,
     private val evilTwin: Boolean
-) : Function1<m5.b_2<CurrentConnectionStatus>, Unit> {
+) : Function1<Option<CurrentConnectionStatus>, Unit> {
 
-    override fun invoke(option: m5.b_2<CurrentConnectionStatus>) {
-        val throughput = option.a()
+    override fun invoke(option: Option<CurrentConnectionStatus>) {
+        val throughput = option.component1()
         val presenter = flow
 
         val connectionCheck = Triple(
             androidx.activity.z_2.A(presenter.settings),
-            presenter.wifiScanner.fetchSettings(),
-            presenter.connectionStateRepository.fetchCurrentState()
+            presenter.wifiScanner.readVersions(),
+            presenter.mapDbPresenter.getMapState().map { it.toString() }
         )
 
-        val flow = gj.l_2(
-            qi.u_2.k(
+        val flow = (
+            Single.zip(
                 connectionCheck.first,
                 connectionCheck.second,
                 connectionCheck.third,
-                { location, settings, extra ->
+                Function3 { location: Option<Location>, settings: AppSettings?, extra: String ->
                     Triple(location, settings, extra)
                 }
-            ),
+            )).map(
             ConnectionEventBuilder(
                 evilTwin, sessionId, dnsServers, networkInfo, connectionType,
                 settings, throughput, throughputId, authId
-            )
+            )::invoke
         )
 
-        (flow.f(ConnectionEventHandler(evilTwin, presenter, settings), yi.a_2.e)).addTo(presenter.disposables)
+        (flow.subscribe(ConnectionEventHandler(evilTwin, presenter, settings)::invoke, Functions.ON_ERROR_MISSING)).addTo(presenter.disposables)
     }
 }

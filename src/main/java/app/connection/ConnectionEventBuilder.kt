@@ -8,6 +8,7 @@ import app.config.DeviceInfo
 import app.location.event.AuthorizationEvent
 import wifiservice.WifiConnectionGateway.CurrentConnectionStatus
 import wifi.ConnectedSsid
+import option.Option
 
 /**
  * Builds one AuthorizationEvent from the connection state and the location, settings and extra
@@ -23,9 +24,9 @@ class ConnectionEventBuilder(
     private val throughput: CurrentConnectionStatus?,
     private val sessionId: String,
     private val authId: EndpointAuthIdentifierID
-) : Function1<Triple<m5.b_2<Location>, AppSettings?, String>, AuthorizationEvent> {
+) : Function1<Triple<Option<Location>, AppSettings?, String>, AuthorizationEvent> {
 
-    override fun invoke(triple: Triple<m5.b_2<Location>, AppSettings?, String>): AuthorizationEvent {
+    override fun invoke(triple: Triple<Option<Location>, AppSettings?, String>): AuthorizationEvent {
         val location = triple.first
         val config = triple.second
         val extra = triple.third
@@ -46,8 +47,8 @@ class ConnectionEventBuilder(
             appShouldBeInForeground = networkInfo?.isForeground,
             isScreenOn = networkInfo?.isScreenOn,
             wifiConnectionType = connectionType,
-            latitude = location.b()?.latitude,
-            longitude = location.b()?.longitude,
+            latitude = location.toNullable()?.latitude,
+            longitude = location.toNullable()?.longitude,
             ssidOfConnectedAccessPoint = settings.ssid,
             hexadecimalBssidNumberOfPrimaryAp = settings.hexBssid,
             ipAddressIssuedByPrimaryAp = settings.localIpAddress,

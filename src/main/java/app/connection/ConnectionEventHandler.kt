@@ -1,6 +1,7 @@
 package app.connection
 
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 import com.fenletia.jfw2.api.error.APIResponseType
 import app.location.event.AuthorizationEvent
@@ -24,7 +25,7 @@ class ConnectionEventHandler(
         if (!isEvilTwin) {
             // Without the evil-twin flag, an event carrying the evil-twin code still goes through
             // sendEvilTwin.
-            if (event.responseCodeOfSslPlugin == APIResponseType.CONNECTION_EVIL_TWIN.errorCode) {
+            if (event.errorCode == APIResponseType.CONNECTION_EVIL_TWIN.errorCode) {
                 presenter.connectionHistory.sendEvilTwin(event)
             } else {
                 presenter.connectionHistory.send(event)
@@ -32,9 +33,8 @@ class ConnectionEventHandler(
         } else {
             // Throughput is measured for this SSID, and the event is sent by
             // ThroughputEventUpdater.
-            (qj.a_2.e(
-                    presenter.throughputRepository.measure(connectedSsid.ssid),
-                    ThroughputEventUpdater(event, presenter)
+            (presenter.throughputRepository.measureThroughput(connectedSsid.ssid).subscribeBy(
+                    onSuccess = ThroughputEventUpdater(event, presenter)::invoke
                 )).addTo(presenter.disposables)
         }
     }

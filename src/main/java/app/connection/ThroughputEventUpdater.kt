@@ -3,7 +3,8 @@ package app.connection
 import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.repository.throughput.ThroughputRepository
 import app.location.event.AuthorizationEvent
-import measurement.ThroughputError
+import errors.ThroughputError
+import option.Option
 import kotlin.jvm.functions.Function1
 
 /**
@@ -13,23 +14,23 @@ import kotlin.jvm.functions.Function1
 class ThroughputEventUpdater(
     private val event: AuthorizationEvent,
     private val flow: WifiAuthPresenter
-) : Function1<m5.b_2<ThroughputRepository.ThroughputData>, Unit> {
+) : Function1<Option<ThroughputRepository.ThroughputData>, Unit> {
 
-    override fun invoke(option: m5.b_2<ThroughputRepository.ThroughputData>) {
+    override fun invoke(option: Option<ThroughputRepository.ThroughputData>) {
 
         val updatedEvent: AuthorizationEvent =
-            if (option.b()?.error == ThroughputError.NoError) {
+            if (option.toNullable()?.errorCode == ThroughputError.NoError) {
                 event.copy(
-                    throughputBps = option.b()?.bps,
-                    throughputTime = option.b()?.time
+                    throughputBps = option.toNullable()?.bps,
+                    throughputDatetime = option.toNullable()?.time
                 )
             } else {
                 // The error code is appended with an underscore: response code X and error code Y
                 // become "X_Y". An empty option yields "X_null".
                 event.copy(
-                    throughputBps = option.b()?.bps,
-                    throughputTime = option.b()?.time,
-                    responseCodeOfSslPlugin = "${event.responseCodeOfSslPlugin}_${option.b()?.error?.code}"
+                    throughputBps = option.toNullable()?.bps,
+                    throughputDatetime = option.toNullable()?.time,
+                    errorCode = "${event.errorCode}_${option.toNullable()?.errorCode?.code}"
                 )
             }
 

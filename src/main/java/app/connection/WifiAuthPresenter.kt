@@ -17,6 +17,11 @@ import app.settings.EvilTwinsAPResult
 import app.settings.SettingsGateway
 import app.wifi.AccessPointInfo
 import appcore.Destroyable
+import com.fenletia.jfw2.api.error.APIResponseType
+import com.fenletia.jfw2.util.LocationLogManager
+import com.fenletia.jfw2.model.UserSettings
+import app.location.event.AuthorizationEvent
+import option.Option
 import com.fenletia.jfw2.api.error.APIErrorException
 import com.fenletia.jfw2.model.endpoint.EndpointAuthIdentifierID
 import com.fenletia.jfw2.repository.connectivity.ApiConnectivityRepository
@@ -41,12 +46,13 @@ import app.realm.accesspoint.AccessPointRepository as UsedAccessPointRepository
 /**
  * The Wi-Fi authorization flow the Wi-Fi receivers feed. Each network change is dispatched; on a
  * connected managed SSID the evil-twin and internet checks run, then the login the endpoint's auth
- * identifier names (LoginStep), and the result is recorded in the history and dispatched.
+ * identifier names (LoginStep), and the result is recorded in the history and dispatched; its
+ * analytics event goes out through the connection pipeline (ConnectionCheckPipeline).
  * The steps of the flow (app.connection) read the repositories below under these names.
  */
 class WifiAuthPresenter(
     val connectivityManager: ConnectivityManager,
-    private val mapDbPresenter: MapDbPresenter,
+    val mapDbPresenter: MapDbPresenter,
     private val analyticsDispatcher: AnalyticsDispatcher,
     private val dispatcher: ActionBus,
     val settings: LocationProviderClient,
@@ -67,7 +73,7 @@ class WifiAuthPresenter(
     private val usedAccessPointRepository: UsedAccessPointRepository,
     private val usedSsidRepository: UsedSsidSource,
     val connectionStateRepository: WifiConnectionGateway,
-    val locationLogManager: Destroyable
+    val locationLogManager: LocationLogManager
 ) : AuthView, Destroyable {
 
     val disposables = CompositeDisposable()
@@ -129,7 +135,50 @@ class WifiAuthPresenter(
                 WifiAuthorizationStatusFlag(isConnected = false, isUseAuthenticateAPI = true, apiResponseType = APIErrorExceptionCode(it))
             }
             .flatMap { flag -> record(accessPoint, flag, connectedSsid.hexBssid).toSingleDefault(flag) }
+            .doOnSuccess { flag -> sendEvent(connectedSsid, flag) }
     }
+
+    /**
+     * The authorization's analytics event (ConnectionCheckPipeline) for the member, with the connection's link
+     * values; a successful one is sent after its throughput is measured.
+     */
+    private fun sendEvent(connectedSsid: ConnectedSsid, flag: WifiAuthorizationStatusFlag) {
+        memberInformationRepository.observeMembers()
+            .filter { it.valueOrNull != null }
+            .flatMapSingleElement { member ->
+                connectionStateRepository.getCurrentConnection().map {
+                    @Suppress("UNCHECKED_CAST")
+                    ConnectionCheckPipeline(this, deviceInfo, flag.authIdentifierId, connectedSsid, flag.apiResponseType.orEmpty(),
+                        member.valueOrNull!!.appId, flag.endpoint.orEmpty(), flag.dnsAddresses, flag.isConnected)(
+                        it as Option<WifiConnectionGateway.CurrentConnectionStatus>)
+                }
+            }
+            .subscribe({ }, { Logger.error(it, "authorization event failed") })
+            .addTo(disposables)
+    }
+
+    /**
+     * Where the connection pipeline hands an authorization's event (by its result: a success with its throughput,
+     * an evil twin, a login that failed or could not tell) and its used-SSID record.
+     */
+    inner class ConnectionHistory {
+        fun send(event: AuthorizationEvent) =
+            if (APIResponseType.retryTypes.any { it.errorCode == event.errorCode }) analyticsDispatcher.sendAuthorizationRetry(event)
+            else analyticsDispatcher.sendAuthorizationFailure(event)
+
+        fun sendEvilTwin(event: AuthorizationEvent) = analyticsDispatcher.sendAuthorizationResult(event)
+
+        /** A success: its event says whether it is the member's first; later ones are not. */
+        fun sendWithThroughput(event: AuthorizationEvent) {
+            analyticsDispatcher.sendAuthorizationCancel(event)
+            UserSettings.firstConnect = false
+        }
+
+        fun record(ssidMaster: AccessPointInfo?, isConnected: Boolean): Single<Unit> =
+            ssidMaster?.let { usedSsidRepository.addUsedSsid(it, isConnected) } ?: Single.just(Unit)
+    }
+
+    val connectionHistory = ConnectionHistory()
 
     /**
      * Keeps the authorization in the history, the access point ([bssid]) among the used ones the
@@ -137,7 +186,9 @@ class WifiAuthPresenter(
      * interval), and tells the store about it.
      */
     private fun record(accessPoint: AccessPointInfo, flag: WifiAuthorizationStatusFlag, bssid: String) =
-        usedSsidRepository.addUsedSsid(accessPoint, flag.connected && flag.processing)
+        Single.just(Timestamped(clock.now().time))
+            .flatMap { SessionRefresher(flag, this, AuthenticationProperties(flag.isConnected, flag.isUseAuthenticateAPI,
+                flag.apiResponseType, accessPoint, "", flag.shouldIgnoreResult))(it) as Single<*> }
             .flatMap { authHistoryRepository.saveHistory(accessPoint.id, flag.apiResponseType) }
             .flatMap { usedAccessPointRepository.observeAccessPoint(flag, accessPoint.id, bssid) }
             .flatMap { if (flag.isConnected) latestAuthorizationRepository.save(accessPoint.id) else Single.just(Unit) }

@@ -19,7 +19,7 @@ import app.model.AuthEndpointRecord
 import app.registration.UserRegistrationRepository
 import app.repository.MemberRepositoryImpl
 import app.settings.WifiSecurityChecker
-import appcore.Destroyable
+import com.fenletia.jfw2.util.LocationLogManager
 import backend.BackendServer
 import com.chibatching.kotpref.Kotpref
 import com.fenletia.jfw2.analytics.FirebaseAnalyticsDispatcher
@@ -119,7 +119,9 @@ class WifiAuthPresenterTest {
         AccessPointRepositoryImpl(realmProvider, clock),
         UsedSsidRepository(realmProvider, clock),
         WifiConnectionRepository(wifiManager, connectivityManager),
-        object : Destroyable { override fun onDestroy() {} }
+        LocationLogManager(context, members, FirebaseAnalyticsDispatcher(FirebaseAnalytics.getInstance(context)),
+            LocationProviderClient(context), ContentVersionStore(context, realmProvider),
+            MapDbPresenter(context, bus, MapRepositoryImpl(context, retrofit, client, realmProvider), MobileAdsRepositoryImpl(context)))
     )
 
     @After

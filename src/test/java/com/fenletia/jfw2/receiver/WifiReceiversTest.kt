@@ -23,7 +23,7 @@ import app.mapdata.MapDbPresenter
 import app.realm.accesspoint.AccessPointRepository as UsedAccessPointRepository
 import app.repository.MemberRepositoryImpl
 import app.settings.WifiSecurityChecker
-import appcore.Destroyable
+import com.fenletia.jfw2.util.LocationLogManager
 import com.chibatching.kotpref.Kotpref
 import com.fenletia.jfw2.analytics.FirebaseAnalyticsDispatcher
 import com.fenletia.jfw2.model.UserSettings
@@ -88,7 +88,9 @@ class WifiReceiversTest {
         SystemServiceThroughputRepository(context, client, appConfig, wifiManager, connectivityManager),
         unused<UsedAccessPointRepository>(), UsedSsidRepository(realmProvider, clock),
         WifiConnectionRepository(wifiManager, connectivityManager),
-        object : Destroyable { override fun onDestroy() {} }
+        LocationLogManager(context, MemberRepositoryImpl(realmProvider), FirebaseAnalyticsDispatcher(FirebaseAnalytics.getInstance(context)),
+            LocationProviderClient(context), ContentVersionStore(context, realmProvider),
+            MapDbPresenter(context, bus, MapRepositoryImpl(context, retrofit, client, realmProvider), MobileAdsRepositoryImpl(context)))
     )
 
     private fun scanResult(ssid: String, level: Int) = ScanResult().apply { SSID = ssid; BSSID = "00:11:22:33:44:55"; this.level = level }

@@ -16,12 +16,16 @@ import com.fenletia.jfw2.realm.RealmProvider
 import com.fenletia.jfw2.realm.model.RealmAuthHistory
 import com.fenletia.jfw2.realm.model.RealmLatestAuthorization
 import com.fenletia.jfw2.realm.model.RealmUsedAccessPoint
+import app.location.event.AddingNetworkSuggestionEvent
 import app.model.CachedAccessPoint
 import app.repository.MemberRepositoryImpl
 import com.fenletia.jfw2.receiver.StartServiceAlarmBroadcastReceiver
 import com.fenletia.jfw2.repository.authhistory.RealmAuthHistoryRepository
 import com.fenletia.jfw2.repository.latestauthorization.RealmLatestAuthorizationRepository
+import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jw2.R
+import com.google.firebase.analytics.FirebaseAnalytics
+import errors.ThroughputError
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -108,6 +112,12 @@ class MainServiceTest {
 
     private fun scanResult(ssid: String, level: Int) = ScanResult().apply { SSID = ssid; BSSID = "00:11:22:33:44:55"; this.level = level }
 
+    /** The parameters of this member's analytics event [name], once logged. */
+    private fun event(name: String) = FirebaseAnalytics.getInstance(app).loggedEvents
+        .lastOrNull { it.name == name && it.params.getString("app_id") == member()?.appId }?.params
+
+    private fun member() = MemberRepositoryImpl(realmProvider).observeMembers().blockingGet().valueOrNull
+
     private fun titles() = notifications.allNotifications.mapNotNull { shadowOf(it).contentTitle?.toString() }
 
     @Test
@@ -120,6 +130,11 @@ class MainServiceTest {
 
         await("a network suggestion") { wifiManager.networkSuggestions.isNotEmpty() }
         assertEquals(listOf(spot), wifiManager.networkSuggestions.map { it.ssid })
+        // The event of a list split into batches reaches analytics through the service's sender (one SSID is one batch,
+        // which analytics leaves out).
+        service!!.get().otherEventDispatcher.sendEvent(AddingNetworkSuggestionEvent(500, 1023, true, false))
+        await("the suggestion event") { event("jwa_adding_network_suggestion") != null }
+        assertEquals("500", event("jwa_adding_network_suggestion")!!.getString("dividedNetworkSuggestionNumber"))
     }
 
     @Test
@@ -137,18 +152,26 @@ class MainServiceTest {
         }
         // The engine's check interval reads the login as the latest authorization.
         assertEquals(101, RealmLatestAuthorizationRepository(realmProvider, SystemClock2()).history.blockingGet().ssidMasterId)
+        // The authorization event, after the throughput measurement (ten downloads, no bandwidth class under
+        // Robolectric), whose error it appends to the response code.
+        await("the authorization event") { event("auth_success") != null }
+        val event = event("auth_success")!!
+        assertEquals(listOf(spot, "1", "127.0.0.1", "${APIResponseType.SUCCESS.errorCode}_${ThroughputError.DownloadedTenTimesNoMeasurement.code}"),
+            listOf("ssid", "auth_method_type", "dns1", "errorCode").map { event.getString(it) })
     }
 
     @Test
     fun refusedLoginIsNotifiedAsCountOver() {
         startService()
         servers.backend.closePortal()
-        servers.backend.useUpConnections(MemberRepositoryImpl(realmProvider).observeMembers().blockingGet().valueOrNull!!.loginId!!)
+        servers.backend.useUpConnections(member()!!.loginId!!)
 
         joinSpot()
 
         val title = app.getString(R.string.notification_communication_count_over_title, spot)
         await("the refusal notice") { title in titles() }
+        await("the failure event") { event("auth_failure") != null }
+        assertEquals(APIResponseType.CONNECTION_COUNT_OVER.errorCode, event("auth_failure")!!.getString("errorCode"))
     }
 
     @Test
