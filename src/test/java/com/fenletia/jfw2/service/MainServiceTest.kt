@@ -90,8 +90,8 @@ class MainServiceTest {
             if (state == NetworkInfo.State.CONNECTED) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, state)))
 
-    /** The device joins the spot, whose DHCP names this machine's DNS server. */
-    private fun joinSpot() {
+    /** The device joins the spot, whose DHCP names [dns] (this machine's DNS server, the spot's legitimate one). */
+    private fun joinSpot(dns: Int = 0x0100007F) {
         shadowOf(wifiManager).setConnectionInfo(ShadowWifiInfo.newInstance().also {
             shadowOf(it).setSSID(spot)
             shadowOf(it).setBSSID("00:11:22:33:44:55")
@@ -99,7 +99,7 @@ class MainServiceTest {
             shadowOf(it).setNetworkId(1)
             shadowOf(it).setRssi(-50)
         })
-        shadowOf(wifiManager).setDhcpInfo(DhcpInfo().apply { dns1 = 0x0100007F })
+        shadowOf(wifiManager).setDhcpInfo(DhcpInfo().apply { dns1 = dns })
         // The system sees the spot's portal: a Wi-Fi network with internet behind a captive portal.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
@@ -172,6 +172,19 @@ class MainServiceTest {
         await("the refusal notice") { title in titles() }
         await("the failure event") { event("auth_failure") != null }
         assertEquals(APIResponseType.CONNECTION_COUNT_OVER.errorCode, event("auth_failure")!!.getString("errorCode"))
+    }
+
+    @Test
+    fun aSpotWithAnotherDnsServerIsAnEvilTwin() {
+        startService()
+        servers.backend.closePortal()
+
+        joinSpot(dns = 0x3500000A) // 10.0.0.53, none of the spot's addresses
+
+        val title = app.getString(R.string.notification_evil_twin_title, spot)
+        await("the evil twin notice") { title in titles() }
+        await("the evil twin event") { event("disconnected") != null }
+        assertEquals(APIResponseType.CONNECTION_EVIL_TWIN.errorCode, event("disconnected")!!.getString("errorCode"))
     }
 
     @Test
