@@ -2,6 +2,7 @@ package app.agreement
 
 import app.result.toResult
 import com.github.kittinunf.result.Result
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -13,11 +14,12 @@ class ContentResultMapper (private val presenter: AgreementViewModel) : (Result<
             presenter.store.observeAccountState()
                 .take(1)
                 .map(MemberStatusMapper)
-                .doOnSubscribe{
+                .mergeWith(Completable.fromAction {
                     // Refresh is requested only when this fallback is subscribed, never on the
                     // pass-through path.
+                    // Asked once the store is listened to: its answer is an event, not kept for later.
                     presenter.memberInformationActionCreator.syncPushInfo()
-                }
+                })
                 .toResult()
         } else Single.just(result).toObservable()
     }
