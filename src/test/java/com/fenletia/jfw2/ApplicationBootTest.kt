@@ -141,12 +141,11 @@ class ApplicationBootTest {
         val map = Shadow.extract<StandInMapView>(tab.googleMapView).map
         val nearby = { tab.recyclerViewAdapter.items.filterIsInstance<NearbyAccessPointListAdapter.ListItem.SsidItem>() }
         await("the spots in view") { tab.viewModel.accessPointBottomSheetItemsUpdate.value.orEmpty().isNotEmpty() }
-        await("their pins and the nearby list") { map.markers.isNotEmpty() && nearby().isNotEmpty() }
-
-        // No location is known: the map opens on its default centre, by one of the four spots.
+        // No location is known: the map opens on its default centre, by one of the four spots. Pins and list follow
+        // each camera move on streams of their own: wait for both to show the settled view.
         val square = LatLng(35.6812, 139.7671)
-        assertEquals(listOf(square), map.markers.values.map { it.position })
-        assertEquals(listOf("Central Square (EN)"), nearby().map { it.item.segment.pinDescription.apDescriptionText })
+        val names = { nearby().map { it.item.segment.pinDescription.apDescriptionText } }
+        await("their pins and the nearby list") { map.markers.values.map { it.position } == listOf(square) && names() == listOf("Central Square (EN)") }
         map.clickMarker(square)
         await("the spot's details") { top.supportFragmentManager.fragments.any { it is MapPinDetailsFragment } }
         val details = top.supportFragmentManager.fragments.filterIsInstance<MapPinDetailsFragment>().single()
