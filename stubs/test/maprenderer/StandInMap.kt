@@ -161,12 +161,15 @@ class StandInMap(private val context: Context) {
         (listeners["setOnCameraIdleListener"] as zzp?)?.zzb()
     }
 
+    private var settling = false
+
     @Suppress("UNCHECKED_CAST")
     private fun move(update: IObjectWrapper) {
         val next = (ObjectWrapper.unwrap(update) as (CameraPosition) -> CameraPosition)(camera)
         val zoom = next.zoom.coerceIn(settings["setMinZoomPreference"] as Float? ?: 2f, settings["setMaxZoomPreference"] as Float? ?: 21f)
         camera = CameraPosition(next.target, zoom, next.tilt, next.bearing)
-        Handler(Looper.getMainLooper()).post(::cameraIdle)
+        // Moves made in one main-thread turn settle together: one idle for them.
+        if (!settling) Handler(Looper.getMainLooper()).post { settling = false; cameraIdle() }.also { settling = true }
     }
 
     private fun keep(name: String, args: Array<out Any?>): Any? = when {

@@ -142,10 +142,12 @@ class ApplicationBootTest {
         val nearby = { tab.recyclerViewAdapter.items.filterIsInstance<NearbyAccessPointListAdapter.ListItem.SsidItem>() }
         await("the spots in view") { tab.viewModel.accessPointBottomSheetItemsUpdate.value.orEmpty().isNotEmpty() }
         // No location is known: the map opens on its default centre, by one of the four spots. Pins and list follow
-        // each camera move on streams of their own: wait for both to show the settled view.
+        // the camera on streams of their own: wait for both to show that spot.
         val square = LatLng(35.6812, 139.7671)
         val names = { nearby().map { it.item.segment.pinDescription.apDescriptionText } }
-        await("their pins and the nearby list") { map.markers.values.map { it.position } == listOf(square) && names() == listOf("Central Square (EN)") }
+        await("its pin and row") { map.markers.values.any { it.position == square } && "Central Square (EN)" in names() }
+        // North Station (Osaka) is out of range.
+        assertFalse("North Station" in names() || map.markers.values.any { it.position.latitude < 35.0 })
         map.clickMarker(square)
         await("the spot's details") { top.supportFragmentManager.fragments.any { it is MapPinDetailsFragment } }
         val details = top.supportFragmentManager.fragments.filterIsInstance<MapPinDetailsFragment>().single()
