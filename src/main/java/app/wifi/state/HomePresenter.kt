@@ -3,6 +3,8 @@ package app.wifi.state
 import api2.ApiResultMapper
 import app.config.Clock
 import app.config.InternetConnectionType
+import app.connection.FluxDispatcherFunction
+import app.connection.ResultToActionMapper
 import app.lifecycle.ActionBus
 import app.repository.accesspoint.AccessPointRepository
 import base.BaseViewModel
@@ -89,9 +91,15 @@ class HomePresenter(
         onDismiss()
     }
 
-    /** The authorization of [ssid] finished: the used SSIDs and the connection type are read again. */
+    /**
+     * The authorization of [ssid] finished: the used SSIDs and the connection type are read again, and its managed
+     * entry goes to the stores as the connection's result (the top page reloads its history from it).
+     */
     fun setRedirectUrl(ssid: String) {
         onDismiss()
         showMessage(ssid)
+        accessPointRepository.getEndpointByName(ssid).flattenAsObservable { it }
+                .flatMapSingle { accessPointRepository.requestManagedSsid(ssid, it.id) }.map(ResultToActionMapper::invoke)
+                .subscribeOn(Schedulers.io()).subscribe(FluxDispatcherFunction(dispatcher)).addTo(disposables)
     }
 }

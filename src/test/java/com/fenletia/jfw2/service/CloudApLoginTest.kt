@@ -17,7 +17,11 @@ import com.fenletia.jfw2.api.error.APIResponseType
 import com.fenletia.jfw2.realm.RealmProvider
 import com.fenletia.jfw2.realm.model.RealmAuthHistory
 import com.fenletia.jfw2.realm.model.RealmLatestAuthorization
+import com.fenletia.jfw2.realm.model.RealmSSIDConfig
+import com.fenletia.jfw2.repository.accesspoint.RealmAccessPointRepository
 import com.fenletia.jfw2.repository.authhistory.RealmAuthHistoryRepository
+import com.fenletia.jfw2.ui.top.TopPageActivity
+import com.fenletia.jfw2.ui.top.recently.SsidToggleItem
 import com.fenletia.jw2.R
 import org.junit.After
 import org.junit.AfterClass
@@ -48,6 +52,7 @@ class CloudApLoginTest {
     private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
     private val realmProvider = RealmProvider(app)
     private var service: ServiceController<MainService>? = null
+    private lateinit var topPage: TopPageActivity
 
     @After
     fun stop() {
@@ -62,9 +67,10 @@ class CloudApLoginTest {
             realm.executeTransaction {
                 it.delete(RealmAuthHistory::class.java)
                 it.delete(RealmLatestAuthorization::class.java)
+                it.delete(RealmSSIDConfig::class.java)
             }
         }
-        testsupport.launch(app)
+        topPage = testsupport.launch(app) as TopPageActivity
         var intent: Intent? = null
         await("MainService started") {
             generateSequence { shadowOf(app).nextStartedService }
@@ -120,6 +126,13 @@ class CloudApLoginTest {
         await("the communication start notice") { titled(app.getString(R.string.notification_communication_start_title, spot)) }
         assertEquals(BackendServer.CHECK_PAGE, portalPage())
         assertEquals(listOf(104 to APIResponseType.SUCCESS.errorCode), history())
+
+        // The top page, open all along, lists the spot in its History tab without a refresh; its switch is stored there.
+        await("the spot in the History tab") { topPage.viewModel.connectionHistoryUpdate.value.orEmpty().any { it.ssid == spot } }
+        topPage.viewModel.onRecentlySsidClicked(SsidToggleItem(104, false, null, null))
+        await("the stored switch") {
+            RealmAccessPointRepository(wifiManager, realmProvider).getSsidConfigs().blockingGet().any { it.ssidMasterId == 104 && it.isSsidAutoAuth == false }
+        }
     }
 
     @Test
