@@ -166,3 +166,23 @@ fun startEngine(app: Application, backend: BackendServer): ServiceController<Mai
     }
     return Robolectric.buildService(MainService::class.java, intent).create().startCommand(0, 1)
 }
+
+/**
+ * A test class whose Applications call the stand-in servers: they are up before each test's Application starts (it
+ * calls them from onCreate) and go with the class.
+ */
+abstract class WithStandInServers {
+    companion object {
+        lateinit var servers: StandInServers
+
+        @org.junit.BeforeClass
+        @JvmStatic
+        fun startServers() {
+            servers = StandInServers()
+        }
+
+        @org.junit.AfterClass
+        @JvmStatic
+        fun stopServers() = servers.close()
+    }
+}

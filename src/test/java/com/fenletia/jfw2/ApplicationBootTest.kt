@@ -15,13 +15,11 @@ import jp.valnerio.manager.BbManager
 import com.fenletia.jfw2.ui.initial.TableOfContentsActivity
 import com.fenletia.jfw2.ui.top.TopPageActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,12 +46,12 @@ import com.fenletia.jfw2.ui.top.melrilix.MelriLixFragment
 import com.fenletia.jfw2.ui.top.melrilix.NearbyAccessPointListAdapter
 import com.fenletia.jfw2.ui.top.melrilix.bottom.MapPinDetailsFragment
 import com.fenletia.jfw2.ui.top.melrilix.condition.FilterConditionActivity
-import testsupport.StandInServers
+import testsupport.WithStandInServers
 import testsupport.await
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class ApplicationBootTest {
+class ApplicationBootTest : WithStandInServers() {
     private val app: JapanFreeWifiApplication = ApplicationProvider.getApplicationContext()
 
     @Test
@@ -182,20 +180,5 @@ class ApplicationBootTest {
         filter.binding.region04CheckBox.performClick()
         filter.binding.refineButton.performClick()
         await("the Kansai SSIDs") { shown() == listOf("CAFE_SECURE", "STATION_WIFI") }
-    }
-
-    companion object {
-        // Up before each test's Application starts: it calls them from onCreate.
-        private lateinit var servers: StandInServers
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            servers = StandInServers()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = servers.close()
     }
 }

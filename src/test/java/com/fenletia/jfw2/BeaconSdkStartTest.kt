@@ -6,16 +6,14 @@ import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.beacon.storage.BbSettingsStore
 import app.beacon.storage.UserStatusStore
-import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import testsupport.StandInServers
+import testsupport.WithStandInServers
 import testsupport.await
 
 /**
@@ -25,7 +23,7 @@ import testsupport.await
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["jp.valnerio.manager"])
-class BeaconSdkStartTest {
+class BeaconSdkStartTest : WithStandInServers() {
     @Test
     fun theApplicationStartsTheSdkWhichAuthorizesItsApiKeyOnTheServer() {
         val app: Application = ApplicationProvider.getApplicationContext()
@@ -41,19 +39,5 @@ class BeaconSdkStartTest {
         shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, internet) }
         await("the API key authorized") { UserStatusStore.getInstance().getUserStatus().apikeyAuthorized == 1 }
         assertNotNull(servers.beaconSdk.device(BbSettingsStore.getInstance().getSettings().userId))
-    }
-
-    companion object {
-        private lateinit var servers: StandInServers
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            servers = StandInServers()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = servers.close()
     }
 }

@@ -24,10 +24,8 @@ import com.fenletia.jfw2.ui.top.TopPageActivity
 import com.fenletia.jfw2.ui.top.recently.SsidToggleItem
 import com.fenletia.jw2.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,14 +36,14 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
-import testsupport.StandInServers
+import testsupport.WithStandInServers
 import testsupport.await
 import java.net.InetAddress
 import java.net.URL
 
 /** The cloud-AP login behind a D-Link portal, from the program's start on the Application's graph. */
 @RunWith(RobolectricTestRunner::class)
-class CloudApLoginTest {
+class CloudApLoginTest : WithStandInServers() {
     private val app: JapanFreeWifiApplication = ApplicationProvider.getApplicationContext()
     private val spot = "CLOUD_AP_WIFI"
     private val wifiManager = app.getSystemService(WifiManager::class.java)
@@ -144,20 +142,5 @@ class CloudApLoginTest {
         await("the refusal notice") { titled(app.getString(R.string.notification_account_not_found_title)) }
         assertNotEquals(BackendServer.CHECK_PAGE, portalPage())
         assertEquals(listOf(104 to APIResponseType.ACCOUNT_NOT_FOUND.errorCode), history())
-    }
-
-    companion object {
-        // Up before each test's Application starts: it calls them from onCreate.
-        private lateinit var servers: StandInServers
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            servers = StandInServers()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = servers.close()
     }
 }

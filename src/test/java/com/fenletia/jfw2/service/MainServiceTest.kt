@@ -27,10 +27,8 @@ import com.fenletia.jw2.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import errors.ThroughputError
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,13 +38,13 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
-import testsupport.StandInServers
+import testsupport.WithStandInServers
 import testsupport.await
 import java.net.InetAddress
 
 /** The Wi-Fi engine from the program's start: a registered member, the launcher, MainService as the top page starts it. */
 @RunWith(RobolectricTestRunner::class)
-class MainServiceTest {
+class MainServiceTest : WithStandInServers() {
     private val app: JapanFreeWifiApplication = ApplicationProvider.getApplicationContext()
     private val wifiManager = app.getSystemService(WifiManager::class.java)
     private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -197,20 +195,5 @@ class MainServiceTest {
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals(AlarmManager.RTC, alarm.type)
         assertTrue(alarm.triggerAtTime % 3_600_000L == 0L)
-    }
-
-    companion object {
-        // Up before each test's Application starts: it calls them from onCreate.
-        private lateinit var servers: StandInServers
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            servers = StandInServers()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = servers.close()
     }
 }

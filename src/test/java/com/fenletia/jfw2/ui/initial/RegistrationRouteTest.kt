@@ -21,17 +21,15 @@ import com.fenletia.jfw2.ui.initial.user.UserTermsWebViewActivity
 import com.fenletia.jfw2.ui.top.TopPageActivity
 import com.fenletia.jfw2.ui.updatedtermsofuse.UpdatedTermsOfUseActivity
 import com.fenletia.jw2.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import testsupport.StandInServers
+import testsupport.WithStandInServers
 import testsupport.await
 import testsupport.closeAll
 import testsupport.launch
@@ -39,7 +37,7 @@ import testsupport.next
 
 /** The onboarding from the launcher on the real Application and graph, by clicks, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class RegistrationRouteTest {
+class RegistrationRouteTest : WithStandInServers() {
     private val app: JapanFreeWifiApplication = ApplicationProvider.getApplicationContext()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -128,19 +126,5 @@ class RegistrationRouteTest {
 
         closeAll()
         assertTrue(launch(app) is TopPageActivity)
-    }
-
-    companion object {
-        private lateinit var servers: StandInServers
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            servers = StandInServers()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = servers.close()
     }
 }
