@@ -159,6 +159,9 @@ fun startEngine(app: Application, backend: BackendServer): ServiceController<Mai
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     registeredMember(app, backend)
     launch(app)
+    // The device joins a spot once the start's map database download is in place: the authorization event reads the
+    // database, which the download replaces (a read meanwhile fails on the file).
+    await("the map database the splash downloads") { mapSpotCount(app) == 4L }
     var intent: Intent? = null
     await("the top page's start of MainService") {
         intent = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == MainService::class.java.name }
