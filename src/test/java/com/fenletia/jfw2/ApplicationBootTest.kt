@@ -33,6 +33,9 @@ import maprenderer.StandInMapView
 import com.google.android.gms.maps.model.LatLng
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.ScrollView
+import android.widget.TextView
+import com.fenletia.jw2.R
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -157,6 +160,7 @@ class ApplicationBootTest : WithStandInServers() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theSupportedServicesListShowsTheSsidsWithSwitchesAndItsRefineRowNarrowsIt() {
         testsupport.registeredMember(app, servers.backend)
         testsupport.launch(app)
@@ -177,6 +181,11 @@ class ApplicationBootTest : WithStandInServers() {
         // The refine row opens the filter screen; Kansai chosen there narrows the list.
         rows.getChildAt(0).performClick()
         val filter = Robolectric.buildActivity(FilterConditionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        // Each condition has its word; they scroll, so the button stays on the 640dp screen.
+        assertEquals(listOf("Kansai", "Other"), listOf(filter.binding.region04CheckBox.text, filter.findViewById<TextView>(R.id.industry10CheckBoxText).text).map { it.toString() })
+        assertTrue(generateSequence(filter.binding.industry10CheckBox.parent) { it.parent }.any { it is ScrollView })
+        val button = IntArray(2).also { filter.binding.refineButton.getLocationInWindow(it) }[1] + filter.binding.refineButton.height
+        assertTrue(button <= filter.window.decorView.height)
         filter.binding.region04CheckBox.performClick()
         filter.binding.refineButton.performClick()
         await("the Kansai SSIDs") { shown() == listOf("CAFE_SECURE", "STATION_WIFI") }
