@@ -21,6 +21,7 @@ import com.fenletia.jfw2.ui.initial.user.UserTermsWebViewActivity
 import com.fenletia.jfw2.ui.top.TopPageActivity
 import com.fenletia.jfw2.ui.updatedtermsofuse.UpdatedTermsOfUseActivity
 import com.fenletia.jw2.R
+import member.RegistrationMethod
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -82,6 +83,9 @@ class RegistrationRouteTest : WithStandInServers() {
         terms.binding.googleLoginButton.performClick()
         val mail = next(terms) as UserMailAddressRegistrationActivity
         assertFalse(mail.binding.submitButton.isEnabled)
+        // The mail screen's own Google button fails too, and says so; the address can still be given.
+        mail.binding.nextButton.performClick()
+        await("the sign-in failure dialog") { mail.supportFragmentManager.findFragmentByTag("DIALOG_EMAIL_CONFIRMATION_ERROR") != null }
         mail.binding.emailAddressEditText.setText("new-member@example.com")
         Thread.sleep(700); idle()
         val confirmation = next(mail.also { it.binding.submitButton.performClick() }) as UserEmailConfirmationActivity
@@ -108,6 +112,25 @@ class RegistrationRouteTest : WithStandInServers() {
             terms.binding.googleLoginButton.performClick()
             assertTrue(next(terms) is RegistrationCompleteActivity)
             assertEquals(MemberStatusType.REGULAR, stored().memberRegistrationType)
+        } finally {
+            CredentialManager.signIn(null, null)
+            closeAll()
+        }
+    }
+
+    @Test
+    fun anAccountSignedInOnTheMailScreenRegistersWithGoogle() {
+        val terms = toTheTermsPage()
+        terms.binding.googleLoginButton.performClick()
+        val mail = next(terms) as UserMailAddressRegistrationActivity
+        CredentialManager.signIn("google-member@example.com", "id-token")
+        try {
+            mail.binding.nextButton.performClick()
+            val complete = next(mail) as RegistrationCompleteActivity
+            val member = servers.backend.member(stored().loginId!!)!!
+            assertEquals("google-member@example.com" to "id-token", member.email to member.attributes["sns_id"])
+            assertEquals(RegistrationMethod.GOOGLE.value, (member.attributes["registry_method"] as Number).toInt())
+            assertTrue(click(complete, R.id.nextPageButton) is TopPageActivity)
         } finally {
             CredentialManager.signIn(null, null)
             closeAll()

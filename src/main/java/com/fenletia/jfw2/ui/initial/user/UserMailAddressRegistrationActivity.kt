@@ -24,6 +24,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.withLatestFrom
 import app.torrazo.ApiResultHandler
+import app.torrazo.AgreementViewModel
 import app.torrazo.AttributeHandler
 import app.torrazo.EmailInputValidator
 import app.torrazo.EmptyStringFallback
@@ -100,8 +101,8 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
    * Stays empty for non-Google methods, which set only pendingToken.
    */
   var pendingSecret: String = ""
-  /** The provider's account id sent with a provider login; none for mail. */
-  var snsItem: String? = null
+  /** The provider's token sent with a provider login (the one kept in pendingToken); none for mail. */
+  val snsItem: String? get() = pendingToken
   var progressHud: KProgressHUD? = null
 
   /**
@@ -172,7 +173,7 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
         }
 
     // Supports login for Google
-    subscriptions += Observables.zip(viewModel.usernameSubject, viewModel.textSubject)
+    subscriptions += Observables.zip(viewModel.usernameSubject, viewModel.valueSubject)
         .compose(bindToLifecycle())
         .observeOnMainThread()
         .withLatestFrom(resultRelay)
@@ -198,6 +199,13 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
           SimpleDialogFragment.show(R.string.registration_login_sns_failure,
               supportFragmentManager, "DIALOG_EMAIL_CONFIRMATION_ERROR")
         }
+    // The Google sign-in the button adds answers through the activity's AgreementViewModel: its ID token and
+    // account id (sent as the address) reach the zip above, "error" the dialog.
+    ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(AgreementViewModel::class.java).run {
+      dialog.observe(this@UserMailAddressRegistrationActivity) { viewModel.usernameSubject.accept(it) }
+      message.observe(this@UserMailAddressRegistrationActivity) { viewModel.valueSubject.accept(it) }
+      result.observe(this@UserMailAddressRegistrationActivity) { viewModel.errorSubject.accept(it) }
+    }
 
     disposables += analyticsDispatcher.observeLocationEvents(AnalyticsEvent.SELECT_REGISTRATION_METHOD)
 
