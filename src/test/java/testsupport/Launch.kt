@@ -3,6 +3,10 @@ package testsupport
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import org.robolectric.shadows.ShadowWifiInfo
+import java.net.InetAddress
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -153,12 +157,12 @@ private fun <T : java.lang.reflect.AccessibleObject> T.accessible() = apply { is
 /**
  * A registered member's start up to the Wi-Fi engine: location granted (as the onboarding asks), the launcher opens the
  * top page, which asks the system to start MainService; the service is created and started from that request, as the
- * system would, on the Application's own graph.
+ * system would, on the Application's own graph. [shown] gets the screen the launcher opened.
  */
-fun startEngine(app: Application, backend: BackendServer): ServiceController<MainService> {
+fun startEngine(app: Application, backend: BackendServer, shown: (Activity) -> Unit = {}): ServiceController<MainService> {
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     registeredMember(app, backend)
-    launch(app)
+    shown(launch(app))
     // The device joins a spot once the start's map database download is in place: the authorization event reads the
     // database, which the download replaces (a read meanwhile fails on the file).
     await("the map database the splash downloads") { mapSpotCount(app) == 4L }
@@ -188,4 +192,17 @@ abstract class WithStandInServers {
         @JvmStatic
         fun stopServers() = servers.close()
     }
+}
+
+/** The device associates with [ssid] ([bssid], address [ip], a strong signal), whose DHCP names the DNS server [dns]. */
+fun associate(app: Application, ssid: String, bssid: String, ip: String, dns: Int) {
+    val wifi = app.getSystemService(WifiManager::class.java)
+    shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also {
+        shadowOf(it).setSSID(ssid)
+        shadowOf(it).setBSSID(bssid)
+        shadowOf(it).setInetAddress(InetAddress.getByName(ip))
+        shadowOf(it).setNetworkId(1)
+        shadowOf(it).setRssi(-50)
+    })
+    shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { dns1 = dns })
 }

@@ -1,10 +1,8 @@
 package com.fenletia.jfw2.service
 
-import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.DhcpInfo
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
@@ -28,17 +26,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowWifiInfo
 import testsupport.WithStandInServers
 import testsupport.await
-import java.net.InetAddress
 import java.net.URL
 
 /** The cloud-AP login behind a D-Link portal, from the program's start on the Application's graph. */
@@ -59,8 +54,6 @@ class CloudApLoginTest : WithStandInServers() {
 
     /** A registered member starts the program; the top page's resume starts MainService, which is then created. */
     private fun start(password: String? = null) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        testsupport.registeredMember(app, servers.backend)
         realmProvider.get().use { realm ->
             realm.executeTransaction {
                 it.delete(RealmAuthHistory::class.java)
@@ -68,13 +61,7 @@ class CloudApLoginTest : WithStandInServers() {
                 it.delete(RealmSSIDConfig::class.java)
             }
         }
-        topPage = testsupport.launch(app) as TopPageActivity
-        var intent: Intent? = null
-        await("MainService started") {
-            generateSequence { shadowOf(app).nextStartedService }
-                .firstOrNull { it.component?.className == MainService::class.java.name }?.also { intent = it } != null
-        }
-        val controller = Robolectric.buildService(MainService::class.java, intent).create().startCommand(0, 1).also { service = it }
+        val controller = testsupport.startEngine(app, servers.backend) { topPage = it as TopPageActivity }.also { service = it }
         await("the SSID lists") { controller.get().sharedStore.accessPoints.value != null && controller.get().sharedStore.managedSsids.value != null }
         // The service's connection-state pipeline subscribes on the io scheduler: the device joins once it is in place.
         Thread.sleep(200)
@@ -86,15 +73,8 @@ class CloudApLoginTest : WithStandInServers() {
 
     /** The device joins the spot behind the cloud-AP portal. */
     private fun joinSpot() {
-        shadowOf(wifiManager).setConnectionInfo(ShadowWifiInfo.newInstance().also {
-            shadowOf(it).setSSID(spot)
-            shadowOf(it).setBSSID("00:11:22:33:44:66")
-            shadowOf(it).setInetAddress(InetAddress.getByName("192.168.0.20"))
-            // A strong signal: the service keeps the connection and watches its login.
-            shadowOf(it).setNetworkId(1)
-            shadowOf(it).setRssi(-50)
-        })
-        shadowOf(wifiManager).setDhcpInfo(DhcpInfo().apply { dns1 = 0x0100007F })
+        // A strong signal: the service keeps the connection and watches its login.
+        testsupport.associate(app, spot, "00:11:22:33:44:66", "192.168.0.20", dns = 0x0100007F)
         // The platform's Wi-Fi network, behind a captive portal: the login's Wi-Fi-bound clients open their sockets on it.
         val connectivityManager = app.getSystemService(ConnectivityManager::class.java)
         val network = ShadowNetwork.newInstance(100)

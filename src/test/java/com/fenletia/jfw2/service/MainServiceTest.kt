@@ -4,7 +4,6 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.DhcpInfo
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.wifi.ScanResult
@@ -37,10 +36,8 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowWifiInfo
 import testsupport.WithStandInServers
 import testsupport.await
-import java.net.InetAddress
 
 /** The Wi-Fi engine from the program's start: a registered member, the launcher, MainService as the top page starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,14 +87,7 @@ class MainServiceTest : WithStandInServers() {
 
     /** The device joins the spot, whose DHCP names [dns] (this machine's DNS server, the spot's legitimate one). */
     private fun joinSpot(dns: Int = 0x0100007F) {
-        shadowOf(wifiManager).setConnectionInfo(ShadowWifiInfo.newInstance().also {
-            shadowOf(it).setSSID(spot)
-            shadowOf(it).setBSSID("00:11:22:33:44:55")
-            shadowOf(it).setInetAddress(InetAddress.getByName("192.168.0.10"))
-            shadowOf(it).setNetworkId(1)
-            shadowOf(it).setRssi(-50)
-        })
-        shadowOf(wifiManager).setDhcpInfo(DhcpInfo().apply { dns1 = dns })
+        testsupport.associate(app, spot, "00:11:22:33:44:55", "192.168.0.10", dns)
         // The system sees the spot's portal: a Wi-Fi network with internet behind a captive portal.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
