@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -213,10 +214,12 @@ public abstract class AdUnit {
             case 2:
                 this.setStatus(AdStatus.LODING);
                 SpotEnvironmentFetcher fetcher = new SpotEnvironmentFetcher(this);
-                // Each call creates two new cached pools: one runs the fetch, the other runs a
-                // watcher holding the fetch's Future.
-                Future future = Executors.newCachedThreadPool().submit(fetcher);
-                Executors.newCachedThreadPool().submit(new LoadWatcherTask(this, future, this));
+                // Each call creates one cached pool that runs the fetch and a watcher holding the
+                // fetch's Future; the pool is shut down so its threads end once both finish.
+                ExecutorService executor = Executors.newCachedThreadPool();
+                Future future = executor.submit(fetcher);
+                executor.submit(new LoadWatcherTask(this, future, this));
+                executor.shutdown();
                 return;
             case 3:
                 this.setStatus(AdStatus.START);
