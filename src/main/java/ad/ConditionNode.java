@@ -25,7 +25,7 @@ public abstract class ConditionNode {
             return result = false;
         }
 
-        if (negated) {
+        if (negated && result != null) {
             result = !result;
         }
         return result;
