@@ -40,4 +40,9 @@ public class AdListenerAdapter implements AdEventListener, AdListener {
     public void onOpenAd(String zoneId) {
 
     }
+
+    @Override
+    public void onClosedAd(String zoneId) {
+
+    }
 }
