@@ -47,6 +47,7 @@ public final class HtmlUnzipper {
             final byte[] buf = new byte[1024];
             FileInputStream fis = new FileInputStream(unzipper.zipPath);
             final ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+            try {
             ArrayList<String> htmlPathArray = new ArrayList<>();
             ZipEntry entry;
 
@@ -84,13 +85,16 @@ public final class HtmlUnzipper {
                 }
 
                 FileOutputStream fos = new FileOutputStream(outputFilePath);
-                int len = 0;
-                while ((len = zis.read(buf)) != -1) {
-                    fos.write(buf, 0, len);
-                }
+                try {
+                    int len = 0;
+                    while ((len = zis.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                    }
 
-                fos.flush();
-                fos.close();
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 zis.closeEntry();
             }
 
@@ -116,9 +120,12 @@ public final class HtmlUnzipper {
                 throw new Exception("unzip failure: index.html not found");
             }
 
-            zis.close();
+            } finally {
+                zis.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }
