@@ -1,5 +1,6 @@
 package ad.bridge;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -230,7 +231,10 @@ public final class NativeWebViewClient extends WebViewClient {
                 }
                 final Context context = (HtmlBasedAdActivity) ((TrackingUrlBuilder) adHost).activity;
                 Uri storeUri = Uri.parse(String.format("market://details?id=%s", storeId));
-                context.startActivity(new Intent("android.intent.action.VIEW", storeUri));
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", storeUri));
+                } catch (ActivityNotFoundException ignore) {
+                }
                 return true;
             }
             case "sendRequest": {
@@ -245,7 +249,7 @@ public final class NativeWebViewClient extends WebViewClient {
                 String[] allowedHosts = builder.requestConfig.getAllowedHosts();
                 boolean allowed = false;
                 for (String allowedHost : allowedHosts) {
-                    if (requestHost.contains(allowedHost)) {
+                    if (requestHost.equals(allowedHost) || requestHost.endsWith("." + allowedHost)) {
                         allowed = true;
                         break;
                     }
