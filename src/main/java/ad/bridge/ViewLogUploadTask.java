@@ -23,6 +23,14 @@ public final class ViewLogUploadTask extends TimerTask {
         this.url = url;
     }
 
+    private static boolean hasUnsent(ViewLogStore store) {
+        for (ViewEvent e : store.entries) {
+            if (!e.sent)
+                return true;
+        }
+        return false;
+    }
+
     @Override
     public final synchronized void run() {
         // The network work runs on the shared executor, so the timer thread is not held up. The
@@ -32,9 +40,9 @@ public final class ViewLogUploadTask extends TimerTask {
           public final void run() {
             // Skips the round when the log is empty or the reported network type is empty.
             if (!store.entries.isEmpty() && !DeviceInfo.getNetworkType().equals("")) {
-              // Only the newest entry is checked. If it is already sent, the whole round is
-              // skipped.
-              if (store.enabled && !(store.entries.get(store.entries.size() - 1)).sent) {
+              // The round runs while any entry is still unsent. If all are sent, the whole round
+              // is skipped.
+              if (store.enabled && hasUnsent(store)) {
                 Iterator<ViewEvent> iterator = store.entries.iterator();
                 HttpURLConnection con = null;
                 try {
@@ -44,6 +52,8 @@ public final class ViewLogUploadTask extends TimerTask {
 
                     if (!entry.sent) {
                       String postData = entry.postData;
+                      if (con != null)
+                        con.disconnect();
                       con = (HttpURLConnection) (new URL(url)).openConnection();
                       con.setRequestMethod("POST");
                       con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
