@@ -8,7 +8,7 @@ class UserSettingsUpdater (private val presenter: AgreementViewModel) : (Boolean
         if (result) {
             UserSettings.shouldShowTermUpdateDialog = true
         }
-        // Loading receives the result itself, so false also clears loading.
-        presenter.loading.accept(result)
+        // Loading is cleared whatever the result.
+        presenter.loading.accept(false)
     }
 }
