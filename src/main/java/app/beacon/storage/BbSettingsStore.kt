@@ -142,13 +142,16 @@ internal class BbSettingsStore() {
                         }
                     }
                 } catch (e: Exception) {
-                    // Ignored so that the cursor is still closed
+                    // Drop any unsaved default, close the cursor and pass the error on
+                    cached = null
+                    cursor.close()
+                    throw e
                 }
                 cursor.close()
             }
         }
 
-        // If loading threw before settings was set, this throws NullPointerException.
+        // The load above either set cached or threw.
         return cached!!
     }
 
