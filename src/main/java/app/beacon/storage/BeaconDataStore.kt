@@ -272,11 +272,14 @@ class BeaconDataStore {
                     "SELECT * from Contents WHERE _id = ?",
                     arrayOf(contentId.toString())
                 )
-                if (cursor.count > 0) {
-                    cursor.moveToFirst()
-                    content = readContent(sqliteDb, cursor)
+                try {
+                    if (cursor.count > 0) {
+                        cursor.moveToFirst()
+                        content = readContent(sqliteDb, cursor)
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             } catch (e: Exception) {
             }
             sqliteDb?.close()
@@ -294,11 +297,14 @@ class BeaconDataStore {
                     "SELECT * from TargetBeaconInfo WHERE _id = ?",
                     arrayOf(beaconId.toString())
                 )
-                if (cursor.count > 0) {
-                    cursor.moveToFirst()
-                    beacon = readBeacon(sqliteDb, cursor)
+                try {
+                    if (cursor.count > 0) {
+                        cursor.moveToFirst()
+                        beacon = readBeacon(sqliteDb, cursor)
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             } catch (e: Exception) {
             }
             sqliteDb?.close()
@@ -316,11 +322,14 @@ class BeaconDataStore {
                     "SELECT * from GeofenceInfo WHERE _id = ?",
                     arrayOf(geofenceId.toString())
                 )
-                if (cursor.count > 0) {
-                    cursor.moveToFirst()
-                    geofence = readGeofence(sqliteDb, cursor)
+                try {
+                    if (cursor.count > 0) {
+                        cursor.moveToFirst()
+                        geofence = readGeofence(sqliteDb, cursor)
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             } catch (e: Exception) {
             }
             sqliteDb?.close()
@@ -337,10 +346,13 @@ class BeaconDataStore {
                 // If a row fails part-way through, the rows read so far are still returned,
                 // because the exception is caught after they were added.
                 val cursor = sqliteDb.rawQuery("SELECT * from GeofenceInfo", arrayOf<String>())
-                while (cursor.moveToNext()) {
-                    list.add(readGeofence(sqliteDb, cursor))
+                try {
+                    while (cursor.moveToNext()) {
+                        list.add(readGeofence(sqliteDb, cursor))
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             } catch (e: Exception) {
             }
             sqliteDb?.close()
@@ -356,10 +368,13 @@ class BeaconDataStore {
                 sqliteDb = BeaconDatabaseAccess.getDatabase(dbManager).readableDatabase
                 // On failure, the rows read so far are returned, as with geofences.
                 val cursor = sqliteDb.rawQuery("SELECT * from Contents", arrayOf<String>())
-                while (cursor.moveToNext()) {
-                    list.add(readContent(sqliteDb, cursor))
+                try {
+                    while (cursor.moveToNext()) {
+                        list.add(readContent(sqliteDb, cursor))
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             } catch (e: Exception) {
             }
             sqliteDb?.close()
@@ -378,10 +393,13 @@ class BeaconDataStore {
                     arrayOf(contentId.toString())
                 )
                 // True when any row exists for the id. Errors yield false.
-                if (cursor.count > 0) {
-                    result = true
+                try {
+                    if (cursor.count > 0) {
+                        result = true
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             } catch (e: Exception) {
             }
             sqliteDb?.close()
@@ -453,12 +471,15 @@ class BeaconDataStore {
                     "SELECT * from BeaconGroup WHERE _id = ?",
                     arrayOf("0")
                 )
-                if (cursor.count > 0) {
-                    cursor.moveToFirst()
-                    // Passing 0 means that only user groups stored with group_id 0 are attached.
-                    group = readBeaconGroup(sqliteDb, cursor, 0L)
+                try {
+                    if (cursor.count > 0) {
+                        cursor.moveToFirst()
+                        // Passing 0 means that only user groups stored with group_id 0 are attached.
+                        group = readBeaconGroup(sqliteDb, cursor, 0L)
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             } catch (e: Exception) {
             }
             sqliteDb?.close()
@@ -555,15 +576,15 @@ class BeaconDataStore {
         @JvmStatic
         fun deleteOrphanContent(db: SQLiteDatabase) {
             // Takes the caller's open database and neither locks nor opens a transaction itself.
-            // Only content_id_list is checked, so a content that appears only in a
-            // conditional_content_id_list counts as orphaned.
+            // Both content_id_list and conditional_content_id_list are checked, so a content
+            // listed in either one is kept.
             val cursor = db.rawQuery("SELECT * from Contents", arrayOf<String>())
             while (cursor.moveToNext()) {
                 val contentId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"))
                 // The four patterns match the id as a middle, first, last or only entry of the
                 // comma list. For id 7, "3,7,9", "7,9", "3,7" and "7" match, but "17,27" does not.
                 val groupCursor = db.rawQuery(
-                    "\n        SELECT EXISTS (\n            SELECT 1 \n            FROM BeaconGroup \n            WHERE content_id_list LIKE '%,$contentId,%' \n            OR content_id_list LIKE '$contentId,%' \n            OR content_id_list LIKE '%,$contentId' \n            OR content_id_list = '$contentId'\n        )\n    ",
+                    "\n        SELECT EXISTS (\n            SELECT 1 \n            FROM BeaconGroup \n            WHERE content_id_list LIKE '%,$contentId,%' \n            OR content_id_list LIKE '$contentId,%' \n            OR content_id_list LIKE '%,$contentId' \n            OR content_id_list = '$contentId'\n            OR conditional_content_id_list LIKE '%,$contentId,%' \n            OR conditional_content_id_list LIKE '$contentId,%' \n            OR conditional_content_id_list LIKE '%,$contentId' \n            OR conditional_content_id_list = '$contentId'\n        )\n    ",
                     null
                 )
                 groupCursor.moveToFirst()
@@ -574,7 +595,7 @@ class BeaconDataStore {
                     isOrphan = false
                 } else {
                     val userGroupCursor = db.rawQuery(
-                        "\n        SELECT EXISTS (\n            SELECT 1 \n            FROM UserGroup \n            WHERE content_id_list LIKE '%,$contentId,%' \n            OR content_id_list LIKE '$contentId,%' \n            OR content_id_list LIKE '%,$contentId' \n            OR content_id_list = '$contentId'\n        )\n    ",
+                        "\n        SELECT EXISTS (\n            SELECT 1 \n            FROM UserGroup \n            WHERE content_id_list LIKE '%,$contentId,%' \n            OR content_id_list LIKE '$contentId,%' \n            OR content_id_list LIKE '%,$contentId' \n            OR content_id_list = '$contentId'\n            OR conditional_content_id_list LIKE '%,$contentId,%' \n            OR conditional_content_id_list LIKE '$contentId,%' \n            OR conditional_content_id_list LIKE '%,$contentId' \n            OR conditional_content_id_list = '$contentId'\n        )\n    ",
                         null
                     )
                     userGroupCursor.moveToFirst()
