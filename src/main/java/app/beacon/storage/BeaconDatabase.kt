@@ -3,6 +3,7 @@ package app.beacon.storage
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import android.util.Log
 import app.selvorio.BeaconDatabaseAccess
 import app.local.content.ContentsLog
 import app.local.content.LocalBeaconLog
@@ -76,7 +77,7 @@ internal class BeaconDatabase {
                 // reached.
                 db.setTransactionSuccessful()
             } catch (e: Exception) {
-                val s = "executeTransaction exception: $e"
+                Log.e(tag, "executeTransaction exception: $e", e)
             } finally {
                 try {
                     // This sits in finally so the transaction is ended even when the insert
@@ -142,7 +143,7 @@ internal class BeaconDatabase {
                 )
                 db.setTransactionSuccessful()
             } catch (e: Exception) {
-                val s = "executeTransaction exception: $e"
+                Log.e(tag, "executeTransaction exception: $e", e)
             } finally {
                 try {
                     db?.endTransaction()
@@ -198,7 +199,7 @@ internal class BeaconDatabase {
                 )
                 db.setTransactionSuccessful()
             } catch (e: Exception) {
-                val s = "executeTransaction exception: $e"
+                Log.e(tag, "executeTransaction exception: $e", e)
             } finally {
                 try {
                     db?.endTransaction()
@@ -235,7 +236,7 @@ internal class BeaconDatabase {
                 )
                 db.setTransactionSuccessful()
             } catch (e: Exception) {
-                val s = "executeTransaction exception: $e"
+                Log.e(tag, "executeTransaction exception: $e, message: $errorMessage", e)
             } finally {
                 try {
                     db?.endTransaction()
