@@ -78,8 +78,9 @@ class SdkConfigStore {
 
     fun loadConfig(): LocalSdkConfigData {
         if (config != null) return config!!
-        // This caches only on success. If fromCursor throws, config stays null and the final
-        // config!! throws NullPointerException.
+        // This caches only on success. If fromCursor or the insert throws, config stays null and
+        // that exception is rethrown after the transaction.
+        var failure: Exception? = null
         databaseHelper.executeTransaction { db ->
             val cursor = db.rawQuery("SELECT * from SdkConfig limit 1", null)
             "getSdkConfig count=${cursor.count}".logE()
@@ -93,16 +94,19 @@ class SdkConfigStore {
                 } else {
                     // No stored row yet: persist a default configuration
                     config = LocalSdkConfigData()
-                    // If this insert throws, config already holds the defaults and is returned
-                    // even though nothing was stored.
+                    // If this insert throws, config is cleared again so the unsaved defaults are
+                    // not cached.
                     db.insertOrThrow("SdkConfig", null, config?.toContentValues())
                 }
             } catch (e: Exception) {
                 "exception: $e".logE()
+                config = null
+                failure = e
             }
             cursor.close()
         }
-        // Non-null unless the read above failed before config was assigned.
+        failure?.let { throw it }
+        // Non-null here, because a failed read or insert has already been rethrown above.
         return config!!
     }
 
