@@ -153,9 +153,11 @@ class UserStatusStore {
             }
             // Only the row whose _id matches the cached recordId is updated. The cache fields
             // above are set before this call.
-            val count = db.update("UserStatus", values, "_id = ?", arrayOf(cached!!.recordId.toString()))
-            "values:$values"
-            "Update count:$count"
+            if (values.size() > 0) {
+                val count = db.update("UserStatus", values, "_id = ?", arrayOf(cached!!.recordId.toString()))
+                "values:$values"
+                "Update count:$count"
+            }
         }
     }
 
