@@ -96,7 +96,7 @@ class IconTextBinding2 private constructor(
         
         if ((dirtyFlags and 0x3L) != 0L) {
             this@IconTextBinding2.icon.setImageResource(iconTextIconRes)
-            this@IconTextBinding2.label.setText(iconTextTextRes)
+            if (iconTextTextRes != 0) this@IconTextBinding2.label.setText(iconTextTextRes) else this@IconTextBinding2.label.text = null
         }
     }
 }
