@@ -40,6 +40,7 @@ class OwnerBridge(val target: Any) : ListenerRegistry.ChangeListener, OnSuccessL
         source.realmProvider.getRealm().use { realm ->
             realm.executeTransaction(RealmWriteAction(endpoints, 1))
         }
+        callback.onSuccess(true)
     }
 
     override fun get(): Any? {
