@@ -40,7 +40,7 @@ class ConnectionEventBuilder(
             // An empty list gives the placeholder for both. A single entry fills both primary and
             // secondary with the same address.
             primaryDns = dnsServers.firstOrNull() ?: DNS_NOT_ACQUIRED
-            secondaryDns = dnsServers.lastOrNull() ?: DNS_NOT_ACQUIRED
+            secondaryDns = dnsServers.getOrNull(1) ?: dnsServers.firstOrNull() ?: DNS_NOT_ACQUIRED
         }
 
         return AuthorizationEvent(
