@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to StateStream.accept; any ApiResult, success or failure, is forwarded
  * unchanged.
  */
-class StateStreamAcceptResultSink(receiver: StateStream) : FunctionReferenceImpl(1, receiver, StateStream::class.java, "accept", "accept(Ljava/lang/Object;)V", 0), Function1<ApiResult<*, *>, Unit> {
-    override fun invoke(p1: ApiResult<*, *>) = (receiver as StateStream).accept(p1)
+class StateStreamAcceptResultSink(receiver: StateStream<in ApiResult<*, *>>) : FunctionReferenceImpl(1, receiver, StateStream::class.java, "accept", "accept(Ljava/lang/Object;)V", 0), Function1<ApiResult<*, *>, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: ApiResult<*, *>) = (receiver as StateStream<in ApiResult<*, *>>).accept(p1)
 }
