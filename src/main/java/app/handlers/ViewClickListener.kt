@@ -78,9 +78,9 @@ public class ViewClickListener(
             val areaNames = activity.userActionCreator.getAreaNames()
 
             // areaNames is mapped through MailAddressFallback before RegistrationSubmitter
-            // receives the result. Errors go to the default handler.
+            // receives the result. Errors dismiss the progress HUD.
             val disposable = areaNames.map(MailAddressFallback(activity))
-                    .subscribeBy(onSuccess = RegistrationSubmitter(activity))
+                    .subscribeBy(onError = { progressHud.dismiss() }, onSuccess = RegistrationSubmitter(activity))
             disposable.addTo(activity.disposables)
         }
 
