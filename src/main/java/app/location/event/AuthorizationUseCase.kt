@@ -94,7 +94,7 @@ class AuthorizationUseCase(
                 contVer = appSettings?.content?.version ?: "0.0.0",
                 mapVer = it.second.toString()
             )
-        }.subscribeBy {
+        }.subscribeBy(onError = {}) {
             // The returned Disposable lets the caller cancel before the event is sent.
             analyticsDispatcher.sendAuthorizationEvent(it)
         }
