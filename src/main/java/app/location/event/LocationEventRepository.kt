@@ -43,7 +43,7 @@ class LocationEventRepository constructor(
         )
             .filter(LocationLogFilter(PairMemberActivePredicate, 0))
             .map(LocationEventBuilder(networkInfo))
-            .subscribeBy(onSuccess = HelpdeskEventLambda(this)) as MaybeCallbackObserver<*>
+            .subscribeBy(onError = {}, onSuccess = HelpdeskEventLambda(this)) as MaybeCallbackObserver<*>
     }
 
     /**
