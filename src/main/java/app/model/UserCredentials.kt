@@ -23,7 +23,7 @@ open class UserCredentials : RealmObject(), MemberInformationSpec {
         override var password: String? = null
 
         /**通信接続先識別ID*/
-        var endpointIds: RealmList<Int> = RealmList(7)
+        var endpointIds: RealmList<Int> = RealmList()
 
     override val appId: String
         get() = name
