@@ -35,6 +35,7 @@ class SaveTermsTransaction(items: List<*>, kind: Int) : Realm.Transaction {
                     realm.insertOrUpdate(authIdentifiers)
                 } catch (e: Exception) {
                     Log.e("", " realm error  " + Log.getStackTraceString(e))
+                    throw e
                 }
             }
         }
