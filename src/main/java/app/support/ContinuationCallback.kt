@@ -8,7 +8,7 @@ import java.io.IOException
 
 class ContinuationCallback(emitter: SingleEmitter<Response>) : Callback {
     /**
-     * Failure and response are both dropped once the emitter is disposed.
+     * Failure is dropped and the response is closed once the emitter is disposed.
      */
     val continuation: SingleEmitter<Response> = emitter
 
@@ -24,6 +24,8 @@ class ContinuationCallback(emitter: SingleEmitter<Response>) : Callback {
         continuation.also {
             if (!it.isDisposed) {
                 it.onSuccess(response)
+            } else {
+                response.close()
             }
         }
     }
