@@ -65,7 +65,7 @@ class ActivityConnectionUpdater(private val activity: TopPageActivity) :
                         }
                     }
                 }
-                it.setMargins(navigationMargin, it.topMargin, it.rightMargin, it.rightMargin)
+                it.setMargins(navigationMargin, it.topMargin, it.rightMargin, it.bottomMargin)
             }
             .apply {
                 // Reassigning layoutParams makes the view lay out again with the new margin.
