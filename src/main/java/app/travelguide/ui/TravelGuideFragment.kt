@@ -55,6 +55,8 @@ class TravelGuideFragment : VisibilityAwareFragment() {
      */
     private var binding: OfflineWebBinding? = null
 
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -66,6 +68,10 @@ class TravelGuideFragment : VisibilityAwareFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        networkCallback?.let {
+            (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
         binding = null
     }
 
@@ -85,7 +91,7 @@ class TravelGuideFragment : VisibilityAwareFragment() {
         // Onresume 時に最初に動かす
 
 
-        if (networkAvailable && !adLoaded) {
+        if (networkAvailable && !adLoaded && ::adView.isInitialized) {
             // adView is lateinit and is assigned only inside the banner block of onViewCreated.
             requireActivity().runOnUiThread { adView.resume() }
         }
@@ -155,6 +161,8 @@ class TravelGuideFragment : VisibilityAwareFragment() {
         val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // A default-network callback reports the current network's capabilities shortly after it
         // is registered, so networkAvailable gets set without waiting for a change.
-        cm.registerDefaultNetworkCallback(NetworkChangeCallback(this))
+        val callback = NetworkChangeCallback(this)
+        networkCallback = callback
+        cm.registerDefaultNetworkCallback(callback)
     }
 }
