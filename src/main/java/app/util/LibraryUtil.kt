@@ -297,11 +297,12 @@ internal class LibraryUtil {
             if(Looper.getMainLooper().thread == Thread.currentThread()){
                 val webView = WebView(context)
                 ua = webView.settings.userAgentString
+                webView.destroy()
             }else{
                 // WebView must be created on the main thread
                 ua = CoroutineScope(Dispatchers.Main).async {
                     val webView = WebView(context)
-                    webView.settings.userAgentString
+                    webView.settings.userAgentString.also { webView.destroy() }
                 }.await()
             }
             return ua
