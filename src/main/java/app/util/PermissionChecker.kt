@@ -3,6 +3,7 @@ package app.util
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import androidx.core.content.ContextCompat
 import app.permission.LocationPermission
 
@@ -17,7 +18,8 @@ internal fun hasPermission(context : Context, permission : String) : Boolean{
 
 internal fun getLocationPermissionLevel(context : Context) : LocationPermission {
 
-    val backgroundLocation = hasPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+    val backgroundLocation = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
+            hasPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
     val fineLocation = hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
 
     // ALWAYS needs both background and fine location. Background without fine, or coarse only,
