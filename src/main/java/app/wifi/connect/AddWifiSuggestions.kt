@@ -19,10 +19,10 @@ class AddWifiSuggestions(private val service: MainService) : (Pair<List<AccessPo
         merged: Pair<List<AccessPointInfo>?, List<ScannedSsid>>
     ): List<ScannedSsid> {
         val (accessPoints, scannedSsids) = merged
-        // Throws if access points is null while any SSID was scanned. SSIDs with no matching
+        // If access points is null, every SSID is dropped. SSIDs with no matching
         // access point are dropped.
         scannedSsids
-            .map { ssid -> accessPoints!!.find { it.ssid == ssid.ssid } }
+            .map { ssid -> accessPoints?.find { it.ssid == ssid.ssid } }
             .filterNotNull()
             .let { filteredAccessPoints ->
                 if (filteredAccessPoints.isNotEmpty()) {
@@ -89,7 +89,11 @@ class AddWifiSuggestions(private val service: MainService) : (Pair<List<AccessPo
                                         // one at a time with results ignored, and the status
                                         // becomes SUCCESS. Only the first error decides this.
                                         suggestionGroups.flatten().forEach {
-                                            service.wifiManager.addNetworkSuggestions(listOf(it))
+                                            try {
+                                                service.wifiManager.addNetworkSuggestions(listOf(it))
+                                            } catch (e: RuntimeException) {
+                                                // 例外は無視する
+                                            }
                                         }
                                         resultError = NetworkSuggestionOperationResult.SUCCESS
                                     }
