@@ -42,7 +42,7 @@ class FilterSuggestions(private val service: MainService) : (Pair<List<AccessPoi
                         service.accessPointRepository.deleteAccessPoints(
                             key = null, ssidMasterId = ssid.ssidMasterId
                         ).map {}
-                            .subscribeBy(onSuccess = {})
+                            .subscribeBy(onSuccess = {}, onError = {})
                     // Tracked so the delete ends with the service's disposables. Its result is
                     // ignored.
                     service.disposables.add(disposable)
