@@ -33,10 +33,10 @@ class SsidListDividerDecoration(private val context: Context) : RecyclerView.Ite
 
             val child = parent.getChildAt(i)
 
-            val holder = parent.getChildViewHolder(child)
+            val holder = parent.getChildViewHolder(view)
             if (holder is SSIDListViewHolder.RecentlySSIDMonthCellViewHolder) {
-                // Reserves bottom space for the drawable onDraw paints under the item. Each pass
-                // overwrites outRect, so the last child in the loop decides.
+                // Reserves bottom space for the drawable onDraw paints under the item. The offset
+                // follows the item being measured.
                 outRect.set(0, 0, 0, headerDivider!!.intrinsicHeight)
             } else {
                 outRect.set(0, 0, 0, divider!!.intrinsicHeight)
