@@ -30,7 +30,7 @@ class HomePresenter(
 ) : BaseViewModel(), SettingsView {
 
     private fun Single<WifiSettingsState>.dispatchEach() {
-        subscribeOn(Schedulers.io()).subscribe(dispatcher::dispatch).addTo(disposables)
+        subscribeOn(Schedulers.io()).subscribe({ dispatcher.dispatch(it) }, { }).addTo(disposables)
     }
 
     /** Loads the native ads; a failed load travels as the error of the result. */
