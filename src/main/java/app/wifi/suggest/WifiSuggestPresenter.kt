@@ -1,5 +1,6 @@
 package app.wifi.suggest
 
+import io.reactivex.Maybe
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -92,7 +93,7 @@ class WifiSuggestPresenter(context: Context,
         // only emits when the stored version differs from the current one
         val oldVersion = appConfigRepository.getBackgroundSetting()
                 .filter { version.version != it }
-                .map { usedAccessPointRepository.reset() }
+                .flatMap { applySchedulers(usedAccessPointRepository.reset()).ignoreElement().andThen(Maybe.just(it)) }
         // The new version is written only from this callback, that is after a mismatch and the
         // reset.
         (oldVersion.subscribeBy {
