@@ -87,9 +87,9 @@ class AttributeStoreImpl : AttributeStore {
         // 新しいキーと値を設定
         val current = attributesLiveData.value
         // The local copy is updated even if no request went out; before anything is published, map
-        // is null.
-        val map = current?.toMap()?.let { HashMap<String, Any?>(it) }
-        map?.put(key, value)
+        // starts empty.
+        val map = current?.toMap()?.let { HashMap<String, Any?>(it) } ?: HashMap<String, Any?>()
+        map.put(key, value)
         // 更新する
         updateSettings(map)
     }
