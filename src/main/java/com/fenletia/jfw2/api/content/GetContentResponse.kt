@@ -71,7 +71,7 @@ data class GetContentResponse(
         override val ssid: String,
         override val passphrase: String?,
 
-        override val serviceCategory: ServiceCategory,
+        override val serviceCategory: ServiceCategory?,
         override val regions: List<RegionCategory>,
         override val areaSignIconUrl: String,
         override val isPrivateNetwork: Boolean,

@@ -166,7 +166,7 @@ class GetContentResponse_SSIDItemJsonAdapter(
         id = id ?: throw Util.missingProperty("id", "id", reader),
         ssid = ssid ?: throw Util.missingProperty("ssid", "ssid", reader),
         passphrase = passphrase,
-        serviceCategory = serviceCategory ?: throw Util.missingProperty("serviceCategory", "serviceCategory", reader),
+        serviceCategory = serviceCategory,
         regions = regions ?: throw Util.missingProperty("regions", "regions", reader),
         areaSignIconUrl = areaSignIconUrl ?: throw Util.missingProperty("areaSignIconUrl",
             "areaSignIconUrl", reader),
