@@ -114,9 +114,14 @@ class LocationLogAlarmBroadcastReceiver : BroadcastReceiver() {
                 // Only the config response reaches sendLocationLog. The three zipped values only
                 // decide whether anything is emitted.
                 it.second
-            }.subscribeBy { request ->
-                manager.sendLocationLog(request)
-            }).addTo(LocationLogManager.disposables)
+            }.subscribeBy(
+                onError = {
+                    //取得に失敗した場合は位置情報ログ送信を行わない
+                },
+                onSuccess = { request ->
+                    manager.sendLocationLog(request)
+                }
+            )).addTo(LocationLogManager.disposables)
 
         // Cleared right after subscribing, not when the send finishes. The alarm is set again on
         // every run that gets here.
