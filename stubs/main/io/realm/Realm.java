@@ -79,6 +79,11 @@ public class Realm implements Closeable {
         }
     }
 
+    public <E extends RealmModel> E copyToRealm(E object) {
+        insert(object);
+        return object;
+    }
+
     public void insertOrUpdate(RealmModel object) {
         List<Object> rows = table(object.getClass());
         Field key = primaryKey(object.getClass());

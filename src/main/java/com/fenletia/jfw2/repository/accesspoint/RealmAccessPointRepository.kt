@@ -143,7 +143,7 @@ class RealmAccessPointRepository(
                 val config = r.where(RealmSSIDConfig::class.java)
                     .equalTo("ssidMasterId", info.ssidMasterId)
                     .findFirst()
-                    ?: RealmSSIDConfig.build(info.ssidMasterId, null, null, null).also { r.insert(it) }
+                    ?: RealmSSIDConfig.build(info.ssidMasterId, null, null, null).let { r.copyToRealm(it) }
                 // A newly created config gets only this field set here. Its other fields keep
                 // their schema defaults.
                 config.isSsidAutoAuth = info.autoConnectionAvailable
