@@ -33,10 +33,11 @@ class RealmAuthHistoryRepository(
         // use closes the Realm instance when the block ends. Logs come back newest first by
         // loginTime.
         realmProvider.get().use {
-            it.where<RealmAuthHistory>()
-                .sort(RealmAuthHistory::loginTime.name, Sort.DESCENDING)
-                .findAll()
-                .toList()
+            it.copyFromRealm(
+                it.where<RealmAuthHistory>()
+                    .sort(RealmAuthHistory::loginTime.name, Sort.DESCENDING)
+                    .findAll()
+            )
         }
     }
 
