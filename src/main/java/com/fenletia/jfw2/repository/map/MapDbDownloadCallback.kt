@@ -30,6 +30,13 @@ internal class MapDbDownloadCallback constructor(
 
     override fun onResponse(call: Call, response: Response) {
 
+        if (!response.isSuccessful) {
+            response.close()
+            // エラーを通知、リカバリは実施しない。
+            emitter.onError(IOException("map db download failed : ${response.code}"))
+            return
+        }
+
         Logger.info("map db download success")
 
         // A response with no body fails with a bare Exception.
@@ -45,9 +52,11 @@ internal class MapDbDownloadCallback constructor(
 
                 // The whole body is buffered in memory before writing. The buffer starts at no
                 // less than DEFAULT_BUFFER_SIZE (8192 bytes).
-                val baos = ByteArrayOutputStream(maxOf(DEFAULT_BUFFER_SIZE, input.available()))
-                input.copyTo(baos)
-                output.write(baos.toByteArray())
+                output.use {
+                    val baos = ByteArrayOutputStream(maxOf(DEFAULT_BUFFER_SIZE, input.available()))
+                    input.copyTo(baos)
+                    output.write(baos.toByteArray())
+                }
 
                 // Emits the path of the written file.
                 emitter.onSuccess(outputFileName)
@@ -55,6 +64,8 @@ internal class MapDbDownloadCallback constructor(
                 Logger.error("map db output error : $err")
                 // エラーを通知、リカバリは実施しない。
                 emitter.onError(err)
+            } finally {
+                it.close()
             }
 
         }?: run {
