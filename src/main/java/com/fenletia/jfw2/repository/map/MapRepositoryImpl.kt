@@ -63,9 +63,12 @@ class MapRepositoryImpl constructor(
             val mapPinDatabase = Room.databaseBuilder(
                 context = context,
                 klass = MapPinDatabase::class.java, UserLanguageType.localeTypeOnMapDB.databaseName).build()
-            val wifiSpots = mapPinDatabase.spotDao().getAllWifiSpots().blockingGet()
-                .filter { it.wifSpotDetails.areaProviders.SSID == ssid }
-            mapPinDatabase.close()
+            val wifiSpots = try {
+                mapPinDatabase.spotDao().getAllWifiSpots().blockingGet()
+                    .filter { it.wifSpotDetails.areaProviders.SSID == ssid }
+            } finally {
+                mapPinDatabase.close()
+            }
             emitter.onSuccess(wifiSpots)
         }
     }
