@@ -32,8 +32,7 @@ class MobileAdsRepositoryImpl(private val context: Context) : MobileAdsRepositor
             return Single.just(emptyList())
         }
 
-        // Cleared only in the final callback, so a load that never finishes blocks all later
-        // loads.
+        // Cleared in the final callback, or when the load is disposed before it ends.
         isLoading = true
 
         // The ad request starts only when the stream is subscribed. The batch is emitted once five
@@ -60,7 +59,7 @@ class MobileAdsRepositoryImpl(private val context: Context) : MobileAdsRepositor
             // On error loadedAds is null, so the old ads are still destroyed and the kept list
             // becomes empty.
             nativeAds = loadedAds ?: emptyList()
-        }
+        }.doOnDispose { isLoading = false }
     }
 
     private class NativeAdExtractor : (Result<NativeAd>) -> NativeAd {
