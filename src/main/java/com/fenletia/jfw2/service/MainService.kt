@@ -292,6 +292,7 @@ class MainService : ComponentService() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        isRunning = false
         unregisterReceiver(wifiScanResultAvailableBroadcastReceiver)
         wifiScanResultAvailableBroadcastReceiver.onDestroy()
         unregisterReceiver(wifiStateBroadcastReceiver)
@@ -363,6 +364,7 @@ class MainService : ComponentService() {
                     this
                 )
             ) {
+                isRunning = false
                 stopSelf()
                 return Service.START_NOT_STICKY
             }
@@ -374,6 +376,7 @@ class MainService : ComponentService() {
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
                 )
             } catch (e: Exception) {
+                isRunning = false
                 stopSelf()
                 return Service.START_NOT_STICKY
             }
