@@ -217,10 +217,10 @@ class MainServiceController @Inject constructor(
                 "Type", restartType
             )
 
-            // Request code 0 is used for both restart types, and extras do not distinguish
-            // PendingIntents. A later call therefore replaces the earlier alarm and its Type.
+            // Each restart type uses its own request code, because extras do not distinguish
+            // PendingIntents. A later call replaces only the earlier alarm of the same type.
             val pendingIntent = PendingIntent.getBroadcast(
-                context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                context, restartType, intent, PendingIntent.FLAG_UPDATE_CURRENT
                         or PendingIntent.FLAG_IMMUTABLE
             )
             alarmManager?.setExactAndAllowWhileIdle(
