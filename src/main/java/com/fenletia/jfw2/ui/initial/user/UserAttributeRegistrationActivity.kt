@@ -304,6 +304,11 @@ class UserAttributeRegistrationActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     companion object {
         fun createIntent(context: Context): Intent {
             // No task flags are set, so this screen is pushed onto the caller's back stack.
