@@ -97,6 +97,7 @@ class UserEmailConfirmationActivity : BaseActivity() {
     userActionCreator.onDestroy()
     memberActionCreator.onDestroy()
     disposables.dispose()
+    analyticsDisposables.dispose()
   }
 
   override fun onResume() {
