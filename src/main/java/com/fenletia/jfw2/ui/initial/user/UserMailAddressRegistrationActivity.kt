@@ -131,8 +131,8 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
     viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(RegistrationViewModel::class.java)
         .apply {
           store = this@UserMailAddressRegistrationActivity.store
-          disposables += store.observeTwitterShareResult().subscribe(ValueResultBinder(this))
-          disposables += store.observeTwitterAuthResult().subscribe(UsernameResultBinder(this))
+          this@UserMailAddressRegistrationActivity.disposables += store.observeTwitterShareResult().subscribe(ValueResultBinder(this))
+          this@UserMailAddressRegistrationActivity.disposables += store.observeTwitterAuthResult().subscribe(UsernameResultBinder(this))
         }
     setTitle(R.string.registration_consent_title)
     binding.emailAddressEditText.setOnEditorActionListener(MailAddressEditorListener(this))
@@ -216,6 +216,7 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
     twitterAuthActionCreator.onDestroy()
     userActionCreator.onDestroy()
     subscriptions.dispose()
+    disposables.dispose()
   }
 
   override fun onResume() {
