@@ -83,6 +83,7 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 
 	private var passpointService: PasspointService? = null
 	private var serviceBound = false
+	private var serviceBindRequested = false
 
 	/**
 	 * The flag and service reference are set only when this asynchronous callback arrives, not
@@ -137,7 +138,7 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 
 		// BIND_AUTO_CREATE starts the service if it is not running; the connection is reported
 		// later through serviceConnection.
-		bindService(Intent(this@HelpListActivity, PasspointService::class.java),
+		serviceBindRequested = bindService(Intent(this@HelpListActivity, PasspointService::class.java),
 				serviceConnection, Context.BIND_AUTO_CREATE)
 
 		analyticsDispatcher.observeLocationEvents(AnalyticsEvent.CONTACTUS_TOP).addTo(disposables)
@@ -203,9 +204,10 @@ class HelpListActivity : ResumeObservingActivity(), HelpListItemClickListener, S
 
 	override fun onDestroy() {
 		super.onDestroy()
-		// Unbinding only while the flag is set avoids unbinding a connection that never completed.
-		if (serviceBound) {
+		// Unbinding only when bindService succeeded avoids unbinding a connection that was never registered.
+		if (serviceBindRequested) {
 			unbindService(serviceConnection)
+			serviceBindRequested = false
 			serviceBound = false
 		}
 		disposables.dispose()
