@@ -44,8 +44,9 @@ class VeldaNoViewModel(
     val errorEvents = EventStream<String>()
     val dialogEvents = EventStream<SsidServiceDescription>()
 
+    private val disposables = CompositeDisposable()
+
     init {
-        val disposables = CompositeDisposable()
         // The latest conditions are kept so that a login prompt can re-apply the same filter.
         activityStore.observeMapState().subscribe(ConditionsUpdater(this)).addTo(disposables)
         activityStore.observeAlerts().subscribe(ResultDisplayHandler(this)).addTo(disposables)
@@ -65,6 +66,11 @@ class VeldaNoViewModel(
         // subscribe.
         topPageActionCreator.updateFilter(listState)
         topPageActionCreator.fetchAllAccessPoints()
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     override fun onDialogRequested(item: SsidServiceDescription) {
