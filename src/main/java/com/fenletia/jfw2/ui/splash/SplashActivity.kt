@@ -96,6 +96,7 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.ButtonCli
     private val ssidIncreaseSubject = PublishRelay.create<Unit>()
     private val appUpdateSubject = PublishRelay.create<Unit>()
     private val adsInitialized = AtomicBoolean(false)
+    private var dialogResultsBound = false
 
     /**
      * メイン処理
@@ -171,6 +172,10 @@ class SplashActivity : ResumeObservingActivity(), SimpleDialogFragment.ButtonCli
                 )
             }
             .also { it.addTo(disposables) }
+
+        // The dialog result subscriptions below are bound only once.
+        if (dialogResultsBound) return
+        dialogResultsBound = true
 
         // Fires after the app update dialog returns. It takes the same branches as the LOGGED_IN
         // case in MemberStatusHandler, without the update check.
