@@ -328,7 +328,11 @@ class MelriLixFragment : VisibilityAwareFragment(),
         super.onDestroy()
         // This also releases the analytics dispatches added by trackWifiSpotEvent.
         disposables.dispose()
+    }
+
+    override fun onDestroyView() {
         googleMapView.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {
@@ -390,6 +394,21 @@ class MelriLixFragment : VisibilityAwareFragment(),
         updateLocationLayer()
         updateViewVisibility()
         googleMapView.onResume()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        googleMapView.onStart()
+    }
+
+    override fun onPause() {
+        googleMapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        googleMapView.onStop()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
