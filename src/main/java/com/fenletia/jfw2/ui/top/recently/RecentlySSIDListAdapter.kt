@@ -133,17 +133,20 @@ class RecentlySSIDListAdapter(
     }
 
     /** 0 for the current month, 1 the previous, 2 the one before; -1 otherwise. */
-    private fun periodIndex(): Int = when (displayedHistoryList) {
-        currentHistoryList -> 0
-        previousHistoryList -> 1
-        beforePreviousHistoryList -> 2
+    private fun periodIndex(): Int = when {
+        displayedHistoryList === currentHistoryList -> 0
+        displayedHistoryList === previousHistoryList -> 1
+        displayedHistoryList === beforePreviousHistoryList -> 2
         else -> -1
     }
 
     private fun show(histories: List<ConnectionHistory>, filter: FilterType) {
         filterType = filter
         displayedHistoryList = histories
-        if (filter == FilterType.ALL || histories.isEmpty()) displayedPeriod = Pair(0, 0) else updateDisplayedPeriod()
+        if (filter == FilterType.ALL) displayedPeriod = Pair(0, 0)
+        else if (histories.isEmpty()) displayedPeriod = toDateTime(Date())
+            .minusMonths(periodIndex().coerceAtLeast(0).toLong()).let { Pair(it.year, it.monthValue) }
+        else updateDisplayedPeriod()
         listItems = listOf(SSIDListItem.MonthCellHeaderItem, SSIDListItem.RecentlySSIDHeaderItem) +
             createListItems(histories) + SSIDListItem.SSIDMoreItem +
             listOfNotNull(SSIDListItem.RectangleAdItem.takeIf { showsRectangleAd })
