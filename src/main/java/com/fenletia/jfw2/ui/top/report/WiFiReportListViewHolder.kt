@@ -175,9 +175,9 @@ sealed class WiFiReportListViewHolder<out T : ViewDataBinding> constructor(bindi
                     }
                 }
 
-                // Taken from the last item in input order, not from the sorted list; with no items
+                // Taken from the last item of the sorted list, the newest one; with no items
                 // the axis stays at now.
-                val lastItem = oneDayChartItems.lastOrNull()
+                val lastItem = oneDayChartItemsAll.lastOrNull()
                 latestXAxis = lastItem?.date ?: now
                 chartRenderer.drawBarChart(context, wifiChart, dayRecordListA, latestXAxis)
 
