@@ -122,7 +122,9 @@ class WebViewActivity : BaseActivity() {
             settings.setBuiltInZoomControls(false)
             settings.setDisplayZoomControls(false)
             settings.setUserAgentString(getString(R.string.japan_wifi_2_user_agent))
-            loadUrl(this@WebViewActivity.url)
+            if (isLocalFile || !(isLocalUrl(this@WebViewActivity.url) || isOpenWithExternalBrowser)) {
+                loadUrl(this@WebViewActivity.url)
+            }
 
             settings.setGeolocationEnabled(isGeolocationEnabled)
         }
