@@ -32,8 +32,8 @@ fun Drawable.toBitmap(): Bitmap {
 			val backupBoundsRight = backupBounds.right
 			val backupBoundsBottom = backupBounds.bottom
 			val bitmap = Bitmap.createBitmap(
-				intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888)
-			setBounds(0, 0, intrinsicWidth, intrinsicHeight)
+				intrinsicWidth.coerceAtLeast(1), intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+			setBounds(0, 0, bitmap.width, bitmap.height)
 			draw(Canvas(bitmap))
 			setBounds(backupBoundsLeft,
 				backupBoundsTop, backupBoundsRight, backupBoundsBottom)
