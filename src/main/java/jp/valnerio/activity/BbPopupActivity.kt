@@ -24,7 +24,7 @@ class BbPopupActivity : AppCompatActivity(), DialogListener {
         super.onCreate(savedInstanceState)
 
         val intent: Intent = this.intent
-        showDialog(intent)
+        if (savedInstanceState == null) showDialog(intent)
     }
 
     override fun onResume() {
@@ -62,7 +62,7 @@ class BbPopupActivity : AppCompatActivity(), DialogListener {
             // The dialog's arguments are the intent extras, so the title and message keys above
             // are read by the fragment.
             BbDialogFragment().also {
-                it.arguments = extras
+                it.arguments = intent.extras
             }.show(supportFragmentManager, "POPUP")
         }
     }
