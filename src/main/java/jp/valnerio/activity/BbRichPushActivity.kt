@@ -1,6 +1,7 @@
 package jp.valnerio.activity
 
 import android.graphics.Color
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
@@ -169,6 +170,9 @@ internal class BbRichPushActivity : AppCompatActivity(), DialogListener {
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
+                if (request?.isForMainFrame == false) {
+                    return
+                }
                 view.loadUrl("file:///android_asset/${getString(R.string.bb_loaderror_html)}")
                 isError = true
                 findViewById<Button>(R.id.btn_close).visibility = View.GONE
@@ -226,9 +230,12 @@ internal class BbRichPushActivity : AppCompatActivity(), DialogListener {
             private fun openUri(uri: Uri?) {
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 // The target opens in a new task, clearing any existing activities in that task.
-                // If no app handles the URI, startActivity throws.
+                // If no app handles the URI, nothing is opened.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
 
         }
