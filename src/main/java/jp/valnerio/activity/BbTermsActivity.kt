@@ -203,6 +203,7 @@ internal class BbTermsActivity : AppCompatActivity(), DialogButtonListener {
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
+                if (request?.isForMainFrame == false) return
                 view.loadUrl("file:///android_asset/${getString(R.string.bb_loaderror_html)}")
 
                 isError = true
@@ -416,7 +417,7 @@ internal class BbTermsActivity : AppCompatActivity(), DialogButtonListener {
     }
 
     override fun onDialogPositiveButtonClicked(dialog: BbDialogFragment) {
-        sslErrorHandler?.proceed()
+        sslErrorHandler?.cancel()
     }
 
     override fun onDialogNegativeButtonClicked(dialog: BbDialogFragment) {
