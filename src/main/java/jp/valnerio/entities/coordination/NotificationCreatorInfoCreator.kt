@@ -20,7 +20,7 @@ class NotificationCreatorInfoCreator : Parcelable.Creator<NotificationCreatorInf
                 )
             } else {
                 @Suppress("DEPRECATION")
-                getParcelable<PendingIntent>("pendingIntent") as PendingIntent
+                getParcelable<PendingIntent>("pendingIntent")
             }
         }
         return NotificationCreatorInfo(
