@@ -102,6 +102,7 @@ class BbManager(internal val context: Context) {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         var instance: BbManager? = null
 
         /**
@@ -146,7 +147,8 @@ class BbManager(internal val context: Context) {
 
     fun initialize(appId: String) {
         // コールバックを登録
-        ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessLifecycleObserver(context))
+        if (!initialized)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessLifecycleObserver(context))
         val workManager = WorkManager.getInstance(context)
         // Tagged work from an earlier run is cancelled before it is enqueued again below.
         workManager.cancelAllWorkByTag(z_2.d0)
@@ -286,8 +288,13 @@ class BbManager(internal val context: Context) {
             )
 
             Handler(Looper.getMainLooper()).post {
-                workManager.getWorkInfoByIdLiveData(request.id)
-                    .observeForever { _ -> }
+                val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+                liveData.observeForever(object : Observer<WorkInfo?> {
+                    override fun onChanged(workInfo: WorkInfo?) {
+                        if (workInfo?.state?.isFinished == true)
+                            liveData.removeObserver(this)
+                    }
+                })
             }
 
             // ダウンロードグループ一覧の取得
@@ -388,17 +395,21 @@ class BbManager(internal val context: Context) {
 
         workManager.enqueueUniqueWork(
             "jp.valnerio.worker.api.apikey.DeviceTokenWorker",
-            ExistingWorkPolicy.KEEP,
+            ExistingWorkPolicy.REPLACE,
             request
         )
 
         Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id)
-                .observeForever { workInfo ->
-                    if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
+            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+            liveData.observeForever(object : Observer<WorkInfo?> {
+                override fun onChanged(workInfo: WorkInfo?) {
+                    if (workInfo?.state == WorkInfo.State.SUCCEEDED && deviceToken == token) {
                         deviceToken = ""
                     }
+                    if (workInfo?.state?.isFinished == true)
+                        liveData.removeObserver(this)
                 }
+            })
         }
     }
 
@@ -447,26 +458,31 @@ class BbManager(internal val context: Context) {
             )
             .build()
 
-        workManager.enqueueUniqueWork(
+        val operation = workManager.enqueueUniqueWork(
             BeaconWorker::class.java.name,
             ExistingWorkPolicy.KEEP,
             request
         )
 
-        Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id)
-                .observeForever { workInfo ->
+        // Observed once the enqueue has completed, so a request dropped by KEEP reads as null.
+        operation.result.addListener({
+            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+            liveData.observeForever(object : Observer<WorkInfo?> {
+                override fun onChanged(workInfo: WorkInfo?) {
                     if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
                         // ビーコンダウンロード完了後
                         if (monitoring) {
                             beaconRanger?.enqueueConditionalContent()
                         }
                         // Restarts scanning, runs the send-limit check and caches the content images.
-                        defaultScope.launch(block = EnqueueMonitoringBeaconCoroutine(this))
+                        defaultScope.launch(block = EnqueueMonitoringBeaconCoroutine(this@BbManager))
                         scanner?.startRequestLocation()
                     }
+                    if (workInfo == null || workInfo.state.isFinished)
+                        liveData.removeObserver(this)
                 }
-        }
+            })
+        }, { Handler(Looper.getMainLooper()).post(it) })
     }
 
     internal fun enqueueDownloadGroups() {
@@ -491,7 +507,13 @@ class BbManager(internal val context: Context) {
         )
 
         Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id).observeForever {}
+            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+            liveData.observeForever(object : Observer<WorkInfo?> {
+                override fun onChanged(workInfo: WorkInfo?) {
+                    if (workInfo?.state?.isFinished == true)
+                        liveData.removeObserver(this)
+                }
+            })
         }
     }
 
@@ -528,14 +550,18 @@ class BbManager(internal val context: Context) {
         )
 
         Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id)
-                .observeForever { workInfo ->
+            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+            liveData.observeForever(object : Observer<WorkInfo?> {
+                override fun onChanged(workInfo: WorkInfo?) {
                     if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
                         // Cleared only on success. Otherwise the pair stays pending and is resent.
-                        this.extra1  = null
-                        this.extra2  = null
+                        this@BbManager.extra1  = null
+                        this@BbManager.extra2  = null
                     }
+                    if (workInfo?.state?.isFinished == true)
+                        liveData.removeObserver(this)
                 }
+            })
         }
     }
 
