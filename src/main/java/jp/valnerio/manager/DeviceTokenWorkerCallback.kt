@@ -22,9 +22,8 @@ class DeviceTokenWorkerCallback(private val bbManager: BbManager) : ((WorkInfo?)
                         DeviceTokenOutputKeys.FAILURE_REASON.key
                     )
                 )
-            } else {
-                // Every state other than FAILED clears the stored token, including ENQUEUED and
-                // RUNNING.
+            } else if (workState == WorkInfo.State.SUCCEEDED) {
+                // Only a successful send clears the stored token.
                 bbManager.deviceToken = ""
             }
         }
