@@ -453,7 +453,7 @@ class BbNotificationManager private constructor(private val context: Context) {
         val mContent: String = content.message
         mBuilder.setContentText(mContent)
         mBuilder.setWhen(System.currentTimeMillis())
-        mBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
+        mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
         mBuilder.setDefaults(
             Notification.DEFAULT_VIBRATE or Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS)
         mBuilder.setAutoCancel(true)
@@ -528,7 +528,7 @@ class BbNotificationManager private constructor(private val context: Context) {
         val mContent: String = content.message
         mBuilder.setContentText(mContent)
         mBuilder.setWhen(System.currentTimeMillis())
-        mBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
+        mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
         mBuilder.setDefaults(
             Notification.DEFAULT_VIBRATE or Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS)
         mBuilder.setAutoCancel(true)
