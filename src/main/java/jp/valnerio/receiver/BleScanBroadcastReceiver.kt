@@ -51,7 +51,7 @@ class BleScanBroadcastReceiver : BroadcastReceiver() {
                             )
                         } else {
                             @Suppress("DEPRECATION")
-                            intent.getParcelableArrayListExtra<ScanResult>(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT) as ArrayList<ScanResult>
+                            intent.getParcelableArrayListExtra<ScanResult>(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT) as ArrayList<ScanResult>?
                         } ?: return@goAsync
 
                         // An empty batch launches no found task, but the exit check still runs.
