@@ -22,6 +22,7 @@ import app.util.LibraryUtil
 import app.util.getLocationPermissionLevel
 import jp.valnerio.manager.notification.BbNotificationManager
 import org.json.JSONObject
+import java.net.URLEncoder
 
 /**
  * Registers the device with the API key, syncs the returned settings into the SdkConfig table and
@@ -36,6 +37,8 @@ internal class ApiKeyWorker(
         private const val TAG = "ApiKeyWorker"
         const val NAME = "jp.valnerio.worker.api.apikey.ApiKeyWorker"
         private const val FLG_AUTHRISED = 1
+
+        private fun encode(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
     }
 
     /**
@@ -87,10 +90,10 @@ internal class ApiKeyWorker(
         val buff = StringBuilder()
         buff.append("key=").append(strApikey)
             .append("&newdevice=").append(newDevice)
-            .append("&adid=").append(advertisingId)
-            .append("&manufacturer=").append(deviceManufacturer)
-            .append("&model=").append(deviceModel)
-            .append("&os=").append(deviceOS)
+            .append("&adid=").append(encode(advertisingId))
+            .append("&manufacturer=").append(encode(deviceManufacturer))
+            .append("&model=").append(encode(deviceModel))
+            .append("&os=").append(encode(deviceOS))
             .append("&language=").append(deviceLanguage)
             .append("&country=").append(deviceCountry)
             .append("&sdk=2.5.0") // SDKバージョン
@@ -99,7 +102,7 @@ internal class ApiKeyWorker(
             .append("&bluetooth_enabled=").append(bluetoothEnabled)
             .append("&notification_enabled=").append(notificationEnable) // プッシュ通知許可
             .append("&user_device_id=").append(localSettings.userId)
-            .append("&idfv=").append(appSetId)
+            .append("&idfv=").append(encode(appSetId))
 
         val response = HttpUtil.Poster.postParameter(z_2.l, buff.toString())
         return onPostExecute(response)
