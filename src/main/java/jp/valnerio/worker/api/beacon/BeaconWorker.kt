@@ -154,7 +154,7 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
             }
             var sdkLog = ""
             val userStatus = UserStatusStore.getInstance().getUserStatus()
-            log("BeaconWorker.onPostExecute json:${json?.getJSONObject("data")}")
+            log("BeaconWorker.onPostExecute json:${json?.optJSONObject("data")}")
 
             // SDKログ
             val sdkConfigStore = SdkConfigStore.getInstance()
@@ -164,7 +164,7 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
                 // newline.
                 sdkLog += SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Date()) + "\n"
                 sdkLog += "${userStatus.lastLat},${userStatus.lastLon}" + "\n"
-                sdkLog += json?.getJSONObject("data")
+                sdkLog += json?.optJSONObject("data")
                 sdkConfigStore.saveBeaconListJson(sdkLog)
             }
 
