@@ -14,9 +14,9 @@ data class ResponseBody(
             return try {
                 val status = LibraryUtil.optString(json,"status")
                 val message =  LibraryUtil.optString(json,"message")
-                // getJSONObject throws when "data" is missing or is not an object, and the catch
-                // then turns the whole body into null, not just data.
-                val data = ResponseData.fromJson(json.getJSONObject("data"))
+                // optJSONObject yields null when "data" is missing or is not an object, and
+                // then only data is null, not the whole body.
+                val data = json.optJSONObject("data")?.let { ResponseData.fromJson(it) }
                 ResponseBody(status, message, data)
             } catch (e: Exception) {
                 null
