@@ -12,6 +12,7 @@ import app.beacon.storage.BbSettingsStore
 import app.beacon.preference.StringPreference as PreferenceStringDelegate
 import app.util.HttpUtil
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class NotifiedContentWorker(private val context: Context, workerParameters: WorkerParameters)
     : Worker (context, workerParameters) {
@@ -41,8 +42,7 @@ class NotifiedContentWorker(private val context: Context, workerParameters: Work
 
         // パラメータを取得
         var sendCategory = inputData.getInt(NotifiedContentInputKeys.SEND_CATEGORY.key, 0)
-        // Absent ints read as 0. Absent strings read as null, and string concatenation then
-        // appends them as the text "null".
+        // Absent ints read as 0. Absent strings read as null and are sent as empty values.
         var page = inputData.getInt(NotifiedContentInputKeys.PAGE.key, 0)
         var pageSize = inputData.getInt(NotifiedContentInputKeys.PAGE_SIZE.key, 0)
         var from = inputData.getString(NotifiedContentInputKeys.FROM.key)
@@ -71,10 +71,10 @@ class NotifiedContentWorker(private val context: Context, workerParameters: Work
         params = params + "&send_category=" + sendCategory
         params = params + "&page=" + page
         params = params + "&page_size=" + pageSize
-        params = params + "&from=" + from
-        params = params + "&to=" + to
+        params = params + "&from=" + URLEncoder.encode(from ?: "", "UTF-8")
+        params = params + "&to=" + URLEncoder.encode(to ?: "", "UTF-8")
         params = params + "&user_id_type=" + userIdType
-        params = params + "&extra=" + extra
+        params = params + "&extra=" + URLEncoder.encode(extra ?: "", "UTF-8")
 
         // A null response from the post reaches onPostExecute and fails with "response.body is
         // null.".
