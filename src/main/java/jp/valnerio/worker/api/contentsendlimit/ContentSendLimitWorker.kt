@@ -29,6 +29,7 @@ class ContentSendLimitWorker(
     private val bbManager: BbManager = BbManager.getInstance(context)
     private val notificationManager: BbNotificationManager = BbNotificationManager.getInstance(context)
     private var exceededLimitContentIdsTmp: MutableList<Long> = ArrayList()
+    private var contentSendLimitExpiresTmp: Int? = null
 
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
@@ -80,16 +81,19 @@ class ContentSendLimitWorker(
 
         // The flag lives in the companion, so every instance in the process shares it. A run that
         // starts while another is updating fails with "updating."
-        if(isUpdatingExceededContentIds)
-        {
-            return androidx.work.ListenableWorker.Result.failure(
-                workDataOf(ContentSendLimitOutputKeys.FAILURE_REASON.key to "updating.")
-            )
+        synchronized(ContentSendLimitWorker) {
+            if(isUpdatingExceededContentIds)
+            {
+                return androidx.work.ListenableWorker.Result.failure(
+                    workDataOf(ContentSendLimitOutputKeys.FAILURE_REASON.key to "updating.")
+                )
+            }
+            isUpdatingExceededContentIds = true
         }
-        isUpdatingExceededContentIds = true
         // Batches append to this list, so anything left from an earlier use of this instance is
         // dropped first.
         exceededLimitContentIdsTmp.clear()
+        contentSendLimitExpiresTmp = null
 
         //get server info
         var count = 0
@@ -139,6 +143,7 @@ class ContentSendLimitWorker(
                 db.insertOrThrow("ExceededLimitContent", null, values)
             }
         }
+        contentSendLimitExpiresTmp?.let { UserStatusStore.getInstance().updateUserStatus(contentSendLimitExpires = it) }
 
         isUpdatingExceededContentIds = false
         return androidx.work.ListenableWorker.Result.success()
@@ -178,8 +183,8 @@ class ContentSendLimitWorker(
                     exceededLimitContentIdsTmp.add(it.contentId)
                 }
             }
-            // The list stays valid until the reply's expiry (s); doWork skips the check until then.
-            response.data?.let { UserStatusStore.getInstance().updateUserStatus(contentSendLimitExpires = it.expires.toInt()) }
+            // The list stays valid until the reply's expiry (s); doWork stores it once the table is replaced.
+            response.data?.let { contentSendLimitExpiresTmp = it.expires.toInt() }
             return androidx.work.ListenableWorker.Result.success()
         }
         return androidx.work.ListenableWorker.Result.failure(
@@ -195,6 +200,7 @@ class ContentSendLimitWorker(
          * Resolves to "jp.valnerio.worker.api.ContentSendLimitWorker".
          */
         const val NAME = "jp.valnerio.worker.api." + TAG
+        @Volatile
         var isUpdatingExceededContentIds = false
     }
 }
