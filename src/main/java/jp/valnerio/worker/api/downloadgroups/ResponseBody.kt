@@ -11,8 +11,8 @@ data class ResponseBody (
 ) {
     companion object {
         /**
-         * A missing or non-object "data" makes the whole body null, so its status and message are
-         * lost too.
+         * A missing or non-object "data" leaves data null, while status and message are still
+         * kept.
          */
         fun fromJson(json: JSONObject?): ResponseBody? {
             json ?: return null
@@ -20,7 +20,7 @@ data class ResponseBody (
                 ResponseBody(
                     LibraryUtil.optString(json, "status"),
                     LibraryUtil.optString(json, "message"),
-                    data = ResponseData.fromJson(json.getJSONObject("data"))
+                    data = json.optJSONObject("data")?.let { ResponseData.fromJson(it) }
                 )
             } catch (e: Exception) {
                 null
