@@ -10,6 +10,7 @@ import org.json.JSONObject
 import app.beacon.storage.BbSettingsStore
 import app.beacon.storage.UserStatusStore
 import app.util.HttpUtil
+import java.net.URLEncoder
 
 internal class RegisterExtraInfoWorker( private val context: Context, parameters: WorkerParameters) :
     Worker( context, parameters) {
@@ -93,7 +94,7 @@ internal class RegisterExtraInfoWorker( private val context: Context, parameters
         }
 
         // This builds a form body such as userdevice_id=42&key=K&extra1=a&extra2=b.
-        val param = "userdevice_id=$userId&key=$apiKey&extra1=$extra1&extra2=$extra2"
+        val param = "userdevice_id=$userId&key=$apiKey&extra1=${URLEncoder.encode(extra1, "UTF-8")}&extra2=${URLEncoder.encode(extra2, "UTF-8")}"
         val responseJSON = HttpUtil.postParameter(z_2.u, param)
 
         // The extras passed here are the same ones that were sent, so the stored settings match
