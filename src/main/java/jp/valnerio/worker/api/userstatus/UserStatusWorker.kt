@@ -77,6 +77,7 @@ class UserStatusWorker(private val context: Context, workerParameters: WorkerPar
                 sdkConfigStore.loadConfig()
             }
 
+            var saveFailed = false
             val db = sdkConfigStore.databaseHelper
             // Holding db.lock serializes this write with other code that locks the same helper.
             synchronized(db.lock) {
@@ -155,6 +156,7 @@ class UserStatusWorker(private val context: Context, workerParameters: WorkerPar
                     sqlDB.setTransactionSuccessful()
                 } catch (e: java.lang.Exception) {
                     // the transaction is rolled back by endTransaction below
+                    saveFailed = true
                 } finally {
                     if (sqlDB != null) {
                         try {
@@ -167,6 +169,7 @@ class UserStatusWorker(private val context: Context, workerParameters: WorkerPar
                 // Closed after endTransaction, while the lock is still held.
                 sqlDB?.close()
             }
+            if (saveFailed) return Result.retry()
 
             //UserStatusストアの更新
             UserStatusStore.getInstance().updateUserStatus(
@@ -174,7 +177,7 @@ class UserStatusWorker(private val context: Context, workerParameters: WorkerPar
                 lastCheckUserStatusTime = System.currentTimeMillis()
             )
 
-            // Reached even when the config write threw, because that exception is caught above.
+            // Reached only when the config write completed without throwing.
             // The user status has already been updated at this point.
             return Result.success()
         } else { // not "ok"
