@@ -16,6 +16,7 @@ import app.local.mapping.putToContentValues
 import app.util.HttpUtil
 import app.util.LibraryUtil
 import org.json.JSONObject
+import java.net.URLEncoder
 import java.util.Date
 
 @Suppress("JoinDeclarationAndAssignment")
@@ -79,7 +80,7 @@ class WildcardBeaconWorker(private val context: Context, workerParams: WorkerPar
             (("uuid=" + uuid).toString() + "&major="
                     + major + "&minor=" + minor) + "&rssi=" + rssi + "&lat=" + latitude +
                     "&lng=" + longitude +
-                    "&address=" + address + "&userdevice_id=" + userId +
+                    "&address=" + URLEncoder.encode(address, "UTF-8") + "&userdevice_id=" + userId +
                     ("&key=" + apiKey) + "&alt=" + altitude + "&acch=" + accuracyHorizontal +
                     "&acca=" + accuracyAltitude + "&timelag=" + timeLag +
                     "&detected_distance=" + detectedDistance + "&finder=" + deviceModel
