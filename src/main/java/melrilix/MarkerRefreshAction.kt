@@ -51,6 +51,7 @@ class MarkerRefreshAction(
             }
             // If the drawable or bitmap is missing, selectedMarker keeps its previous value.
             if (markerIconBitmap != null) {
+                fragment.selectedMarker?.remove()
                 // zIndex 50 puts it above markers with a lower zIndex.
                 fragment.selectedMarker = fragment.googleMap?.addMarker(
                     MarkerOptions()
