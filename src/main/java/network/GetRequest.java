@@ -1,6 +1,7 @@
 package network;
 
 import com.solvania.pusher.PusherException;
+import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,7 +65,8 @@ public final class GetRequest extends Request {
                 InputStream inputStream = null;
                 try {
                     inputStream = connection.getErrorStream();
-                    final InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
+                    final InputStreamReader reader = new InputStreamReader(
+                            inputStream != null ? inputStream : new ByteArrayInputStream(new byte[0]), "UTF-8");
                     final StringBuilder result = new StringBuilder();
                     char[] buffer = new char[1024];
                     for (int size; (size = reader.read(buffer)) >= 0; ) {
