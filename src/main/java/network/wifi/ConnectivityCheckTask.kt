@@ -4,6 +4,7 @@ import com.fenletia.jfw2.model.UserSettings
 import com.fenletia.jfw2.repository.network.SystemServiceNetworkPropertiesRepository
 import io.reactivex.Single
 import okhttp3.Request
+import okhttp3.Response
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +21,10 @@ class ConnectivityCheckTask(
             .get()
             .build()
 
-        val responseFlow = Single.fromCallable { repository.connectivityProbe.newCall(request).execute() }
+        val responseFlow = Single.create<Response> { emitter ->
+            val response = repository.connectivityProbe.newCall(request).execute()
+            if (emitter.isDisposed) response.close() else emitter.onSuccess(response)
+        }
             .timeout(3, TimeUnit.SECONDS)
 
         val matchingFlow = responseFlow.map(ResponseBodyMatcher::invoke)
