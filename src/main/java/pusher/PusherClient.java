@@ -135,6 +135,7 @@ public final class PusherClient {
         } catch (Exception e) {
             Logger.error(e, "Unable to encrypt");
             encrypted = null;
+            return;
         }
 
         // URL_SAFE with NO_WRAP yields one line with no '+' or '/', fit for a query parameter.
