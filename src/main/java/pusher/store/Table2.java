@@ -5,6 +5,7 @@ import android.net.Uri;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 public enum Table2 {
 
@@ -37,7 +38,7 @@ public enum Table2 {
   Table2(String[] columns) {
     // OPEN_NOTIFICATION_QUEUES becomes t_open_notification_queues, which must match the CREATE
     // TABLE names in PusherDbHelper.
-    this.tableName = "t_" + name().toLowerCase();
+    this.tableName = "t_" + name().toLowerCase(Locale.US);
     this.itemMimeType = "vnd.android.cursor.item/vnd.solvania.pusher." + tableName;
     this.dirMimeType = "vnd.android.cursor.dir/vnd.solvania.pusher." + tableName;
     // Codes follow the ordinal, so BEACON_QUEUES gets 100 and 101; reordering constants changes
