@@ -47,20 +47,21 @@ class WifiConnectionRepository(
         managedSsid: ManagedSsidInfo
     ): Single<Triple<String, Boolean, ManagedSsidInfo>> {
         // With auto-connect on, the suggestion is added, otherwise it is removed; the platform
-        // status is only logged, and the result always reports true.
+        // status is logged, and the result reports true when the suggestion stands as wanted (success,
+        // already added, or not there to remove).
         return if (managedSsid.autoConnectionAvailable) {
             val addResult = wifiManager.addNetworkSuggestions(listOf(suggestion))
 
             with(NetworkSuggestionOperationResult.typeOf(addResult)) {
                 Logger.log("addResult  ${this.name}  ${this.description}")
             }
-            Single.just(Triple(ssid, true, managedSsid))
+            Single.just(Triple(ssid, addResult == WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS || addResult == WifiManager.STATUS_NETWORK_SUGGESTIONS_ERROR_ADD_DUPLICATE, managedSsid))
         } else {
             val removeResult = wifiManager.removeNetworkSuggestions(listOf(suggestion))
             with(NetworkSuggestionOperationResult.typeOf(removeResult)) {
                 Logger.log("removeResult  ${this.name}  ${this.description}")
             }
-            Single.just(Triple(ssid, true, managedSsid))
+            Single.just(Triple(ssid, removeResult == WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS || removeResult == WifiManager.STATUS_NETWORK_SUGGESTIONS_ERROR_REMOVE_INVALID, managedSsid))
         }
     }
 
