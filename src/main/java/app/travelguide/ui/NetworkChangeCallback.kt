@@ -33,7 +33,7 @@ internal class NetworkChangeCallback(
             }
 
             if (fragment.resumed &&
-                fragment.networkAvailable
+                fragment.networkAvailable && fragment.isAdViewInitialized
             ) {
                 fragment.requireActivity().runOnUiThread { fragment.adView.loadAd(AdRequest.Builder().build()) }
             }
@@ -48,7 +48,7 @@ internal class NetworkChangeCallback(
         if (!fragment.isAdded) {
             return
         }
-        if (fragment.isAdded) {
+        if (fragment.isAdded && fragment.isAdViewInitialized) {
             fragment.requireActivity().runOnUiThread { fragment.adView.pause() }
         }
     }

@@ -26,6 +26,7 @@ import app.wifi.ui.VisibilityAwareFragment
 
 class TravelGuideFragment : VisibilityAwareFragment() {
     lateinit var adView: AdView
+    val isAdViewInitialized get() = ::adView.isInitialized
     /**
      * NetworkChangeCallback writes networkAvailable and reads both it and resumed to decide when
      * to load an ad.
