@@ -271,6 +271,9 @@ class WebViewActivity : BaseActivity() {
                 error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame == false) {
+                return
+            }
             PageState.ERROR.let {
                 binding.setPageState(it)
             }
