@@ -35,6 +35,9 @@ class LoginWebViewActivity : ResumeObservingActivity() {
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, e: WebResourceError?) {
             super.onReceivedError(view, request, e)
+            if (request?.isForMainFrame == false) {
+                return
+            }
             binding.setPageState(WebViewActivity.PageState.ERROR)
             binding.h()
         }
