@@ -86,7 +86,7 @@ class WifiSuggestPresenter(context: Context,
         // repository stream uses.
         val single = accessPointRepository.getAccessPoints()
                 .map(::AccessPointsLoaded)
-        single.subscribe(dispatcher::dispatch).addTo(disposables)
+        single.subscribe({ dispatcher.dispatch(it) }, { }).addTo(disposables)
     }
 
     override fun checkVersionUpdate(version: AppVersion) {
