@@ -192,7 +192,7 @@ class UpdateCoordinator(
             .flatMapSingle { accessPointRepository.getAccessPoints() }
             .map(::AllSSIDsLoaded)
             .withSchedulers()
-            .subscribe(dispatcher::dispatch)
+            .subscribe({ dispatcher.dispatch(it) }, { })
         allSsidsDisposable.addTo(compositeDisposable)
 
         // The mobile config is saved on an update. When the save or the fetch fails, nothing
