@@ -60,7 +60,7 @@ class LocationEventRepository constructor(
         )
             .filter(TripleMemberActivePredicate)
             .map(TripleMemberVersionMapper)
-            .subscribe(MemberSaver(this, eventSubject)) as MaybeCallbackObserver<*>
+            .subscribeBy(onError = {}, onSuccess = MemberSaver(this, eventSubject)) as MaybeCallbackObserver<*>
     }
 
     /**
@@ -76,7 +76,7 @@ class LocationEventRepository constructor(
             TripleCombiner()
         )
             .map(ContentVersionMapper)
-            .subscribe(SuggestionEventLambda(this, screenEventSubject!!)) as ConsumerSingleObserver<*>
+            .subscribeBy(onError = {}, onSuccess = SuggestionEventLambda(this, screenEventSubject!!)) as ConsumerSingleObserver<*>
     }
 
     override fun observeSupportMovie(eventSubject: SupportMovieEvent?): MaybeCallbackObserver<*> {
@@ -89,7 +89,7 @@ class LocationEventRepository constructor(
         )
             .filter(TripleMemberActivePredicate)
             .map(VersionedTripleMapper)
-            .subscribe(MemberUpdater(this, eventSubject)) as MaybeCallbackObserver<*>
+            .subscribeBy(onError = {}, onSuccess = MemberUpdater(this, eventSubject)) as MaybeCallbackObserver<*>
     }
 
     /**
@@ -106,6 +106,6 @@ class LocationEventRepository constructor(
         )
             .filter(LocationLogFilter(TripleMemberActivePredicate, 0))
             .map(TripleMemberVersionMapper)
-            .subscribe(ConditionSaver(this, eventSubject)) as MaybeCallbackObserver<*>
+            .subscribeBy(onError = {}, onSuccess = ConditionSaver(this, eventSubject)) as MaybeCallbackObserver<*>
     }
 }
