@@ -33,7 +33,7 @@ import wifi.ConnectedSsid
                 )
                 .filter(ActionMemberFilter)
             .map(ActionEventMapper(ssid))
-        .subscribeBy(onSuccess = HelpdeskEventLambda(eventType!!, this))
+        .subscribeBy(onError = {}, onSuccess = HelpdeskEventLambda(eventType!!, this))
 
     // Location is listed before members, unlike sendAction, and versions come from observeVersions.
     // Reordering breaks the tuple shape RegistrationEventMapper reads.
@@ -50,7 +50,7 @@ import wifi.ConnectedSsid
                 )
                 .filter(PairNonBlankNameFilter::invoke)
             .map(RegistrationEventMapper(ssid, reRegistration)::invoke)
-        .subscribeBy(onSuccess = RegistrationEventPublisher(this))
+        .subscribeBy(onError = {}, onSuccess = RegistrationEventPublisher(this))
 
 
     // There is no location source here. The chain ends with ScanObserver.
@@ -65,7 +65,7 @@ import wifi.ConnectedSsid
             .map(SessionSaver)
         .subscribe(
             ScanObserver(this, event),
-            Functions.ON_ERROR_MISSING,
+            Functions.emptyConsumer(),
             Functions.EMPTY_ACTION
         )
 }
