@@ -105,7 +105,7 @@ class UserTermsWebViewActivity : BaseActivity() {
             snsItem = it
             subscriptions += userActionCreator.getAreaNames()
                 .map(EmptyStringDefaultMapper(this))
-                .subscribeBy(onSuccess = RegistrationSubmitAction(this))
+                .subscribeBy(onError = { progressHud?.dismiss(); progressHud = null }, onSuccess = RegistrationSubmitAction(this))
         }
         signIn.result.observe(this) {
             progressHud?.dismiss()
