@@ -57,7 +57,7 @@ class UserMailAddressRegistrationActivity : BaseActivity() {
     fun loginWithProvider(activity: UserMailAddressRegistrationActivity, method: RegistrationMethod) {
       activity.subscriptions += activity.userActionCreator.getAreaNames()
           .map(EmptyStringFallback(activity))
-          .subscribeBy(onSuccess = SubmitRegistrationAction(activity, method))
+          .subscribeBy(onError = { activity.progressHud?.dismiss() }, onSuccess = SubmitRegistrationAction(activity, method))
     }
 
     fun createIntent(context: Context): Intent {
