@@ -24,6 +24,7 @@ class DnsSyncTask(private val owner: Any, private val data: Any) : SingleOnSubsc
                 transactionRealm.insertOrUpdate(ssidConfigList)
             }
         }
+        result.onSuccess(Unit)
     }
 
     override fun execute(realm: Realm) {
