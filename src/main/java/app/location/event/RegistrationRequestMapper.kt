@@ -25,7 +25,7 @@ class RegistrationRequestMapper(
             sdkVersion,
             null,
             h.first.second.firstOrNull()?: "DNS not acquired",
-            h.first.second.lastOrNull()?: "DNS not acquired",
+            h.first.second.getOrNull(1) ?: h.first.second.firstOrNull() ?: "DNS not acquired",
             connectionType,
             signalStrength,
             contentVer = h.second.first?.content?.version,
