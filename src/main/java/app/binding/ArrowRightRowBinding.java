@@ -116,7 +116,7 @@ public final class ArrowRightRowBinding extends SimpleTextBinding
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.textView.setText(modelTextResId);
+            if (modelTextResId != 0) this.textView.setText(modelTextResId); else this.textView.setText(null);
         }
     }
 
