@@ -250,4 +250,9 @@ class LocationPermissionActivity : AppCompatActivity(), RequestingLocationPermis
         binding.labelTwo.text = getString(R.string.notification_permission_body)
         binding.titleText.setVisibility(View.GONE)
     }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
 }
