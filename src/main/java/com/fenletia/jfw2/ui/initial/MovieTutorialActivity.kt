@@ -48,4 +48,9 @@ class MovieTutorialActivity : AppCompatActivity() {
         analyticsDispatcher.observeLocationEvents(AnalyticsEvent.HOW_TO_USE_VIDEO).addTo(disposables)
 
     }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
 }
