@@ -63,4 +63,9 @@ class TableOfContentsActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_RES_ID = 0
     }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
 }
