@@ -11,8 +11,11 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.fenletia.jw2.R
 import com.google.firebase.messaging.FirebaseMessaging
+import com.solvania.pusher.PusherException
 import com.solvania.pusher.PusherTrackingBeaconTask
+import com.sun.net.httpserver.HttpServer
 import com.solvania.pusher.data.PusherProvider
+import network.GetRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pusher.store.Table2
 import pushserver.PushServer
+import java.net.InetSocketAddress
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -147,5 +151,17 @@ class PushSdkTest {
         FirebaseMessaging.getInstance().assignToken(null)
         assertEquals(WorkInfo.State.FAILED, run("FetchTokenService"))
         assertNull(server.device(client.store.uuid))
+    }
+
+    @Test(expected = PusherException::class)
+    fun aNotFoundReplyWithoutABodyIsAPusherException() {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { exchange -> exchange.sendResponseHeaders(404, -1); exchange.close() }
+        http.start()
+        try {
+            GetRequest("http://127.0.0.1:${http.address.port}/api/v2/customers/attributes").execute()
+        } finally {
+            http.stop(0)
+        }
     }
 }

@@ -1,6 +1,8 @@
 package request
 
+import api2.MoshiProvider
 import com.fenletia.jfw2.api.ResponseEnvelope
+import com.fenletia.jfw2.api.content.GetContentResponse
 import com.fenletia.jfw2.api.connection.ConnectionStartResponse
 import com.fenletia.jfw2.api.map.GetMapDBRequestParams
 import com.squareup.moshi.Moshi
@@ -21,5 +23,15 @@ class EnvelopeMoshiTest {
         val requestType = Types.newParameterizedType(RequestEnvelope::class.java, GetMapDBRequestParams::class.java)
         val body = moshi.adapter<RequestEnvelope<GetMapDBRequestParams>>(requestType).toJson(RequestEnvelope(GetMapDBRequestParams("12", 1)))
         assertEquals("""{"params":{"clientVersion":"12","lang":1}}""", body)
+    }
+
+    @Test
+    fun anSsidWithoutAServiceCategoryIsRead() {
+        val item = MoshiProvider().moshi.value.adapter(GetContentResponse.SSIDItem::class.java).fromJson(
+            """{"id":105,"ssid":"PLAIN_WIFI","passphrase":null,"serviceCategory":null,"regions":[2],"areaSignIconUrl":"",
+            "isPrivateNetwork":false,"securityMode":0,"captivePortalDetection":true,"redirectUrl":null,"internetTermCd":1,
+            "versionFrom":null,"endpoints":[],"isInternalNetwork":false,"displayUsageLimit":null,"serviceDescription":null,
+            "prUrl":null,"evilTwinFlag":false,"autoAuthDefault":1}""")!!
+        assertEquals("PLAIN_WIFI" to null, item.ssid to item.serviceCategory)
     }
 }

@@ -30,4 +30,17 @@ class DeviceRegistrationTest {
         assertEquals(listOf("fcm-token-1", "member-42", "ja-JP"), listOf(device.token, device.extra1, device.extra2))
         assertEquals("member-42", BbSettingsStore.getInstance().getSettings().extra1)
     }
+
+    @Test
+    fun aRefreshedPushTokenReplacesTheOneTheBackendHolds() {
+        val context = SdkRig.fresh()
+        SdkRig.deviceAt(context, 35.6815, 139.7668)
+        val manager = SdkRig.started(context, HostRecorder())
+
+        manager.registerDeviceToken("fcm-token-1")
+        manager.registerDeviceToken("fcm-token-2")
+        SdkRig.drive(context)
+
+        assertEquals("fcm-token-2", server.device(BbSettingsStore.getInstance().getSettings().userId)!!.token)
+    }
 }

@@ -27,9 +27,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import errors.ThroughputError
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -173,6 +175,16 @@ class MainServiceTest : WithStandInServers() {
         await("the evil twin notice") { title in titles() }
         await("the evil twin event") { event("disconnected") != null }
         assertEquals(APIResponseType.CONNECTION_EVIL_TWIN.errorCode, event("disconnected")!!.getString("errorCode"))
+    }
+
+    @Test
+    fun aServiceStartedAgainAfterItEndedRunsInTheForegroundAgain() {
+        startService()
+        service!!.destroy()
+
+        service = Robolectric.buildService(MainService::class.java).create().startCommand(0, 2)
+
+        assertNotNull(shadowOf(service!!.get()).lastForegroundNotification)
     }
 
     @Test

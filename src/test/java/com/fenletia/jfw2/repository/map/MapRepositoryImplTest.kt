@@ -2,8 +2,10 @@ package com.fenletia.jfw2.repository.map
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.fenletia.jfw2.model.user.UserLanguageType
 import com.fenletia.jfw2.realm.RealmProvider
 import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpServer
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -14,6 +16,9 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
 
 /** The repository alone: a plain Application, so the app's start-up jobs don't touch the map database meanwhile. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +52,20 @@ class MapRepositoryImplTest {
         val rail = repository.findWifiSpotsBySsid("RAIL_WIFI").subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(listOf(3, 4), rail.map { it.wifiSpots.ID })
         assertEquals(4, repository.getMapVersion().subscribeOn(Schedulers.io()).blockingGet())
+    }
+
+    @Test
+    fun aDownloadTheServerAnswersWithAnErrorFailsInsteadOfGivingADatabaseFile() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange -> exchange.sendResponseHeaders(404, -1); exchange.close() }
+        server.start()
+        try {
+            val repository = MapRepositoryImpl(context, Retrofit.Builder().baseUrl("http://localhost:8080/").build(), OkHttpClient(), RealmProvider(context))
+            repository.downloadMapDatabase("http://127.0.0.1:${server.address.port}/mapdb/en/location.sqlite3", UserLanguageType.ENGLISH)
+                .test().awaitDone(10, TimeUnit.SECONDS).assertError(IOException::class.java)
+        } finally {
+            server.stop(0)
+        }
     }
 }
