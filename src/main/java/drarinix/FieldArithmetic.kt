@@ -6,12 +6,14 @@ import android.content.ContentValues
 import android.database.AbstractWindowedCursor
 import android.database.Cursor
 import android.database.MatrixCursor
-import an.o_2
 import ao.p_2
+import org.bouncycastle.math.raw.Nat
+import org.bouncycastle.math.raw.Nat160
+import org.bouncycastle.math.raw.Nat256
 import app.local.content.GeofenceInfo
-import androidx.room.RoomDatabase as v_2
-import androidx.sqlite.db.SupportSQLiteQuery as e_2
-import androidx.sqlite.db.SupportSQLiteDatabase as c_2
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteDatabase
 object FieldArithmetic : Function3<Any, Any, Any, Triple<Any?, Any?, Any?>> {
 
 	// Convert to ContentValues
@@ -39,14 +41,14 @@ object FieldArithmetic : Function3<Any, Any, Any, Triple<Any?, Any?, Any?>> {
 	@JvmStatic
 	fun squareWide16(x: IntArray, result: IntArray) {
 		val wideTemp = IntArray(16)
-		o_2.a1(x, wideTemp)
+		Nat256.square(x, wideTemp)
 		reduceWide16(wideTemp, result)
 	}
 
 	@JvmStatic
 	fun squareWide10(x: IntArray, result: IntArray) {
 		val wideTemp = IntArray(10)
-		o_2.X0(x, wideTemp)
+		Nat160.square(x, wideTemp)
 		reduceWide10(wideTemp, result)
 	}
 
@@ -57,12 +59,12 @@ object FieldArithmetic : Function3<Any, Any, Any, Triple<Any?, Any?, Any?>> {
 	@JvmStatic
 	fun powerSquare(n: Int, x: IntArray, result: IntArray) {
 		val wideTemp = IntArray(16)
-		o_2.a1(x, wideTemp)
+		Nat256.square(x, wideTemp)
 		reduceWide16(wideTemp, result)
 
 		var i: Int = n - 1
 		while (i > 0) {
-			o_2.a1(result, wideTemp)
+			Nat256.square(result, wideTemp)
 			reduceWide16(wideTemp, result)
 			--i
 		}
@@ -71,24 +73,24 @@ object FieldArithmetic : Function3<Any, Any, Any, Triple<Any?, Any?, Any?>> {
 	@JvmStatic
 	fun powerSquareReduced(n: Int, x: IntArray, result: IntArray) {
 		val wideTemp = IntArray(10)
-		o_2.X0(x, wideTemp)
+		Nat160.square(x, wideTemp)
 		reduceWide10(wideTemp, result)
 
 		var i: Int = n - 1
 		while (i > 0) {
-			o_2.X0(result, wideTemp)
+			Nat160.square(result, wideTemp)
 			reduceWide10(wideTemp, result)
 			--i
 		}
 	}
 
 	@JvmStatic
-	fun addMod(x: IntArray, y: IntArray, result: IntArray) {
-		if (o_2.f1(x, y, result) != 0) {
+	fun subtractMod10(x: IntArray, y: IntArray, result: IntArray) {
+		if (Nat160.sub(x, y, result) != 0) {
 			val diff = (result[0].toLong() and 0xffffffffL) - (0xffffffffL and -2147483647L)
 			result[0] = diff.toInt()
 			if (diff shr 32 != 0L) {
-				o_2.D(result, 5, 1)
+				Nat.decAt(5, result, 1)
 			}
 		}
 	}
@@ -126,7 +128,7 @@ object FieldArithmetic : Function3<Any, Any, Any, Triple<Any?, Any?, Any?>> {
 
 	// Query Copying Rows
 	@JvmStatic
-	fun queryCopyingRows(db: v_2, query: e_2, logWarnings: Boolean): Cursor {
+	fun queryCopyingRows(db: RoomDatabase, query: SupportSQLiteQuery, logWarnings: Boolean): Cursor {
 		val cursor = db.query(query, null)
 
 		// Rows are copied only when the cursor window holds fewer rows than the full count, so the
@@ -172,7 +174,7 @@ object FieldArithmetic : Function3<Any, Any, Any, Triple<Any?, Any?, Any?>> {
 	fun subtractMod(x: IntArray, y: IntArray, result: IntArray) {
 		// On a nonzero result this subtracts the same pattern that increment adds, which modulo
 		// 2^256 adds MODULUS_256.
-		if (o_2.j1(x, y, result) != 0) {
+		if (Nat256.sub(x, y, result) != 0) {
 			var carry = (result[0].toLong() and 0xffffffffL) - 1L
 			result[0] = carry.toInt()
 			carry = carry shr 32
@@ -204,16 +206,16 @@ object FieldArithmetic : Function3<Any, Any, Any, Triple<Any?, Any?, Any?>> {
 	@JvmStatic
 	fun multiplyMod(x: IntArray, y: IntArray, result: IntArray) {
 		val wideTemp = IntArray(16)
-		o_2.H0(x, y, wideTemp)
+		Nat256.mul(x, y, wideTemp)
 		reduceWide16(wideTemp, result)
 	}
 
 
 
 	@JvmStatic
-	fun squareMod(x: IntArray, y: IntArray, result: IntArray) {
+	fun multiplyMod10(x: IntArray, y: IntArray, result: IntArray) {
 		val wideTemp = IntArray(10)
-		o_2.E0(x, y, wideTemp)
+		Nat160.mul(x, y, wideTemp)
 		reduceWide10(wideTemp, result)
 	}
 
@@ -270,22 +272,22 @@ object FieldArithmetic : Function3<Any, Any, Any, Triple<Any?, Any?, Any?>> {
 			z[0] = acc.toInt()
 			acc = (acc ushr 32) + (z[1].toLong() and 0xffffffffL)
 			z[1] = acc.toInt()
-			if ((if (acc ushr 32 != 0L) o_2.i0(z, 5, 2) else 0) != 0) {
-				o_2.B(z, 5, -2147483647)
+			if ((if (acc ushr 32 != 0L) Nat.incAt(5, z, 2) else 0) != 0) {
+				Nat.addWordTo(5, -2147483647, z)
 				return
 			}
 		}
 
 		// A full comparison is only needed when the top word is all ones, like MODULUS_160's.
 		if (z[4] == -1) {
-			if (o_2.b0(z, MODULUS_160)) {
-				o_2.B(z, 5, -2147483647)
+			if (Nat160.gte(z, MODULUS_160)) {
+				Nat.addWordTo(5, -2147483647, z)
 			}
 		}
 	}
 
 	@JvmStatic
-	fun dropFtsSyncTriggers(database: c_2) {
+	fun dropFtsSyncTriggers(database: SupportSQLiteDatabase) {
 		// Names are collected first, so the sqlite_master cursor is closed before any trigger is
 		// dropped.
 		val triggers = buildList<String> {
@@ -382,7 +384,7 @@ object FieldArithmetic : Function3<Any, Any, Any, Triple<Any?, Any?, Any?>> {
 
 		// The full comparison runs only when the top word is at least 0xFFFFFFFE, the top word of
 		// MODULUS_256. increment then subtracts the modulus once.
-		if (carryOut != 0L || z[7].ushr(1) >= Int.MAX_VALUE && o_2.e0(z, MODULUS_256)) {
+		if (carryOut != 0L || z[7].ushr(1) >= Int.MAX_VALUE && Nat256.gte(z, MODULUS_256)) {
 			increment(z)
 		}
 	}
