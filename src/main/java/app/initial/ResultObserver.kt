@@ -5,13 +5,13 @@ import com.fenletia.jfw2.model.user.MemberStatusType
 import com.github.kittinunf.result.failure
 import com.github.kittinunf.result.success
 import com.fenletia.jfw2.ui.initial.EmailReceiptConfirmActivity
-import com.github.kittinunf.result.Result as a_2
+import com.github.kittinunf.result.Result
 
 class ResultObserver(
     val activity: EmailReceiptConfirmActivity
-) : (a_2<MemberStatusType, APIException>) -> Unit{
+) : (Result<MemberStatusType, APIException>) -> Unit{
 
-    override fun invoke(result: a_2<MemberStatusType, APIException>) {
+    override fun invoke(result: Result<MemberStatusType, APIException>) {
         // Both handlers are attached to the same result, and each is bound to this activity.
         result.success(MemberStatusHandler(activity))
         result.failure(NetworkErrorHandler(activity))

@@ -6,7 +6,7 @@ import app.wifi.ManagedSsid
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenletia.jfw2.api.error.APIException
 import network.ConnectionInfo
-import com.github.kittinunf.result.Result as a_2
+import com.github.kittinunf.result.Result
 import app.flux.FluxAction
 import scanresults.ScannedNetwork
 
@@ -25,7 +25,7 @@ sealed class WifiSettingsState : FluxAction {
     class ManagedSSIDsLoaded(val managedSSIDs: Set<ManagedSsid>) : WifiSettingsState()
 
     /** 広告の読み込み完了 */
-    class NativeAdsLoaded(val result: a_2<List<NativeAd>, APIException>) : WifiSettingsState()
+    class NativeAdsLoaded(val result: Result<List<NativeAd>, APIException>) : WifiSettingsState()
 
     /** インターネット接続種別の通知 */
     class ConnectionTypeChanged(
