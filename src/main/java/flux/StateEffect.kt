@@ -4,7 +4,7 @@ import app.action.FluxActionBase
 import base.BaseViewModel
 import app.lifecycle.ActionBus
 import settings.SettingsRepository
-import app.support.subscribeOnCompute
+import app.support.subscribeOnIo
 
 class StateEffect(
     private val dispatcher: ActionBus,
@@ -18,7 +18,7 @@ class StateEffect(
     override fun execute() {
         disposables.add(
             stateSource.checkDailyUpdate()
-                .subscribeOnCompute()
+                .subscribeOnIo()
                 .map { FluxActionBase.DefaultAction() }
                 .subscribe(dispatcher::dispatch)
         )

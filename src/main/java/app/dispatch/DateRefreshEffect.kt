@@ -3,7 +3,7 @@ package app.dispatch
 import app.flux.FluxAction
 import app.lifecycle.ActionBus
 import settings.SettingsRepository
-import app.support.subscribeOnCompute
+import app.support.subscribeOnIo
 import base.BaseViewModel
 
 class DateRefreshEffect(
@@ -13,10 +13,10 @@ class DateRefreshEffect(
     DateRefreshable, BaseViewModel(2) {
 
     override fun refresh() {
-        // Wi-Fi settings are cleared via subscribeOnCompute, the result is mapped to NoneAction
+        // Wi-Fi settings are cleared via subscribeOnIo, the result is mapped to NoneAction
         // and dispatched, and the subscription is handed to disposables.
         disposables.add(
-            dateRepository.clearWifiSettings().subscribeOnCompute().map(MultiCallback(NoneActionFunction.instance, 0))
+            dateRepository.clearWifiSettings().subscribeOnIo().map(MultiCallback(NoneActionFunction.instance, 0))
                 .subscribe(ActionConsumer({ action -> dispatcher.dispatch(action as FluxAction) }, 0))
         )
     }

@@ -19,6 +19,6 @@ fun <T : Any> Observable<T>.observeOnMainThread(): Observable<T> = this.observeO
 
 fun <T : Any> Maybe<T>.observeOnMainThread(): Maybe<T> = this.observeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> = this.subscribeOn(Schedulers.computation())
+fun <T : Any> Observable<T>.subscribeOnComputation(): Observable<T> = this.subscribeOn(Schedulers.computation())
 
-fun <T : Any> Observable<T>.subscribeOnCompute(): Observable<T> = this.subscribeOn(Schedulers.io())
+fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> = this.subscribeOn(Schedulers.io())

@@ -19,4 +19,4 @@ fun <T : Any> Single<T>.toCachedResult() =
 fun <T : Any> Single<T>.toMappedResult() =
     map<Any> { value: T -> SuccessBoxer(value) }.onErrorReturn(ObjectStringFinisher()) as Single<ApiResult<T, APIException>>
 
-fun <T : Any> Single<T>.subscribeOnCompute(): Single<T> = this.subscribeOn(Schedulers.io())
+fun <T : Any> Single<T>.subscribeOnIo(): Single<T> = this.subscribeOn(Schedulers.io())

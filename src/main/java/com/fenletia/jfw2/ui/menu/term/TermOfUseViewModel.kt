@@ -5,7 +5,7 @@ import app.dashboard.AppDataSource
 import io.reactivex.disposables.CompositeDisposable
 import app.norlemex.NorleMexHandler
 import app.stream.StateStream
-import app.support.subscribeOnIo
+import app.support.subscribeOnComputation
 
 /**
  * Holds the badge flags for the terms menu. norleMexAction is also used by the activity to
@@ -31,7 +31,7 @@ class TermOfUseViewModel(
         // Each ad config emission is read on the IO thread, mapped to badge flags and pushed into
         // menuState.
         disposables.add(store.observeAds()
-                .subscribeOnIo()
+                .subscribeOnComputation()
                 .map { TermMenuBadgedDataMapper(it) }
                 .subscribe(menuState))
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.dashboard.AppDataSource
 import app.location.event.LocationEventSource
 import app.norlemex.NorleMexHandler
-import app.support.subscribeOnIo
+import app.support.subscribeOnComputation
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -37,7 +37,7 @@ class TopMenuViewModel(
                 store.observeAds(),
                 { detail, badge -> Pair(detail, badge) }
             )
-                .subscribeOnIo()
+                .subscribeOnComputation()
                 .map(TopMenuBadgedMapper)
                 .subscribe(badgedDataSubject)).addTo(disposables)
     }
