@@ -83,7 +83,7 @@ class WildcardBeaconWorker(private val context: Context, workerParams: WorkerPar
                     "&address=" + URLEncoder.encode(address, "UTF-8") + "&userdevice_id=" + userId +
                     ("&key=" + apiKey) + "&alt=" + altitude + "&acch=" + accuracyHorizontal +
                     "&acca=" + accuracyAltitude + "&timelag=" + timeLag +
-                    "&detected_distance=" + detectedDistance + "&finder=" + deviceModel
+                    "&detected_distance=" + detectedDistance + "&finder=" + URLEncoder.encode(deviceModel, "UTF-8")
 
         val json: JSONObject? = HttpUtil.Poster.postParameter(APIURL.APIKEY_WILDCARD_BEACON, params)
         return onPostExecute(json, uuid, major, minor, address, latitude, longitude)
