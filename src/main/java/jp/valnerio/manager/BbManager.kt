@@ -309,11 +309,19 @@ class BbManager(internal val context: Context) {
     internal fun enqueueContentSendLimit() {
         val workManager = WorkManager.getInstance(context)
         val request = OneTimeWorkRequestBuilder<ContentSendLimitWorker>().addTag(z_2.d0).build()
-        workManager.enqueueUniqueWork("jp.valnerio.worker.api.ContentSendLimitWorker", ExistingWorkPolicy.KEEP, request)
-        Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id)
-                .observeForever(ContentSendLimitObserver(ContentSendLimitWorkerCallback(this)))
-        }
+        val operation = workManager.enqueueUniqueWork("jp.valnerio.worker.api.ContentSendLimitWorker", ExistingWorkPolicy.KEEP, request)
+        // Observed once the enqueue has completed, so a request dropped by KEEP reads as null.
+        operation.result.addListener({
+            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+            val observer = ContentSendLimitObserver(ContentSendLimitWorkerCallback(this))
+            liveData.observeForever(object : Observer<WorkInfo?> {
+                override fun onChanged(workInfo: WorkInfo?) {
+                    observer.onChanged(workInfo)
+                    if (workInfo == null || workInfo.state.isFinished)
+                        liveData.removeObserver(this)
+                }
+            })
+        }, { Handler(Looper.getMainLooper()).post(it) })
     }
 
     fun fireBeaconFurtherAction(beaconId: Long, groups: List<GroupInfo>, userGroups: List<UserGroupInfo>, contentInfo: ContentInfo) {
@@ -433,8 +441,13 @@ class BbManager(internal val context: Context) {
         )
 
         Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id)
-                .observeForever { }
+            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+            liveData.observeForever(object : Observer<WorkInfo?> {
+                override fun onChanged(workInfo: WorkInfo?) {
+                    if (workInfo?.state?.isFinished == true)
+                        liveData.removeObserver(this)
+                }
+            })
         }
     }
 
@@ -661,17 +674,25 @@ class BbManager(internal val context: Context) {
                 )
                 .build()
 
-            workManager.enqueueUniqueWork(
+            val operation = workManager.enqueueUniqueWork(
                 "jp.valnerio.worker.api.apikey.UserStatusWorker",
                 ExistingWorkPolicy.KEEP,
                 request
             )
 
-            Handler(Looper.getMainLooper()).post {
+            // Observed once the enqueue has completed, so a request dropped by KEEP reads as null.
+            operation.result.addListener({
                 // On success the scan mode and location request are re-applied from the new config.
-                workManager.getWorkInfoByIdLiveData(request.id)
-                    .observeForever(FunctionObserver(UserStatusWorkerCallback(this), 0))
-            }
+                val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+                val observer = FunctionObserver(UserStatusWorkerCallback(this), 0)
+                liveData.observeForever(object : Observer<WorkInfo?> {
+                    override fun onChanged(workInfo: WorkInfo?) {
+                        observer.onChanged(workInfo)
+                        if (workInfo == null || workInfo.state.isFinished)
+                            liveData.removeObserver(this)
+                    }
+                })
+            }, { Handler(Looper.getMainLooper()).post(it) })
         }
 
         // ビーコンリストの指定間隔で更新チェック
@@ -768,8 +789,13 @@ class BbManager(internal val context: Context) {
             )
 
             Handler(Looper.getMainLooper()).post {
-                workManager.getWorkInfoByIdLiveData(request.id)
-                    .observeForever { _ -> }
+                val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+                liveData.observeForever(object : Observer<WorkInfo?> {
+                    override fun onChanged(workInfo: WorkInfo?) {
+                        if (workInfo?.state?.isFinished == true)
+                            liveData.removeObserver(this)
+                    }
+                })
             }
         }
     }
