@@ -12,6 +12,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.Observer
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -284,7 +285,13 @@ class BeaconManager(context: Context) {
         )
         // observeForever must be called on the main thread, hence the post.
         Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id).observeForever { }
+            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+            liveData.observeForever(object : Observer<WorkInfo?> {
+                override fun onChanged(workInfo: WorkInfo?) {
+                    if (workInfo?.state?.isFinished == true)
+                        liveData.removeObserver(this)
+                }
+            })
         }
     }
 
@@ -311,11 +318,16 @@ class BeaconManager(context: Context) {
         Handler(Looper.getMainLooper()).post {
             // LiveData delivers on the main thread, so onComplete runs there. It runs only on
             // SUCCEEDED; a failed fetch queues no waiting beacon.
-            workManager.getWorkInfoByIdLiveData(request.id).observeForever { workInfo ->
-                if (workInfo != null && workInfo.state == WorkInfo.State.SUCCEEDED) {
-                    onComplete()
+            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+            liveData.observeForever(object : Observer<WorkInfo?> {
+                override fun onChanged(workInfo: WorkInfo?) {
+                    if (workInfo != null && workInfo.state == WorkInfo.State.SUCCEEDED) {
+                        onComplete()
+                    }
+                    if (workInfo?.state?.isFinished == true)
+                        liveData.removeObserver(this)
                 }
-            }
+            })
         }
     }
 
@@ -338,18 +350,24 @@ class BeaconManager(context: Context) {
         // and is drained by whichever observer fires first, because
         // handleWaitingBeaconContentInfos processes the whole list. isFinished also covers failure
         // and cancellation, so queued beacons are still delivered.
-        workManager.enqueueUniqueWork(
+        val operation = workManager.enqueueUniqueWork(
             "jp.valnerio.worker.api.ContentSendLimitWorker",
             ExistingWorkPolicy.KEEP,
             request
         )
-        Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id).observeForever { workInfo ->
-                if (workInfo != null && workInfo.state.isFinished) {
-                    handleWaitingBeaconContentInfos()
+        // Observed once the enqueue has completed, so a request dropped by KEEP reads as null.
+        operation.result.addListener({
+            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+            liveData.observeForever(object : Observer<WorkInfo?> {
+                override fun onChanged(workInfo: WorkInfo?) {
+                    if (workInfo != null && workInfo.state.isFinished) {
+                        handleWaitingBeaconContentInfos()
+                    }
+                    if (workInfo == null || workInfo.state.isFinished)
+                        liveData.removeObserver(this)
                 }
-            }
-        }
+            })
+        }, { Handler(Looper.getMainLooper()).post(it) })
     }
 
     /** 未知のワイルドカードビーコン情報をサーバに照会するキューを追加する */
