@@ -113,7 +113,7 @@ public final class PusherClient {
         params.put("api_key", prefs.prefs.getString("apiKey", null));
 
         // apiKey must be non-null and 16, 24 or 32 bytes long for AES. Fewer than 16 bytes fails
-        // in the IV copy, outside the try. Both getBytes calls use the platform default charset.
+        // in cipher.init and start returns. Both getBytes calls use the platform default charset.
         String key = prefs.prefs.getString("apiKey", null);
         String userUUID = this.store.getUuid();
 
@@ -121,7 +121,7 @@ public final class PusherClient {
         byte[] keyBytes = key.getBytes();
         byte[] iv = new byte[16];
         byte[] ivSource = key.getBytes();
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < 16 && i < ivSource.length; i++) {
             iv[i] = ivSource[i];
         }
         byte[] plain = userUUID.getBytes();
