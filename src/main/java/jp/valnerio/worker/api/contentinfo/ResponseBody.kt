@@ -11,8 +11,8 @@ internal data class ResponseBody(
 ) {
     companion object {
         /**
-         * Returns null for a null input or when any read throws. getJSONObject throws if "data" is
-         * absent, so that gives null.
+         * Returns null for a null input or when any read throws. A missing or non-object "data"
+         * leaves data null, while status and message are still kept.
          */
         fun fromJson(json: JSONObject?): ResponseBody? {
             return if (json == null) {
@@ -22,7 +22,7 @@ internal data class ResponseBody(
                     ResponseBody(
                         status = LibraryUtil.optString(json, "status"),
                         message = LibraryUtil.optString(json, "message"),
-                        data = ResponseData.fromJson(json.getJSONObject("data"))
+                        data = json.optJSONObject("data")?.let { ResponseData.fromJson(it) }
                     )
                 } catch (ex: Exception) {
                     null
