@@ -225,7 +225,7 @@ class BbNotificationManager private constructor(private val context: Context) {
             if (Build.VERSION.SDK_INT >= 33) {
                 extras.getParcelable("BB_NotificationCreator", NotificationCreatorInfo::class.java) ?: return
             } else {
-                extras.getParcelable<Parcelable>("BB_NotificationCreator") as NotificationCreatorInfo
+                extras.getParcelable<Parcelable>("BB_NotificationCreator") as? NotificationCreatorInfo ?: return
             }
 
         val creatorInfoPackageName = cratorInfo.pendingIntent?.creatorPackage ?: ""
@@ -244,7 +244,7 @@ class BbNotificationManager private constructor(private val context: Context) {
         val contentInfo : ContentInfo = if (Build.VERSION.SDK_INT >= 33) {
             extras.getParcelable("BB_Content", ContentInfo::class.java) ?: return
         } else {
-            extras.getParcelable<Parcelable>("BB_Content") as ContentInfo
+            extras.getParcelable<Parcelable>("BB_Content") as? ContentInfo ?: return
         }
 
         // Intent から タイムスタンプを取得
