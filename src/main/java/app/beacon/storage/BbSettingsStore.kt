@@ -84,7 +84,7 @@ internal class BbSettingsStore() {
                         store.cached?.realmDataMigrated = it
                     }
                 }.also { values ->
-                    db.update(
+                    if (values.size() > 0) db.update(
                         "BbSettings",
                         values,
                         "_id = ?",
