@@ -198,17 +198,18 @@ class UserStatusStore {
                     cached = readUserStatus(cursor)
                 } else {
                     // A new status with record id 0 is cached before the insert. If insertOrThrow
-                    // fails, the exception is caught below and the cached object is still
-                    // returned.
+                    // fails, the catch below clears it again, so it is not returned.
                     cached = LocalUserStatus(0)
                     val values: ContentValues = z_2.v(cached!!)
                     db.insertOrThrow("UserStatus", null, values)
                 }
             } catch (e: Exception) {
                 "exception: $e"
+                // Drop any unsaved default, close the cursor and pass the error on
+                cached = null
+                cursor.close()
+                throw e
             }
-            // The cursor is closed after the catch, so it is also closed when reading or inserting
-            // throws an Exception.
             cursor.close()
         }
         return cached!!
