@@ -73,11 +73,14 @@ class BeaconDataStore {
                 )
                 // Starts from the stored row so that fields not set below, such as
                 // wildcard_detected and downloadgroup_beacon, keep their stored values.
-                if (cursor.count > 0) {
-                    cursor.moveToFirst()
-                    beacon = readBeacon(db, cursor)
+                try {
+                    if (cursor.count > 0) {
+                        cursor.moveToFirst()
+                        beacon = readBeacon(db, cursor)
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
                 beacon.id = b.beaconId
                 beacon.name = b.name
                 beacon.uuid = LibraryUtil.formatUuid(b.uuid)
@@ -174,16 +177,19 @@ class BeaconDataStore {
                     )
                     // An existing beacon keeps its stored uuid, major, minor and other fields.
                     // Only a beacon not yet stored takes them from the entry string.
-                    if (cursor.count > 0) {
-                        cursor.moveToFirst()
-                        beacon = readBeacon(db, cursor)
-                    } else {
-                        beacon.id = beaconId
-                        beacon.uuid = LibraryUtil.formatUuid(uuid)
-                        beacon.major = major
-                        beacon.minor = minor
+                    try {
+                        if (cursor.count > 0) {
+                            cursor.moveToFirst()
+                            beacon = readBeacon(db, cursor)
+                        } else {
+                            beacon.id = beaconId
+                            beacon.uuid = LibraryUtil.formatUuid(uuid)
+                            beacon.major = major
+                            beacon.minor = minor
+                        }
+                    } finally {
+                        cursor.close()
                     }
-                    cursor.close()
                     // Every beacon listed in a download group is stored as a target beacon.
                     beacon.targetBeacon = 1
                     beacon.downloadGroupBeacon = true
@@ -208,11 +214,14 @@ class BeaconDataStore {
                         "SELECT * from GeofenceInfo WHERE _id = ?",
                         arrayOf(geofenceId.toString())
                     )
-                    if (cursor.count > 0) {
-                        cursor.moveToFirst()
-                        geofence = readGeofence(db, cursor)
+                    try {
+                        if (cursor.count > 0) {
+                            cursor.moveToFirst()
+                            geofence = readGeofence(db, cursor)
+                        }
+                    } finally {
+                        cursor.close()
                     }
-                    cursor.close()
                     // Unlike beacons, a stored geofence always has its coordinates and radius
                     // overwritten by the entry.
                     geofence.localId = geofenceId
@@ -239,11 +248,14 @@ class BeaconDataStore {
                     "SELECT * from UserGroup WHERE _id = ? AND group_id = ?",
                     arrayOf(ug.usergroupId.toString(), ug.groupId.toString())
                 )
-                if (cursor.count > 0) {
-                    cursor.moveToFirst()
-                    userGroup = readUserGroup(db, cursor)
+                try {
+                    if (cursor.count > 0) {
+                        cursor.moveToFirst()
+                        userGroup = readUserGroup(db, cursor)
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
                 userGroup.localId = ug.usergroupId
                 userGroup.name = ug.name
                 userGroup.extraInfo = ug.extraInfo
@@ -541,11 +553,14 @@ class BeaconDataStore {
                     "SELECT * from ContentSendSetting WHERE _id = ?",
                     arrayOf(setting.contentSendSettingId.toString())
                 )
-                if (cursor.count > 0) {
-                    cursor.moveToFirst()
-                    entry = readContentSendSetting(cursor)
+                try {
+                    if (cursor.count > 0) {
+                        cursor.moveToFirst()
+                        entry = readContentSendSetting(cursor)
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
                 // Each setting is written under its own _id with contents_id set to contentId. A
                 // row stored for another content under that _id is taken over by this content.
                 // This runs inside the caller's transaction.
@@ -801,10 +816,13 @@ class BeaconDataStore {
                 "SELECT * from ContentSendSetting WHERE contents_id = ?",
                 arrayOf(contentId.toString())
             )
-            while (settingsCursor.moveToNext()) {
-                sendSettings.add(readContentSendSetting(settingsCursor))
+            try {
+                while (settingsCursor.moveToNext()) {
+                    sendSettings.add(readContentSendSetting(settingsCursor))
+                }
+            } finally {
+                settingsCursor.close()
             }
-            settingsCursor.close()
             return Contents(
                 id = contentId,
                 contentUrl = cursor.getString(cursor.getColumnIndexOrThrow("content_url")),
@@ -896,11 +914,14 @@ class BeaconDataStore {
                     "SELECT * from BeaconGroup WHERE _id = ?",
                     arrayOf(id)
                 )
-                if (cursor.count > 0) {
-                    cursor.moveToFirst()
-                    beaconGroup = readBeaconGroup(db, cursor, id.toLong())
+                try {
+                    if (cursor.count > 0) {
+                        cursor.moveToFirst()
+                        beaconGroup = readBeaconGroup(db, cursor, id.toLong())
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             }
             return beaconGroup
         }
@@ -914,11 +935,14 @@ class BeaconDataStore {
                     "SELECT * from UserGroup WHERE _id = ? AND group_id = ?",
                     arrayOf(id, groupId.toString())
                 )
-                if (cursor.count > 0) {
-                    cursor.moveToFirst()
-                    userGroup = readUserGroup(db, cursor)
+                try {
+                    if (cursor.count > 0) {
+                        cursor.moveToFirst()
+                        userGroup = readUserGroup(db, cursor)
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             }
             return userGroup
         }
@@ -931,11 +955,14 @@ class BeaconDataStore {
                     "SELECT * from Contents WHERE _id = ?",
                     arrayOf(id)
                 )
-                if (cursor.count > 0) {
-                    cursor.moveToFirst()
-                    content = readContent(db, cursor)
+                try {
+                    if (cursor.count > 0) {
+                        cursor.moveToFirst()
+                        content = readContent(db, cursor)
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             }
             return content
         }
