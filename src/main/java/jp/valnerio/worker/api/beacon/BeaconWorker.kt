@@ -245,11 +245,14 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
                             // over, because replaceOrThrow rewrites the whole row.
                             var db_geofence = GeofenceInfo()
                             val cursor = db.rawQuery("SELECT * from GeofenceInfo WHERE _id = ?", arrayOf(id.toString()))
-                            if (cursor.count > 0) {
-                                cursor.moveToFirst()
-                                db_geofence = BeaconDataStore.readGeofence(db, cursor)
+                            try {
+                                if (cursor.count > 0) {
+                                    cursor.moveToFirst()
+                                    db_geofence = BeaconDataStore.readGeofence(db, cursor)
+                                }
+                            } finally {
+                                cursor.close()
                             }
-                            cursor.close()
 
                             db_geofence.id = id //_id
                             db_geofence.name = geofence.name //name
