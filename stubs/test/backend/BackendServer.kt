@@ -78,6 +78,9 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
     /** How long a connection start takes to answer (a portal's login is seldom instant); none by default. */
     @Volatile var connectionStartDelayMillis = 0L
 
+    /** When the last map database file went out (0 before the first), so a test can wait for the app's copies to settle. */
+    @Volatile var mapFileSentAtMillis = 0L
+
     /** Uses up [loginId]'s connections for today, as a member who has connected the day's maximum times. */
     fun useUpConnections(loginId: String) { connections[dayKey(loginId)] = int(obj(data, "connection"), "maxPerDay") }
 
@@ -163,6 +166,7 @@ class BackendServer private constructor(dataText: String, port: Int) : AutoClose
         val lang = path.split("/").getOrNull(1)?.toIntOrNull()
             ?: return reply(ex, 404, "not found".toByteArray(), "text/plain")
         reply(ex, 200, mapFiles.computeIfAbsent(lang) { buildMapDb(it) }, "application/octet-stream")
+        mapFileSentAtMillis = System.currentTimeMillis()
     }
 
     /** Builds the SQLite file in the layout the app's Room map database (version 1) opens. */

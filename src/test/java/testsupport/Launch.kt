@@ -91,10 +91,7 @@ fun registeredMember(context: Context, backend: BackendServer) {
 /** Starts the manifest's launcher activity and then the activity it starts, as the system would; returns that one. */
 fun launch(context: Context): Activity {
     startProcessLifecycle(context)
-    val splash = start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
-    var next: Intent? = null
-    await("the screen the launcher opens") { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-    return start(next!!)
+    return next(start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!))
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -163,9 +160,10 @@ fun startEngine(app: Application, backend: BackendServer, shown: (Activity) -> U
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     registeredMember(app, backend)
     shown(launch(app))
-    // The device joins a spot once the start's map database download is in place: the authorization event reads the
-    // database, which the download replaces (a read meanwhile fails on the file).
-    await("the map database the splash downloads") { mapSpotCount(app) == 4L }
+    // The device joins a spot once the start's map database downloads are in place (the last file went out a while ago,
+    // so its copy has landed): the authorization event reads the database, which a download replaces (a read meanwhile
+    // fails on the file).
+    await("the map database the splash downloads") { mapSpotCount(app) == 4L && System.currentTimeMillis() - backend.mapFileSentAtMillis > 1500 }
     var intent: Intent? = null
     await("the top page's start of MainService") {
         intent = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == MainService::class.java.name }
