@@ -73,13 +73,11 @@ class BeaconDataStore {
                 )
                 // Starts from the stored row so that fields not set below, such as
                 // wildcard_detected and downloadgroup_beacon, keep their stored values.
-                try {
+                cursor.use {
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
                         beacon = readBeacon(db, cursor)
                     }
-                } finally {
-                    cursor.close()
                 }
                 beacon.id = b.beaconId
                 beacon.name = b.name
@@ -177,7 +175,7 @@ class BeaconDataStore {
                     )
                     // An existing beacon keeps its stored uuid, major, minor and other fields.
                     // Only a beacon not yet stored takes them from the entry string.
-                    try {
+                    cursor.use {
                         if (cursor.count > 0) {
                             cursor.moveToFirst()
                             beacon = readBeacon(db, cursor)
@@ -187,8 +185,6 @@ class BeaconDataStore {
                             beacon.major = major
                             beacon.minor = minor
                         }
-                    } finally {
-                        cursor.close()
                     }
                     // Every beacon listed in a download group is stored as a target beacon.
                     beacon.targetBeacon = 1
@@ -214,13 +210,11 @@ class BeaconDataStore {
                         "SELECT * from GeofenceInfo WHERE _id = ?",
                         arrayOf(geofenceId.toString())
                     )
-                    try {
+                    cursor.use {
                         if (cursor.count > 0) {
                             cursor.moveToFirst()
                             geofence = readGeofence(db, cursor)
                         }
-                    } finally {
-                        cursor.close()
                     }
                     // Unlike beacons, a stored geofence always has its coordinates and radius
                     // overwritten by the entry.
@@ -248,13 +242,11 @@ class BeaconDataStore {
                     "SELECT * from UserGroup WHERE _id = ? AND group_id = ?",
                     arrayOf(ug.usergroupId.toString(), ug.groupId.toString())
                 )
-                try {
+                cursor.use {
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
                         userGroup = readUserGroup(db, cursor)
                     }
-                } finally {
-                    cursor.close()
                 }
                 userGroup.localId = ug.usergroupId
                 userGroup.name = ug.name
@@ -284,13 +276,11 @@ class BeaconDataStore {
                     "SELECT * from Contents WHERE _id = ?",
                     arrayOf(contentId.toString())
                 )
-                try {
+                cursor.use {
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
                         content = readContent(sqliteDb, cursor)
                     }
-                } finally {
-                    cursor.close()
                 }
             } catch (e: Exception) {
             }
@@ -309,13 +299,11 @@ class BeaconDataStore {
                     "SELECT * from TargetBeaconInfo WHERE _id = ?",
                     arrayOf(beaconId.toString())
                 )
-                try {
+                cursor.use {
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
                         beacon = readBeacon(sqliteDb, cursor)
                     }
-                } finally {
-                    cursor.close()
                 }
             } catch (e: Exception) {
             }
@@ -334,13 +322,11 @@ class BeaconDataStore {
                     "SELECT * from GeofenceInfo WHERE _id = ?",
                     arrayOf(geofenceId.toString())
                 )
-                try {
+                cursor.use {
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
                         geofence = readGeofence(sqliteDb, cursor)
                     }
-                } finally {
-                    cursor.close()
                 }
             } catch (e: Exception) {
             }
@@ -358,12 +344,10 @@ class BeaconDataStore {
                 // If a row fails part-way through, the rows read so far are still returned,
                 // because the exception is caught after they were added.
                 val cursor = sqliteDb.rawQuery("SELECT * from GeofenceInfo", arrayOf<String>())
-                try {
+                cursor.use {
                     while (cursor.moveToNext()) {
                         list.add(readGeofence(sqliteDb, cursor))
                     }
-                } finally {
-                    cursor.close()
                 }
             } catch (e: Exception) {
             }
@@ -380,12 +364,10 @@ class BeaconDataStore {
                 sqliteDb = BeaconDatabaseAccess.getDatabase(dbManager).readableDatabase
                 // On failure, the rows read so far are returned, as with geofences.
                 val cursor = sqliteDb.rawQuery("SELECT * from Contents", arrayOf<String>())
-                try {
+                cursor.use {
                     while (cursor.moveToNext()) {
                         list.add(readContent(sqliteDb, cursor))
                     }
-                } finally {
-                    cursor.close()
                 }
             } catch (e: Exception) {
             }
@@ -405,12 +387,10 @@ class BeaconDataStore {
                     arrayOf(contentId.toString())
                 )
                 // True when any row exists for the id. Errors yield false.
-                try {
+                cursor.use {
                     if (cursor.count > 0) {
                         result = true
                     }
-                } finally {
-                    cursor.close()
                 }
             } catch (e: Exception) {
             }
@@ -483,14 +463,12 @@ class BeaconDataStore {
                     "SELECT * from BeaconGroup WHERE _id = ?",
                     arrayOf("0")
                 )
-                try {
+                cursor.use {
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
                         // Passing 0 means that only user groups stored with group_id 0 are attached.
                         group = readBeaconGroup(sqliteDb, cursor, 0L)
                     }
-                } finally {
-                    cursor.close()
                 }
             } catch (e: Exception) {
             }
@@ -553,13 +531,11 @@ class BeaconDataStore {
                     "SELECT * from ContentSendSetting WHERE _id = ?",
                     arrayOf(setting.contentSendSettingId.toString())
                 )
-                try {
+                cursor.use {
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
                         entry = readContentSendSetting(cursor)
                     }
-                } finally {
-                    cursor.close()
                 }
                 // Each setting is written under its own _id with contents_id set to contentId. A
                 // row stored for another content under that _id is taken over by this content.
@@ -816,12 +792,10 @@ class BeaconDataStore {
                 "SELECT * from ContentSendSetting WHERE contents_id = ?",
                 arrayOf(contentId.toString())
             )
-            try {
+            settingsCursor.use {
                 while (settingsCursor.moveToNext()) {
                     sendSettings.add(readContentSendSetting(settingsCursor))
                 }
-            } finally {
-                settingsCursor.close()
             }
             return Contents(
                 id = contentId,
@@ -914,13 +888,11 @@ class BeaconDataStore {
                     "SELECT * from BeaconGroup WHERE _id = ?",
                     arrayOf(id)
                 )
-                try {
+                cursor.use {
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
                         beaconGroup = readBeaconGroup(db, cursor, id.toLong())
                     }
-                } finally {
-                    cursor.close()
                 }
             }
             return beaconGroup
@@ -935,13 +907,11 @@ class BeaconDataStore {
                     "SELECT * from UserGroup WHERE _id = ? AND group_id = ?",
                     arrayOf(id, groupId.toString())
                 )
-                try {
+                cursor.use {
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
                         userGroup = readUserGroup(db, cursor)
                     }
-                } finally {
-                    cursor.close()
                 }
             }
             return userGroup
@@ -955,13 +925,11 @@ class BeaconDataStore {
                     "SELECT * from Contents WHERE _id = ?",
                     arrayOf(id)
                 )
-                try {
+                cursor.use {
                     if (cursor.count > 0) {
                         cursor.moveToFirst()
                         content = readContent(db, cursor)
                     }
-                } finally {
-                    cursor.close()
                 }
             }
             return content

@@ -245,13 +245,11 @@ class BeaconWorker(private val context: Context, workerParameters: WorkerParamet
                             // over, because replaceOrThrow rewrites the whole row.
                             var db_geofence = GeofenceInfo()
                             val cursor = db.rawQuery("SELECT * from GeofenceInfo WHERE _id = ?", arrayOf(id.toString()))
-                            try {
+                            cursor.use {
                                 if (cursor.count > 0) {
                                     cursor.moveToFirst()
                                     db_geofence = BeaconDataStore.readGeofence(db, cursor)
                                 }
-                            } finally {
-                                cursor.close()
                             }
 
                             db_geofence.id = id //_id
