@@ -12,7 +12,6 @@ import android.content.Intent
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.Observer
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -27,6 +26,8 @@ import jp.valnerio.entities.coordination.ContentInfo
 import jp.valnerio.entities.coordination.GroupInfo
 import jp.valnerio.entities.coordination.UserGroupInfo
 import jp.valnerio.manager.BbManager
+import jp.valnerio.manager.observeOnceEnqueued
+import jp.valnerio.manager.observeUntilFinished
 import jp.valnerio.manager.notification.BbNotificationManager
 import jp.valnerio.receiver.BleScanBroadcastReceiver
 import jp.valnerio.service.BleScanService
@@ -285,13 +286,7 @@ class BeaconManager(context: Context) {
         )
         // observeForever must be called on the main thread, hence the post.
         Handler(Looper.getMainLooper()).post {
-            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-            liveData.observeForever(object : Observer<WorkInfo?> {
-                override fun onChanged(workInfo: WorkInfo?) {
-                    if (workInfo?.state?.isFinished == true)
-                        liveData.removeObserver(this)
-                }
-            })
+            workManager.getWorkInfoByIdLiveData(request.id).observeUntilFinished()
         }
     }
 
@@ -318,16 +313,11 @@ class BeaconManager(context: Context) {
         Handler(Looper.getMainLooper()).post {
             // LiveData delivers on the main thread, so onComplete runs there. It runs only on
             // SUCCEEDED; a failed fetch queues no waiting beacon.
-            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-            liveData.observeForever(object : Observer<WorkInfo?> {
-                override fun onChanged(workInfo: WorkInfo?) {
-                    if (workInfo != null && workInfo.state == WorkInfo.State.SUCCEEDED) {
-                        onComplete()
-                    }
-                    if (workInfo?.state?.isFinished == true)
-                        liveData.removeObserver(this)
+            workManager.getWorkInfoByIdLiveData(request.id).observeUntilFinished { workInfo ->
+                if (workInfo != null && workInfo.state == WorkInfo.State.SUCCEEDED) {
+                    onComplete()
                 }
-            })
+            }
         }
     }
 
@@ -355,19 +345,11 @@ class BeaconManager(context: Context) {
             ExistingWorkPolicy.KEEP,
             request
         )
-        // Observed once the enqueue has completed, so a request dropped by KEEP reads as null.
-        operation.result.addListener({
-            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-            liveData.observeForever(object : Observer<WorkInfo?> {
-                override fun onChanged(workInfo: WorkInfo?) {
-                    if (workInfo != null && workInfo.state.isFinished) {
-                        handleWaitingBeaconContentInfos()
-                    }
-                    if (workInfo == null || workInfo.state.isFinished)
-                        liveData.removeObserver(this)
-                }
-            })
-        }, { Handler(Looper.getMainLooper()).post(it) })
+        workManager.observeOnceEnqueued(operation, request.id) { workInfo ->
+            if (workInfo != null && workInfo.state.isFinished) {
+                handleWaitingBeaconContentInfos()
+            }
+        }
     }
 
     /** 未知のワイルドカードビーコン情報をサーバに照会するキューを追加する */

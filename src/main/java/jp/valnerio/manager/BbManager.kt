@@ -288,13 +288,7 @@ class BbManager(internal val context: Context) {
             )
 
             Handler(Looper.getMainLooper()).post {
-                val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-                liveData.observeForever(object : Observer<WorkInfo?> {
-                    override fun onChanged(workInfo: WorkInfo?) {
-                        if (workInfo?.state?.isFinished == true)
-                            liveData.removeObserver(this)
-                    }
-                })
+                workManager.getWorkInfoByIdLiveData(request.id).observeUntilFinished()
             }
 
             // ダウンロードグループ一覧の取得
@@ -310,18 +304,7 @@ class BbManager(internal val context: Context) {
         val workManager = WorkManager.getInstance(context)
         val request = OneTimeWorkRequestBuilder<ContentSendLimitWorker>().addTag(z_2.d0).build()
         val operation = workManager.enqueueUniqueWork("jp.valnerio.worker.api.ContentSendLimitWorker", ExistingWorkPolicy.KEEP, request)
-        // Observed once the enqueue has completed, so a request dropped by KEEP reads as null.
-        operation.result.addListener({
-            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-            val observer = ContentSendLimitObserver(ContentSendLimitWorkerCallback(this))
-            liveData.observeForever(object : Observer<WorkInfo?> {
-                override fun onChanged(workInfo: WorkInfo?) {
-                    observer.onChanged(workInfo)
-                    if (workInfo == null || workInfo.state.isFinished)
-                        liveData.removeObserver(this)
-                }
-            })
-        }, { Handler(Looper.getMainLooper()).post(it) })
+        workManager.observeOnceEnqueued(operation, request.id, ContentSendLimitObserver(ContentSendLimitWorkerCallback(this))::onChanged)
     }
 
     fun fireBeaconFurtherAction(beaconId: Long, groups: List<GroupInfo>, userGroups: List<UserGroupInfo>, contentInfo: ContentInfo) {
@@ -408,16 +391,12 @@ class BbManager(internal val context: Context) {
         )
 
         Handler(Looper.getMainLooper()).post {
-            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-            liveData.observeForever(object : Observer<WorkInfo?> {
-                override fun onChanged(workInfo: WorkInfo?) {
+            workManager.getWorkInfoByIdLiveData(request.id)
+                .observeUntilFinished { workInfo ->
                     if (workInfo?.state == WorkInfo.State.SUCCEEDED && deviceToken == token) {
                         deviceToken = ""
                     }
-                    if (workInfo?.state?.isFinished == true)
-                        liveData.removeObserver(this)
                 }
-            })
         }
     }
 
@@ -441,13 +420,7 @@ class BbManager(internal val context: Context) {
         )
 
         Handler(Looper.getMainLooper()).post {
-            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-            liveData.observeForever(object : Observer<WorkInfo?> {
-                override fun onChanged(workInfo: WorkInfo?) {
-                    if (workInfo?.state?.isFinished == true)
-                        liveData.removeObserver(this)
-                }
-            })
+            workManager.getWorkInfoByIdLiveData(request.id).observeUntilFinished()
         }
     }
 
@@ -477,25 +450,17 @@ class BbManager(internal val context: Context) {
             request
         )
 
-        // Observed once the enqueue has completed, so a request dropped by KEEP reads as null.
-        operation.result.addListener({
-            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-            liveData.observeForever(object : Observer<WorkInfo?> {
-                override fun onChanged(workInfo: WorkInfo?) {
-                    if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
-                        // ビーコンダウンロード完了後
-                        if (monitoring) {
-                            beaconRanger?.enqueueConditionalContent()
-                        }
-                        // Restarts scanning, runs the send-limit check and caches the content images.
-                        defaultScope.launch(block = EnqueueMonitoringBeaconCoroutine(this@BbManager))
-                        scanner?.startRequestLocation()
-                    }
-                    if (workInfo == null || workInfo.state.isFinished)
-                        liveData.removeObserver(this)
+        workManager.observeOnceEnqueued(operation, request.id) { workInfo ->
+            if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
+                // ビーコンダウンロード完了後
+                if (monitoring) {
+                    beaconRanger?.enqueueConditionalContent()
                 }
-            })
-        }, { Handler(Looper.getMainLooper()).post(it) })
+                // Restarts scanning, runs the send-limit check and caches the content images.
+                defaultScope.launch(block = EnqueueMonitoringBeaconCoroutine(this))
+                scanner?.startRequestLocation()
+            }
+        }
     }
 
     internal fun enqueueDownloadGroups() {
@@ -520,13 +485,7 @@ class BbManager(internal val context: Context) {
         )
 
         Handler(Looper.getMainLooper()).post {
-            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-            liveData.observeForever(object : Observer<WorkInfo?> {
-                override fun onChanged(workInfo: WorkInfo?) {
-                    if (workInfo?.state?.isFinished == true)
-                        liveData.removeObserver(this)
-                }
-            })
+            workManager.getWorkInfoByIdLiveData(request.id).observeUntilFinished()
         }
     }
 
@@ -563,18 +522,14 @@ class BbManager(internal val context: Context) {
         )
 
         Handler(Looper.getMainLooper()).post {
-            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-            liveData.observeForever(object : Observer<WorkInfo?> {
-                override fun onChanged(workInfo: WorkInfo?) {
+            workManager.getWorkInfoByIdLiveData(request.id)
+                .observeUntilFinished { workInfo ->
                     if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
                         // Cleared only on success. Otherwise the pair stays pending and is resent.
-                        this@BbManager.extra1  = null
-                        this@BbManager.extra2  = null
+                        this.extra1  = null
+                        this.extra2  = null
                     }
-                    if (workInfo?.state?.isFinished == true)
-                        liveData.removeObserver(this)
                 }
-            })
         }
     }
 
@@ -680,19 +635,8 @@ class BbManager(internal val context: Context) {
                 request
             )
 
-            // Observed once the enqueue has completed, so a request dropped by KEEP reads as null.
-            operation.result.addListener({
-                // On success the scan mode and location request are re-applied from the new config.
-                val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-                val observer = FunctionObserver(UserStatusWorkerCallback(this), 0)
-                liveData.observeForever(object : Observer<WorkInfo?> {
-                    override fun onChanged(workInfo: WorkInfo?) {
-                        observer.onChanged(workInfo)
-                        if (workInfo == null || workInfo.state.isFinished)
-                            liveData.removeObserver(this)
-                    }
-                })
-            }, { Handler(Looper.getMainLooper()).post(it) })
+            // On success the scan mode and location request are re-applied from the new config.
+            workManager.observeOnceEnqueued(operation, request.id, FunctionObserver(UserStatusWorkerCallback(this), 0)::onChanged)
         }
 
         // ビーコンリストの指定間隔で更新チェック
@@ -789,13 +733,7 @@ class BbManager(internal val context: Context) {
             )
 
             Handler(Looper.getMainLooper()).post {
-                val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-                liveData.observeForever(object : Observer<WorkInfo?> {
-                    override fun onChanged(workInfo: WorkInfo?) {
-                        if (workInfo?.state?.isFinished == true)
-                            liveData.removeObserver(this)
-                    }
-                })
+                workManager.getWorkInfoByIdLiveData(request.id).observeUntilFinished()
             }
         }
     }

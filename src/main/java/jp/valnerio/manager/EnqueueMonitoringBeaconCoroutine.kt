@@ -3,10 +3,8 @@ package jp.valnerio.manager
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.z_2
-import androidx.lifecycle.Observer
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import jp.valnerio.worker.api.contentsendlimit.ContentSendLimitWorker
 import kotlinx.coroutines.CoroutineScope
@@ -37,15 +35,11 @@ internal class EnqueueMonitoringBeaconCoroutine(private val manager: BbManager) 
         Handler(Looper.getMainLooper()).post {
             // isFinished is true for succeeded, failed and cancelled. Any of them triggers the
             // next send-limit enqueue.
-            val workInfoLiveData = workManager.getWorkInfoByIdLiveData(beaconWorkRequest.id)
-            workInfoLiveData.observeForever(object : Observer<WorkInfo?> {
-                override fun onChanged(value: WorkInfo?) {
-                    if (value?.state?.isFinished == true) {
-                        workInfoLiveData.removeObserver(this)
-                        manager.enqueueContentSendLimit()
-                    }
+            workManager.getWorkInfoByIdLiveData(beaconWorkRequest.id).observeUntilFinished { workInfo ->
+                if (workInfo?.state?.isFinished == true) {
+                    manager.enqueueContentSendLimit()
                 }
-            })
+            }
         }
         // Runs right after the request is queued. It does not wait for the worker or the
         // main-thread post.
