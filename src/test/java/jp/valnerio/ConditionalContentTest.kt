@@ -1,6 +1,7 @@
 package jp.valnerio
 
 import beaconsdk.BeaconSdkServer
+import jp.valnerio.worker.api.conditionalcontent.ConditionalContentWorker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,5 +29,18 @@ class ConditionalContentTest {
 
         assertEquals(listOf(103L), host.further.toList())
         assertTrue("Lunch nearby" in SdkRig.notificationTitles(context))
+    }
+
+    @Test
+    fun askedAgainWhileItsWorkWaitsNoSecondConditionalContentWorkIsQueued() {
+        val context = SdkRig.fresh()
+        SdkRig.started(context, HostRecorder())
+        val manager = app.beacon.manager.BeaconManager.getInstance(context)
+        // The first request waits for its network constraint; KEEP drops the second.
+        manager.enqueueConditionalContent()
+        manager.enqueueConditionalContent()
+        val waiting = androidx.work.WorkManager.getInstance(context).getWorkInfosByTag(ConditionalContentWorker::class.java.name)
+            .get().count { it.state == androidx.work.WorkInfo.State.ENQUEUED }
+        assertEquals(1, waiting)
     }
 }

@@ -277,17 +277,13 @@ class BeaconManager(context: Context) {
             .setConstraints(constraints)
             .setInputData(inputData)
             .build()
-        workManager.enqueue(request)
         // KEEP ignores this request while unique work of the same name is pending.
-        workManager.enqueueUniqueWork(
+        val operation = workManager.enqueueUniqueWork(
             "jp.valnerio.worker.api.apikey.ConditionalContentWorker",
             ExistingWorkPolicy.KEEP,
             request
         )
-        // observeForever must be called on the main thread, hence the post.
-        Handler(Looper.getMainLooper()).post {
-            workManager.getWorkInfoByIdLiveData(request.id).observeUntilFinished()
-        }
+        workManager.observeOnceEnqueued(operation, request.id) {}
     }
 
     /**
@@ -392,7 +388,6 @@ class BeaconManager(context: Context) {
             .addTag(androidx.activity.z_2.d0)
             .setInputData(inputData)
             .build()
-        workManager.enqueue(request)
         // APPEND runs wildcard queries one after another. Success or failure releases the key; a
         // resolved beacon is then cached, logged and notified, a failed query waits as unqueried.
         workManager.enqueueUniqueWork(
