@@ -351,6 +351,8 @@ class PasspointService : Service() {
                             Log.d("", " failed add network suggestion OpenRoaming")
                         }
 
+                        // A second add (the on switch again) registers the callback anew.
+                        if (::connectivityManager.isInitialized) connectivityManager.unregisterNetworkCallback(networkCallback)
                         connectivityManager =
                             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -388,6 +390,8 @@ class PasspointService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         passpointActionCreator.onDestroy()
+        disposables.clear()
+        if (::connectivityManager.isInitialized) connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

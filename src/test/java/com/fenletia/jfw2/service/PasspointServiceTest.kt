@@ -95,4 +95,21 @@ class PasspointServiceTest {
         val homeSp = wifiManager.networkSuggestions.single().passpointConfig!!.homeSp
         assertEquals(context.getString(R.string.open_roaming_config_fqdn), homeSp.fqdn)
     }
+
+    @Test
+    fun aDestroyedServiceLeavesNoNetworkCallbackBehind() {
+        registeredMemberOnWifi()
+        val service = Robolectric.buildService(PasspointService::class.java,
+            Intent().putExtra("passpoint_switch", "passpoint_switch_on")).create().startCommand(0, 1)
+        val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (connectivity.networkCallbacks.isEmpty()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no network callback was registered")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        service.destroy()
+        assertEquals(emptySet<Any>(), connectivity.networkCallbacks)
+    }
 }
