@@ -123,6 +123,7 @@ class WildcardBeaconWorker(private val context: Context, workerParams: WorkerPar
             beaconDataStore.saveContents(data.contents)
             beaconDataStore.saveUserGroups(data.usergroups)
             beaconDataStore.saveGroups(data.groups)
+            var storeError: Exception? = null
             beaconDataStore.run {
                 dbManager.run {
                     // Holding dbManager's lock keeps this read-then-replace of one row from
@@ -180,6 +181,7 @@ class WildcardBeaconWorker(private val context: Context, workerParams: WorkerPar
                             db.setTransactionSuccessful()
 
                         } catch (e: Exception) {
+                            storeError = e
                         } finally {
                             try {
                                 db?.endTransaction()
@@ -190,7 +192,10 @@ class WildcardBeaconWorker(private val context: Context, workerParams: WorkerPar
                     }
                 }
             }
-            // This is returned whether or not the database write committed.
+            // A write that did not commit fails the query, so the beacon waits as unqueried.
+            if (storeError != null) {
+                return Result.Failure(workDataOf(WildcardBeaconOutputKeys.FAILURE_REASON.key to storeError.toString()))
+            }
             return Result.Success(
                 workDataOf(
                     WildcardBeaconOutputKeys.SUCCESS_BEACON_ID.key to data.beaconId
