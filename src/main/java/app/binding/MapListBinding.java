@@ -99,12 +99,12 @@ public abstract class MapListBinding extends ViewDataBinding {
         return mFlagOne;
     }
 
-    /** Whether the map is shown instead of the list. */
+    /** Whether the map is shown instead of the list (the layout's flag shows the list when set). */
     public void setShowMap(boolean showMap) {
-        setFlagTwo(showMap);
+        setFlagTwo(!showMap);
     }
 
     public boolean getShowMap() {
-        return mFlagTwo;
+        return !mFlagTwo;
     }
 }

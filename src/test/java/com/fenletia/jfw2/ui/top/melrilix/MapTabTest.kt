@@ -197,4 +197,15 @@ class MapTabTest {
         assertEquals(true, fragment.showMapMode)
         assertEquals(AnalyticsEvent.WIFI_SPOT_MAP, app.analytics.events.last())
     }
+
+    @Test
+    fun withLocationGrantedTheToggleShowsTheMapInPlaceOfTheList() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fragment = openMapTab()
+
+        fragment.binding.mapListToggle.performClick()
+        fragment.binding.executePendingBindings()
+        assertEquals(android.view.View.VISIBLE, fragment.binding.mapView.visibility)
+        assertEquals(android.view.View.GONE, fragment.binding.recyclerView.visibility)
+    }
 }
