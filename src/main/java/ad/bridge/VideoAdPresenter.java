@@ -76,7 +76,8 @@ public final class VideoAdPresenter implements AdController {
                     // schedule the periodic progress ticks
                     ProgressTimer progressTimer = (ProgressTimer) timer;
                     // A new Timer is made on each start because a cancelled java.util.Timer cannot
-                    // schedule again.
+                    // schedule again; the one from before a pause is cancelled first.
+                    progressTimer.cancelTimer();
                     progressTimer.timer = new Timer();
                     // A delay of 0 sends the first tick at once. Later ticks follow every
                     // intervalMillis.
@@ -111,7 +112,7 @@ public final class VideoAdPresenter implements AdController {
     public void unmute() {
         AdVideoView view = (AdVideoView) videoView;
         try {
-            view.setVolumePercent(0);
+            view.setVolumePercent(100);
         } catch (Exception e) {
             view.listener.onFailed(AdErrorType.VIDEO, view.settings.adId);
             view.activity.finish();
@@ -122,7 +123,7 @@ public final class VideoAdPresenter implements AdController {
     public void mute() {
         AdVideoView view = (AdVideoView) videoView;
         try {
-            view.setVolumePercent(100);
+            view.setVolumePercent(0);
         } catch (Exception e) {
             view.listener.onFailed(AdErrorType.VIDEO, view.settings.adId);
             view.activity.finish();
