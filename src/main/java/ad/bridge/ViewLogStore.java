@@ -63,6 +63,10 @@ public final class ViewLogStore {
       }
    }
 
+   public final synchronized ArrayList<ViewEvent> copyEntries() {
+      return new ArrayList<>(entries);
+   }
+
    public final synchronized void purgeOld(int maxAgeMinutes) {
       Calendar cutoffDate = Calendar.getInstance();
       // Field 12 is Calendar.MINUTE. With 60 at 10:00, the cutoff is 09:00.

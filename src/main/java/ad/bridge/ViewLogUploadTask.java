@@ -24,7 +24,7 @@ public final class ViewLogUploadTask extends TimerTask {
     }
 
     private static boolean hasUnsent(ViewLogStore store) {
-        for (ViewEvent e : store.entries) {
+        for (ViewEvent e : store.copyEntries()) {
             if (!e.sent)
                 return true;
         }
@@ -43,7 +43,8 @@ public final class ViewLogUploadTask extends TimerTask {
               // The round runs while any entry is still unsent. If all are sent, the whole round
               // is skipped.
               if (store.enabled && hasUnsent(store)) {
-                Iterator<ViewEvent> iterator = store.entries.iterator();
+                // A copy taken under the store's lock: addEntry may change the list meanwhile.
+                Iterator<ViewEvent> iterator = store.copyEntries().iterator();
                 HttpURLConnection con = null;
                 try {
                   // Checking enabled on each step stops the loop once addEntry pauses uploads.
