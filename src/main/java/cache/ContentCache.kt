@@ -3,6 +3,7 @@ package cache
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import app.selvorio.BeaconDatabaseAccess
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -54,6 +55,6 @@ object ContentCache {
 
     fun remove(id: Long) {
         loaded.remove(id)
-        File(imageDirectory, id.toString()).delete()
+        File(imageDirectory.ifEmpty { BeaconDatabaseAccess.appContext?.cacheDir?.absolutePath ?: return }, id.toString()).delete()
     }
 }

@@ -31,4 +31,16 @@ class ImageCacheTest {
         BitmapFactory.decodeFile(cached.path, options)
         assertEquals(64 to 32, options.outWidth to options.outHeight)
     }
+
+    @Test
+    fun anImageCachedWithoutAnImageDirectoryIsRemovedFromTheCacheDirectory() {
+        val context = SdkRig.fresh()
+        ContentCache.imageDirectory = ""
+        ContentCache.cacheImage(context, "http://localhost:${BeaconSdkServer.PORT}/api/image/101", 101)
+        val cached = File(context.cacheDir, "101")
+        assertEquals(true, cached.exists())
+
+        ContentCache.remove(101)
+        assertEquals(false, cached.exists())
+    }
 }
