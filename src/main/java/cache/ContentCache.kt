@@ -55,6 +55,6 @@ object ContentCache {
 
     fun remove(id: Long) {
         loaded.remove(id)
-        File(imageDirectory.ifEmpty { BeaconDatabaseAccess.appContext?.cacheDir?.absolutePath ?: return }, id.toString()).delete()
+        file(BeaconDatabaseAccess.appContext ?: return, id).delete()
     }
 }
